@@ -1,0 +1,26 @@
+package cn.com.cysavo.netmgr.app.ci;
+
+import org.apache.log4j.Logger;
+
+public class HandleRequestThread extends Thread {
+	private Logger logger = Logger.getLogger(getClass());
+
+	private CiModuleMgr ciModuleMgr;
+
+	public HandleRequestThread(CiModuleMgr ciModuleMgr) {
+		this.ciModuleMgr = ciModuleMgr;
+	}
+
+	
+	@Override
+	public void run() {
+		while (true) {
+			logger.debug("In thread the show flag is =======================" + ciModuleMgr.isShowUI());
+			if (!ciModuleMgr.isShowUI()) {
+				logger.debug("Start handle a request!!!!!!!!!!!!!!");
+				RequestBufferItem rb = RequestBuffer.getInstance().remove();
+				ciModuleMgr.initCiMenuGUI(rb);
+			}
+		}
+	}
+}

@@ -1,0 +1,130 @@
+package cn.com.cysavo.netmgr.app.content.agent.content;
+
+import java.beans.PropertyChangeListener;
+
+/**
+ * Holds one tuner input's channel, type, bit rates and per-standard details; every field starts at
+ * -1 or null until set.
+ */
+public class TunerInputInfo {
+
+	private int channel = -1; // Tuner输入通道
+	private int inputType = -1; // Tuner输入类型
+	private int validBitRate = -1; // Tuner实际读取码率
+	private int totalBitRate = -1; // Tuner配置的码率
+
+	private TunerCInputInfo tunerCInfo = null; // DVB-C Tuner输入信息
+	private TunerSInputInfo tunerSInfo = null; // DVB-S Tuner输入信息
+	private TunerTInputInfo tunerTInfo = null; // DVB-T Tuner输入信息
+
+	private TunerS2BaiYiInputInfo tunerS24BaiYiInputInfo = null; // BaiYi DVB-S2 Tuner输入信息
+	private TunerS2SamsungInputInfo tunerS24SamsungInputInfo = null; // 三星DVB-S2 Tuner输入信息
+
+	private PropertyInfo propertyInfo = null;
+
+	public TunerInputInfo() {
+		// Created in both constructors, since every setter that fires a change event dereferences
+		// it.
+		this.propertyInfo = new PropertyInfo();
+	}
+
+	public TunerInputInfo(int channel) {
+		this();
+		this.channel = channel;
+	}
+
+	public void setChannel(int channel) {
+		this.channel = channel;
+	}
+
+	public int getInputType() {
+		return inputType;
+	}
+
+	public void setInputType(int inputType) {
+		this.inputType = inputType;
+	}
+
+	public TunerCInputInfo getTunerCInfo() {
+		return tunerCInfo;
+	}
+
+	public void setTunerCInfo(TunerCInputInfo tunerCInfo) {
+		this.tunerCInfo = tunerCInfo;
+		// The field is assigned first, so the old and new values passed here are the same object.
+		this.propertyInfo.firePropertyChanged(this, "tunerCInfo", (Object) this.tunerCInfo, (Object) tunerCInfo);
+	}
+
+	public TunerSInputInfo getTunerSInfo() {
+		return tunerSInfo;
+	}
+
+	public void setTunerSInfo(TunerSInputInfo tunerSInfo) {
+		this.tunerSInfo = tunerSInfo;
+		this.propertyInfo.firePropertyChanged(this, "tunerSInfo", (Object) this.tunerSInfo, (Object) tunerSInfo);
+	}
+
+	public TunerTInputInfo getTunerTInfo() {
+		return tunerTInfo;
+	}
+
+	public void setTunerTInfo(TunerTInputInfo tunerTInfo) {
+		this.tunerTInfo = tunerTInfo;
+		this.propertyInfo.firePropertyChanged(this, "tunerTInfo", (Object) this.tunerTInfo, (Object) tunerTInfo);
+	}
+
+	public int getChannel() {
+		return channel;
+	}
+
+	public TunerS2SamsungInputInfo getTunerS24SamsungInputInfo() {
+		return tunerS24SamsungInputInfo;
+	}
+
+	public void setTunerS24SamsungInputInfo(TunerS2SamsungInputInfo tunerS24SamsungInputInfo) {
+		this.tunerS24SamsungInputInfo = tunerS24SamsungInputInfo;
+		// Old and new values are the same reference here because the field was already assigned.
+		this.propertyInfo.firePropertyChanged(this, "tunerS24SamsungInputInfo", (Object) this.tunerS24SamsungInputInfo,
+				(Object) tunerS24SamsungInputInfo);
+	}
+
+	public TunerS2BaiYiInputInfo getTunerS24BaiYiInputInfo() {
+		return tunerS24BaiYiInputInfo;
+	}
+
+	public void setTunerS24BaiYiInputInfo(TunerS2BaiYiInputInfo tunerS24BaiYiInputInfo) {
+		this.tunerS24BaiYiInputInfo = tunerS24BaiYiInputInfo;
+		// The event name spells "Baiyi" in lower case, unlike the field and accessor, so listeners
+		// must match this exact string.
+		this.propertyInfo.firePropertyChanged(this, "tunerS24BaiyiInputInfo", (Object) this.tunerS24BaiYiInputInfo,
+				(Object) tunerS24BaiYiInputInfo);
+	}
+
+	public int getValidBitRate() {
+		return validBitRate;
+	}
+
+	public void setValidBitRate(int validBitRate) {
+		this.validBitRate = validBitRate;
+		// Old and new values are equal after the assignment above.
+		this.propertyInfo.firePropertyChanged(this, "tunerInputValidBitRate", (Object) this.validBitRate, (Object) validBitRate);
+	}
+
+	public int getTotalBitRate() {
+		return totalBitRate;
+	}
+
+	public void setTotalBitRate(int totalBitRate) {
+		this.totalBitRate = totalBitRate;
+		// Old and new values are equal after the assignment above.
+		this.propertyInfo.firePropertyChanged(this, "tunerInputTotalBitRate", (Object) this.totalBitRate, (Object) totalBitRate);
+	}
+
+	public void addPropertyChangeListener(PropertyChangeListener l) {
+		this.propertyInfo.addPropertyChangeListener(l);
+	}
+
+	public void removePropertyChangeListener(PropertyChangeListener l) {
+		this.propertyInfo.removePropertyChangeListener(l);
+	}
+}

@@ -1,0 +1,8 @@
+package cn.com.cysavo.netmgr.dist;
+
+/**
+ * Declares no members.
+ */
+public class LocalMgrsManager {
+
+}

@@ -1,0 +1,16 @@
+package cn.com.cysavo.si.demo;
+
+import cn.com.cysavo.si.ui.SiEditPane;
+
+import com.obrinia.tsdump.SIModel;
+import com.obrinia.tsdump.tables.NitAnalysis;
+
+public class SiDemo {
+  public static void main(String[] args) {
+    // Builds a model with an empty NitAnalysis and opens the edit pane on it with null owners.
+    SIModel si = new SIModel(100, (byte)0x02);
+    NitAnalysis nitana = new NitAnalysis(0);
+    si.setNita(nitana);
+    new SiEditPane(null, null, si, 31);
+  }
+}

@@ -1,0 +1,45 @@
+package cn.com.cysavo.netmgr.alarm.model;
+
+/**
+ * Trap中包含的信息
+ * ID:
+ * IP:
+ * 时间:
+ * 生成时间
+ * 描述：
+ * 错误级别
+ * 界别类型
+ * 
+ *
+ */
+
+
+public interface TrapEntityIF {
+	
+	public String getAdvice();
+	
+	public String getIp();
+	
+	public String getChannel();
+	
+	public String getCommunityName();
+	
+	public String getSecurityLevel();
+	
+	public String getTrapDescription();
+	
+	
+	/**
+	 * Trap time as a long, with getTimeStampString as its display text.
+	 */
+	public long getTimeStamp();
+	public String getTimeStampString();
+	
+	public long getSystemTime();
+	
+	public long getId();
+	
+	public String getDeviceName();
+	
+	public String getEventType();
+}

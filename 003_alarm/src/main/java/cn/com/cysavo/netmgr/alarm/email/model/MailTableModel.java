@@ -1,0 +1,119 @@
+package cn.com.cysavo.netmgr.alarm.email.model;
+
+import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
+import cn.com.cysavo.netmgr.home.User;
+
+import javax.swing.JOptionPane;
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Table model backed by a fixed array of up to 100 rows; only the first tableRowIndex rows are
+ * visible to the table.
+ */
+public class MailTableModel  extends DefaultTableModel {
+	private static final long serialVersionUID = 1L;
+	private String [] columnNames={
+			    (PropertySet.getInstance()).getLanProperty("Mail Receptor"),																	
+				(PropertySet.getInstance()).getLanProperty("Mail Addr"),
+				(PropertySet.getInstance()).getLanProperty("Condition")
+				};
+	private Object [][]data=null;
+	private final int MaxTableRow=100;
+	private final int ColNum=3;
+	private int tableRowIndex=0;
+	
+    public MailTableModel()
+    {
+    	// One spare column beyond the three shown; resortTable copies it along with the rest when
+    	// rows shift.
+    	data=new Object[MaxTableRow][ColNum+1];
+    }	
+
+	public String getColumnName(int col) {
+		return columnNames[col].toString();
+	}
+
+	public int getRowCount() {
+		return tableRowIndex;
+	}
+
+	public int getColumnCount() {
+			return ColNum;
+	}
+
+	public Object getValueAt(int row, int col) {
+		return data[row][col];
+	}
+	
+	public boolean isCellEditable(int row, int col)
+	{
+		// Only the last column, the condition, can be edited; name and address stay read-only.
+		if(col<ColNum-1)
+			return false;
+		else
+			return true;
+	}
+		
+	public void setValueAt(Object value, int row, int col) 
+	{
+		data[row][col]=value;
+        fireTableCellUpdated(row, col);
+	}
+	
+	public boolean notAdd(User user)
+	{
+		// Duplicates are found by real name alone, so two users sharing a name cannot both be
+		// added.
+		for(int i=0;i<tableRowIndex;i++)
+			if(data[i][0].equals(user.getRealName()))
+				return false;
+		return true;
+	}
+	
+	/**
+	 * Appends a row at tableRowIndex, or shows a warning dialog when the name is already listed.
+	 */
+	public void addMail(User user)
+	{
+		if(notAdd(user))
+		{	
+			data[tableRowIndex][0]=user.getRealName();
+			data[tableRowIndex][1]=user.getMailAdd();
+			data[tableRowIndex][2]=user.getLevel();
+			tableRowIndex++;
+			fireTableDataChanged();
+		}
+		else
+			JOptionPane.showMessageDialog(null,(PropertySet.getInstance()).getLanProperty("Has the same record"),
+					(PropertySet.getInstance()).getLanProperty("Warning Dialog"),JOptionPane.WARNING_MESSAGE);
+	}
+
+	public void cleanRow(int row)
+	{
+		for(int i=0;i< getColumnCount(); i++)
+			data[row][i]=null;
+		if(tableRowIndex>=1)
+			tableRowIndex--;
+		else
+			tableRowIndex=0;
+	}
+	
+	public void resortTable(int row)
+	{
+		// Shifts every row after the deleted one up by one, then blanks the last used row and
+		// shrinks the count.
+		for(int i=row;i< tableRowIndex-1;i++)
+			for(int j=0;j< getColumnCount()+1;j++)
+				data[i][j]=data[i+1][j];
+		cleanRow(tableRowIndex-1);
+	}
+   
+	public void deleteRow(int row)
+	{
+		this.resortTable(row);
+	}
+	
+	public Object [][] getData(){
+		return data;
+	}
+}

@@ -1,0 +1,169 @@
+package cn.com.cysavo.netmgr.alarm.logging;
+
+import cn.com.cysavo.netmgr.alarm.filters.FilterIF;
+import cn.com.cysavo.netmgr.alarm.logging.reader.LogInput;
+import cn.com.cysavo.netmgr.alarm.logging.reader.WrongDateFormatException;
+import cn.com.cysavo.netmgr.alarm.logging.saver.LogOutput;
+import cn.com.cysavo.netmgr.alarm.logging.saver.UnSolvedEventSaver;
+import cn.com.cysavo.netmgr.alarm.logging.ui.HistoryInfoUI;
+import cn.com.cysavo.netmgr.alarm.model.TrapEntityIF;
+import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
+import cn.com.cysavo.netmgr.local.SnmpManager;
+import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.text.ParseException;
+import java.util.ArrayList;
+
+import javax.swing.WindowConstants;
+
+/**
+ * Lazily created singleton that routes log reads, writes and the history window through one place.
+ */
+public class LogManager implements LogManagerIF
+{
+
+	public static final String log4jFile = SnmpManager.CONTEXT_PATH + "conf/Alarmlog4jconf.cfg";
+	public static final String defaultLogFileName = "AlarmLog";
+	public static final String defaultOperaLogFileName = "OperaLog";
+	
+	public static final String unSolvedLog = SnmpManager.CONTEXT_PATH + "logs/unSolved";
+	public static final String logFileBase = SnmpManager.CONTEXT_PATH + "logs/" + defaultLogFileName;
+	public static final String operalogFileBase = SnmpManager.CONTEXT_PATH + "logs/" + defaultOperaLogFileName;
+	
+	public static final int MAX_BUFFER = 1024;
+
+	public static final String LEVEL_WARN = "WARN";
+	public static final String LEVEL_FATAL = "FATAL";
+	public static final String LEVEL_INFO = "INFO";
+	public static final String LEVEL_ERRO = "ERROR";
+
+	private LogInput logInput = null;
+	private LogOutput logOutput = null;
+	private UnSolvedEventSaver unSolvedSaver = null;
+	private HistoryInfoUI historyInfoUI = null;
+	
+	
+	private static LogManagerIF instance = null;
+
+	/**
+	 * Created on first call without locking, so a single instance is only guaranteed when calls
+	 * come from one thread.
+	 */
+	public static LogManagerIF getInstance()
+	{
+		if (instance == null)
+			instance = new LogManager();
+		return instance;
+	}
+
+	private LogManager()
+	{
+	}
+
+	/**
+	 * Reader, writer and unsolved-event saver are each built on first use and reused after that.
+	 */
+	private LogInput getLogInput()
+	{
+		if (logInput == null)
+		{
+			logInput = new LogInput();
+		}
+		return logInput;
+	}
+
+	private LogOutput getLogOutput()
+	{
+		if (logOutput == null)
+		{
+			logOutput = new LogOutput();
+		}
+		return logOutput;
+	}
+	
+	private UnSolvedEventSaver getUnSolvedEventSaver()
+	{
+		if (unSolvedSaver == null)
+		{
+			unSolvedSaver = new UnSolvedEventSaver();
+		}
+		return unSolvedSaver;
+	}
+	
+	public void release()
+	{
+		
+	}
+
+	public ArrayList<TrapEntityIF> loadLogBetween(String fromDate, String toDate) 
+		throws WrongDateFormatException, ParseException
+	{
+		// Loads the range into the reader's buffer and returns that same buffer, so a later load
+		// or clear replaces what callers hold.
+		getLogInput().loadLogInfo(fromDate, toDate);
+		return getLogInput().getDataBuffer();
+	}
+
+	/**
+	 * Filters whatever the last loadLogBetween left in the buffer; nothing is read from disk here.
+	 */
+	public ArrayList<TrapEntityIF> SelectLogByFilter(FilterIF filter)
+	{
+		ArrayList<TrapEntityIF> rtn = new ArrayList<TrapEntityIF>();
+		ArrayList<TrapEntityIF> logBuffer = getLogInput().getDataBuffer();
+		for (int i = 0; i < logBuffer.size(); i++)
+		{
+			if (filter.accept(logBuffer.get(i)))
+			{
+				rtn.add(logBuffer.get(i));
+			}
+		}
+		return rtn;
+	}
+
+	public void clear()
+	{
+		getLogInput().clear();
+	}
+
+	public void saveUnsolvedTrap(TrapEntityIF[] trapEntities)
+	{
+		// Each trap is saved separately, in array order.
+		for(int i=0; i<trapEntities.length; i++)
+		{
+			getUnSolvedEventSaver().save(trapEntities[i]);
+		}
+	}
+
+	public void saveLogs(TrapEntityIF[] trapEntities)
+	{
+		getLogOutput().save(trapEntities);
+	}
+
+	
+	public void showHistoryInfoGUI()
+	{
+		historyInfoUI=new HistoryInfoUI((PropertySet.getInstance()).getLanProperty("History Info"));
+		// Closing is handled by the listener so the running search is stopped before the window is
+		// disposed.
+		historyInfoUI.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		historyInfoUI.addWindowListener(new WindowAdapter(){
+			public void windowClosing(WindowEvent e) {
+				historyInfoUI.stopSearch();
+				historyInfoUI.dispose();
+			} 
+		});		
+		historyInfoUI.setSize(900, 450);
+		historyInfoUI.setLocationRelativeTo(AgentsMgrUIFrame2.mainFrame);
+		// A new window is built on every call; getHistoryInfoUI returns only the most recent one.
+		historyInfoUI.clear();
+		historyInfoUI.setVisible(true);
+	}
+
+	public HistoryInfoUI getHistoryInfoUI()
+	{
+		return historyInfoUI;
+	}
+}

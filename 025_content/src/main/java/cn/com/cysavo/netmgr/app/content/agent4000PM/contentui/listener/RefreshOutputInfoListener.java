@@ -1,0 +1,34 @@
+package cn.com.cysavo.netmgr.app.content.agent4000PM.contentui.listener;
+
+import cn.com.cysavo.netmgr.app.content.agent4000PM.contentModel.PM4000OutputInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent4000PM.contentui.PM4000OutputInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent4000PM.interfaces.PM4000ContentBeanProducerIF;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Button handler that asks the producer to reload the output info shown on its pane.
+ */
+public class RefreshOutputInfoListener implements ActionListener {
+
+	private Logger logger = Logger.getLogger(getClass());
+	
+	private PM4000OutputInfoPane pane = null;
+	public RefreshOutputInfoListener(PM4000OutputInfoPane pane) {
+		this.pane = pane;
+	}
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		logger.info("refresh 4000PM Output Info");
+		PM4000OutputInfoBean bean = pane.getOutputInfoBean();
+		// Without a bean there is no producer to ask, so the click is ignored.
+		if (bean != null) {
+			PM4000ContentBeanProducerIF producerIF = bean.getProducerIF();
+			producerIF.refreshOutputInfo();
+		}
+	}
+
+}

@@ -1,0 +1,50 @@
+package cn.com.cysavo.netmgr.app.content.agent4100P.interfaces;
+
+import cn.com.cysavo.netmgr.local.content.AgentCntBeanProducerIF;
+
+/**
+ * Pushes pane edits to the agent and reloads pane data from it.
+ */
+public interface P4100ContentBeanProducerIF extends AgentCntBeanProducerIF
+{
+    public void setAutoQueryPeriod(long period);
+    
+    public void getStateBy(int paneIndex);
+    
+    public long getAutoQuery();
+    
+    /**
+     * The sink methods return a status string; SystemInfoHandle treats "success" and "nullError"
+     * as known results.
+     */
+    public String sinkTuner_SInputInfo(String inputRF, String symbolRate, 
+            String polarization, int fec, int lnbType, int tone);
+    public String sinkTuner_CInputInfo(int modulation, String inputRF, String symbolRate);
+    public String sinkTuner_TInputInfo(String inputRF, int bandwidth);
+    /**
+     * Takes the same arguments as the other satellite input sink, plus an input mode and three
+     * program values.
+     */
+    public String sinkTuner_S24BaiYiInputInfo(String inputRF, String symbolRate, 
+            String polarization, int fec, int lnbType, int tone, int inputMode, int prog1, int prog2, int prog3);
+    public String sinkTuner_S24SamsungInputInfo(String inputRF, String symbolRate, 
+            String polarization, int fec, int lnbType, int tone);
+    public void refreshInputInfo(int inputSelectedIndex);
+    
+    public String sinkCiOutInfo(int slot, int[] indexs, int[] ids);
+    public void refreshCiOutInfo();
+    public void getCiProgramInfos(int slotSelectIndex);
+    
+    /**
+     * Arguments are positional and many share type int or String, so swapping two compiles
+     * silently.
+     */
+    public String sinkOutputInfo(int index, int output, int ts, int autoVideo, int videoCodec, int resolution, int videoBPS, 
+                  int audioBPS, String projetctName, String projectId, 
+                  int mepgProgram, int port, int multicastTTL, int outputeque, 
+                  String ip, int vlanMode, String destIp, int pmtPid, 
+                  int cadren, 
+                  String ecmPid, String cadata, String cond);
+    public void refreshOutputInfo();
+    public void getDecoderProgramInfos(int decodeSource);
+}

@@ -1,0 +1,29 @@
+package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel;
+
+/**
+ * Pairs a channel with its input and output ECM PIDs. Every field starts at -1, which stays there
+ * until set.
+ */
+public class EcmPidInfos {
+	private int channel=-1;
+	private int inEcmPid=-1;
+	private int outEcmPid=-1;
+	public int getChannel() {
+		return channel;
+	}
+	public void setChannel(int channel) {
+		this.channel = channel;
+	}
+	public int getInEcmPid() {
+		return inEcmPid;
+	}
+	public void setInEcmPid(int inEcmPid) {
+		this.inEcmPid = inEcmPid;
+	}
+	public int getOutEcmPid() {
+		return outEcmPid;
+	}
+	public void setOutEcmPid(int outEcmPid) {
+		this.outEcmPid = outEcmPid;
+	}
+}

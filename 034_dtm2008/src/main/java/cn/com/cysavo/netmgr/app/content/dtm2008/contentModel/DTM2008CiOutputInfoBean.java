@@ -1,0 +1,25 @@
+package cn.com.cysavo.netmgr.app.content.dtm2008.contentModel;
+
+import cn.com.cysavo.netmgr.app.content.agent.contentModel.PCiOutputInfoBean;
+import cn.com.cysavo.netmgr.app.content.dtm2008.interfaces.DTM2008ContentBeanProducerIF;
+
+/**
+ * CI output bean that keeps the DTM2008 producer it was built with; the no-argument constructor
+ * leaves it null.
+ */
+public class DTM2008CiOutputInfoBean extends PCiOutputInfoBean {
+	private DTM2008ContentBeanProducerIF producerIF = null;
+	
+	public DTM2008CiOutputInfoBean() {	
+	}
+	
+	public DTM2008CiOutputInfoBean(DTM2008ContentBeanProducerIF contentProducer) {
+		producerIF = contentProducer;
+	}
+	
+	public DTM2008ContentBeanProducerIF getProducerIF() {
+		return producerIF;
+	}
+	
+	
+}

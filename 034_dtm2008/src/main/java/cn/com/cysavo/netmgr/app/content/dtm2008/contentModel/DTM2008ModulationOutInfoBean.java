@@ -1,0 +1,25 @@
+package cn.com.cysavo.netmgr.app.content.dtm2008.contentModel;
+
+import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
+import cn.com.cysavo.netmgr.app.content.dtm2008.interfaces.DTM2008ContentBeanProducerIF;
+
+/**
+ * Modulation output bean that keeps its DTM2008 producer; the no-argument constructor leaves it
+ * null.
+ */
+public class DTM2008ModulationOutInfoBean extends ModulationOutputInfoBean {
+
+	private DTM2008ContentBeanProducerIF producerIF = null;
+	
+	public DTM2008ModulationOutInfoBean() {	
+	}
+	
+	public DTM2008ModulationOutInfoBean(DTM2008ContentBeanProducerIF contentProducer) {
+		producerIF = contentProducer;
+	}
+	
+	public DTM2008ContentBeanProducerIF getProducerIF() {
+		return producerIF;
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.obrinia.topology.model.port;
+
+import org.tigris.gef.graph.GraphModel;
+import org.tigris.gef.graph.presentation.NetNode;
+import org.tigris.gef.graph.presentation.NetPort;
+
+/**
+ * 输出端口
+ */
+public class OutputPort extends AbstractPort {
+	private static final long serialVersionUID = 3499015328937348222L;
+	
+	
+	public OutputPort(NetNode parent) {
+		super(parent);
+	}
+	
+	@Override
+	protected Class defaultEdgeClass(NetPort otherPort) {
+		Class edgeClass = null;
+		try {
+			// Same lookup as the input side; both ends must create the same edge type.
+			edgeClass = Class.forName("com.obrinia.topology.model.connect.TranslateStreamEdge");
+		}catch(ClassNotFoundException e) {
+			edgeClass = null;
+		}
+		return edgeClass;
+	}
+	
+	/**
+	 * 指定端口只能与输入端口连接，重写父类的方法canConnectTo()
+	 * @see org.tigris.gef.graph.presentation.NetPort#canConnectTo(org.tigris.gef.graph.GraphModel,
+	 *      java.lang.Object)
+	 */
+	@Override
+	public boolean canConnectTo(GraphModel gm, Object anotherPort) {
+		try {
+			// Connects only to an exact InputPort, not a subclass, and only when both properties
+			// match or either one is 0.
+			if(super.canConnectTo(gm, anotherPort) && (anotherPort.getClass() == Class.forName("com.obrinia.topology.model.port.InputPort")) &&
+					(((AbstractPort)anotherPort).getPort_property() == this.getPort_property() || ((AbstractPort)anotherPort).getPort_property() == 0 ||
+					this.getPort_property() == 0)){
+				return true;
+			}else{
+				return false;
+			}
+		} catch (ClassNotFoundException ignore) {			
+			return false;
+		}
+	}
+}

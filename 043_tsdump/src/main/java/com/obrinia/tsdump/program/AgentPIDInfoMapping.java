@@ -1,0 +1,31 @@
+package com.obrinia.tsdump.program;
+
+/**
+ * -1 in any field means unset.
+ */
+public class AgentPIDInfoMapping {
+
+	private int channel = -1;
+	private int old_pid = -1;
+	private int new_pid = -1;
+
+	public int getChannel() {
+		return channel;
+	}
+	public void setChannel(int channel) {
+		this.channel = channel;
+	}
+	public int getNew_pid() {
+		return new_pid;
+	}
+	public void setNew_pid(int new_pid) {
+		this.new_pid = new_pid;
+	}
+	public int getOld_pid() {
+		return old_pid;
+	}
+	public void setOld_pid(int old_pid) {
+		this.old_pid = old_pid;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.obrinia.tsdump.tables;
+
+public class Cat {
+
+	public Cat() {
+
+	}
+}

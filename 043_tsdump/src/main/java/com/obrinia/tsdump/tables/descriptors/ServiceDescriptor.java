@@ -1,0 +1,149 @@
+package com.obrinia.tsdump.tables.descriptors;
+
+/**
+ * The 3 in every length sum counts service_type plus the two length bytes, e.g. a 4-byte provider
+ * and 6-byte name give 13. No tag is set in the constructor.
+ */
+public class ServiceDescriptor extends Descriptor {
+    private int service_type;
+    private int service_provider_name_length = 0;
+    private String service_provider_name;
+    private String new_service_provider_name;   
+    private int service_name_length = 0;
+    private String new_service_name;
+    private String service_name;
+    
+    public ServiceDescriptor() {
+    	descriptor_length = 3;
+	}
+    
+    //service_type
+    /**
+     *  ETSI en 300 468
+     *  1 - digital television service
+	 * 	2 - digital radio sound service
+	 *  3 - Teletext service
+     */
+    public void setservice_type (int service_type) {
+
+      this.service_type = service_type;
+    }
+
+
+    public int getservice_type () {
+
+      return service_type;
+    }
+    
+    //service_provider_name_length
+
+    public void setservice_provider_name_length (int service_provider_name_length) {
+
+      this.service_provider_name_length = service_provider_name_length;
+    }
+
+
+    public int getservice_provider_name_length () {
+
+      return service_provider_name_length;
+    }
+    
+    //service_provider_name
+
+
+    public void setservice_provider_name (String service_provider_name) {
+
+      this.service_provider_name = service_provider_name;
+    }
+
+
+    public String getservice_provider_name () {
+
+      return service_provider_name;
+    }
+    
+    //service_name_length
+
+    public void setservice_name_length (int service_name_length) {
+
+      this.service_name_length = service_name_length;
+    }
+
+
+    public int getservice_name_length () {
+
+      return service_name_length;
+    }
+    
+    //service_name
+
+
+    public void setservice_name (String service_name) {
+      this.service_name = service_name;
+      this.service_name_length = service_name.getBytes().length;
+      descriptor_length = service_name_length+service_provider_name_length+3;
+    }
+
+
+    public String getservice_name () {
+
+      return service_name;
+    }
+
+    public Object clone() throws CloneNotSupportedException 
+    {
+    	ServiceDescriptor another = null;
+		try 
+		{
+			another = (ServiceDescriptor)super.clone();
+		}
+		catch(CloneNotSupportedException e)
+		{
+			
+		}
+		return another;
+    }
+
+
+	/**
+	 * Null becomes the empty string, giving length 0; both name fields are updated together.
+	 */
+	public void setNew_service_name(String new_service_name) {
+		if(new_service_name == null){
+			new_service_name="";
+		}
+		this.new_service_name = new_service_name;
+		this.service_name = new_service_name;
+		this.service_name_length = new_service_name.getBytes().length;
+		this.descriptor_length = service_name_length+service_provider_name_length+3;
+	}
+
+	/**
+	 * Null becomes the empty string; this updates the length but service_name keeps its old
+	 * length.
+	 */
+	public void setNew_service_provider_name(String new_service_provider_name) {
+		if(new_service_provider_name == null){
+			new_service_provider_name="";
+		}
+		this.new_service_provider_name = new_service_provider_name;
+		this.service_provider_name = new_service_provider_name;
+		this.service_provider_name_length = new_service_provider_name.getBytes().length;
+		this.descriptor_length = service_name_length+service_provider_name_length+3;
+	}
+	
+    /**
+     * Computed fresh from the two lengths, so it can differ from the stored descriptor_length.
+     */
+    public int getdescriptor_length () {
+        return  service_name_length+service_provider_name_length+3;
+      }
+
+	public String getNew_service_name() {
+		return new_service_name;
+	}
+
+	public String getNew_service_provider_name() {
+		return new_service_provider_name;
+	}
+}
