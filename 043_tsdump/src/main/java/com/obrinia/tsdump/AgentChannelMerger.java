@@ -82,7 +82,7 @@ public class AgentChannelMerger {
 				if (foo != null) {
 					pmta = (PmtAnalysis) foo.clone();
 					pmta.setNew_program_number(b.getNew_programNumber());
-					pmta.setversion_number(b.getNewPmtVersionNumber());
+					pmta.setVersion_number(b.getNewPmtVersionNumber());
 					pmta.setNew_pcr_pid(b.getNew_pcr_pid());
 					if (b.getElementaryPids() != null)
 						pmta.setNewElementaryPid(b.getElementaryPids());
@@ -122,7 +122,7 @@ public class AgentChannelMerger {
 		// The SDT table is rebuilt on a clone carrying the output stream id. The emptied clone
 		// replaces siOut's table only at the end of this method.
 		SdtAnalysis sdta2 = (SdtAnalysis) sdta.clone();
-		sdta2.settransport_stream_id(tsId);
+		sdta2.setTransport_stream_id(tsId);
 		sdta2.clearSdts(); // 清空
 
 		b = null;
@@ -138,7 +138,7 @@ public class AgentChannelMerger {
 				if (foo2 != null) {
 					sdt = (Sdt) foo2.clone();
 					sdt.setNew_service_id(b.getNew_programNumber());
-					Descriptor[] serviceDes = sdt.getdescriptor();
+					Descriptor[] serviceDes = sdt.getDescriptor();
 					if(serviceDes != null) {
 						// Each descriptor is cloned so that renaming the service below does not
 						// change the descriptors of the source SDT. A descriptor whose clone fails
@@ -151,14 +151,14 @@ public class AgentChannelMerger {
 								e.printStackTrace();
 							}
 						}
-						sdt.setdescriptor(tempDes);
+						sdt.setDescriptor(tempDes);
 						serviceDes = tempDes;
 					}
 					
 					for(int j = 0; j < serviceDes.length; j++) {
 						if(serviceDes[j] instanceof ServiceDescriptor) {
 							ServiceDescriptor sd = (ServiceDescriptor)serviceDes[j];
-							sd.setservice_type(b.getService_type());
+							sd.setService_type(b.getService_type());
 							sd.setNew_service_name(b.getService_name());
 							sd.setNew_service_provider_name(b.getService_provider_name());
 						}
@@ -166,12 +166,12 @@ public class AgentChannelMerger {
 				} else {
 					// 原始流中没有该服务，新建默认条目
 					sdt = new Sdt();
-					sdt.setservice_id(b.getOld_programNumber());
+					sdt.setService_id(b.getOld_programNumber());
 					sdt.setNew_service_id(b.getNew_programNumber());
 
 					// A service with no source entry gets running status 4 and a single service
 					// descriptor with tag 0x48.
-					sdt.setrunning_status(4);
+					sdt.setRunning_status(4);
 					// 关于sdt属性的修改
 					ServiceDescriptor serviceDescriptors[] = new ServiceDescriptor[1];
 					for (int index = 0; index < serviceDescriptors.length; index++) {
@@ -179,19 +179,19 @@ public class AgentChannelMerger {
 						descriptor.setDescriptor_tag(0x48);
 						// In this branch the service type is fixed at 1, while the branch for
 						// other channels takes it from the program bean.
-						descriptor.setservice_type(1);
+						descriptor.setService_type(1);
 						descriptor.setNew_service_name(b.getService_name());
 						descriptor.setNew_service_provider_name(b
 								.getService_provider_name());
 						serviceDescriptors[index] = descriptor;
 					}
 
-					sdt.setdescriptor(serviceDescriptors);
+					sdt.setDescriptor(serviceDescriptors);
 					// The loop length is taken from the only descriptor, which is valid while the
 					// array holds exactly one element.
-					sdt.setdescriptor_loop_length(serviceDescriptors[0]
+					sdt.setDescriptor_loop_length(serviceDescriptors[0]
 							.getdescriptor_length());
-					sdt.setdescriptor_scalar(serviceDescriptors.length);
+					sdt.setDescriptor_scalar(serviceDescriptors.length);
 				}
 
 				sdta2.addSdt(sdt);
@@ -201,26 +201,26 @@ public class AgentChannelMerger {
 				// Programs from other channels, and new programs, get a fresh default entry here.
 				// Their SDT data is filled in by generateSDTa when the matching channel is merged.
 				sdt = new Sdt();
-				sdt.setservice_id(b.getOld_programNumber());
+				sdt.setService_id(b.getOld_programNumber());
 				sdt.setNew_service_id(b.getNew_programNumber());
 
-				sdt.setrunning_status(4);
+				sdt.setRunning_status(4);
 				// 关于sdt属性的修改
 				ServiceDescriptor serviceDescriptors[] = new ServiceDescriptor[1];
 				for (int index = 0; index < serviceDescriptors.length; index++) {
 					ServiceDescriptor descriptor = new ServiceDescriptor();
 					descriptor.setDescriptor_tag(0x48);
-					descriptor.setservice_type(b.getService_type());
+					descriptor.setService_type(b.getService_type());
 					descriptor.setNew_service_name(b.getService_name());
 					descriptor.setNew_service_provider_name(b
 							.getService_provider_name());
 					serviceDescriptors[index] = descriptor;
 				}
 
-				sdt.setdescriptor(serviceDescriptors);
-				sdt.setdescriptor_loop_length(serviceDescriptors[0]
+				sdt.setDescriptor(serviceDescriptors);
+				sdt.setDescriptor_loop_length(serviceDescriptors[0]
 						.getdescriptor_length());
-				sdt.setdescriptor_scalar(serviceDescriptors.length);
+				sdt.setDescriptor_scalar(serviceDescriptors.length);
 
 				sdta2.addSdt(sdt);
 			}
@@ -237,7 +237,7 @@ public class AgentChannelMerger {
 		PatAnalysis pata = siOut.getPata();
 		// PAT entries are cleared and the stream id set, so each merge call only appends entries
 		// for the programs in the list.
-		pata.settransport_stream_id(tsId);
+		pata.setTransport_stream_id(tsId);
 		pata.clearPats();
 	}
 
@@ -303,7 +303,7 @@ public class AgentChannelMerger {
 					pmta = (PmtAnalysis) foo.clone();
 
 					pmta.setNew_program_number(b.getNew_programNumber());
-					pmta.setversion_number(b.getNewPmtVersionNumber());
+					pmta.setVersion_number(b.getNewPmtVersionNumber());
 					pmta.setNew_pcr_pid(b.getNew_pcr_pid());
 					if (b.getElementaryPids() != null) {
 						pmta.setNewElementaryPid(b.getElementaryPids());
@@ -362,7 +362,7 @@ public class AgentChannelMerger {
 				if (foo != null) {
 					foo = (Sdt) foo.clone();
 					foo.setNew_service_id(b.getNew_programNumber());
-					Descriptor[] serviceDes = foo.getdescriptor();
+					Descriptor[] serviceDes = foo.getDescriptor();
 					if(serviceDes != null) {
 						Descriptor[] tempDes = new Descriptor[serviceDes.length];
 						for(int m = 0; m < serviceDes.length; m++) {
@@ -372,14 +372,14 @@ public class AgentChannelMerger {
 								e.printStackTrace();
 							}
 						}
-						foo.setdescriptor(tempDes);
+						foo.setDescriptor(tempDes);
 						serviceDes = tempDes;
 					}
 					
 					for(int j = 0; j < serviceDes.length; j++) {
 						if(serviceDes[j] instanceof ServiceDescriptor) {
 							ServiceDescriptor sd = (ServiceDescriptor)serviceDes[j];
-							sd.setservice_type(b.getService_type());
+							sd.setService_type(b.getService_type());
 							sd.setNew_service_name(b.getService_name());
 							sd.setNew_service_provider_name(b.getService_provider_name());
 						}
@@ -387,25 +387,25 @@ public class AgentChannelMerger {
 				} else {
 					// 原始流中没有该服务，新建默认条目
 					foo = new Sdt();
-					foo.setservice_id(b.getOld_programNumber());
+					foo.setService_id(b.getOld_programNumber());
 					foo.setNew_service_id(b.getNew_programNumber());
 
-					foo.setrunning_status(4);
+					foo.setRunning_status(4);
 					ServiceDescriptor serviceDescriptors[] = new ServiceDescriptor[1];
 					for (int index = 0; index < serviceDescriptors.length; index++) {
 						ServiceDescriptor descriptor = new ServiceDescriptor();
 						descriptor.setDescriptor_tag(0x48);
-						descriptor.setservice_type(1);
+						descriptor.setService_type(1);
 						descriptor.setNew_service_name(b.getService_name());
 						descriptor.setNew_service_provider_name(b
 								.getService_provider_name());
 						serviceDescriptors[index] = descriptor;
 					}
-					foo.setdescriptor(serviceDescriptors);
+					foo.setDescriptor(serviceDescriptors);
 					foo
-							.setdescriptor_loop_length(serviceDescriptors[0]
+							.setDescriptor_loop_length(serviceDescriptors[0]
 									.getdescriptor_length());
-					foo.setdescriptor_scalar(serviceDescriptors.length);
+					foo.setDescriptor_scalar(serviceDescriptors.length);
 				}
 
 				sdta.addSdt(foo);
@@ -444,7 +444,7 @@ public class AgentChannelMerger {
 		if (temp != 0) {
 			// Descriptors are appended only when at least one program on this channel had EMM
 			// PIDs.
-			cata.addDescriptor(cata2.getdescriptor());
+			cata.addDescriptor(cata2.getDescriptor());
 		}
 	}
 

@@ -313,9 +313,9 @@ public class AgentChannelModel {
 		}
 		// When the program list is unchanged, a new transport stream id is written into both PAT
 		// and SDT so they stay in step; a mismatch in either one rewrites both.
-		if (tsId != siOut.getPata().gettransport_stream_id() || tsId != siOut.getSdta().gettransport_stream_id()) {
-			siOut.getPata().settransport_stream_id(tsId);
-			siOut.getSdta().settransport_stream_id(tsId);
+		if (tsId != siOut.getPata().getTransport_stream_id() || tsId != siOut.getSdta().getTransport_stream_id()) {
+			siOut.getPata().setTransport_stream_id(tsId);
+			siOut.getSdta().setTransport_stream_id(tsId);
 		}
 		updateProgramInfoInSiOut(outProgramInfos, siOut, filterPns, 3);
 		return siOut;
@@ -327,6 +327,20 @@ public class AgentChannelModel {
 	 */
 	public void handlePMTTablesInSiOut(int outChannel, ProgramListBean outProgramInfo, int tsId) {
 		updateOutProgramInfos(outProgramInfo);
+		SIModel siOut = getSiOut(String.valueOf(outChannel));
+		PmtAnalysis[] outPmtTables = siOut.getAllPmts();
+		if(outPmtTables != null && outPmtTables.length != 0) {} else {
+			generateNewSiOut(outChannel, siOut, tsId);
+		}
+	}
+	
+	/**
+	 * The same for a whole list of updated programs.
+	 */
+	public void handlePMTTablesInSiOut(int outChannel, Vector<ProgramListBean> outProgramInfos, int tsId) {
+		for (ProgramListBean outProgramInfo : outProgramInfos) {
+			updateOutProgramInfos(outProgramInfo);
+		}
 		SIModel siOut = getSiOut(String.valueOf(outChannel));
 		PmtAnalysis[] outPmtTables = siOut.getAllPmts();
 		if(outPmtTables != null && outPmtTables.length != 0) {} else {
@@ -471,14 +485,14 @@ public class AgentChannelModel {
 						continue;
 					}
 					siOut.updateProgramInfoInSiOut(programInfo, pnInfo, type);
-					if (siOut.getSdta().getsdts() == null || siOut.getSdta().getsdts().length != outProgramInfos.size()) {
+					if (siOut.getSdta().getSdts() == null || siOut.getSdta().getSdts().length != outProgramInfos.size()) {
 						SIModel siIn = siINs.get(String.valueOf(channel));
 						Sdt temp_sdt = siIn.getSdta().getSdt(oldPn);
 						if(temp_sdt != null) {
 							// The input SDT is cloned so renaming its service descriptors does not
 							// alter the input model.
 							Sdt temp_sdt_clone = (Sdt)temp_sdt.clone();
-							Descriptor[] deses = temp_sdt_clone.getdescriptor();
+							Descriptor[] deses = temp_sdt_clone.getDescriptor();
 							if ( deses != null) {
 								ServiceDescriptor serviceDes;
 								for (Descriptor des : deses) {
@@ -486,7 +500,7 @@ public class AgentChannelModel {
 										serviceDes = (ServiceDescriptor) des;
 										serviceDes.setNew_service_name(programInfo.getService_name());
 										serviceDes.setNew_service_provider_name(programInfo.getService_provider_name());
-										serviceDes.setservice_type(programInfo.getService_type());
+										serviceDes.setService_type(programInfo.getService_type());
 									}
 								}
 							}
@@ -525,9 +539,9 @@ public class AgentChannelModel {
 		}
 		PmtAnalysis[] outPmtTables = siOut.getAllPmts();
 		if(outPmtTables != null && outPmtTables.length != 0) {
-			if (tsId != siOut.getPata().gettransport_stream_id() || tsId != siOut.getSdta().gettransport_stream_id()) {
-				siOut.getPata().settransport_stream_id(tsId);
-				siOut.getSdta().settransport_stream_id(tsId);
+			if (tsId != siOut.getPata().getTransport_stream_id() || tsId != siOut.getSdta().getTransport_stream_id()) {
+				siOut.getPata().setTransport_stream_id(tsId);
+				siOut.getSdta().setTransport_stream_id(tsId);
 			}
 			updateProgramInfoInSiOut(outProgramInfos, siOut, filterPns, 3);
 			return siOut;

@@ -23,6 +23,7 @@ import com.obrinia.tsdump.tools.Translate;
 import com.obrinia.tsdump.tools.TsCRC;
 
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Vector;
@@ -482,7 +483,7 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 		PatAnalysis pat = si.getPata();
 		if(pat == null) return;
 
-		Pat [] pats = pat.getpats();
+		Pat [] pats = pat.getPats();
 		// channel
 		// 低 16 位为 TS ID，第 16 位为 0 表示 Mux in，为 1 表示 mux out
 		int flag = (channel & 0x10000) >> 16;
@@ -803,6 +804,17 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 
 	public void fillMappingInfoInSiOut( int outChannel, Vector<ProgramListBean> outProgramInfos ){
 		channelModel.fillMappingInfoInSiOut(outChannel, outProgramInfos );
+	}
+
+	/**
+	 * fillMappingInfoInSiOut under the name the 001/005/010 device code calls.
+	 */
+	public void fillOldValue4SiOut( int outChannel, Vector<ProgramListBean> outProgramInfos ){
+		fillMappingInfoInSiOut(outChannel, outProgramInfos);
+	}
+
+	public HashMap<String, SIModel> getSiIns() {
+		return channelModel.getSiIns();
 	}
 
 	private Section4Bouquet isExistBat( int number, Hashtable<String, Section4Bouquet> sections ) {

@@ -171,9 +171,9 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 		byte[] Nullbyte = null;
 		logger.info("set section null！");
 		netStack.setSetStatus(1);
-		netStack.setbytes(1,Nullbyte);
+		netStack.setBytes(1,Nullbyte);
 		netStack.setSetStatus(4);
-		netStack.setbytes(4,Nullbyte);
+		netStack.setBytes(4,Nullbyte);
 		netStack.filterSenderSetNull(8);
 		return 1;
 	}
@@ -209,6 +209,10 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 		agentChannelModel.handlePMTTablesInSiOut(outChannel, outProgramInfo, tsId);
 	}
 	
+	protected void handlePMTTablesInSiOut(int outChannel, Vector<ProgramListBean> outProgramInfos, int tsId){
+		agentChannelModel.handlePMTTablesInSiOut(outChannel, outProgramInfos, tsId);
+	}
+	
 	protected SIModel generateSiOUT(Vector<ProgramListBean> outProgramInfos,int tsId, Vector<AgentPNInfoMapping> filterPns){
 		return agentChannelModel.generateSiOUT(outProgramInfos, tsId, filterPns);		
 	}
@@ -242,9 +246,9 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 		//去除Pmt中PID为8191（空包）的基本流
 		pmtana.neatenInProgramInfoDescriptors();
 		pmtana.neatenInESInfoDescriptors();
-		int sectionLength=pmtana.getsection_length();
+		int sectionLength=pmtana.getSection_length();
 		int nullCount=0;
-		Pmt[] pmts=pmtana.getpmts();
+		Pmt[] pmts=pmtana.getPmts();
 		for(int i=0;i<pmts.length;i++){
 			if(pmts[i].getNew_elementary_PID()==8191){
 				nullCount++;
@@ -264,11 +268,11 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 				pmtsTemp[j++]=pmts[i];
 			}
 		}
-		pmtana.setpmts(pmtsTemp);
-		pmtana.setsection_length(sectionLength);
+		pmtana.setPmts(pmtsTemp);
+		pmtana.setSection_length(sectionLength);
 		// The scalar must match the array length, since other code reads the count separately from
 		// the array.
-		pmtana.setpmts_scalar(pmtsTemp.length);
+		pmtana.setPmts_scalar(pmtsTemp.length);
 		return 1;
 	}
 	
@@ -280,7 +284,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 		pmt_pids.clear();
 		PatAnalysis outPat=agentChannelModel.getSiOut().getPata();
 		int programCount = outPat.getpats_scalar();
-		Pat[] pat = outPat.getpats();
+		Pat[] pat = outPat.getPats();
 		// Starts at 1 because entry 0 is not taken as a program here; a PAT with one or no entries
 		// leaves pmt_pids empty.
 		for(int i=1;i<programCount;i++){
@@ -295,7 +299,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 		byte[] section = Encoder.EncodePat(outPat);
 		logger.info("transport PAT");
 		netStack.setSetStatus(1);
-		return netStack.setbytes(1,section);
+		return netStack.setBytes(1,section);
 	}
 	
 	/**
@@ -306,7 +310,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 		pmt_pids.clear();
 		PatAnalysis outPat=agentChannelModel.getSiOut(String.valueOf(outChannel)).getPata();
 		int programCount = outPat.getpats_scalar();
-		Pat[] pat = outPat.getpats();
+		Pat[] pat = outPat.getPats();
 		for(int i=1;i<programCount;i++){
 			int pn=pat[i].getNew_program_number();
 			logger.info("new Pn  = "+pn);
@@ -323,7 +327,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 	
 	protected int transportPAT(int outChannel, byte[] section){
 		netStack.setSectionChannel(outChannel, 1);
-		return netStack.setbytes(1,section);
+		return netStack.setBytes(1,section);
 	}
 	
 	/**
@@ -395,7 +399,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 		byte[] section = Encoder.EncodeCat(agentChannelModel.getSiOut().getCata());
 		logger.info("transport CAT");
 		netStack.setSetStatus(3);
-		return netStack.setbytes(3,section);
+		return netStack.setBytes(3,section);
 	}
 	
 	protected int transportCAT(int outChannel){
@@ -412,12 +416,12 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 	
 	protected int transportCAT(int outChannel, byte[] section){
 		netStack.setSectionChannel(outChannel, 3);
-		return netStack.setbytes(3,section);
+		return netStack.setBytes(3,section);
 	}
 	
 	protected int transportCAT(byte[] section){
 		logger.info("transport CAT");
-		return netStack.setbytes(3,section);
+		return netStack.setBytes(3,section);
 	}
 
 	/**
@@ -432,7 +436,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 			if(i==0){
 				netStack.setSetStatus(4);
 			}
-			netStack.setbytes(4,section);
+			netStack.setBytes(4,section);
 		}
 		//二级复用BAT
 		if(isInsertBAT){
@@ -445,7 +449,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 						logger.info("transport BAT");
 						BouquetSection section = e.nextElement();
 						byte[] bytes = Encoder.encodeBouquetSection(section);
-						netStack.setbytes(9,bytes);		
+						netStack.setBytes(9,bytes);		
 					}
 				}
 			}
@@ -468,7 +472,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 			if(i==0){
 				netStack.setSectionChannel(outChannel, 4);
 			}
-			netStack.setbytes(4,section);
+			netStack.setBytes(4,section);
 		}
 		// Two passes: the first sums the lengths so the buffer is allocated once, the second
 		// copies; two sections of 100 and 40 bytes give a 140 byte buffer with the second at
@@ -495,7 +499,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 						logger.info("transport BAT");
 						BouquetSection bs = e.nextElement();
 						byte[] bytes = Encoder.encodeBouquetSection(bs);
-						netStack.setbytes(9,bytes);
+						netStack.setBytes(9,bytes);
 					}
 				}
 			}
@@ -505,12 +509,12 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 	
 	protected int transportSDT(int outChannel, byte[] section){
 		netStack.setSectionChannel(outChannel, 4);
-		return netStack.setbytes(4,section);
+		return netStack.setBytes(4,section);
 	}
 	
 	protected int transportSDT(byte[] section){
 		logger.info("transport SDT");
-		return netStack.setbytes(4,section);
+		return netStack.setBytes(4,section);
 	}
 	
 	/**
@@ -528,14 +532,14 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 				netStack.setSetStatus(5);
 			}
 			logger.info("transport NIT=_"+i+"--"+  "section_Length = " + nitas[i].getSection_length());  
-			netStack.setbytes(5,section);
+			netStack.setBytes(5,section);
 		}
 		return 1;
 	}
 	
 	protected int transportNullNIT(){
 		netStack.setSetStatus(5);
-		netStack.setbytes(5, null);
+		netStack.setBytes(5, null);
 		return 1;
 	}
 	
@@ -561,7 +565,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 			if(i==0){
 				netStack.setSectionChannel(outChannel, 5);
 			}
-			netStack.setbytes(5,section);
+			netStack.setBytes(5,section);
 		}
 		return 1;
 	}
@@ -578,31 +582,31 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 			if(i == 0){
 				netStack.setSectionChannel(outChannel, 8);
 			}
-			netStack.setbytes(8,section);
+			netStack.setBytes(8,section);
 		}
 		return 1;
 	}
 	
 	protected int transportNIT(byte[] section){
 		logger.info("transport NIT");
-		return netStack.setbytes(5,section);
+		return netStack.setBytes(5,section);
 	}
 	
 	protected int transportNITOther(byte[] section){
 		logger.info("transport NITOther");
-		return netStack.setbytes(8,section);
+		return netStack.setBytes(8,section);
 	}
 	
 	protected int transportNIT(int outChannel, byte[] section){
 		logger.info("transport NIT");
 		netStack.setSectionChannel(outChannel, 5);
-		return netStack.setbytes(5,section);
+		return netStack.setBytes(5,section);
 	}
 	
 	protected int transportNITOther(int outChannel, byte[] section){
 		logger.info("transport NITOther");
 		netStack.setSectionChannel(outChannel, 8);
-		return netStack.setbytes(8,section);
+		return netStack.setBytes(8,section);
 	}
 	
 	public void save2File(byte[] section, String fn){

@@ -284,7 +284,7 @@ public class SIModel{
 
         // update sdts
         Sdt sdt = new Sdt();
-        sdt.setservice_id(pids.getOld_programNumber());
+        sdt.setService_id(pids.getOld_programNumber());
         sdt.setNew_service_id(pids.getNew_programNumber());
 
         this.getSdta().addSdt(sdt);
@@ -380,7 +380,7 @@ public class SIModel{
                 }
         		int newPn2 = programInfo.getNew_programNumber();
     			if(newPn1 == newPn2){
-    				pmta.fillMappingInfo(programInfo);
+    				pmta.fillOldValue4PmtTable(programInfo);
     				break;
     			}
         	}

@@ -444,7 +444,7 @@ public class TSdumpStack {
 	 * 			其他节目表
 	 * @param2 byte[] section 节目表数据
 	 * */
-	public int setbytes(int sectionType, byte[] section) {
+	public int setBytes(int sectionType, byte[] section) {
 
 		this.setTargetSet();
 
@@ -696,7 +696,7 @@ public class TSdumpStack {
 				channelVariable = new Integer32(channel);
 
 				for (int i = 0; i < pnMapping.size(); i++) {
-					if (pnMapping.get(i).getchannel()== channel) {
+					if (pnMapping.get(i).getChannel()== channel) {
 						count++;
 
 					}
@@ -716,14 +716,14 @@ public class TSdumpStack {
 
 					count = 0;// reset the count
 					for (int i = 0; i < pnMapping.size(); i++) {
-						if (pnMapping.get(i).getchannel() == channel) {
+						if (pnMapping.get(i).getChannel() == channel) {
 
 							// Program numbers go out low byte first. 0x1234 becomes 34 12. Only
 							// bits 0 to 15 survive the byte casts.
 							temp1[2 * count + 1] = (byte) (pnMapping.get(i)
-									.getold_num() / 256);
+									.getOld_num() / 256);
 							temp1[2 * count] = (byte) (pnMapping.get(i)
-									.getold_num() & 0x00ff);
+									.getOld_num() & 0x00ff);
 							count++;
 						}
 					}
@@ -1099,11 +1099,11 @@ public class TSdumpStack {
 				// to packet the old and new program number in filter
 				for (int i = 0; i < old_pn.length; i++) {
 					FilterInfoMapping temp = new FilterInfoMapping();
-					temp.setchannel(channel);
-					temp.setold_num(old_pn[i]);
+					temp.setChannel(channel);
+					temp.setOld_num(old_pn[i]);
 					// new_pn is indexed by the position in old_pn, so both agent lists are
 					// expected to have the same number of entries.
-					temp.setnew_num(new_pn[i]);
+					temp.setNew_num(new_pn[i]);
 
 					this.pnFilter.add(temp);
 				}
@@ -1125,9 +1125,9 @@ public class TSdumpStack {
 				// to packet the old and new pid in filter
 				for (int i = 0; i < old_pid.length; i++) {
 					FilterInfoMapping temp = new FilterInfoMapping();
-					temp.setchannel(channel);
-					temp.setold_num(old_pid[i]);
-					temp.setnew_num(new_pid[i]);
+					temp.setChannel(channel);
+					temp.setOld_num(old_pid[i]);
+					temp.setNew_num(new_pid[i]);
 					this.pidFilter.add(temp);
 				}
 			}
@@ -1186,9 +1186,9 @@ public class TSdumpStack {
 				// to packet the old and new program number in filter
 				for (int i = 0; i < old_pn.length; i++) {
 					FilterInfoMapping temp = new FilterInfoMapping();
-					temp.setchannel(channel);
-					temp.setold_num(old_pn[i]);
-					temp.setnew_num(new_pn[i]);
+					temp.setChannel(channel);
+					temp.setOld_num(old_pn[i]);
+					temp.setNew_num(new_pn[i]);
 					this.pnFilter.add(temp);
 					
 					// Keyed by the old program number. A repeated number anywhere in any channel
@@ -1213,9 +1213,9 @@ public class TSdumpStack {
 				// to packet the old and new pid in filter
 				for (int i = 0; i < old_pid.length; i++) {
 					FilterInfoMapping temp = new FilterInfoMapping();
-					temp.setchannel(channel);
-					temp.setold_num(old_pid[i]);
-					temp.setnew_num(new_pid[i]);
+					temp.setChannel(channel);
+					temp.setOld_num(old_pid[i]);
+					temp.setNew_num(new_pid[i]);
 					this.pidFilter.add(temp);
 				}
 			}
@@ -1254,7 +1254,7 @@ public class TSdumpStack {
 				channelVariable = new Integer32(channel);
 
 				for (int i = 0; i < pidMapping.size(); i++) {
-					if (pidMapping.get(i).getchannel() == channel)
+					if (pidMapping.get(i).getChannel() == channel)
 						count++;
 				}
 
@@ -1273,28 +1273,28 @@ public class TSdumpStack {
 
 					logger.info(" size = " + pidMapping.size());
 
-					if (pidMapping.get(i).getchannel() == channel) {
+					if (pidMapping.get(i).getChannel() == channel) {
 
-						logger.debug("!!!!!!!!!!!!pidMapping.get(i).getchannel()"
-								+ pidMapping.get(i).getchannel());
+						logger.debug("!!!!!!!!!!!!pidMapping.get(i).getChannel()"
+								+ pidMapping.get(i).getChannel());
 
-						logger.debug("!!!!!!!!!!!!pidMapping.get(i).getold_num()"
-								+ pidMapping.get(i).getold_num());
+						logger.debug("!!!!!!!!!!!!pidMapping.get(i).getOld_num()"
+								+ pidMapping.get(i).getOld_num());
 
-						logger.debug("!!!!!!!!!!!!pidMapping.get(i).getnew_num()"
-								+ pidMapping.get(i).getnew_num());
+						logger.debug("!!!!!!!!!!!!pidMapping.get(i).getNew_num()"
+								+ pidMapping.get(i).getNew_num());
 
 						logger.debug("***********************************************************");
 
 						temp1[2 * count + 1] = (byte) (pidMapping.get(i)
-								.getold_num() / 256);
+								.getOld_num() / 256);
 						temp1[2 * count] = (byte) (pidMapping.get(i)
-								.getold_num() & 0x00ff);
+								.getOld_num() & 0x00ff);
 
 						temp2[2 * count + 1] = (byte) (pidMapping.get(i)
-								.getnew_num() / 256);
+								.getNew_num() / 256);
 						temp2[2 * count] = (byte) (pidMapping.get(i)
-								.getnew_num() & 0x00ff);
+								.getNew_num() & 0x00ff);
 						count++;
 					}
 				}
@@ -1304,7 +1304,7 @@ public class TSdumpStack {
 				// add the pn Filter
 				count = 0;
 				for (int i = 0; i < pnMapping.size(); i++) {
-					if (pnMapping.get(i).getchannel() == channel)
+					if (pnMapping.get(i).getChannel() == channel)
 						count++;
 				}
 
@@ -1320,17 +1320,17 @@ public class TSdumpStack {
 
 					count = 0;// reset the count
 					for (int i = 0; i < pnMapping.size(); i++) {
-						if (pnMapping.get(i).getchannel() == channel) {
+						if (pnMapping.get(i).getChannel() == channel) {
 
 							temp1[2 * count + 1] = (byte) (pnMapping.get(i)
-									.getold_num() / 256);
+									.getOld_num() / 256);
 							temp1[2 * count] = (byte) (pnMapping.get(i)
-									.getold_num() & 0x00ff);
+									.getOld_num() & 0x00ff);
 
 							temp2[2 * count + 1] = (byte) (pnMapping.get(i)
-									.getnew_num() / 256);
+									.getNew_num() / 256);
 							temp2[2 * count] = (byte) (pnMapping.get(i)
-									.getnew_num() & 0x00ff);
+									.getNew_num() & 0x00ff);
 							count++;
 						}
 					}
@@ -1775,5 +1775,10 @@ public class TSdumpStack {
 
 	public void setStillList(Map stillList) {
 		StillList = stillList;
+	}
+
+	// The same accessors under the lowercase names the 012-035 device packages call.
+	public int setbytes(int sectionType, byte[] section) {
+		return setBytes(sectionType, section);
 	}
 }

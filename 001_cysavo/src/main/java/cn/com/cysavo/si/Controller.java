@@ -5,6 +5,7 @@ import cn.com.cysavo.si.ui.SiEditPane;
 import com.obrinia.tsdump.SIModel;
 import com.obrinia.tsdump.program.MuxOutInfo;
 import com.obrinia.tsdump.tables.BatList;
+import com.obrinia.tsdump.tables.BouquetSection;
 import com.obrinia.tsdump.tables.Nit;
 import com.obrinia.tsdump.tables.NitAnalysis;
 import com.obrinia.tsdump.tables.PatAnalysis;
@@ -286,6 +287,65 @@ public class Controller {
 			/**其他节点添加到最前面*/
 			treeModel.insertNodeInto((MutableTreeNode) node,(MutableTreeNode) parent,0);
 		}
+	}
+	
+	/**
+	 * 向BAT中添加一个bouquet节点，添加到最后
+	 * @param bouquetNode
+	 * @return 输出中已有相同bouquet ID时不添加，返回0；添加后返回1
+	 */
+	public int addNodeBat(DefaultMutableTreeNode bouquetNode){
+		MutableTreeNode batNode = (MutableTreeNode) getTableLevelNode(getTableIndex(Controller.BAT));
+		int bouquetId = ((BouquetSection) bouquetNode.getUserObject()).getBouquetId();
+		if(findBouquetNode(batNode, bouquetId) != null){
+			return 0;
+		}
+		treeModel.insertNodeInto(bouquetNode, batNode, batNode.getChildCount());
+		return 1;
+	}
+	
+	/**
+	 * 将TS(BatList)节点添加到输出BAT中bouquet ID与bouquetNode相同的bouquet的最后；
+	 * 输出中没有这个bouquet时，先添加一个带有bouquetNode的描述子的bouquet节点
+	 * @param bouquetNode
+	 * @param tsNode
+	 * @return 该bouquet中已有相同transport_stream_id和original_network_id的TS时不添加，返回1；添加后返回0
+	 */
+	public int addNodeBat(DefaultMutableTreeNode bouquetNode, TreeNode tsNode){
+		MutableTreeNode batNode = (MutableTreeNode) getTableLevelNode(getTableIndex(Controller.BAT));
+		int bouquetId = ((BouquetSection) bouquetNode.getUserObject()).getBouquetId();
+		DefaultMutableTreeNode outBouquetNode = findBouquetNode(batNode, bouquetId);
+		if(outBouquetNode == null){
+			outBouquetNode = (DefaultMutableTreeNode) bouquetNode.clone();
+			for(Enumeration<?> e = bouquetNode.children(); e.hasMoreElements();){
+				DefaultMutableTreeNode child = (DefaultMutableTreeNode) e.nextElement();
+				if(child.getUserObject() instanceof Descriptor){
+					outBouquetNode.add((MutableTreeNode) child.clone());
+				}
+			}
+			treeModel.insertNodeInto(outBouquetNode, batNode, batNode.getChildCount());
+		}
+		BatList ts = (BatList) ((DefaultMutableTreeNode) tsNode).getUserObject();
+		for(Enumeration<?> e = outBouquetNode.children(); e.hasMoreElements();){
+			Object o = ((DefaultMutableTreeNode) e.nextElement()).getUserObject();
+			if(o instanceof BatList && ((BatList) o).getTransportStreamId() == ts.getTransportStreamId()
+					&& ((BatList) o).getOriginalNetworkId() == ts.getOriginalNetworkId()){
+				return 1;
+			}
+		}
+		treeModel.insertNodeInto((MutableTreeNode) tsNode, outBouquetNode, outBouquetNode.getChildCount());
+		return 0;
+	}
+	
+	private DefaultMutableTreeNode findBouquetNode(TreeNode batNode, int bouquetId){
+		for(Enumeration<?> e = batNode.children(); e.hasMoreElements();){
+			DefaultMutableTreeNode child = (DefaultMutableTreeNode) e.nextElement();
+			if(child.getUserObject() instanceof BouquetSection
+					&& ((BouquetSection) child.getUserObject()).getBouquetId() == bouquetId){
+				return child;
+			}
+		}
+		return null;
 	}
 	
 	/**

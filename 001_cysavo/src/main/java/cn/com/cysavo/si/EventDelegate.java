@@ -12,13 +12,13 @@ import javax.swing.event.TreeSelectionListener;
 /**
      * 通用事件代理.
      */
-    public class EventDelegate implements ActionListener, PropertyChangeListener,
+    public class EventDelegate<T> implements ActionListener, PropertyChangeListener,
     TreeSelectionListener {
         private Object form = null;
         private String methodName = null;
         private Class classInstance = null;
 
-        public EventDelegate( Object form, String methodName) {
+        public EventDelegate( T form, String methodName) {
             super();
             this.form = form;
             // The method is looked up on the form's runtime class each time an event fires, and

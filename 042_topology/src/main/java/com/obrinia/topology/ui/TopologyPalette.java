@@ -3,6 +3,7 @@ package com.obrinia.topology.ui;
 import com.obrinia.topology.CmdDelete;
 import com.obrinia.topology.CmdNew;
 import com.obrinia.topology.CmdOpen;
+import com.obrinia.topology.CmdSave;
 import com.obrinia.topology.model.device.Device3000MXNode;
 import com.obrinia.topology.model.device.Device3000TMNode;
 import com.obrinia.topology.model.device.Device4000PNode;
@@ -14,7 +15,6 @@ import org.tigris.gef.base.CmdCreateNode;
 import org.tigris.gef.base.CmdCut;
 import org.tigris.gef.base.CmdPaste;
 import org.tigris.gef.base.CmdPrint;
-import org.tigris.gef.base.CmdSave;
 import org.tigris.gef.base.CmdZoom;
 import org.tigris.gef.ui.ToolBar;
 

@@ -25,4 +25,11 @@ public class GEFUtil {
 		dn.initialize(null);
 		dgm.addNode(dn);
 	}
+
+	/**
+	 * 重绘当前设计图
+	 */
+	public static void repaint() {
+		Globals.curEditor().damageAll();
+	}
 }

@@ -56,6 +56,10 @@ public class TopologySave extends SwingWorker<Void, Void> {
 	private String selectedFilename = "";
 	private List list;
 
+	public TopologySave(int new_open) {
+		this(new_open, false, "");
+	}
+
 	public TopologySave(int new_open, boolean read, String selectedFilename) {
 		this.new_open = new_open;
 		this.read = read;

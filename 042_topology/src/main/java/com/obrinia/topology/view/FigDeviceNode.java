@@ -142,6 +142,32 @@ public class FigDeviceNode extends FigNode {
 		this.rectfig.setLineWidth(lineWidth);
 	}
 
+	/**
+	 * 按节点状态更新外观：1在线为绿色细框并停止闪烁，2离线为红色、其余为橙色，加粗并闪烁
+	 */
+	public void upDateUiStatus() {
+		if (status == 1) {
+			setLineColor(Color.GREEN);
+			setImageLineWidth(1);
+			if (high != null && high.isRunning()) {
+				high.stopHighLight();
+			}
+			setHigh(null);
+		} else {
+			setLineColor(status == 2 ? Color.RED : Color.ORANGE);
+			setImageLineWidth(4);
+			if (high == null) {
+				HighLight newHigh = new HighLight();
+				newHigh.setNode(this);
+				newHigh.start();
+				setHigh(newHigh);
+			} else if (!high.isRunning()) {
+				high.start();
+			}
+		}
+		redraw();
+	}
+
 	public String getDescriptor() {
 		return descriptor;
 	}

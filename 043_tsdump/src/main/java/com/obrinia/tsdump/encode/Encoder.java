@@ -61,32 +61,32 @@ public class Encoder {
 		if (catana == null)
 			return new byte[0];
 
-		byte[] section = new byte[catana.getsection_length() + 3];
+		byte[] section = new byte[catana.getSection_length() + 3];
 
-		section[0] = (byte) (catana.gettable_id() & 0xff);
+		section[0] = (byte) (catana.getTable_id() & 0xff);
 		// Section_length is 12 bits and is split across two bytes. Its upper four bits go into the
 		// low nibble here, OR-ed with the syntax flag in bit 7 and 0x30 for the two reserved bits.
 		// For example, length 0x1A3 with syntax 1 gives 0x80 + 0x30 + 0x1 = 0xB1 here and 0xA3 in
 		// the next byte.
-		section[1] = (byte) ((((catana.getsection_syntax_indicator() * 128) & 0x80) + 0x00 + 0x30 + (((catana
-				.getsection_length() / 256) & 0xf))));
-		section[2] = (byte) (catana.getsection_length() & 0xff);
+		section[1] = (byte) ((((catana.getSection_syntax_indicator() * 128) & 0x80) + 0x00 + 0x30 + (((catana
+				.getSection_length() / 256) & 0xf))));
+		section[2] = (byte) (catana.getSection_length() & 0xff);
 		section[3] = (byte) 0xff;
 		section[4] = (byte) 0xff;
 		// Two reserved bits (0xc0), a 5-bit version shifted left by one, and the current_next flag
 		// in bit 0. For example, version 5 with current_next 1 gives 0xc0 + 0x0A + 0x01 = 0xCB.
-		section[5] = (byte) (0xc0 + (((catana.getversion_number() * 2) & 0x3e)) + ((catana
-				.getcurrent_next_indicator() & 0x01)));
-		section[6] = (byte) (catana.getsection_number() & 0xff);
-		section[7] = (byte) (catana.getlast_section_number() & 0xff);
+		section[5] = (byte) (0xc0 + (((catana.getVersion_number() * 2) & 0x3e)) + ((catana
+				.getCurrent_next_indicator() & 0x01)));
+		section[6] = (byte) (catana.getSection_number() & 0xff);
+		section[7] = (byte) (catana.getLast_section_number() & 0xff);
 
-		Descriptor[] des = new Descriptor[catana.getdescriptor_scalar()];
-		des = catana.getdescriptor();
+		Descriptor[] des = new Descriptor[catana.getDescriptor_scalar()];
+		des = catana.getDescriptor();
 
 		// Running offset into the descriptor area, which starts at byte 8. Each descriptor
 		// advances it by its body length plus 2 for the tag and length bytes.
 		int length = 0;
-		for (int i = 0; i < catana.getdescriptor_scalar(); i++) {
+		for (int i = 0; i < catana.getDescriptor_scalar(); i++) {
 			section[8 + length] = (byte) des[i].getDescriptor_tag();
 			section[8 + length + 1] = (byte) des[i].getDescriptor_length();
 
@@ -99,9 +99,9 @@ public class Encoder {
 				section[8 + length + 4] = (byte) (0xe0 + ((caDes.getNew_ca_pid() / 256) & 0x1f));
 				section[8 + length + 5] = (byte) (caDes.getNew_ca_pid() & 0xff);
 
-				byte[] byt = new byte[caDes.getprivate_data_byte_length()];
-				byt = caDes.getprivate_data_byte();
-				for (int j = 0; j < caDes.getprivate_data_byte_length(); j++) {
+				byte[] byt = new byte[caDes.getPrivate_data_byte_length()];
+				byt = caDes.getPrivate_data_byte();
+				for (int j = 0; j < caDes.getPrivate_data_byte_length(); j++) {
 					section[8 + length + 6 + j] = byt[j];
 				}
 			} else {
@@ -127,7 +127,7 @@ public class Encoder {
 		// Places the CRC big-endian in the final four bytes; 3 + section_length is the total
 		// buffer size.
 		for (int n = 0; n < 4; n++) {
-			section[3 + catana.getsection_length() - (4 - n)] = crc[n];
+			section[3 + catana.getSection_length() - (4 - n)] = crc[n];
 		}
 		return section;
 	}
@@ -140,29 +140,29 @@ public class Encoder {
 	public synchronized static byte[] EncodePmt(PmtAnalysis pmtana) {
 		
 		pmtProgramNumber = pmtana.getProgram_number();
-		if (pmtana.getsection_length() == 0)
+		if (pmtana.getSection_length() == 0)
 			return null;
 
-		byte[] section = new byte[pmtana.getsection_length() + 3];
+		byte[] section = new byte[pmtana.getSection_length() + 3];
 
-		section[0] = (byte) (pmtana.gettable_id() & 0xff);
-		section[1] = (byte) ((((pmtana.getsection_syntax_indicator() * 128) & 0x80) + 0x00 + 0x30 + (((pmtana
-				.getsection_length() / 256) & 0xf))));
-		section[2] = (byte) (pmtana.getsection_length() & 0xff);
+		section[0] = (byte) (pmtana.getTable_id() & 0xff);
+		section[1] = (byte) ((((pmtana.getSection_syntax_indicator() * 128) & 0x80) + 0x00 + 0x30 + (((pmtana
+				.getSection_length() / 256) & 0xf))));
+		section[2] = (byte) (pmtana.getSection_length() & 0xff);
 		section[3] = (byte) (((pmtana.getNew_program_number() / 256) & 0xff));
 		section[4] = (byte) ((pmtana.getNew_program_number()) & 0xff);
-		section[5] = (byte) (0xc0 + (((pmtana.getversion_number() * 2) & 0x3e)) + ((pmtana
-				.getcurrent_next_indicator() & 0x01)));
-		section[6] = (byte) (pmtana.getsection_number() & 0xff);
-		section[7] = (byte) (pmtana.getlast_section_number() & 0xff);
+		section[5] = (byte) (0xc0 + (((pmtana.getVersion_number() * 2) & 0x3e)) + ((pmtana
+				.getCurrent_next_indicator() & 0x01)));
+		section[6] = (byte) (pmtana.getSection_number() & 0xff);
+		section[7] = (byte) (pmtana.getLast_section_number() & 0xff);
 		// The 13-bit PCR PID sits under three reserved one bits, in the same layout as the CA PID.
 		section[8] = (byte) (0xe0 + (((pmtana.getNew_pcr_pid() / 256) & 0x1f)));
 		section[9] = (byte) (pmtana.getNew_pcr_pid() & 0xff);
 		// Program_info_length is 12 bits under four reserved one bits (0xf0).
-		section[10] = (byte) (0xf0 + (((pmtana.getprogram_info_length() / 256) & 0xf)));
-		section[11] = (byte) (pmtana.getprogram_info_length() & 0xff);
+		section[10] = (byte) (0xf0 + (((pmtana.getProgram_info_length() / 256) & 0xf)));
+		section[11] = (byte) (pmtana.getProgram_info_length() & 0xff);
 
-		Descriptor[] des = pmtana.getprogram_infomation();
+		Descriptor[] des = pmtana.getProgram_infomation();
 		if (des != null) {
 			int info_length = 0;
 			for (int i = 0; i < des.length; i++) {
@@ -195,10 +195,10 @@ public class Encoder {
 								.getNew_ca_pid() & 0xff);
 
 						int private_date_length = caDes
-								.getprivate_data_byte_length();
+								.getPrivate_data_byte_length();
 						for (int j = 0; j < private_date_length; j++) {
 							section[12 + info_length + 6 + j] = caDes
-									.getprivate_data_byte()[j];
+									.getPrivate_data_byte()[j];
 						}
 						desLength = caDes.getDescriptor_length();
 					}
@@ -207,16 +207,16 @@ public class Encoder {
 			}
 		}
 
-		Pmt[] pmt = pmtana.getpmts();
+		Pmt[] pmt = pmtana.getPmts();
 		int pmt_length = 0;
 		for (int n = 0; n < pmtana.getpmts_scalar(); n++) {
 
 			// Stream entries are placed after the program_info_length taken from the header field,
 			// not after the byte count produced by the loop above. The two must agree for the
 			// layout to line up.
-			int offsetPmt = 12 + pmtana.getprogram_info_length() + pmt_length;
+			int offsetPmt = 12 + pmtana.getProgram_info_length() + pmt_length;
 
-			section[offsetPmt] = (byte) pmt[n].getstream_type();
+			section[offsetPmt] = (byte) pmt[n].getStream_type();
 			section[offsetPmt + 1] = (byte) (0xe0 + ((pmt[n]
 					.getNew_elementary_PID() / 256) & 0x1f));
 
@@ -226,13 +226,13 @@ public class Encoder {
 					.getES_info_length() / 256) & 0xf));
 			section[offsetPmt + 4] = (byte) (pmt[n].getES_info_length() & 0xff);
 
-			Descriptor[] esi = new Descriptor[pmt[n].getdescriptor_scalar()];
+			Descriptor[] esi = new Descriptor[pmt[n].getDescriptor_scalar()];
 			esi = pmt[n].getES_infomation();
 			if (esi != null) {
 				int esi_length = 0;
 				for (int m = 0; m < pmt[n].getES_infomation().length; m++) {
 
-					int offsetPmtDes = 12 + pmtana.getprogram_info_length()
+					int offsetPmtDes = 12 + pmtana.getProgram_info_length()
 							+ pmt_length + 5 + esi_length;
 					
 					// Tag 0x09 is handled as a CA descriptor and cast unconditionally, so any
@@ -256,11 +256,11 @@ public class Encoder {
 									.getNew_ca_pid() & 0xff);
 
 							int private_date_length = caDes
-									.getprivate_data_byte_length();
+									.getPrivate_data_byte_length();
 
 							for (int i = 0; i < private_date_length; i++) {
 								section[offsetPmtDes + 6 + i] = caDes
-										.getprivate_data_byte()[i];
+										.getPrivate_data_byte()[i];
 							}
 
 							// A deleted CA descriptor does not advance esi_length, so the next
@@ -281,16 +281,16 @@ public class Encoder {
 							// The language string is written with the platform default charset.
 							// Strings longer than 3 bytes would run into the subtitling_type byte
 							// that is written next.
-							byte[] langBytes = subtitle.getISO_639_language_code().getBytes();
+							byte[] langBytes = subtitle.getIso_639_language_code().getBytes();
 							for (int b = 0; b < langBytes.length; b++) {
 								section[offsetPmtDes + 2 + tempLoop + b] = langBytes[b];
 							}
 							
 							section[offsetPmtDes + 5 + tempLoop] = (byte) (subtitle.getSubtitling_type() & 0xff);
-							section[offsetPmtDes + 6 + tempLoop] = (byte) ((subtitle.getCompositon_page_id() / 256) & 0xff);
-							section[offsetPmtDes + 7 + tempLoop] = (byte) (subtitle.getCompositon_page_id() & 0xff);
-							section[offsetPmtDes + 8 + tempLoop] = (byte) ((subtitle.getAncillay_page_id() / 256) & 0xff);
-							section[offsetPmtDes + 9 + tempLoop] = (byte) (subtitle.getAncillay_page_id() & 0xff);
+							section[offsetPmtDes + 6 + tempLoop] = (byte) ((subtitle.getComposition_page_id() / 256) & 0xff);
+							section[offsetPmtDes + 7 + tempLoop] = (byte) (subtitle.getComposition_page_id() & 0xff);
+							section[offsetPmtDes + 8 + tempLoop] = (byte) ((subtitle.getAncillary_page_id() / 256) & 0xff);
+							section[offsetPmtDes + 9 + tempLoop] = (byte) (subtitle.getAncillary_page_id() & 0xff);
 
 						}
 						esi_length = esi_length + esi[m].getDescriptor_length() + 2;
@@ -328,7 +328,7 @@ public class Encoder {
 		crc[1] = (byte) (((c & 0xff0000)) / 65536);
 		crc[0] = (byte) (((c & 0xff000000)) / (256 * 256 * 256));
 		for (int n = 0; n < 4; n++) {
-			section[3 + pmtana.getsection_length() - (4 - n)] = crc[n];
+			section[3 + pmtana.getSection_length() - (4 - n)] = crc[n];
 		}
 
 		return section;
@@ -629,10 +629,10 @@ public class Encoder {
 			section[offsetNit + 6] = (byte) (nit[n]
 					.getTransport_descriptors_length() & 0xff);
 
-			Descriptor[] des2 = new Descriptor[nit[n].getdescriptor_scalar()];
-			des2 = nit[n].getdescriptor();
+			Descriptor[] des2 = new Descriptor[nit[n].getDescriptor_scalar()];
+			des2 = nit[n].getDescriptor();
 			int des2_length = 0;
-			for (int m = 0; m < nit[n].getdescriptor_scalar(); m++) {
+			for (int m = 0; m < nit[n].getDescriptor_scalar(); m++) {
 				int offset = offsetNit + 6 + des2_length;
 				section[offset + 1] = (byte) des2[m].getDescriptor_tag();
 				
@@ -787,8 +787,8 @@ public class Encoder {
 		res = new SdtAnalysis[l.size()];
 		for (int i = 0; i < res.length; i++) {
 			res[i] = l.get(i);
-			res[i].setsection_number(i);
-			res[i].setlast_section_number(res.length-1);
+			res[i].setSection_number(i);
+			res[i].setLast_section_number(res.length-1);
 		}
 		
 		return res;
@@ -803,13 +803,13 @@ public class Encoder {
 			
 		for (int j = 0; j < l.size(); j++) {
 			SdtAnalysis sdtana = l.get(j);
-			if (sdtana.getsection_length() + 3 >= 1024) {
+			if (sdtana.getSection_length() + 3 >= 1024) {
 				sdtana = l.remove(j);
 				SdtAnalysis tmp = (SdtAnalysis)sdtana.clone(); 
 				tmp.clearSdts();
 	
-				int n = sdtana.getsdts_scalar();
-				Sdt sdts[] = sdtana.getsdts();
+				int n = sdtana.getSdts_scalar();
+				Sdt sdts[] = sdtana.getSdts();
 				sdtana.clearSdts();
 				
 				for (int i = 0; i < n; i++) {
@@ -834,27 +834,27 @@ public class Encoder {
 	 */
 	public synchronized static byte[] EncodeSdt(SdtAnalysis sdtana) {
 
-		byte[] section = new byte[sdtana.getsection_length() + 3];
+		byte[] section = new byte[sdtana.getSection_length() + 3];
 
-		section[0] = (byte) (sdtana.gettable_id() & 0xff);
-		section[1] = (byte) ((((sdtana.getsection_syntax_indicator() * 128) & 0x80) + 0x40 + 0x30 + (((sdtana
-				.getsection_length() / 256) & 0xf))));
-		section[2] = (byte) (sdtana.getsection_length() & 0xff);
-		section[3] = (byte) (((sdtana.gettransport_stream_id() / 256) & 0xff));
-		section[4] = (byte) (sdtana.gettransport_stream_id() & 0xff);
-		section[5] = (byte) (0xc0 + (((sdtana.getversion_number() * 2) & 0x3e)) + ((sdtana
-				.getcurrent_next_indicator() & 0x01)));
-		section[6] = (byte) (sdtana.getsection_number() & 0xff);
-		section[7] = (byte) (sdtana.getlast_section_number() & 0xff);
-		section[8] = (byte) (((sdtana.getoriginal_network_id() / 256) & 0xff));
-		section[9] = (byte) (sdtana.getoriginal_network_id() & 0xff);
+		section[0] = (byte) (sdtana.getTable_id() & 0xff);
+		section[1] = (byte) ((((sdtana.getSection_syntax_indicator() * 128) & 0x80) + 0x40 + 0x30 + (((sdtana
+				.getSection_length() / 256) & 0xf))));
+		section[2] = (byte) (sdtana.getSection_length() & 0xff);
+		section[3] = (byte) (((sdtana.getTransport_stream_id() / 256) & 0xff));
+		section[4] = (byte) (sdtana.getTransport_stream_id() & 0xff);
+		section[5] = (byte) (0xc0 + (((sdtana.getVersion_number() * 2) & 0x3e)) + ((sdtana
+				.getCurrent_next_indicator() & 0x01)));
+		section[6] = (byte) (sdtana.getSection_number() & 0xff);
+		section[7] = (byte) (sdtana.getLast_section_number() & 0xff);
+		section[8] = (byte) (((sdtana.getOriginal_network_id() / 256) & 0xff));
+		section[9] = (byte) (sdtana.getOriginal_network_id() & 0xff);
 		section[10] = (byte) 0xff;
 
-		Sdt[] sdt = new Sdt[sdtana.getsdts_scalar()];
-		sdt = sdtana.getsdts();
+		Sdt[] sdt = new Sdt[sdtana.getSdts_scalar()];
+		sdt = sdtana.getSdts();
 
 		int sdt_length = 0;
-		for (int n = 0; n < sdtana.getsdts_scalar(); n++) {
+		for (int n = 0; n < sdtana.getSdts_scalar(); n++) {
 
 			int offsetSdt = 10 + sdt_length;
 
@@ -864,25 +864,25 @@ public class Encoder {
 			// present/following flag in bit 0. The flags are masked, not shifted, so the schedule
 			// flag must already be 0 or 2.
 			section[offsetSdt + 3] = (byte) (0xfc + (sdt[n]
-					.getEIT_schedule_flag() & 0x2) + (sdt[n]
-					.getEIT_present_following_flag() & 0x1));
+					.getEit_schedule_flag() & 0x2) + (sdt[n]
+					.getEit_present_following_flag() & 0x1));
 
 			// The loop length is recalculated from the descriptors rather than read from a stored
 			// field. It is recomputed again below for the offset, so both uses must give the same
 			// value.
-			section[offsetSdt + 4] = (byte) ((((sdt[n].getrunning_status() * 32) & 0xe0)
-					+ ((sdt[n].getfree_CA_mode() & 0x10)) + (((sdt[n]
+			section[offsetSdt + 4] = (byte) ((((sdt[n].getRunning_status() * 32) & 0xe0)
+					+ ((sdt[n].getFree_CA_mode() & 0x10)) + (((sdt[n]
 					.reCalculateDescriptorLoopLength() / 256) & 0xf))));
 
 			section[offsetSdt + 5] = (byte) (sdt[n]
 					.reCalculateDescriptorLoopLength() & 0xff);
 
-			Descriptor[] des2 = new Descriptor[sdt[n].getdescriptor_scalar()];
-			des2 = sdt[n].getdescriptor();
+			Descriptor[] des2 = new Descriptor[sdt[n].getDescriptor_scalar()];
+			des2 = sdt[n].getDescriptor();
 
 			int des2_length = 0;
 			int temp_length = 0;
-			for (int m = 0; m < sdt[n].getdescriptor_scalar(); m++) {
+			for (int m = 0; m < sdt[n].getDescriptor_scalar(); m++) {
 
 				int offsetDes = 10 + sdt_length + 5 + des2_length;
 
@@ -895,14 +895,14 @@ public class Encoder {
 					section[offsetDes + 2] = (byte) des2[m]
 							.getDescriptor_length();
 
-					section[offsetDes + 3] = (byte) sDes.getservice_type();
+					section[offsetDes + 3] = (byte) sDes.getService_type();
 					section[offsetDes + 4] = (byte) sDes
 							.getservice_provider_name_length();
 
 					for (int k = 0; k < sDes
 							.getservice_provider_name_length(); k++) {
 						section[offsetDes + 5 + k] = sDes
-								.getservice_provider_name().getBytes()[k];
+								.getService_provider_name().getBytes()[k];
 					}
 
 					section[offsetDes + 5 + sDes
@@ -912,7 +912,7 @@ public class Encoder {
 					for (int k = 0; k < sDes.getservice_name_length(); k++) {
 						section[offsetDes + 5
 								+ sDes.getservice_provider_name_length() + 1
-								+ k] = sDes.getservice_name().getBytes()[k];
+								+ k] = sDes.getService_name().getBytes()[k];
 					}
 
 					des2_length = des2_length + des2[m].getDescriptor_length()
@@ -940,7 +940,7 @@ public class Encoder {
 
 							for (int k = 0; k < 3; k++) {
 								section[offsetMsDes + 1 + k] = mul[l]
-										.getISO_639_language_code().getBytes()[k];
+										.getIso_639_language_code().getBytes()[k];
 							}
 							section[offsetMsDes + 4] = (byte) mul[l]
 									.getService_provider_name_length();
@@ -1000,32 +1000,32 @@ public class Encoder {
 		crc[0] = (byte) (((c & 0xff000000)) / (256 * 256 * 256));
 
 		for (int n = 0; n < 4; n++) {
-			section[3 + sdtana.getsection_length() - (4 - n)] = crc[n];
+			section[3 + sdtana.getSection_length() - (4 - n)] = crc[n];
 		}
 		return section;
 	}
 
 	/**
 	 * Builds a PAT section. The first program entry is always written as program 0 pointing to PID
-	 * 0x0010, which is the program_number 0 entry for the network PID. getpats()[0] is skipped by
+	 * 0x0010, which is the program_number 0 entry for the network PID. getPats()[0] is skipped by
 	 * starting the loop at 1.
 	 */
 	public synchronized static byte[] EncodePat(PatAnalysis patana) {
 
-		byte[] section = new byte[patana.getsection_length() + 3];
+		byte[] section = new byte[patana.getSection_length() + 3];
 
-		section[0] = (byte) (patana.gettable_id() & 0xff);
-		section[1] = (byte) ((((patana.getsection_syntax_indicator() * 128) & 0x80) + 0x00 + 0x30 + (((patana
-				.getsection_length() / 256) & 0xf))));
-		section[2] = (byte) (patana.getsection_length() & 0xff);
-		section[3] = (byte) (((patana.gettransport_stream_id() / 256) & 0xff));
-		section[4] = (byte) (patana.gettransport_stream_id() & 0xff);
-		section[5] = (byte) (0xc0 + (((patana.getversion_number() * 2) & 0x3e)) + ((patana
-				.getcurrent_next_indicator() & 0x01)));
-		section[6] = (byte) (patana.getsection_number() & 0xff);
-		section[7] = (byte) (patana.getlast_section_number() & 0xff);
+		section[0] = (byte) (patana.getTable_id() & 0xff);
+		section[1] = (byte) ((((patana.getSection_syntax_indicator() * 128) & 0x80) + 0x00 + 0x30 + (((patana
+				.getSection_length() / 256) & 0xf))));
+		section[2] = (byte) (patana.getSection_length() & 0xff);
+		section[3] = (byte) (((patana.getTransport_stream_id() / 256) & 0xff));
+		section[4] = (byte) (patana.getTransport_stream_id() & 0xff);
+		section[5] = (byte) (0xc0 + (((patana.getVersion_number() * 2) & 0x3e)) + ((patana
+				.getCurrent_next_indicator() & 0x01)));
+		section[6] = (byte) (patana.getSection_number() & 0xff);
+		section[7] = (byte) (patana.getLast_section_number() & 0xff);
 
-		Pat[] pat = patana.getpats();
+		Pat[] pat = patana.getPats();
 
 		int length = 0;
 		section[8] = (byte) 0;
@@ -1054,7 +1054,7 @@ public class Encoder {
 		crc[1] = (byte) (((c & 0xff0000)) / 65536);
 		crc[0] = (byte) (((c & 0xff000000)) / (256 * 256 * 256));
 		for (int n = 0; n < 4; n++) {
-			section[3 + patana.getsection_length() - (4 - n)] = crc[n];
+			section[3 + patana.getSection_length() - (4 - n)] = crc[n];
 		}
 
 		return section;

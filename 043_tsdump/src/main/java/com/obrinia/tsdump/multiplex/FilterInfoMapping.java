@@ -9,28 +9,40 @@ public class FilterInfoMapping {
     private int old_num;
     private int new_num;
 
-    public void setchannel(int num)  {
+    public void setChannel(int num)  {
         channel = num;
     }
 
-    public int getchannel()  {
+    public int getChannel()  {
         return channel;
     }
 
-    public void setold_num(int num)  {
+    public void setOld_num(int num)  {
         old_num = num;
     }
 
-    public int getold_num() {
+    public int getOld_num() {
         return old_num;
     }
 
-    public void setnew_num(int num)  {
+    public void setNew_num(int num)  {
         new_num = num;
     }
 
-    public int getnew_num() {
+    public int getNew_num() {
         return new_num;
     }
 
+    // The same accessors under the lowercase names the 012-035 device packages call.
+    public int getchannel() {
+        return getChannel();
+    }
+
+    public int getnew_num() {
+        return getNew_num();
+    }
+
+    public int getold_num() {
+        return getOld_num();
+    }
 }

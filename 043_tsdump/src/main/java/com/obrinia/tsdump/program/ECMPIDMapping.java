@@ -14,6 +14,11 @@ public class ECMPIDMapping implements Cloneable{
 		this.new_ecm_pid = -1;
 		this.channel = -1;
 	}
+	
+	public ECMPIDMapping(int old_ecm_pid){
+		this();
+		this.old_ecm_pid = old_ecm_pid;
+	}
 	public int getNew_ecm_pid() {
 		return new_ecm_pid;
 	}

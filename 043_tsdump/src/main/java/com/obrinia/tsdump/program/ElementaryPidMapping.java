@@ -13,8 +13,8 @@ public class ElementaryPidMapping implements Cloneable{
 	 * PMT entry.
 	 */
 	public ElementaryPidMapping(Pmt pmt) {
-		this.streamType=pmt.getstream_type();
-		this.oldElementaryPid=pmt.getelementary_PID();
+		this.streamType=pmt.getStream_type();
+		this.oldElementaryPid=pmt.getElementary_PID();
 	}
 	
 	public int getNewElementaryPid() {

@@ -11,6 +11,11 @@ public class MuxOutTableHeaderInfo {
     private Integer patVersionNumber = null;
     private Integer sdtVersionNumber = null;
     private Integer catVersionNumber = null;
+    /* 插入NIT、SDT、BAT、EIT表的开关：1插入，0不插入，-1未设置 */
+    private int insertNIT = -1;
+    private int insertSDT = -1;
+    private int insertBAT = -1;
+    private int insertEIT = -1;
 	public MuxOutTableHeaderInfo(){}
 	
 	public MuxOutTableHeaderInfo(Integer outChannel){
@@ -60,4 +65,35 @@ public class MuxOutTableHeaderInfo {
         this.sdtVersionNumber = sdtVersionNumber;
     }
 
+    public int getInsertNIT() {
+        return insertNIT;
+    }
+
+    public void setInsertNIT(int insertNIT) {
+        this.insertNIT = insertNIT;
+    }
+
+    public int getInsertSDT() {
+        return insertSDT;
+    }
+
+    public void setInsertSDT(int insertSDT) {
+        this.insertSDT = insertSDT;
+    }
+
+    public int getInsertBAT() {
+        return insertBAT;
+    }
+
+    public void setInsertBAT(int insertBAT) {
+        this.insertBAT = insertBAT;
+    }
+
+    public int getInsertEIT() {
+        return insertEIT;
+    }
+
+    public void setInsertEIT(int insertEIT) {
+        this.insertEIT = insertEIT;
+    }
 }

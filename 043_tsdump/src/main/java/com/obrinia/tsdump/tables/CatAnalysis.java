@@ -91,7 +91,7 @@ public class CatAnalysis implements Cloneable {
 				i += 2 + cat.descriptor[n].getDescriptor_length();
 				n++;
 			}
-			cat.setdescriptor(cat.descriptor);
+			cat.setDescriptor(cat.descriptor);
 			//4 crc
 			for (int i=0; i<4; i++) {
 				// The four CRC bytes are the last four of the section, starting at
@@ -195,67 +195,67 @@ public class CatAnalysis implements Cloneable {
 		return another;		
 	}
 	
-	public void settable_id(int table_id) {
+	public void setTable_id(int table_id) {
 		this.table_id = table_id;
 	}
 	
-	public int gettable_id() {
+	public int getTable_id() {
 		return this.table_id;
 	}
 	
-	public void setsection_syntax_indicator(int section_syntax_indicator) {
+	public void setSection_syntax_indicator(int section_syntax_indicator) {
 		this.section_syntax_indicator = section_syntax_indicator;
 	}
 	
-	public int getsection_syntax_indicator() {
+	public int getSection_syntax_indicator() {
 		return this.section_syntax_indicator;
 	}
 	
-	public void setsection_length(int section_length) {
+	public void setSection_length(int section_length) {
 		this.section_length = section_length;
 	}
 	
-	public int getsection_length() {
+	public int getSection_length() {
 		return this.section_length;
 	}
 	
-	public void setdescriptor_scalar(int descriptor_scalar) {
+	public void setDescriptor_scalar(int descriptor_scalar) {
 		this.descriptor_scalar = descriptor_scalar;
 	}
 	
-	public int getdescriptor_scalar() {
+	public int getDescriptor_scalar() {
 		return this.descriptor_scalar;
 	}
 	
-	public void setversion_number(int version_number) {
+	public void setVersion_number(int version_number) {
 		this.version_number = version_number;
 	}
 	
-	public int getversion_number() {
+	public int getVersion_number() {
 		return this.version_number;
 	}
 	
-	public void setcurrent_next_indicator(int current_next_indicator) {
+	public void setCurrent_next_indicator(int current_next_indicator) {
 		this.current_next_indicator = current_next_indicator;
 	}
 	
-	public int getcurrent_next_indicator() {
+	public int getCurrent_next_indicator() {
 		return this.current_next_indicator;
 	}
 	
-	public void setsection_number(int section_number) {
+	public void setSection_number(int section_number) {
 		this.section_number = section_number;
 	}
 	
-	public int getsection_number() {
+	public int getSection_number() {
 		return this.section_number;
 	}
 	
-	public void setlast_section_number(int last_section_number) {
+	public void setLast_section_number(int last_section_number) {
 		this.last_section_number = last_section_number;
 	}
 	
-	public int getlast_section_number() {
+	public int getLast_section_number() {
 		return this.last_section_number;
 	}
 	
@@ -267,11 +267,11 @@ public class CatAnalysis implements Cloneable {
 		return this.ints;
 	}
 	
-	public void setdescriptor(Descriptor[] descriptor) {
+	public void setDescriptor(Descriptor[] descriptor) {
 		this.descriptor = descriptor;
 	}
 	
-	public Descriptor[] getdescriptor() {
+	public Descriptor[] getDescriptor() {
 		return this.descriptor;
 	}
 	
@@ -291,4 +291,12 @@ public class CatAnalysis implements Cloneable {
 		this.buffer = buffer;
 	}
 
+	// The same accessors under the lowercase names the 012-035 device packages call.
+	public Descriptor[] getdescriptor() {
+		return getDescriptor();
+	}
+
+	public int getdescriptor_scalar() {
+		return getDescriptor_scalar();
+	}
 }

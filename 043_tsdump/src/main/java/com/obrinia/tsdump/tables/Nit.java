@@ -26,7 +26,7 @@ public class Nit implements Cloneable {
 			descriptors[i] = descriptor[i];
 		}
 		descriptors[descriptor_scalar-1] = des;
-		this.setdescriptor(descriptors);
+		this.setDescriptor(descriptors);
 		transport_descriptors_length += des.getDescriptor_length()+2;
 	}
 	
@@ -44,7 +44,7 @@ public class Nit implements Cloneable {
 			}
 		}
 		descriptor_scalar--;
-		this.setdescriptor(descriptors);
+		this.setDescriptor(descriptors);
 		// Subtracts the same length+2 that insertDes added.
 		transport_descriptors_length -= (tempDes.getDescriptor_length()+2);
 		return tempDes;
@@ -80,16 +80,16 @@ public class Nit implements Cloneable {
 	public int getTransport_descriptors_length (){
 		return this.transport_descriptors_length;
 	}
-	public void setdescriptor_scalar (int descriptor_scalar){
+	public void setDescriptor_scalar (int descriptor_scalar){
 		this.descriptor_scalar=descriptor_scalar;
 	}
-	public int getdescriptor_scalar (){
+	public int getDescriptor_scalar (){
 		return this.descriptor_scalar;
 	}
-	public void setdescriptor (Descriptor[] descriptor){
+	public void setDescriptor (Descriptor[] descriptor){
 		this.descriptor=descriptor;
 	}
-	public Descriptor[] getdescriptor (){
+	public Descriptor[] getDescriptor (){
 		return this.descriptor;
 	}
 /////////////////end of TS stream nit specific data/////////////////////////////////////////////////////////////

@@ -122,11 +122,11 @@ public class NitAnalysis implements Cloneable {
                 m1 = 0;
                 for (int j = i + 6; j < i + 6 + nita.nits[m].getTransport_descriptors_length(); j = j + 2 + m1) {
                     m1 = ints[j + 1];
-                    nita.nits[m].setdescriptor_scalar(nita.nits[m].getdescriptor_scalar() + 1);
+                    nita.nits[m].setDescriptor_scalar(nita.nits[m].getDescriptor_scalar() + 1);
                 }
 
                 /** 解析nits[m]的descriptor ******************************************** */
-                Descriptor[] descriptor = new Descriptor[nita.nits[m].getdescriptor_scalar()];
+                Descriptor[] descriptor = new Descriptor[nita.nits[m].getDescriptor_scalar()];
                 m1 = 0;
                 int current_transport_descriptors_length = 0;
                 // Starts one byte before the descriptors and reads the length at j + 2 and the
@@ -147,7 +147,7 @@ public class NitAnalysis implements Cloneable {
                     j = j + 2 + descriptor[m1].getDescriptor_length();
                     m1++;
                 }
-                nita.nits[m].setdescriptor(descriptor);
+                nita.nits[m].setDescriptor(descriptor);
 
                 i = i + 6 + nita.nits[m].getTransport_descriptors_length();
                 m++;

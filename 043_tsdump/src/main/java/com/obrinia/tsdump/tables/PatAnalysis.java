@@ -102,67 +102,67 @@ public class PatAnalysis implements Cloneable {
 		pats = new Pat[scalar];
 	}
 
-	public void settable_id(int table_id) {
+	public void setTable_id(int table_id) {
 		this.table_id = table_id;
 	}
 
-	public int gettable_id() {
+	public int getTable_id() {
 		return table_id;
 	}
 
-	public void setsection_syntax_indicator(int section_syntax_indicator) {
+	public void setSection_syntax_indicator(int section_syntax_indicator) {
 		this.section_syntax_indicator = section_syntax_indicator;
 	}
 
-	public int getsection_syntax_indicator() {
+	public int getSection_syntax_indicator() {
 		return section_syntax_indicator;
 	}
 
-	public void setsection_length(int section_length) {
+	public void setSection_length(int section_length) {
 		this.section_length = section_length;
 	}
 
-	public int getsection_length() {
+	public int getSection_length() {
 		return section_length;
 	}
 
-	public void settransport_stream_id(int transport_stream_id) {
+	public void setTransport_stream_id(int transport_stream_id) {
 		this.transport_stream_id = transport_stream_id;
 	}
 
-	public int gettransport_stream_id() {
+	public int getTransport_stream_id() {
 		return transport_stream_id;
 	}
 
-	public void setversion_number(int version_number) {
+	public void setVersion_number(int version_number) {
 		this.version_number = version_number;
 	}
 
-	public int getversion_number() {
+	public int getVersion_number() {
 		return version_number;
 	}
 
-	public void setcurrent_next_indicator(int current_next_indicator) {
+	public void setCurrent_next_indicator(int current_next_indicator) {
 		this.current_next_indicator = current_next_indicator;
 	}
 
-	public int getcurrent_next_indicator() {
+	public int getCurrent_next_indicator() {
 		return current_next_indicator;
 	}
 
-	public void setsection_number(int scetion_number) {
+	public void setSection_number(int scetion_number) {
 		this.section_number = scetion_number;
 	}
 
-	public int getsection_number() {
+	public int getSection_number() {
 		return section_number;
 	}
 
-	public void setlast_section_number(int last_section_number) {
+	public void setLast_section_number(int last_section_number) {
 		this.last_section_number = last_section_number;
 	}
 
-	public int getlast_section_number() {
+	public int getLast_section_number() {
 		return last_section_number;
 	}
 
@@ -170,7 +170,7 @@ public class PatAnalysis implements Cloneable {
 		return pats_scalar;
 	}
 
-	public void setpats(Pat[] pats) {
+	public void setPats(Pat[] pats) {
 		this.pats = pats;
 	}
 
@@ -185,7 +185,7 @@ public class PatAnalysis implements Cloneable {
 		return null;
 	}
 
-	public Pat[] getpats() {
+	public Pat[] getPats() {
 		return pats;
 	}
 
@@ -367,4 +367,76 @@ public class PatAnalysis implements Cloneable {
 		this.buffer = buffer;
 	}
 
+	// The same accessors under the lowercase names the 012-035 device packages call.
+	public int getcurrent_next_indicator() {
+		return getCurrent_next_indicator();
+	}
+
+	public int getlast_section_number() {
+		return getLast_section_number();
+	}
+
+	public Pat[] getpats() {
+		return getPats();
+	}
+
+	public int getsection_length() {
+		return getSection_length();
+	}
+
+	public int getsection_number() {
+		return getSection_number();
+	}
+
+	public int getsection_syntax_indicator() {
+		return getSection_syntax_indicator();
+	}
+
+	public int gettable_id() {
+		return getTable_id();
+	}
+
+	public int gettransport_stream_id() {
+		return getTransport_stream_id();
+	}
+
+	public int getversion_number() {
+		return getVersion_number();
+	}
+
+	public void setcurrent_next_indicator(int current_next_indicator) {
+		setCurrent_next_indicator(current_next_indicator);
+	}
+
+	public void setlast_section_number(int last_section_number) {
+		setLast_section_number(last_section_number);
+	}
+
+	public void setpats(Pat[] pats) {
+		setPats(pats);
+	}
+
+	public void setsection_length(int section_length) {
+		setSection_length(section_length);
+	}
+
+	public void setsection_number(int scetion_number) {
+		setSection_number(scetion_number);
+	}
+
+	public void setsection_syntax_indicator(int section_syntax_indicator) {
+		setSection_syntax_indicator(section_syntax_indicator);
+	}
+
+	public void settable_id(int table_id) {
+		setTable_id(table_id);
+	}
+
+	public void settransport_stream_id(int transport_stream_id) {
+		setTransport_stream_id(transport_stream_id);
+	}
+
+	public void setversion_number(int version_number) {
+		setVersion_number(version_number);
+	}
 }

@@ -293,19 +293,19 @@ public class Pmt implements Cloneable {
 		}
 	}
 
-	public void setstream_type(int stream_type) {
+	public void setStream_type(int stream_type) {
 		this.stream_type = stream_type;
 	}
 
-	public int getstream_type() {
+	public int getStream_type() {
 		return stream_type;
 	}
 
-	public void setelementary_PID(int elementary_PID) {
+	public void setElementary_PID(int elementary_PID) {
 		this.elementary_PID = elementary_PID;
 	}
 
-	public int getelementary_PID() {
+	public int getElementary_PID() {
 		return elementary_PID;
 	}
 
@@ -317,19 +317,23 @@ public class Pmt implements Cloneable {
 		return ES_info_length;
 	}
 
-	public void setdescriptor_scalar(int descriptor_scalar) {
+	public void setDescriptor_scalar(int descriptor_scalar) {
 		this.descriptor_scalar = descriptor_scalar;
 	}
 
-	public int getdescriptor_scalar() {
+	public int getDescriptor_scalar() {
 		return descriptor_scalar;
 	}
 
-	public void setES_infomation(Descriptor[] ES_infomation) {
+	public void setEs_informations(Descriptor[] ES_infomation) {
 		this.es_informations = ES_infomation;
 	}
 
 	public Descriptor[] getES_infomation() {
+		return es_informations;
+	}
+
+	public Descriptor[] getEs_informations() {
 		return es_informations;
 	}
 
@@ -339,6 +343,10 @@ public class Pmt implements Cloneable {
 
 	public void setNew_elementary_PID(int new_elementary_PID) {
 		this.new_elementary_PID = new_elementary_PID;
+	}
+
+	public Vector<ECMPIDMapping> getEcmPidInfos() {
+		return getECMPIDMapping();
 	}
 
 	public Vector<ECMPIDMapping> getECMPIDMapping() {
@@ -431,4 +439,49 @@ public class Pmt implements Cloneable {
 		}
 	}
 
+	/**
+	 * 清空该码流的描述子，ES_info_length回到0
+	 */
+	public void clear() {
+		es_informations = new Descriptor[0];
+		descriptor_scalar = 0;
+		ES_info_length = 0;
+	}
+
+	/**
+	 * 追加一个描述子，ES_info_length加上描述子长度+2
+	 */
+	public void insertDescriptor(Descriptor des) {
+		Descriptor[] descriptors = new Descriptor[descriptor_scalar + 1];
+		System.arraycopy(es_informations, 0, descriptors, 0, descriptor_scalar);
+		descriptors[descriptor_scalar] = des;
+		es_informations = descriptors;
+		descriptor_scalar++;
+		ES_info_length += des.getDescriptor_length() + 2;
+	}
+
+	// The same accessors under the lowercase names the 012-035 device packages call.
+	public int getdescriptor_scalar() {
+		return getDescriptor_scalar();
+	}
+
+	public int getelementary_PID() {
+		return getElementary_PID();
+	}
+
+	public int getstream_type() {
+		return getStream_type();
+	}
+
+	public void setdescriptor_scalar(int descriptor_scalar) {
+		setDescriptor_scalar(descriptor_scalar);
+	}
+
+	public void setelementary_PID(int elementary_PID) {
+		setElementary_PID(elementary_PID);
+	}
+
+	public void setstream_type(int stream_type) {
+		setStream_type(stream_type);
+	}
 }

@@ -179,8 +179,8 @@ public class PmtAnalysis implements Cloneable{
 		this();
 		this.flag = 0;
 		Pmt[] pmtArrays = new Pmt[pmts.size()];
-		this.setpmts(pmts.toArray(pmtArrays));
-		this.setpmts_scalar(pmts.size());
+		this.setPmts(pmts.toArray(pmtArrays));
+		this.setPmts_scalar(pmts.size());
 	}
 	
 	/**
@@ -246,6 +246,9 @@ public class PmtAnalysis implements Cloneable{
 				int[] content = new int[temp_des_length+2];
 				System.arraycopy(ints, i, content, 0, temp_des_length+2);
 				temp_des = Decoder.deocdeDescriptor(content,object.flag,2);
+				if(temp_des instanceof CADescriptor){
+					((CADescriptor)temp_des).setChannel(object.channel);
+				}
 			
 				object.descriptor_scalar ++;
 		
@@ -267,10 +270,10 @@ public class PmtAnalysis implements Cloneable{
 				i=i+5+temp1){
 				temp1 = (ints[i + 3]&15)*256+ints[i + 4];
 				Pmt temp_pmt = new Pmt();
-				temp_pmt.setstream_type(ints[i]);
+				temp_pmt.setStream_type(ints[i]);
 				
 				if(object.flag == 0){
-					temp_pmt.setelementary_PID((ints[i + 1] & 31)*256 + ints[i +2]);
+					temp_pmt.setElementary_PID((ints[i + 1] & 31)*256 + ints[i +2]);
 				}
 				else{
 					temp_pmt.setNew_elementary_PID((ints[i + 1] & 31)*256 + ints[i +2]);
@@ -297,10 +300,10 @@ public class PmtAnalysis implements Cloneable{
 
 					temp_es_info_length += temp_des.getDescriptor_length() + 2;
 					des_2.add(temp_des);
-					temp_pmt.setdescriptor_scalar(des_2.size());
+					temp_pmt.setDescriptor_scalar(des_2.size());
 				}
 				
-				temp_pmt.setES_infomation(des_2.toArray(new Descriptor[des_2.size()]));
+				temp_pmt.setEs_informations(des_2.toArray(new Descriptor[des_2.size()]));
 
 				// ES_info_length is replaced by the byte count of descriptors actually kept, which
 				// may be smaller than the header value.
@@ -638,22 +641,22 @@ public class PmtAnalysis implements Cloneable{
 		return another;
 	}
 	
-	public void settable_id(int table_id){
+	public void setTable_id(int table_id){
 		this.table_id = table_id;
 	}
-	public int gettable_id(){
+	public int getTable_id(){
 		return this.table_id;
 	}
-	public void setsection_syntax_indicator(int section_syntax_indicator){
+	public void setSection_syntax_indicator(int section_syntax_indicator){
 		this.section_syntax_indicator = section_syntax_indicator;
 	}
-	public int getsection_syntax_indicator(){
+	public int getSection_syntax_indicator(){
 		return this.section_syntax_indicator;
 	}
-	public void setsection_length(int section_length){
+	public void setSection_length(int section_length){
 		this.section_length = section_length;
 	}
-	public int getsection_length(){
+	public int getSection_length(){
 		return this.section_length;
 	}
 	public void setProgram_number(int Program_Number){
@@ -662,28 +665,28 @@ public class PmtAnalysis implements Cloneable{
 	public int getProgram_number(){
 		return this.program_number;
 	}
-	public void setversion_number(int version_number){
+	public void setVersion_number(int version_number){
 		this.version_number = version_number;
 	}
-	public int getversion_number(){
+	public int getVersion_number(){
 		return this.version_number;
 	}
-	public void setcurrent_next_indicator(int current_next_indicator){
+	public void setCurrent_next_indicator(int current_next_indicator){
 		this.current_next_indicator = current_next_indicator;
 	}
-	public int getcurrent_next_indicator(){
+	public int getCurrent_next_indicator(){
 		return this.current_next_indicator;
 	}
-	public void setsection_number(int section_number){
+	public void setSection_number(int section_number){
 		this.section_number = section_number;
 	}
-	public int getsection_number(){
+	public int getSection_number(){
 		return this.section_number;
 	}
-	public void setlast_section_number(int last_section_number){
+	public void setLast_section_number(int last_section_number){
 		this.last_section_number = last_section_number;
 	}
-	public int getlast_section_number(){
+	public int getLast_section_number(){
 		return this.last_section_number;
 	}
 	public void setPcr_pid(int PCR_PID){
@@ -692,22 +695,22 @@ public class PmtAnalysis implements Cloneable{
 	public int getPcr_pid(){
 		return this.pcr_pid;
 	}
-	public void setprogram_info_length(int program_info_length){
+	public void setProgram_info_length(int program_info_length){
 		this.program_info_length = program_info_length;
 	}
-	public int getprogram_info_length(){
+	public int getProgram_info_length(){
 		return this.program_info_length;
 	}
-	public void setdescriptor_scalar(int descriptor_scalar){
+	public void setDescriptor_scalar(int descriptor_scalar){
 		this.descriptor_scalar = descriptor_scalar;
 	}
-	public int getdescriptor_scalar(){
+	public int getDescriptor_scalar(){
 		return this.descriptor_scalar;
 	}
 	public void setprogram_infomation(Descriptor[] program_infomation){
 		this.program_infomation = program_infomation;
 	}
-	public Descriptor[] getprogram_infomation(){
+	public Descriptor[] getProgram_infomation(){
 		return this.program_infomation;
 	}
 	public void removeProgramInformation(int index){
@@ -716,7 +719,7 @@ public class PmtAnalysis implements Cloneable{
 		this.program_infomation[index] = null;
 		this.descriptor_scalar-=1;
 	}
-	public void setpmts_scalar(int pmts_scalar){
+	public void setPmts_scalar(int pmts_scalar){
 		this.pmts_scalar = pmts_scalar;
 	}
 	public int getpmts_scalar(){
@@ -728,10 +731,10 @@ public class PmtAnalysis implements Cloneable{
 	public int[] getints(){
 		return this.ints;
 	}
-	public void setpmts(Pmt[] pmts){
+	public void setPmts(Pmt[] pmts){
 		this.pmts = pmts;
 	}
-	public Pmt[] getpmts(){
+	public Pmt[] getPmts(){
 		return this.pmts;
 	}
 	public void setCrc(byte[] CRC){
@@ -784,7 +787,7 @@ public class PmtAnalysis implements Cloneable{
 		this.channel = channel;
 	}
 
-	public void setPmt_pid(int pmt_pid) {
+	public void setPmtPid(int pmt_pid) {
 		this.pmtPid = pmt_pid;
 	}
 
@@ -900,7 +903,7 @@ public class PmtAnalysis implements Cloneable{
 		}
 	}
 	
-	public void fillMappingInfo(ProgramListBean programInfo){
+	public void fillOldValue4PmtTable(ProgramListBean programInfo){
 		
 		int oldPn = programInfo.getOld_programNumber();
 		this.program_number = oldPn;
@@ -959,4 +962,133 @@ public class PmtAnalysis implements Cloneable{
 		}
 	}
 
+	/**
+	 * 清空节目信息处的描述子和所有Pmt结构，section_length回到只有表头和CRC的13字节
+	 * */
+	public void clear(){
+		this.program_infomation = new Descriptor[0];
+		this.descriptor_scalar = 0;
+		this.program_info_length = 0;
+		this.pmts = new Pmt[0];
+		this.pmts_scalar = 0;
+		this.section_length = 13;
+	}
+	
+	/**
+	 * 在节目信息处追加一个描述子，program_info_length和section_length各加上描述子长度+2
+	 * */
+	public void insertProgramInfoDescriptor(Descriptor des){
+		int desLength = des.getDescriptor_length() + 2;
+		Descriptor[] descriptors = new Descriptor[this.descriptor_scalar + 1];
+		System.arraycopy(this.program_infomation, 0, descriptors, 0, this.descriptor_scalar);
+		descriptors[this.descriptor_scalar] = des;
+		this.program_infomation = descriptors;
+		this.descriptor_scalar++;
+		this.program_info_length += desLength;
+		this.section_length += desLength;
+	}
+	
+	/**
+	 * 追加一个Pmt结构，section_length加上该码流的长度
+	 * */
+	public void insertElementaryStream(Pmt pmt){
+		Pmt[] foo = new Pmt[this.pmts_scalar + 1];
+		System.arraycopy(this.pmts, 0, foo, 0, this.pmts_scalar);
+		foo[this.pmts_scalar] = pmt;
+		this.pmts = foo;
+		this.pmts_scalar++;
+		this.section_length += pmt.getOneStreamLength();
+	}
+	
+	/**
+	 * 按映射修改各Pmt结构中老PID相同的码流的新PID
+	 * */
+	public void updateNewElementaryPid4PmtTable(ElementaryPidMapping elementaryPid){
+		if(this.pmts == null)
+			return;
+		for(int i=0;i<this.pmts.length;i++){
+			this.pmts[i].setNewElementaryPid(elementaryPid);
+		}
+	}
+	
+	/**
+	 * 按映射修改节目信息处和各Pmt结构中CA PID相同的CA描述子的新CA PID
+	 * */
+	public void updateNewEcmPid4PmtTable(ECMPIDMapping ecmPid){
+		if(this.program_infomation != null){
+			for(int i=0;i<this.program_infomation.length;i++){
+				if(this.program_infomation[i] instanceof CADescriptor){
+					CADescriptor des = (CADescriptor)this.program_infomation[i];
+					if(des.getCA_PID() == ecmPid.getOld_ecm_pid())
+						des.setNew_ca_pid(ecmPid.getNew_ecm_pid());
+				}
+			}
+		}
+		if(this.pmts == null)
+			return;
+		for(int i=0;i<this.pmts.length;i++){
+			this.pmts[i].setNewEcmPID(ecmPid);
+		}
+	}
+
+	// The same accessors under the lowercase names the 012-035 device packages call.
+	public int getdescriptor_scalar() {
+		return getDescriptor_scalar();
+	}
+
+	public Pmt[] getpmts() {
+		return getPmts();
+	}
+
+	public Descriptor[] getprogram_infomation() {
+		return getProgram_infomation();
+	}
+
+	public int getversion_number() {
+		return getVersion_number();
+	}
+
+	public void setcurrent_next_indicator(int current_next_indicator) {
+		setCurrent_next_indicator(current_next_indicator);
+	}
+
+	public void setdescriptor_scalar(int descriptor_scalar) {
+		setDescriptor_scalar(descriptor_scalar);
+	}
+
+	public void setlast_section_number(int last_section_number) {
+		setLast_section_number(last_section_number);
+	}
+
+	public void setpmts(Pmt[] pmts) {
+		setPmts(pmts);
+	}
+
+	public void setpmts_scalar(int pmts_scalar) {
+		setPmts_scalar(pmts_scalar);
+	}
+
+	public void setprogram_info_length(int program_info_length) {
+		setProgram_info_length(program_info_length);
+	}
+
+	public void setsection_length(int section_length) {
+		setSection_length(section_length);
+	}
+
+	public void setsection_number(int section_number) {
+		setSection_number(section_number);
+	}
+
+	public void setsection_syntax_indicator(int section_syntax_indicator) {
+		setSection_syntax_indicator(section_syntax_indicator);
+	}
+
+	public void settable_id(int table_id) {
+		setTable_id(table_id);
+	}
+
+	public void setversion_number(int version_number) {
+		setVersion_number(version_number);
+	}
 }

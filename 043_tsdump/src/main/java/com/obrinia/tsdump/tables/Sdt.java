@@ -44,40 +44,40 @@ public class Sdt implements Cloneable{
 	}
 	
 	
-	public void setservice_id(int service_id) {
+	public void setService_id(int service_id) {
 		this.service_id = service_id;
 	}
-	public int getservice_id() {
+	public int getService_id() {
 		return service_id;
 	}
-	public void setEIT_schedule_flag(int EIT_schedule_flag) {
+	public void setEit_schedule_flag(int EIT_schedule_flag) {
 		this.EIT_schedule_flag = EIT_schedule_flag;
 	}
-	public int getEIT_schedule_flag() {
+	public int getEit_schedule_flag() {
 		return EIT_schedule_flag;
 	}
-	public void setEIT_present_following_flag(int EIT_present_following_flag) {
+	public void setEit_present_following_flag(int EIT_present_following_flag) {
 		this.EIT_present_following_flag = EIT_present_following_flag;
 	}
-	public int getEIT_present_following_flag() {
+	public int getEit_present_following_flag() {
 		return EIT_present_following_flag;
 	}
-	public void setrunning_status(int running_status) {
+	public void setRunning_status(int running_status) {
 		this.running_status = running_status;
 	}
-	public int getrunning_status() {
+	public int getRunning_status() {
 		return running_status;
 	}
-	public void setfree_CA_mode(int free_CA_mode) {
+	public void setFree_CA_mode(int free_CA_mode) {
 		this.free_CA_mode = free_CA_mode;
 	}
-	public int getfree_CA_mode() {
+	public int getFree_CA_mode() {
 		return free_CA_mode;
 	}
-	public void setdescriptor_loop_length(int descriptor_loop_length) {
+	public void setDescriptor_loop_length(int descriptor_loop_length) {
 		this.descriptor_loop_length = descriptor_loop_length;
 	}
-	public int getdescriptor_loop_length() {
+	public int getDescriptor_loop_length() {
 		return this.descriptor_loop_length;
 	}
 	
@@ -100,16 +100,22 @@ public class Sdt implements Cloneable{
 		return length;
 	}
 	
-	public void setdescriptor_scalar(int descriptor_scalar) {
+	public void setDescriptor_scalar(int descriptor_scalar) {
 		this.descriptor_scalar = descriptor_scalar;
 	}
-	public int getdescriptor_scalar() {
+	public int getDescriptor_scalar() {
 		return descriptor_scalar;
 	}
-	public void setdescriptor(Descriptor[] descriptor) {
+	public void setDescriptor(Descriptor[] descriptor) {
 		this.descriptor = descriptor;
 	}
-	public Descriptor[] getdescriptor() {
+	public Descriptor[] getDescriptor() {
+		return descriptor;
+	}
+	public void setDescriptors(Descriptor[] descriptor) {
+		this.descriptor = descriptor;
+	}
+	public Descriptor[] getDescriptors() {
 		return descriptor;
 	}
 	
@@ -145,7 +151,7 @@ public class Sdt implements Cloneable{
 					for (Descriptor desc:this.descriptor) {
 						if (desc instanceof ServiceDescriptor) {
 							ServiceDescriptor serviceDesc=(ServiceDescriptor)desc;
-							serviceDesc.setservice_name(programInfo.getService_name());
+							serviceDesc.setService_name(programInfo.getService_name());
 						}
 					}
 				} else {
@@ -161,7 +167,7 @@ public class Sdt implements Cloneable{
 					for (Descriptor desc:this.descriptor) {
 						if (desc instanceof ServiceDescriptor) {
 							ServiceDescriptor serviceDesc=(ServiceDescriptor)desc;
-							serviceDesc.setservice_name(programInfo.getService_name());
+							serviceDesc.setService_name(programInfo.getService_name());
 						}
 					}
 				} else {
@@ -179,7 +185,7 @@ public class Sdt implements Cloneable{
 					for (Descriptor desc:this.descriptor) {
 						if (desc instanceof ServiceDescriptor) {
 							ServiceDescriptor serviceDesc=(ServiceDescriptor)desc;
-							serviceDesc.setservice_type(programInfo.getService_type());
+							serviceDesc.setService_type(programInfo.getService_type());
 							serviceDesc.setNew_service_name(programInfo.getService_name());		//修改节目名
 							serviceDesc.setNew_service_provider_name(programInfo.getService_provider_name());//修改服务提供商名称
 						}
@@ -207,7 +213,7 @@ public class Sdt implements Cloneable{
 			for (Descriptor desc:this.descriptor) {
 				if (desc instanceof ServiceDescriptor) {
 					ServiceDescriptor serviceDesc=(ServiceDescriptor)desc;
-					serviceDesc.setservice_type(bean.getService_type());
+					serviceDesc.setService_type(bean.getService_type());
 					serviceDesc.setNew_service_name(bean.getService_name());		//修改节目名
 					serviceDesc.setNew_service_provider_name(bean.getService_provider_name());//修改服务提供商名称
 				}
@@ -218,4 +224,17 @@ public class Sdt implements Cloneable{
 		
 	}
 	
+
+	// The same accessors under the lowercase names the 012-035 device packages call.
+	public Descriptor[] getdescriptor() {
+		return getDescriptor();
+	}
+
+	public int getdescriptor_scalar() {
+		return getDescriptor_scalar();
+	}
+
+	public int getservice_id() {
+		return getService_id();
+	}
 }

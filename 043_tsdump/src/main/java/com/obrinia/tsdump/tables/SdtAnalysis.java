@@ -80,15 +80,15 @@ public class SdtAnalysis implements Cloneable {
 			// Throws when no section was parsed; the exception is printed and the following sdta
 			// call then fails because sdta is still null.
 			sdta = anas.get(0);
-			Sdt[] sdts = sdta.getsdts();
+			Sdt[] sdts = sdta.getSdts();
 			for (int i = 1; i < anas.size(); i++) {
-				sdts = spliceSdts(sdts, anas.get(i).getsdts());
+				sdts = spliceSdts(sdts, anas.get(i).getSdts());
 			}
-			sdta.setsdts(sdts);
-			sdta.setsdts_scalar(sdts.length);
+			sdta.setSdts(sdts);
+			sdta.setSdts_scalar(sdts.length);
 			for (int i = 0; i < sdts.length; i++) {
 				// Each service entry has a 5-byte fixed part before its descriptors.
-				sdtsLength = sdtsLength + 5 + sdts[i].getdescriptor_loop_length();
+				sdtsLength = sdtsLength + 5 + sdts[i].getDescriptor_loop_length();
 			}
 
 		} catch (Exception e) {
@@ -96,7 +96,7 @@ public class SdtAnalysis implements Cloneable {
 		}
 
 		// 12 is the 8 header bytes after section_length plus the 4 CRC bytes.
-		sdta.setsection_length(12 + sdtsLength);
+		sdta.setSection_length(12 + sdtsLength);
 		sdta.buffer = buffer;
 
 		return sdta;
@@ -150,27 +150,27 @@ public class SdtAnalysis implements Cloneable {
 			t = 0;
 			m = 0;
 			// The step reads the loop length of the entry just filled, before m is incremented.
-			for (int i = 11; i < sdta.section_length + 3 - 4; i = i + 5 + sdta.sdts[m].getdescriptor_loop_length(), m++) {
+			for (int i = 11; i < sdta.section_length + 3 - 4; i = i + 5 + sdta.sdts[m].getDescriptor_loop_length(), m++) {
 				sdta.sdts[m] = new Sdt();
 				if(flag ==0){
 					sdta.sdts[m].setSource(source);
-					sdta.sdts[m].setservice_id(ints[i] * 256 + ints[i + 1]);
+					sdta.sdts[m].setService_id(ints[i] * 256 + ints[i + 1]);
 				} else if(flag ==1){
 					sdta.sdts[m].setNew_service_id(ints[i] * 256 + ints[i + 1]);
 				}
-				sdta.sdts[m].setEIT_schedule_flag((ints[i + 2] & 0x02) >> 1);
-				sdta.sdts[m].setEIT_present_following_flag(ints[i + 2] & 0x01);
-				sdta.sdts[m].setrunning_status((ints[i + 3] & 0xE0) / 32);
-				sdta.sdts[m].setfree_CA_mode((ints[i + 3] & 0x10) >> 4);
-				sdta.sdts[m].setdescriptor_loop_length((ints[i + 3] & 0x0F) * 256 + ints[i + 4]);
+				sdta.sdts[m].setEit_schedule_flag((ints[i + 2] & 0x02) >> 1);
+				sdta.sdts[m].setEit_present_following_flag(ints[i + 2] & 0x01);
+				sdta.sdts[m].setRunning_status((ints[i + 3] & 0xE0) / 32);
+				sdta.sdts[m].setFree_CA_mode((ints[i + 3] & 0x10) >> 4);
+				sdta.sdts[m].setDescriptor_loop_length((ints[i + 3] & 0x0F) * 256 + ints[i + 4]);
 				// Counts descriptors first; each one takes 2 + its length byte.
-				for (int j = i + 5; j < i + 5 + sdta.sdts[m].getdescriptor_loop_length(); j = j + 2 + t) {
+				for (int j = i + 5; j < i + 5 + sdta.sdts[m].getDescriptor_loop_length(); j = j + 2 + t) {
 					t = ints[j + 1];
-					sdta.sdts[m].setdescriptor_scalar(sdta.sdts[m].getdescriptor_scalar() + 1);
+					sdta.sdts[m].setDescriptor_scalar(sdta.sdts[m].getDescriptor_scalar() + 1);
 				}
-				Descriptor[] descriptor = new Descriptor[sdta.sdts[m].getdescriptor_scalar()];
+				Descriptor[] descriptor = new Descriptor[sdta.sdts[m].getDescriptor_scalar()];
 				t = 0;
-				for (int j = i + 5, n = 0; j < i + 5 + sdta.sdts[m].getdescriptor_loop_length(); j = j + 2 + t, n++) {
+				for (int j = i + 5, n = 0; j < i + 5 + sdta.sdts[m].getDescriptor_loop_length(); j = j + 2 + t, n++) {
 					int l = ints[j + 1];
 					int[] content = new int[2 + l];
 					System.arraycopy(ints, j, content, 0, 2 + l);
@@ -179,7 +179,7 @@ public class SdtAnalysis implements Cloneable {
 					// length byte it read.
 					t = descriptor[n].getDescriptor_length();
 				}
-				sdta.sdts[m].setdescriptor(descriptor);
+				sdta.sdts[m].setDescriptor(descriptor);
 			}
 
 			for (int i = 0; i < 4; i++) {
@@ -206,23 +206,23 @@ public class SdtAnalysis implements Cloneable {
 
 	}
 
-	public void settable_id(int table_id) {
+	public void setTable_id(int table_id) {
 		this.table_id = table_id;
 	}
 
-	public int gettable_id() {
+	public int getTable_id() {
 		return table_id;
 	}
 
-	public void setsection_syntax_indicator(int section_syntax_indicator) {
+	public void setSection_syntax_indicator(int section_syntax_indicator) {
 		this.section_syntax_indicator = section_syntax_indicator;
 	}
 
-	public int getsection_syntax_indicator() {
+	public int getSection_syntax_indicator() {
 		return section_syntax_indicator;
 	}
 
-	public void setsection_length(int section_length) {
+	public void setSection_length(int section_length) {
 		this.section_length = section_length;
 	}
 
@@ -230,7 +230,7 @@ public class SdtAnalysis implements Cloneable {
 	 * Ignores the stored section_length and recomputes from the entries; this also rewrites every
 	 * entry's loop length and count.
 	 */
-	public int getsection_length() {
+	public int getSection_length() {
 		int res = 0;
 		for(int i =0;i<this.sdts_scalar;i++) {
 			res = res + this.sdts[i].reCalculateDescriptorLoopLength() + 5;
@@ -238,55 +238,55 @@ public class SdtAnalysis implements Cloneable {
 		return 8 + res + 4;
 	}
 
-	public void setsdts_scalar(int sdts_scalar) {
+	public void setSdts_scalar(int sdts_scalar) {
 		this.sdts_scalar = sdts_scalar;
 	}
 
-	public int getsdts_scalar() {
+	public int getSdts_scalar() {
 		return sdts_scalar;
 	}
 
-	public void settransport_stream_id(int transport_stream_id) {
+	public void setTransport_stream_id(int transport_stream_id) {
 		this.transport_stream_id = transport_stream_id;
 	}
 
-	public int gettransport_stream_id() {
+	public int getTransport_stream_id() {
 		return transport_stream_id;
 	}
 
-	public void setversion_number(int version_number) {
+	public void setVersion_number(int version_number) {
 		this.version_number = version_number;
 	}
 
-	public int getversion_number() {
+	public int getVersion_number() {
 		return version_number;
 	}
 
-	public void setcurrent_next_indicator(int current_next_indicator) {
+	public void setCurrent_next_indicator(int current_next_indicator) {
 		this.current_next_indicator = current_next_indicator;
 	}
 
-	public int getcurrent_next_indicator() {
+	public int getCurrent_next_indicator() {
 		return current_next_indicator;
 	}
 
-	public void setsection_number(int section_number) {
+	public void setSection_number(int section_number) {
 		this.section_number = section_number;
 	}
 
-	public int getsection_number() {
+	public int getSection_number() {
 		return section_number;
 	}
 
-	public void setlast_section_number(int last_section_number) {
+	public void setLast_section_number(int last_section_number) {
 		this.last_section_number = last_section_number;
 	}
 
-	public int getlast_section_number() {
+	public int getLast_section_number() {
 		return last_section_number;
 	}
 
-	public void setoriginal_network_id(int original_network_id) {
+	public void setOriginal_network_id(int original_network_id) {
 		// Zero or negative ids become 1, here and in the getter.
 		if(original_network_id <=0) {
 			original_network_id=1;
@@ -294,7 +294,7 @@ public class SdtAnalysis implements Cloneable {
 		this.original_network_id = original_network_id;
 	}
 
-	public int getoriginal_network_id() {
+	public int getOriginal_network_id() {
 		if(original_network_id <=0) {
 			return 1;
 		}
@@ -309,7 +309,7 @@ public class SdtAnalysis implements Cloneable {
 		return ints;
 	}
 
-	public void setsdts(Sdt[] sdts) {
+	public void setSdts(Sdt[] sdts) {
 		this.sdts = sdts;
 		// Throws NullPointerException on a null array; use clearSdts instead.
 		this.sdts_scalar = sdts.length;
@@ -330,7 +330,7 @@ public class SdtAnalysis implements Cloneable {
 	public Sdt getSdt(int svcId) {
 		if (this.sdts != null) {
 			for (int i = 0; i < this.sdts.length; i++) {
-				if (this.sdts[i].getservice_id() == svcId) {
+				if (this.sdts[i].getService_id() == svcId) {
 					return this.sdts[i];
 				}
 			}
@@ -339,7 +339,7 @@ public class SdtAnalysis implements Cloneable {
 		return null;
 	}
 
-	public Sdt[] getsdts() {
+	public Sdt[] getSdts() {
 		return sdts;
 	}
 
@@ -359,7 +359,7 @@ public class SdtAnalysis implements Cloneable {
 			if(this.sdts[i] ==null) {
 				continue;
 			}
-			if (this.sdts[i].getservice_id() == serviceId) {
+			if (this.sdts[i].getService_id() == serviceId) {
 				index = i;
 				break;
 			}
@@ -382,7 +382,7 @@ public class SdtAnalysis implements Cloneable {
 		}
 		sdts_scalar--;
 		this.sdts = sdts;
-		int sdtLength = sdt.getdescriptor_loop_length() + 5;
+		int sdtLength = sdt.getDescriptor_loop_length() + 5;
 		// Uses the stored loop length, which can differ from the descriptors if they changed since
 		// the last recalculation.
 		this.section_length = this.section_length-sdtLength;
@@ -395,7 +395,7 @@ public class SdtAnalysis implements Cloneable {
 			this.sdts = new Sdt[1];
 			this.sdts[0] = x;
 			sdts_scalar++;
-			this.section_length += +5+x.getdescriptor_loop_length();
+			this.section_length += +5+x.getDescriptor_loop_length();
 			return;
 		}
 		boolean fund=false;
@@ -403,7 +403,7 @@ public class SdtAnalysis implements Cloneable {
 			// Entries match by new_service_id; a match with a different descriptor count replaces
 			// the old entry, but section_length is not adjusted.
 			if (sdts[i].getNew_service_id() == x.getNew_service_id()) {
-				if(sdts[i].getdescriptor_scalar() == x.getdescriptor_scalar()) {
+				if(sdts[i].getDescriptor_scalar() == x.getDescriptor_scalar()) {
 					fund=true;
 				}else {
 					sdts[i]=x;
@@ -423,7 +423,7 @@ public class SdtAnalysis implements Cloneable {
 		this.sdts = foo;
 
 		this.sdts_scalar++;
-		this.section_length += 5+x.getdescriptor_loop_length();
+		this.section_length += 5+x.getDescriptor_loop_length();
 	}
 
 	public void setCRC(byte[] CRC) {
@@ -457,4 +457,32 @@ public class SdtAnalysis implements Cloneable {
 		this.buffer = buffer;
 	}
 
+	// The same accessors under the lowercase names the 012-035 device packages call.
+	public int getoriginal_network_id() {
+		return getOriginal_network_id();
+	}
+
+	public Sdt[] getsdts() {
+		return getSdts();
+	}
+
+	public int getsdts_scalar() {
+		return getSdts_scalar();
+	}
+
+	public void setcurrent_next_indicator(int current_next_indicator) {
+		setCurrent_next_indicator(current_next_indicator);
+	}
+
+	public void setlast_section_number(int last_section_number) {
+		setLast_section_number(last_section_number);
+	}
+
+	public void setoriginal_network_id(int original_network_id) {
+		setOriginal_network_id(original_network_id);
+	}
+
+	public void setsection_number(int section_number) {
+		setSection_number(section_number);
+	}
 }

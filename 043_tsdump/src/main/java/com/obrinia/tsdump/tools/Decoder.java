@@ -282,8 +282,8 @@ public class Decoder {
 		byte[] data = new byte[temp_loop];
 		for(int k = 0;k<temp_loop;k++)
 			data[k] = (byte) section[st+6+k];
-		des.setprivate_data_byte_length(temp_loop);
-		des.setprivate_data_byte(data);
+		des.setPrivate_data_byte_length(temp_loop);
+		des.setPrivate_data_byte(data);
 		
 	}
 
@@ -605,9 +605,10 @@ public class Decoder {
 		setDescriptorTitle(section,des);
 		int st = 2;
 		// Reads only the first payload byte.
-		des.setfree_format_flag((section[st]&0x80)/128);
+		des.setFree_format_flag((section[st]&0x80)/128);
 		des.setID((section[st] & 0x40)/64);
-		des.setlayer((section[st] & 0x30)/16);
+		des.setLayer((section[st] & 0x30)/16);
+		des.setVariable_rate_audio_indicator((section[st] & 0x08)/8);
 	}
 	/**
 	 * for 0x2 video_stream_descriptor
@@ -622,7 +623,7 @@ public class Decoder {
 		int st = 2;
 		des.setMultiple_frame_rate_flag((section[st] & 0x80)/128);
 		des.setFrame_rate_code((section[st] & 0x78)/8);
-		des.setMPEG_2_flag((section[st] & 0x4)/4);
+		des.setMpeg_2_flag((section[st] & 0x4)/4);
 		des.setConstrained_parameter_flag((section[st] & 0x2)/2);
 		des.setStill_picture_flag(section[st] & 0x1);
 		des.setProfile_and_level_indication(section[++st] & 0xFF);
@@ -649,10 +650,10 @@ public class Decoder {
 			int tempLoop = l*8;
 			String langCode = ((char)section[2+tempLoop])+""+
 					((char)section[3+tempLoop])+""+((char)section[4+tempLoop]);
-			des.getSubtitles()[l].setISO_639_language_code(langCode);
+			des.getSubtitles()[l].setIso_639_language_code(langCode);
 			des.getSubtitles()[l].setSubtitling_type(section[5+tempLoop]);
-			des.getSubtitles()[l].setCompositon_page_id(section[6+tempLoop]*256+section[7+tempLoop]);
-			des.getSubtitles()[l].setAncillay_page_id(section[8+tempLoop]*256+section[9+tempLoop]);
+			des.getSubtitles()[l].setComposition_page_id(section[6+tempLoop]*256+section[7+tempLoop]);
+			des.getSubtitles()[l].setAncillary_page_id(section[8+tempLoop]*256+section[9+tempLoop]);
 		}
 	}
 	/**
@@ -701,22 +702,22 @@ public class Decoder {
 		// service name; each length is 0..255.
 		setDescriptorTitle(section, des);
 		int st = 1;
-		des.setservice_type(section[++st]);
+		des.setService_type(section[++st]);
 		int providerNameLength = section[++st];
-		des.setservice_provider_name_length(providerNameLength);
+		des.setService_provider_name_length(providerNameLength);
 		byte[] providerNameBytes = new byte[providerNameLength];
 		for (int k = 0; k < providerNameBytes.length; k++) {
 			providerNameBytes[k] = (byte)section[++st];
 		}
 		String servicePrividerName = getNameByCode(providerNameBytes);
-		des.setservice_provider_name(servicePrividerName);
-		des.setservice_name_length(section[++st]);
+		des.setService_provider_name(servicePrividerName);
+		des.setService_name_length(section[++st]);
 		byte[] s = new byte[des.getservice_name_length()];
 		for (int h = 0; h < s.length; h++) {
 			s[h] = (byte)section[++st];
 		}
 		String serviceName = getNameByCode(s);
-		des.setservice_name(serviceName);
+		des.setService_name(serviceName);
 	}
 	/**
 	 * The first byte picks the charset (0x01..0x06 select ISO-8859-5..10, 0x14 selects Big5,
@@ -786,9 +787,9 @@ public class Decoder {
 			mul[loop_count] = new MultilingualLoopStruct();
 			for(int y=0;y<3;y++){
 				if(y == 0)
-					mul[loop_count].setISO_639_language_code(String.valueOf((char)section[1+a+1+y]));
+					mul[loop_count].setIso_639_language_code(String.valueOf((char)section[1+a+1+y]));
 				else
-					mul[loop_count].setISO_639_language_code(mul[loop_count].getISO_639_language_code()+String.valueOf((char)section[1+a+1+y]));		
+					mul[loop_count].setIso_639_language_code(mul[loop_count].getIso_639_language_code()+String.valueOf((char)section[1+a+1+y]));		
 			}
 			mul[loop_count].setService_provider_name_length(section[1+a+4]);
 			byte[] temp = new byte[mul[loop_count].getService_provider_name_length()];

@@ -235,4 +235,17 @@ public class Translate {
 		}
 		return temp;
 	}
+
+	/**
+	 * Six MAC octets as lowercase hex pairs joined by colons, e.g. 00:1a:2b:3c:4d:5e.
+	 */
+	public static String byteArrayToMac(byte[] in) {
+		StringBuffer mac = new StringBuffer();
+		for (int i = 0; i < in.length; i++) {
+			if (i > 0)
+				mac.append(':');
+			mac.append(Integer.toHexString((in[i] & 0xFF) | 0x100).substring(1));
+		}
+		return mac.toString();
+	}
 }

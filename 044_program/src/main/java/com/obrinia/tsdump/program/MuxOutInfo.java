@@ -27,6 +27,14 @@ public class MuxOutInfo {
 	private int transSdt = -1;
 	/*发送bat表*/
 	private int transBat = -1;
+	/*输出总码率*/
+	private int outTotalBitRate = -1;
+	/*输出包长*/
+	private int packageLength = -1;
+	/*音视频同步偏移*/
+	private int avSyncOffset = -1;
+	/*复用项状态*/
+	private byte[] muxItemsStatusBuffer = null;
 	
 	//在nit列表中选择前台发送的那张nit表
 	private String nitActualTable = null; 
@@ -166,4 +174,58 @@ public class MuxOutInfo {
 	}
 	
 	
+
+	/**
+	 * The same header as getOutTableHeader, under the name the other device generation uses.
+	 */
+	public MuxOutTableHeaderInfo getMuxOutTableHeaderInfo() {
+		return outTableHeader;
+	}
+
+	public void setMuxOutTableHeaderInfo(MuxOutTableHeaderInfo outTableHeader) {
+		this.outTableHeader = outTableHeader;
+	}
+
+	/**
+	 * The same switch as getDelCa (去加密), under the name the other device generation uses.
+	 */
+	public int getRemoveCA() {
+		return delCa;
+	}
+
+	public void setRemoveCA(int removeCA) {
+		this.delCa = removeCA;
+	}
+
+	public int getOutTotalBitRate() {
+		return outTotalBitRate;
+	}
+
+	public void setOutTotalBitRate(int outTotalBitRate) {
+		this.outTotalBitRate = outTotalBitRate;
+	}
+
+	public int getPackageLength() {
+		return packageLength;
+	}
+
+	public void setPackageLength(int packageLength) {
+		this.packageLength = packageLength;
+	}
+
+	public int getAvSyncOffset() {
+		return avSyncOffset;
+	}
+
+	public void setAvSyncOffset(int avSyncOffset) {
+		this.avSyncOffset = avSyncOffset;
+	}
+
+	public byte[] getMuxItemsStatusBuffer() {
+		return muxItemsStatusBuffer;
+	}
+
+	public void setMuxItemsStatusBuffer(byte[] muxItemsStatusBuffer) {
+		this.muxItemsStatusBuffer = muxItemsStatusBuffer;
+	}
 }

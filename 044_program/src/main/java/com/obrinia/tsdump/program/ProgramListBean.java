@@ -4,7 +4,12 @@ import com.obrinia.tsdump.tables.Pat;
 import com.obrinia.tsdump.tables.Pmt;
 import com.obrinia.tsdump.tables.PmtAnalysis;
 import com.obrinia.tsdump.tables.Sdt;
+import com.obrinia.tsdump.tables.descriptors.Descriptor;
 import com.obrinia.tsdump.tables.descriptors.ServiceDescriptor;
+import com.obrinia.tsdump.tables.descriptors.Subtitles;
+import com.obrinia.tsdump.tables.descriptors.SubtitlingDescriptor;
+import com.obrinia.tsdump.tables.descriptors.TeletextDescriptor;
+import com.obrinia.tsdump.tables.descriptors.Teletexts;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -474,6 +479,13 @@ public class ProgramListBean implements Cloneable {
 		return foo;
 	}
 	
+	/**
+	 * setPmts under the name the mux802 code calls.
+	 */
+	public void setPmtStreams(ArrayList<Pmt> pmts) {
+		setPmts(pmts);
+	}
+
 	public ArrayList<Pmt> getPmts() {
 		return pmts;
 	}
@@ -586,5 +598,76 @@ public class ProgramListBean implements Cloneable {
 		if (old_programNumber != other.old_programNumber)
 			return false;
 		return true;
+	}
+
+	/**
+	 * The program's streams: those of its PMT table when it has one, else the pmts list.
+	 */
+	private Pmt[] getStreams() {
+		if (pmtTable != null && pmtTable.getPmts() != null)
+			return pmtTable.getPmts();
+		if (pmts != null)
+			return pmts.toArray(new Pmt[pmts.size()]);
+		return new Pmt[0];
+	}
+
+	/**
+	 * One entry per stream that carries a subtitling descriptor (0x59), with its languages, read
+	 * from the program's PMT streams.
+	 */
+	public Vector<DvbSubtitleInfo> getDvbSubtitleInfos() {
+		Vector<DvbSubtitleInfo> infos = new Vector<DvbSubtitleInfo>();
+		for (Pmt pmt : getStreams()) {
+			Descriptor[] descriptors = pmt.getEs_informations();
+			if (descriptors == null)
+				continue;
+			for (Descriptor des : descriptors) {
+				if (!(des instanceof SubtitlingDescriptor) || ((SubtitlingDescriptor) des).getSubtitles() == null)
+					continue;
+				DvbSubtitleInfo info = new DvbSubtitleInfo();
+				info.setDvbPid(pmt.getElementary_PID());
+				for (Subtitles subtitle : ((SubtitlingDescriptor) des).getSubtitles()) {
+					DvbSubtitleLanguage language = new DvbSubtitleLanguage();
+					language.setDvbPid(pmt.getElementary_PID());
+					language.setSubtitleLanguage(subtitle.getIso_639_language_code());
+					language.setSubtitlingType(subtitle.getSubtitling_type());
+					language.setCompositionPageId(subtitle.getComposition_page_id());
+					language.setAncillaryPageId(subtitle.getAncillary_page_id());
+					info.getDvbLanguages().add(language);
+				}
+				infos.add(info);
+			}
+		}
+		return infos;
+	}
+
+	/**
+	 * One entry per stream that carries a teletext descriptor (0x56), with its teletext pages,
+	 * read from the program's PMT streams.
+	 */
+	public Vector<EbuSubtitleInfo> getEbuSubtitleInfos() {
+		Vector<EbuSubtitleInfo> infos = new Vector<EbuSubtitleInfo>();
+		for (Pmt pmt : getStreams()) {
+			Descriptor[] descriptors = pmt.getEs_informations();
+			if (descriptors == null)
+				continue;
+			for (Descriptor des : descriptors) {
+				if (!(des instanceof TeletextDescriptor) || ((TeletextDescriptor) des).getTeletexts() == null)
+					continue;
+				EbuSubtitleInfo info = new EbuSubtitleInfo();
+				info.setEbuPid(pmt.getElementary_PID());
+				for (Teletexts teletext : ((TeletextDescriptor) des).getTeletexts()) {
+					EbuSubtitleLanguage language = new EbuSubtitleLanguage();
+					language.setEbuPid(pmt.getElementary_PID());
+					language.setSubtitleLanguage(teletext.getIso_639_language_code());
+					language.setTeletextType(teletext.getTeletext_type());
+					language.setMagazineNumber(teletext.getTeletext_magazine_number());
+					language.setPageNumber(teletext.getTeletext_page_number());
+					info.getEbuLanguages().add(language);
+				}
+				infos.add(info);
+			}
+		}
+		return infos;
 	}
 }

@@ -53,6 +53,10 @@ public class AbstractAgentContentUIModel {
 		return contentUI;
 	}
 
+	public AgentContentUI getCntUI() {
+		return contentUI;
+	}
+
 	public Vector<JPanel> getContentPanes() {
 		return contentPanes;
 	}

@@ -249,6 +249,10 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 		fireAgentDelegate(agent);
 	}
 	
+	public ResourceManager getAgentsModel() {
+		return resourceMgr;
+	}
+
 	public void setResourceMgr(ResourceManager resourceMgr) {
 		this.resourceMgr = resourceMgr;
 	}
@@ -941,7 +945,8 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		String actionCommand = event.getActionCommand();
-		if(actionCommand.equals("RemoveDevice")){
+		// the menu's "Delete device" item and the toolbar's "RemoveDevice" button do the same
+		if(actionCommand.equals("RemoveDevice") || actionCommand.equals("Delete device")){
 			removeAgent4ResourceMgr(false);
 		}
 		else if (actionCommand.equals("ReloadDevice")) {

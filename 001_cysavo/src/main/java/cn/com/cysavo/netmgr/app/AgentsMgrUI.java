@@ -165,6 +165,12 @@ public class AgentsMgrUI implements TreeSelectionListener {
 		return contentPane;
 	}
 
+	public void updateTreeUI() {
+		if (tree != null) {
+			tree.updateUI();
+		}
+	}
+
 	public JPanel getDeviceView() {
 		return contentPane;
 	}

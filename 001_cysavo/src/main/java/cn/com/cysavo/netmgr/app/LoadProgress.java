@@ -1,5 +1,7 @@
 package cn.com.cysavo.netmgr.app;
 
+import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
+
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -45,6 +47,13 @@ public class LoadProgress extends JDialog {
 
 	public static LoadProgress getInstance() {
 		return instance;
+	}
+
+	/**
+	 * A new dialog with the given title over the main frame; shown by showGUI.
+	 */
+	public static LoadProgress getInstance(String title) {
+		return new LoadProgress(AgentsMgrUIFrame2.mainFrame, title);
 	}
 
 	private void createAndShowGUI() {

@@ -24,6 +24,7 @@ import cn.com.cysavo.netmgr.local.AgentsMgrRunState;
 import cn.com.cysavo.netmgr.local.AgentsMgrRunTime;
 import cn.com.cysavo.netmgr.local.SnmpManager;
 import cn.com.cysavo.netmgr.local.etc.HdmsAcn;
+import cn.com.cysavo.netmgr.local.etc.HdmsLoginModule;
 
 /**
  * Starts the network manager: login, run time, alarm centre, main window. The working directory
@@ -58,6 +59,8 @@ public class AgentsMgrUIFrame2 {
 
 		HdmsAcn.doIt(args);
 		HdmsAcn.login();
+		ADMIN = HdmsLoginModule.isAdmin();
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
 
 		FileInputStream in = new FileInputStream(SnmpManager.CONTEXT_PATH + "conf/hdms.properties");
 		HDMS_PROPERTIES.load(in);

@@ -61,7 +61,7 @@ public class Validate extends AgentContentBeanValidator{
 	/**
 	 * Rejects values outside [min, max] inclusive; id is widened to double for the comparison.
 	 */
-	public boolean validate(JComponent com,long id,double min,double max,String mes){
+	public static boolean validate(JComponent com,long id,double min,double max,String mes){
 		if(id < min||id > max){
 			JOptionPane.showMessageDialog(com, mes);
 			return false;
@@ -69,7 +69,7 @@ public class Validate extends AgentContentBeanValidator{
 		return true;
 	}
 
-	public boolean  isNumber(JComponent com,String id,String mes){		
+	public static boolean  isNumber(JComponent com,String id,String mes){		
 		// Accepts "0" or a run of digits that starts with 1-9. "01", "-1" and "+1" are rejected,
 		// "2" and "0" pass.
 		Pattern p=Pattern.compile("^[1-9]+([0-9]*)$|^0$");
@@ -109,7 +109,7 @@ public class Validate extends AgentContentBeanValidator{
 		}
 		s=s.trim();
 		if("".equals(s)){
-			showMessageDialog(comp, message);
+			showWarningMessageDialog(comp, message);
 			return true;
 		}	
 		return false;
@@ -131,7 +131,7 @@ public class Validate extends AgentContentBeanValidator{
          Pattern pattern = Pattern.compile("[0-9]*");
          Matcher isNum = pattern.matcher(s);
          if( !isNum.matches() ){
-        	 showMessageDialog(comp, message);
+        	 showWarningMessageDialog(comp, message);
            return false;
          } 
          return true;
@@ -184,7 +184,7 @@ public class Validate extends AgentContentBeanValidator{
 	 * @param comp
 	 * @param message
 	 */
-	public void showMessageDialog(Component comp, String message) {
+	public void showWarningMessageDialog(Component comp, String message) {
 		MyOptionPane.showMessageDialog(comp, message, languageSet.getLanProperty("Warning"),JOptionPane.WARNING_MESSAGE);
 	}
 	

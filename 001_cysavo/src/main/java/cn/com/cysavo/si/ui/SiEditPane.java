@@ -199,6 +199,33 @@ public class SiEditPane extends JDialog {
 	}
 
 	public SiEditPane(JFrame owner, HashMap<String, SIModel> siIns, SIModel siOut, int deviceType,
+			MuxOutInfo muxOutInfo) {
+		super(owner);
+		this.owner = owner;
+		this.deviceType = deviceType;
+		this.muxOutInfo = muxOutInfo;
+		handleParaData(siIns, siOut);
+		wrapper = new ProgramWrapper(muxOutInfo.getMuxOutChnProgramInfo().getOutProgramInfos());
+		initModel();
+		initController();
+		createGUI();
+	}
+
+	public SiEditPane(JFrame owner, HashMap<String, SIModel> siIns, SIModel siOut, int deviceType,
+			MuxOutInfo muxOutInfo, int inputType) {
+		super(owner);
+		this.owner = owner;
+		this.deviceType = deviceType;
+		this.inputType = inputType;
+		this.muxOutInfo = muxOutInfo;
+		handleParaData(siIns, siOut);
+		wrapper = new ProgramWrapper(muxOutInfo.getMuxOutChnProgramInfo().getOutProgramInfos());
+		initModel();
+		initController();
+		createGUI();
+	}
+
+	public SiEditPane(JFrame owner, HashMap<String, SIModel> siIns, SIModel siOut, int deviceType,
 			MuxOutInfo muxOutInfo, String[][] channelNodes, boolean isRemoveCA) {
 		super(owner);
 		this.owner = owner;
@@ -350,7 +377,7 @@ public class SiEditPane extends JDialog {
 		addCardPane(new ServiceDescriptorPane(this), service_descriptor);
 		addCardPane(new CountryAvailabilityPane(this),country_availability_descriptor);
 		addCardPane(new LinkageDescriptorPane(owner), linkage_descriptor);
-		addCardPane(new SubtitlingDescriptorPane(this), subtitling_descriptor);
+		addCardPane(new SubtitlingDescriptorPane(), subtitling_descriptor);
 		addCardPane(new TerrestrialDescriptorPane(),terrestrial_delivery_system_descriptor);
 		addCardPane(new MultilingualServiceNameDescriptorPane(), multilingual_service_name_descriptor);
 		addCardPane(new MultilingualNetWorkNameDescriptorPane(), multilingual_network_name_descriptor);

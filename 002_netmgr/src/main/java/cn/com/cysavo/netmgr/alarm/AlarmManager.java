@@ -29,6 +29,8 @@ import cn.com.cysavo.netmgr.alarm.notification.TrapEventSmsListener;
 import cn.com.cysavo.netmgr.alarm.notification.TrapEventSoundListener;
 import cn.com.cysavo.netmgr.alarm.notification.TrapEventTopologyListener;
 import cn.com.cysavo.netmgr.alarm.notification.TrapEventVibrateListener;
+import cn.com.cysavo.netmgr.alarm.notification.TreeDeviceStatusListener;
+import cn.com.cysavo.netmgr.alarm.sound.PlaySound;
 import cn.com.cysavo.netmgr.alarm.tools.DateFormatConverter;
 import cn.com.cysavo.netmgr.alarm.trapreceiver.TrapReceiver;
 import cn.com.cysavo.netmgr.alarm.ui.AlarmManagerConfigPanel;
@@ -44,10 +46,16 @@ import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 import com.obrinia.topology.model.alarm.TopologyModuleMgr;
 import com.obrinia.topology.model.alarm.TopologyModuleMgrIF;
 
+import java.io.File;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.Vector;
+
+import javax.mail.internet.InternetAddress;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -55,6 +63,9 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 
 import org.apache.log4j.Logger;
+import org.dom4j.Document;
+import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
 
 /**
  * SNMP 告警管理器：接收、缓存、查询并处理告警
@@ -97,9 +108,20 @@ public class AlarmManager implements AlarmManagerIF {
 	 */
 	ArrayList<TrapEntityIF> hisDataBuffer = new ArrayList<TrapEntityIF>();
 	
-	private final String AGENT_DEATH_LEVEL = "fatal";
+	/**
+	 * Levels of the device off/on events; the alarm settings (conf/trapSetting.xml, the trap filter
+	 * page) replace them.
+	 */
+	public static String AGENT_DEATH_LEVEL = "fatal";
 	private final String AGENT_DISCOVER_LEVEL = "info";
-	private final String AGENT_REVIVE_LEVEL = "info";
+	public static String AGENT_REVIVE_LEVEL = "info";
+	/**
+	 * OIDs chosen on the trap filter page ("dev_off" and "dev_on" for the device off/on events):
+	 * only these traps are shown in the trap table, and of these the ones in trapFilterAudioOids
+	 * also sound.
+	 */
+	public static Set<String> trapFilterOids = new HashSet<String>();
+	public static Set<String> trapFilterAudioOids = new HashSet<String>();
 	private final String AGENT_DEATH_DES = "device offline";
 	private final String AGENT_DISCOVER_DES = "new device found";
 	private final String AGENT_REVIVE_DES = "device online";
@@ -157,6 +179,7 @@ public class AlarmManager implements AlarmManagerIF {
 	private LogManagerIF logMgr = LogManager.getInstance();
 	private JFrame frame = null;
 	private TrapEventListenerIF GUIFeature;
+	private TreeDeviceStatusListener treeDeviceStatusFeature;
 
 	/**
 	 * Lazy and unsynchronized: calls from two threads at the same moment could each build an
@@ -229,12 +252,60 @@ public class AlarmManager implements AlarmManagerIF {
 	}
 
 	/**
+	 *  将缓冲中指定id 的记录标记为已解决
+	 */
+	public void resolveTrapItem(long id) {
+		for (int i = 0; i < buffer.size(); i++) {
+			TrapEntityIF node = buffer.get(i);
+			if (id == node.getId()) {
+				node.setResolve(true);
+				if (treeDeviceStatusFeature != null) {
+					treeDeviceStatusFeature.resolveTrapItem(node);
+				}
+				break;
+			}
+		}
+	}
+
+	/**
+	 * A non-error trap resolves the first earlier ERROR or FATAL trap of the same ip and channel
+	 * that has no resolution time yet: its time becomes the resolution time and its description is
+	 * copied over (the rule of DynamicDataModel.setResolveTimeOfErrorTrap). The array is expected
+	 * oldest first.
+	 */
+	public TrapEntityIF[] setResolveTimeOfErrorTrap(TrapEntityIF[] traps) {
+		for (int i = 0; i < traps.length; i++) {
+			if (isErrorLevel(traps[i])) {
+				continue;
+			}
+			for (int j = 0; j < i; j++) {
+				TrapEntityIF error = traps[j];
+				if (isErrorLevel(error)
+						&& (error.getResolutionTime() == null || error.getResolutionTime().equals(""))
+						&& error.getIp().equals(traps[i].getIp())
+						&& error.getChannel().equals(traps[i].getChannel())) {
+					error.setResolutionTime(traps[i].getTimeStampString());
+					error.setTrapDescription(traps[i].getTrapDescription());
+					break;
+				}
+			}
+		}
+		return traps;
+	}
+
+	private boolean isErrorLevel(TrapEntityIF trap) {
+		return trap.getSecurityLevel().compareToIgnoreCase("ERROR") == 0
+				|| trap.getSecurityLevel().compareToIgnoreCase("FATAL") == 0;
+	}
+
+	/**
 	 * 通知Agent Delegate 离线
 	 * 
 	 */
 	public void fireAgentDeath(AgentDelegate agent) {
 		// The cast assumes parseAgentDelegate returns a TrapEntityImp, which it always does.
 		TrapEntityImp trap = (TrapEntityImp) parseAgentDelegate(agent);
+		trap.setOid("dev_off");
 		trap.setTrapDescription(AGENT_DEATH_DES);
 		trap.setSecurityLevel(AGENT_DEATH_LEVEL);
 		trap.setAdvice("DeviceOff");
@@ -263,6 +334,7 @@ public class AlarmManager implements AlarmManagerIF {
 	 */
 	public void fireAgentRevive(AgentDelegate agent) {
 		TrapEntityImp trap = (TrapEntityImp) parseAgentDelegate(agent);
+		trap.setOid("dev_on");
 		trap.setTrapDescription(AGENT_REVIVE_DES);
 		trap.setSecurityLevel(AGENT_REVIVE_LEVEL);
 		trap.setAdvice("Device on");
@@ -276,7 +348,7 @@ public class AlarmManager implements AlarmManagerIF {
 	 * @return TrapEntityIF[]
 	 */
 	public TrapEntityIF[] getTrapEntities() {
-		return buffer.toArray(new TrapEntityIF[0]);
+		return (TrapEntityIF[]) buffer.toArray(new TrapEntityIF[0]);
 	}
 
 	public TrapEntityIF[] getLast() {
@@ -302,7 +374,7 @@ public class AlarmManager implements AlarmManagerIF {
 	}
 
 	public void clearUI() {
-		// The cast depends on initGUI having installed a DynamicDataModel on the table.
+		// The cast depends on the DynamicDataModel TrapUI builds its table on.
 		DataModelIF dataModel = (DataModelIF) this.trapUI.getTable().getModel();
 		dataModel.clear();
 	}
@@ -311,6 +383,7 @@ public class AlarmManager implements AlarmManagerIF {
 	 *  初始化 MODLE 层
 	 */
 	public void initModel() {
+		this.initConfig();
 		// Replaces the buffer, so calling initModel again drops every record currently held.
 		buffer = new DataBuffer<TrapEntityIF>();
 		this.addTrapEventListener(new TrapEventDataListener());
@@ -322,12 +395,9 @@ public class AlarmManager implements AlarmManagerIF {
 	 */
 	public void initGUI() {
 
+		// TrapUI builds its table on its own DynamicDataModel, sorter and formats.
 		trapUI = new TrapUI();
 		UIHdl = new AlarmManagerUIControler(trapUI);
-		DynamicDataModel dataModel = new DynamicDataModel();
-		JTable table = this.trapUI.getTable();
-		table.setModel(dataModel);
-		TableModelFormater.setTableModel(table);
 	
 	}
 
@@ -352,6 +422,8 @@ public class AlarmManager implements AlarmManagerIF {
 		this.enableCIFeature(CiModuleMgr.getInstance());
 		this.enableTopologyFeature(TopologyModuleMgr.getInstance());
 		this.enableBackupRun();
+		this.treeDeviceStatusFeature = new TreeDeviceStatusListener();
+		this.addTrapEventListener(treeDeviceStatusFeature);
 	}
 
 	private TrapEntityIF parseAgentDelegate(AgentDelegate agent) {
@@ -412,8 +484,8 @@ public class AlarmManager implements AlarmManagerIF {
 		this.logMgr.showHistoryInfoGUI();
 	}
 
-	public void showMailConfigGUI() {
-		this.emailSys.showEmailCfgUI();
+	public void showAlarmConfigGUI() {
+		this.emailSys.showAlarmConfigUI();
 	}
 
 	/**
@@ -513,6 +585,76 @@ public class AlarmManager implements AlarmManagerIF {
 	 */
 	public void addTrapEntitiesToBuffer(TrapEntityIF o) {
 		buffer.insert(o);
+	}
+
+	public void addTrapEntitiesToBuffer(TrapEntityIF[] traps) {
+		for (TrapEntityIF o : traps) {
+			buffer.insert(o);
+		}
+	}
+
+	/**
+	 * Applies the alarm settings saved by the alarm configuration dialog (conf/trapSetting.xml):
+	 * trap filter, device off/on levels, alarm sounds, mail and SMS receivers. A missing file
+	 * leaves the defaults.
+	 */
+	@SuppressWarnings("unchecked")
+	public void initConfig() {
+		Document doc;
+		try {
+			doc = new SAXReader().read(new File(APP_CONTEXT_PATH + "conf/trapSetting.xml"));
+		} catch (Exception e) {
+			log.debug("no alarm settings: " + e.getMessage());
+			return;
+		}
+		trapFilterOids.clear();
+		trapFilterAudioOids.clear();
+		for (Element ele : (List<Element>) (List) doc.selectNodes("trapSetting/trapfilter/trap")) {
+			String oid = ele.attributeValue("oid");
+			trapFilterOids.add(oid);
+			if (Boolean.parseBoolean(ele.attributeValue("audio"))) {
+				trapFilterAudioOids.add(oid);
+			}
+			String level = ele.attributeValue("level");
+			if (level != null && oid.equals("dev_off")) {
+				AGENT_DEATH_LEVEL = level;
+			} else if (level != null && oid.equals("dev_on")) {
+				AGENT_REVIVE_LEVEL = level;
+			}
+		}
+		String path = doc.valueOf("trapSetting/audio/warn/@filepath").trim();
+		if (!path.equals("")) {
+			PlaySound.warn = new File(path);
+		}
+		path = doc.valueOf("trapSetting/audio/error/@filepath").trim();
+		if (!path.equals("")) {
+			PlaySound.error = new File(path);
+		}
+		path = doc.valueOf("trapSetting/audio/fatal/@filepath").trim();
+		if (!path.equals("")) {
+			PlaySound.fatal = new File(path);
+		}
+		ArrayList<MailNode> mailList = new ArrayList<MailNode>();
+		for (Element user : (List<Element>) (List) doc.selectNodes("trapSetting/email/eusers/user")) {
+			try {
+				mailList.add(new MailNode(new InternetAddress(user.attributeValue("mailAddr")),
+						user.attributeValue("condition")));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		ArrayList<PhoneNode> phoneList = new ArrayList<PhoneNode>();
+		for (Element user : (List<Element>) (List) doc.selectNodes("trapSetting/message/musers/user")) {
+			phoneList.add(new PhoneNode(user.attributeValue("telephone"), user.attributeValue("condition")));
+		}
+		this.emailSys.configSmsSetting(phoneList);
+		try {
+			this.emailSys.configEmailSetting(doc.valueOf("trapSetting/email/mail").trim(),
+					doc.valueOf("trapSetting/email/password").trim(),
+					doc.valueOf("trapSetting/email/smtp").trim(), mailList);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void initFrame() {
@@ -792,6 +934,10 @@ public class AlarmManager implements AlarmManagerIF {
 
 	public TrapEntityIF[] getHistoryTraps() {
 		return this.historyTraps;
+	}
+
+	public void setHistoryTraps(TrapEntityIF[] traps) {
+		this.historyTraps = traps;
 	}
 
 	/**

@@ -71,7 +71,7 @@ public class CATPane extends JPanel implements ShowTreeNodeObjectIF{
 		if(!b){
 			return null;
 		}
-		cat.setversion_number(id);
+		cat.setVersion_number(id);
 		return cat;
 	}
 
@@ -80,7 +80,7 @@ public class CATPane extends JPanel implements ShowTreeNodeObjectIF{
 	public void show(TreeNode node) {
 		// The node's user object must be a CatAnalysis, or the cast throws.
 		cat = (CatAnalysis)((DefaultMutableTreeNode)node).getUserObject();
-		versionJftf.setText(cat.getversion_number()+"");
+		versionJftf.setText(cat.getVersion_number()+"");
 	}
 	
 }

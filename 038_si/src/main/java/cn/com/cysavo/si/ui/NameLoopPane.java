@@ -3,7 +3,7 @@ package cn.com.cysavo.si.ui;
 import cn.com.cysavo.si.tools.HexTextArea;
 
 import com.obrinia.tsdump.tables.descriptors.NameLoop;
-import com.obrinia.tsdump.tables.descriptors.NameLoopModel;
+import cn.com.cysavo.si.ui.model.NameLoopModel;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -65,12 +65,12 @@ public class PATPane extends JPanel implements ShowTreeNodeObjectIF {
 		b = Validate.validate(this, id, 0.0, 31.0, "Version Number:0~31");
 		if(!b)
 			return null;
-		pat.setversion_number(id);
+		pat.setVersion_number(id);
 		return pat;
 	}
 
 	public void show(TreeNode node) {
 		pat = (PatAnalysis)((DefaultMutableTreeNode)node).getUserObject();
-		versionJftf.setText(""+pat.getversion_number());
+		versionJftf.setText(""+pat.getVersion_number());
 	}	
 }

@@ -236,7 +236,7 @@ public class TeletextDescriptorPane extends JPanel implements ShowTreeNodeObject
 	 * instance; before that it throws NullPointerException.
 	 */
 	public Object changeToTree() {
-		instance.setTeletextInfos(model.getAll());
+		instance.setTeletexts(model.getAll());
 		return instance;
 	}
 
@@ -249,7 +249,7 @@ public class TeletextDescriptorPane extends JPanel implements ShowTreeNodeObject
 		instance = (TeletextDescriptor) this.node.getUserObject();
 		setDefault();
 		model.clear();
-		model.fillTableModel(instance.getTeletextInfos());
+		model.fillTableModel(instance.getTeletexts());
 	}
 
 	private void setDefault() {

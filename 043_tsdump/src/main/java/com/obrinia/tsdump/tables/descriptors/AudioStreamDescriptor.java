@@ -1,7 +1,7 @@
 package com.obrinia.tsdump.tables.descriptors;
 
 /**
- * Holds the three bit fields of an audio stream descriptor. No tag is set here, so the tag keeps
+ * Holds the four bit fields of an audio stream descriptor. No tag is set here, so the tag keeps
  * the int default of 0 unless a caller assigns one.
  */
 public class AudioStreamDescriptor extends Descriptor {
@@ -17,11 +17,15 @@ public class AudioStreamDescriptor extends Descriptor {
 	 * 2 bits
 	 */
 	private int layer;
+	/**
+	 * 1 bit
+	 */
+	private int variable_rate_audio_indicator;
 	
-    public void setfree_format_flag(int free_format_flag) {
+    public void setFree_format_flag(int free_format_flag) {
     	this.free_format_flag = free_format_flag;
     }
-    public int getfree_format_flag() {
+    public int getFree_format_flag() {
     	return  free_format_flag;
     }
     public void setID(int ID) {
@@ -30,11 +34,17 @@ public class AudioStreamDescriptor extends Descriptor {
     public int getID() {
     	return  ID;
     }
-    public void setlayer(int layer) {
+    public void setLayer(int layer) {
     	this.layer = layer;
     }
-    public int getlayer() {
+    public int getLayer() {
     	return  layer;
+    }
+    public void setVariable_rate_audio_indicator(int variable_rate_audio_indicator) {
+    	this.variable_rate_audio_indicator = variable_rate_audio_indicator;
+    }
+    public int getVariable_rate_audio_indicator() {
+    	return  variable_rate_audio_indicator;
     }
     
     /**

@@ -33,6 +33,10 @@ public class CADescriptor extends Descriptor implements Cloneable{
 	  * This is a marker only and is never part of the descriptor's bytes; it defaults to false.
 	  */
 	 private boolean delete = false;
+	 /**
+	  * Input channel of the PMT this descriptor was read from; -1 when not known.
+	  */
+	 private int channel = -1;
 	 
     public void setCA_system_ID(int CA_system_ID) {
     	this.CA_system_ID = CA_system_ID;
@@ -47,16 +51,16 @@ public class CADescriptor extends Descriptor implements Cloneable{
     	return  CA_PID;
     }
     
-    public void setprivate_data_byte_length(int private_data_byte_length) {
+    public void setPrivate_data_byte_length(int private_data_byte_length) {
     	this.private_data_byte_length = private_data_byte_length;
     }
-    public int getprivate_data_byte_length() {
+    public int getPrivate_data_byte_length() {
     	return  private_data_byte_length;
     }
-    public void setprivate_data_byte(byte[] private_data_byte) {
+    public void setPrivate_data_byte(byte[] private_data_byte) {
     	this.private_data_byte = private_data_byte;
     }
-    public byte[] getprivate_data_byte() {
+    public byte[] getPrivate_data_byte() {
     	return  private_data_byte;
     }
     
@@ -89,4 +93,12 @@ public class CADescriptor extends Descriptor implements Cloneable{
 		this.delete = delete;
 	}
     
+
+	public int getChannel() {
+		return channel;
+	}
+
+	public void setChannel(int channel) {
+		this.channel = channel;
+	}
 }

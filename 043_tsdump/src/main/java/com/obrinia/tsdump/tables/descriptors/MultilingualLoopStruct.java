@@ -12,10 +12,10 @@ public class MultilingualLoopStruct {
 	private int service_name_length;
 	private String service_name;
 	
-	public String getISO_639_language_code() {
+	public String getIso_639_language_code() {
 		return ISO_639_language_code;
 	}
-	public void setISO_639_language_code(String iso_639_language_code) {
+	public void setIso_639_language_code(String iso_639_language_code) {
 		ISO_639_language_code = iso_639_language_code;
 	}
 	public String getService_name() {

@@ -6,31 +6,15 @@ package com.obrinia.tsdump.tables.descriptors;
  */
 public class MultilingualNetworkNameDescriptor extends Descriptor {
 	private NameLoopEntry[] names;
-	/**
-	 * One loop entry: a raw language code and a name.
-	 */
-	public static class NameLoopEntry{
-		private byte[] iso_639_lan_code;
-		private String name;
-		public byte[] getIso_639_lan_code() {
-			return iso_639_lan_code;
-		}
-		public void setIso_639_lan_code(byte[] iso_639_lan_code) {
-			this.iso_639_lan_code = iso_639_lan_code;
-		}
-		public String getName() {
-			return name;
-		}
-		public void setName(String name) {
-			this.name = name;
-		}
-		
-	}
-	
+	private int loop_Scalar;
 	public MultilingualNetworkNameDescriptor(){
 		descriptor_tag = 0x5b;
 	}
 	
+	public void setLoop_Scalar(int loop_Scalar) {
+		this.loop_Scalar = loop_Scalar;
+	}
+
 	public NameLoopEntry[] getNames() {
 		return names;
 	}

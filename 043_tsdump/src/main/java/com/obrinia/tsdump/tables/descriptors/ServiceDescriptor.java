@@ -12,6 +12,8 @@ public class ServiceDescriptor extends Descriptor {
     private int service_name_length = 0;
     private String new_service_name;
     private String service_name;
+    private byte[] service_provider_name_buffer;
+    private byte[] service_name_buffer;
     
     public ServiceDescriptor() {
     	descriptor_length = 3;
@@ -24,20 +26,20 @@ public class ServiceDescriptor extends Descriptor {
 	 * 	2 - digital radio sound service
 	 *  3 - Teletext service
      */
-    public void setservice_type (int service_type) {
+    public void setService_type (int service_type) {
 
       this.service_type = service_type;
     }
 
 
-    public int getservice_type () {
+    public int getService_type () {
 
       return service_type;
     }
     
     //service_provider_name_length
 
-    public void setservice_provider_name_length (int service_provider_name_length) {
+    public void setService_provider_name_length (int service_provider_name_length) {
 
       this.service_provider_name_length = service_provider_name_length;
     }
@@ -51,20 +53,20 @@ public class ServiceDescriptor extends Descriptor {
     //service_provider_name
 
 
-    public void setservice_provider_name (String service_provider_name) {
+    public void setService_provider_name (String service_provider_name) {
 
       this.service_provider_name = service_provider_name;
     }
 
 
-    public String getservice_provider_name () {
+    public String getService_provider_name () {
 
       return service_provider_name;
     }
     
     //service_name_length
 
-    public void setservice_name_length (int service_name_length) {
+    public void setService_name_length (int service_name_length) {
 
       this.service_name_length = service_name_length;
     }
@@ -78,14 +80,14 @@ public class ServiceDescriptor extends Descriptor {
     //service_name
 
 
-    public void setservice_name (String service_name) {
+    public void setService_name (String service_name) {
       this.service_name = service_name;
       this.service_name_length = service_name.getBytes().length;
       descriptor_length = service_name_length+service_provider_name_length+3;
     }
 
 
-    public String getservice_name () {
+    public String getService_name () {
 
       return service_name;
     }
@@ -145,5 +147,60 @@ public class ServiceDescriptor extends Descriptor {
 
 	public String getNew_service_provider_name() {
 		return new_service_provider_name;
+	}
+
+	// The same fields under the camel-case names the other generation of callers uses; the
+	// buffers hold the encoded name bytes the caller measured the lengths from.
+	public void setServiceType(int serviceType) {
+		setService_type(serviceType);
+	}
+
+	public int getServiceType() {
+		return service_type;
+	}
+
+	public void setServiceProviderName(String serviceProviderName) {
+		this.service_provider_name = serviceProviderName;
+	}
+
+	public String getServiceProviderName() {
+		return service_provider_name;
+	}
+
+	public void setServiceProviderNameBuffer(byte[] serviceProviderNameBuffer) {
+		this.service_provider_name_buffer = serviceProviderNameBuffer;
+	}
+
+	public void setServiceProviderNameLength(int serviceProviderNameLength) {
+		setService_provider_name_length(serviceProviderNameLength);
+	}
+
+	public void setServiceName(String serviceName) {
+		this.service_name = serviceName;
+	}
+
+	public String getServiceName() {
+		return service_name;
+	}
+
+	public void setServiceNameBuffer(byte[] serviceNameBuffer) {
+		this.service_name_buffer = serviceNameBuffer;
+	}
+
+	public void setServiceNameLength(int serviceNameLength) {
+		setService_name_length(serviceNameLength);
+	}
+
+	// The same accessors under the lowercase names the 012-035 device packages call.
+	public String getservice_name() {
+		return getService_name();
+	}
+
+	public String getservice_provider_name() {
+		return getService_provider_name();
+	}
+
+	public int getservice_type() {
+		return getService_type();
 	}
 }

@@ -9,22 +9,22 @@ public class Subtitles {
 	private int subtitling_type;
 	private int compositon_page_id;
 	private int ancillay_page_id;
-	public int getAncillay_page_id() {
+	public int getAncillary_page_id() {
 		return ancillay_page_id;
 	}
-	public void setAncillay_page_id(int ancillay_page_id) {
+	public void setAncillary_page_id(int ancillay_page_id) {
 		this.ancillay_page_id = ancillay_page_id;
 	}
-	public int getCompositon_page_id() {
+	public int getComposition_page_id() {
 		return compositon_page_id;
 	}
-	public void setCompositon_page_id(int compositon_page_id) {
+	public void setComposition_page_id(int compositon_page_id) {
 		this.compositon_page_id = compositon_page_id;
 	}
-	public String getISO_639_language_code() {
+	public String getIso_639_language_code() {
 		return ISO_639_language_code;
 	}
-	public void setISO_639_language_code(String iso_639_language_code) {
+	public void setIso_639_language_code(String iso_639_language_code) {
 		ISO_639_language_code = iso_639_language_code;
 	}
 	public int getSubtitling_type() {

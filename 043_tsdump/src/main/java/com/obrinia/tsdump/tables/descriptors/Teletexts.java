@@ -3,7 +3,7 @@ package com.obrinia.tsdump.tables.descriptors;
 /**
  * One teletext loop entry; values are stored as given, without range checks.
  */
-public class Teletexts {
+public class Teletexts implements Cloneable {
 	private String iso_639_language_code;
 	private int teletext_type;
 	private int teletext_magazine_number;
@@ -31,5 +31,8 @@ public class Teletexts {
 	}
 	public void setTeletext_type(int teletext_type) {
 		this.teletext_type = teletext_type;
+	}
+	public Object clone() throws CloneNotSupportedException {
+		return super.clone();
 	}
 }

@@ -61,11 +61,11 @@ public class VideoStreamDescriptor extends Descriptor {
 		this.frame_rate_extension_flag = frame_rate_extension_flag;
 	}
 
-	public int getMPEG_2_flag() {
+	public int getMpeg_2_flag() {
 		return MPEG_2_flag;
 	}
 
-	public void setMPEG_2_flag(int mpeg_2_flag) {
+	public void setMpeg_2_flag(int mpeg_2_flag) {
 		MPEG_2_flag = mpeg_2_flag;
 	}
 

@@ -20,8 +20,10 @@ public class AlarmTableHandler implements JDBCSqlHandler {
 				"|");
 		statement = "INSERT INTO trap (level, timestamp, logtime, community,ip,devicename,type,description ) VALUES ( ";
 		
-		// The first token is skipped. The second gives level, the third is epoch milliseconds used
-		// for both timestamp and logtime, and the next six fill the remaining columns in order.
+		// The message is LogContextGenerator's line: id and channel are skipped, the level comes
+		// next, then the epoch milliseconds for timestamp, and the next six fill the remaining
+		// columns in order.
+		st.nextToken();
 		st.nextToken();
 		statement +='\''+escape(st.nextToken())+'\''+',';
 		statement +='\''+escape(new Date(Long.valueOf(st.nextToken())).toLocaleString())+'\''+',';

@@ -3,13 +3,10 @@ package cn.com.cysavo.netmgr.alarm.sound;
 import cn.com.cysavo.netmgr.alarm.AlarmManager;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 
-import sun.audio.AudioData;
-import sun.audio.AudioPlayer;
-import sun.audio.AudioStream;
-import sun.audio.ContinuousAudioDataStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
 
 /**
  * <p>
@@ -19,7 +16,6 @@ import sun.audio.ContinuousAudioDataStream;
  * Description: 声卡播放音频
  * </p>
  */
-@SuppressWarnings("restriction")
 public class PlaySound implements Runnable {
 	public static File warn = new File(AlarmManager.APP_CONTEXT_PATH + "sounds/warn.wav");
 	public static File error = new File(AlarmManager.APP_CONTEXT_PATH + "sounds/error.wav");
@@ -35,21 +31,17 @@ public class PlaySound implements Runnable {
 		this.setStop(true);
 	}
 	private File currentFile;
-	private ContinuousAudioDataStream currentStream;
+	private Clip currentStream;
 	public void play(int maxLevel) {
 		File soundFile = null;
 		// Only -1 stops the sound; level 0 and unknown levels keep whatever is already playing.
 		switch (maxLevel) {
 		case -1:
 			if(currentStream!=null) {
-				try {
-					AudioPlayer.player.stop(currentStream);
-					currentStream.close();
-					currentStream = null;
-					currentFile = null;
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				currentStream.stop();
+				currentStream.close();
+				currentStream = null;
+				currentFile = null;
 			}
 			break;
 		case 1:
@@ -69,11 +61,9 @@ public class PlaySound implements Runnable {
 			// repeated calls at the same level keep one looping stream.
 			if(currentFile==null) {
 				try {
-					FileInputStream fis = new FileInputStream(soundFile);
-					AudioStream as = new AudioStream(fis);
-					AudioData data = as.getData();
-					ContinuousAudioDataStream gg = new ContinuousAudioDataStream(data);
-					AudioPlayer.player.start(gg);
+					Clip gg = AudioSystem.getClip();
+					gg.open(AudioSystem.getAudioInputStream(soundFile));
+					gg.loop(Clip.LOOP_CONTINUOUSLY);
 					currentStream = gg;
 					currentFile = soundFile;
 				} catch (Exception e) {
@@ -82,13 +72,11 @@ public class PlaySound implements Runnable {
 			} else {
 				if(!currentFile.equals(soundFile)) {
 					try {
-						AudioPlayer.player.stop(currentStream);
+						currentStream.stop();
 						currentStream.close();
-						FileInputStream fis = new FileInputStream(soundFile);
-						AudioStream as = new AudioStream(fis);
-						AudioData data = as.getData();
-						ContinuousAudioDataStream gg = new ContinuousAudioDataStream(data);
-						AudioPlayer.player.start(gg);
+						Clip gg = AudioSystem.getClip();
+						gg.open(AudioSystem.getAudioInputStream(soundFile));
+						gg.loop(Clip.LOOP_CONTINUOUSLY);
 						currentStream = gg;
 						currentFile = soundFile;
 					} catch (Exception e) {
@@ -116,16 +104,12 @@ public class PlaySound implements Runnable {
 		if(isStop()){
 			// Stops and releases the looping stream so sound does not continue after the thread
 			// ends.
-			AudioPlayer.player.stop(currentStream);
-			try {
-				if(currentStream!=null) {
-					currentStream.close();
-				}
-				currentStream = null;
-				currentFile = null;
-			} catch (IOException e) {
-				e.printStackTrace();
+			if(currentStream!=null) {
+				currentStream.stop();
+				currentStream.close();
 			}
+			currentStream = null;
+			currentFile = null;
 			return;
 		}
 	}

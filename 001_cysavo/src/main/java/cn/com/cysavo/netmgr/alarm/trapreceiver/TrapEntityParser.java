@@ -95,7 +95,7 @@ public class TrapEntityParser {
                 trapEntities[i].setAdvice(advice);
             }
         }
-        if (unkownpdu.getType() == PDU.V2TRAP) {
+        if (unkownpdu.getType() == PDU.TRAP) {
             trapEntities = new TrapEntityImp[0];
         }
     }

@@ -38,7 +38,7 @@ import org.snmp4j.util.ThreadPool;
  */
 public class TrapReceiver implements CommandResponder, Runnable {
 
-    private Snmp snmp = null;
+    protected Snmp snmp = null;
     private Address listenAddress;
     private ThreadPool threadPool;
     private MultiThreadedMessageDispatcher dispatcher;

@@ -1,7 +1,5 @@
 package cn.com.cysavo.netmgr.app.ci;
 
-import sun.misc.CRC16;
-
 public class Encoder {
 
 	/**
@@ -83,10 +81,6 @@ public class Encoder {
 	 * Calculate CRC16 for byte[].
 	 */
 	public static int sunCRC16(byte[] data) {
-		CRC16 crc = new CRC16();
-		for (int i = 0; i < data.length; i++) {
-			crc.update(data[i]);
-		}
-		return crc.value;
+		return Crc.Crc16(data, data.length);
 	}
 }

@@ -20,6 +20,13 @@ public class HandleRequestThread extends Thread {
 				logger.debug("Start handle a request!!!!!!!!!!!!!!");
 				RequestBufferItem rb = RequestBuffer.getInstance().remove();
 				ciModuleMgr.initCiMenuGUI(rb);
+			} else {
+				// 菜单窗口打开时稍候再查，不空转
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+					return;
+				}
 			}
 		}
 	}

@@ -4,13 +4,7 @@ import cn.com.cysavo.netmgr.app.content.group.GrouppedNode;
 import cn.com.cysavo.netmgr.app.ui.InterfaceStyleBean;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
-import com.sun.org.apache.xml.internal.serialize.OutputFormat;
-import com.sun.org.apache.xml.internal.serialize.XMLSerializer;
-
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.PrintStream;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -18,6 +12,11 @@ import java.util.List;
 import javax.swing.DefaultListModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.xml.parsers.DocumentBuilder;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -96,18 +95,14 @@ public class XMLAnalysis
 		{
 			// Output uses GBK with indenting. The stream is opened without append, so the target
 			// file is replaced on every save.
-			OutputFormat format = new OutputFormat(doc, "GBK", true);
-			StringWriter stringOut = new StringWriter();
-			XMLSerializer serial = new XMLSerializer(stringOut, format);
-			serial.asDOMSerializer();
-			// Only the document element is serialized; the string is built in memory first and
-			// then printed to the file.
-			serial.serialize(doc.getDocumentElement());
-			PrintStream ps = new PrintStream(new FileOutputStream(path));
-			ps.println(stringOut.toString());
-			ps.close();
+			Transformer serial = TransformerFactory.newInstance().newTransformer();
+			serial.setOutputProperty(OutputKeys.ENCODING, "GBK");
+			serial.setOutputProperty(OutputKeys.INDENT, "yes");
+			FileOutputStream out = new FileOutputStream(path);
+			serial.transform(new DOMSource(doc.getDocumentElement()), new StreamResult(out));
+			out.close();
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
@@ -118,13 +113,13 @@ public class XMLAnalysis
 	{
 		if (file == null)
 		{
-			// A null file means the default relative path. Any other path is prefixed with
-			// "file:\" and parsed as a URI.
-			file = "group\\devices.xml";
+			// A null file means the default relative path. Any other path is turned into a file
+			// URI and parsed.
+			file = "group/devices.xml";
 		}
 		else
 		{
-			file = "file:\\".concat(file);
+			file = new java.io.File(file).toURI().toString();
 		}
 		
 		createDocument(file);
@@ -251,7 +246,7 @@ public class XMLAnalysis
 		if (path != null && ! path.equals(""))
 			writeXMLFile(doc, path);
 		else
-			writeXMLFile(doc, "group\\devices.xml");
+			writeXMLFile(doc, "group/devices.xml");
 	}
 
     //给Device标签赋值 
@@ -316,7 +311,7 @@ public class XMLAnalysis
 				gatewaysIPs.appendChild(e);
 			}
 			root.appendChild(gatewaysIPs);
-			String path = "conf\\IPs.xml";
+			String path = "conf/IPs.xml";
 			writeXMLFile(doc, path);
 		}
 		catch (Exception e)

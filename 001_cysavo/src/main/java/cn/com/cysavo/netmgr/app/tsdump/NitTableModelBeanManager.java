@@ -117,13 +117,13 @@ public class NitTableModelBeanManager {
                     nitRecord[i].setOriginal_network_id(Integer.parseInt(tablemodel.getValueAt(i, 3).toString().trim()));
                     
 //                  descriptor
-                    nitRecord[i].setdescriptor_scalar(DESCRIPTOR_SCALAR);
-                    des = new Descriptor[nitRecord[i].getdescriptor_scalar()];
-                    nitRecord[i].setdescriptor(des);
+                    nitRecord[i].setDescriptor_scalar(DESCRIPTOR_SCALAR);
+                    des = new Descriptor[nitRecord[i].getDescriptor_scalar()];
+                    nitRecord[i].setDescriptor(des);
                     
 //                  cable delivery descriptor with tag = 0x44 by default.
                     int loop_length = 0;
-                    for(int j = 0; j < nitRecord[i].getdescriptor_scalar() ; j++){
+                    for(int j = 0; j < nitRecord[i].getDescriptor_scalar() ; j++){
                         des[j] = new CableDeliverySystemDescriptor();
                         des[j].setDescriptor_tag(DESCRIPTOR_TAG);
                         des[j].setDescriptor_length(DESCRIPTOR_LENGTH);

@@ -23,14 +23,14 @@ public class pmtMultiplexInit {
         for (int i = 0; i < pnMapping.size(); i++) {
 
             fim = (FilterInfoMapping) pnMapping.get(i);
-            int c = fim.getchannel();
-            logger.debug("$$$$$$$$$$%%%%%%%%%________fim.getchannel()" + fim.getchannel());
-            logger.debug("$$$$$$$$$$%%%%%%%%%________fim.getold_num()" + fim.getold_num());
-            logger.debug("$$$$$$$$$$%%%%%%%%%________fim.getnew_num()" + fim.getnew_num());
+            int c = fim.getChannel();
+            logger.debug("$$$$$$$$$$%%%%%%%%%________fim.getChannel()" + fim.getChannel());
+            logger.debug("$$$$$$$$$$%%%%%%%%%________fim.getOld_num()" + fim.getOld_num());
+            logger.debug("$$$$$$$$$$%%%%%%%%%________fim.getNew_num()" + fim.getNew_num());
 
             // The old program number is passed as a decimal string; the new number is only logged.
             // Always returns 1, even for an empty vector.
-            sectionAnalysis.getPmt(c, String.valueOf(fim.getold_num()));
+            sectionAnalysis.getPmt(c, String.valueOf(fim.getOld_num()));
         }
         return 1;
 

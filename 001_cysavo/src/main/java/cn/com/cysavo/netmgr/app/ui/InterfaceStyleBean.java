@@ -30,27 +30,27 @@ public class InterfaceStyleBean {
 		this.value = value;
 	}
 
-	public List<InterfaceStyleBean> getJTattooSkinList() {
+	public List<InterfaceStyleBean> getJ() {
 		return jTattooSkinList;
 	}
 
-	public void setJTattooSkinList(List<InterfaceStyleBean> jTattooSkinList) {
+	public void setJ(List<InterfaceStyleBean> jTattooSkinList) {
 		this.jTattooSkinList = jTattooSkinList;
 	}
 
-	public List<InterfaceStyleBean> getSubstanceSkinList() {
+	public List<InterfaceStyleBean> getS() {
 		return substanceSkinList;
 	}
 
-	public void setSubstanceSkinList(List<InterfaceStyleBean> substanceSkinList) {
+	public void setS(List<InterfaceStyleBean> substanceSkinList) {
 		this.substanceSkinList = substanceSkinList;
 	}
 
-	public List<InterfaceStyleBean> getWindowsSkinList() {
+	public List<InterfaceStyleBean> getW() {
 		return windowsSkinList;
 	}
 
-	public void setWindowsSkinList(List<InterfaceStyleBean> windowsSkinList) {
+	public void setW(List<InterfaceStyleBean> windowsSkinList) {
 		this.windowsSkinList = windowsSkinList;
 	}
 

@@ -1,5 +1,7 @@
 package cn.com.cysavo.netmgr.app.ui;
 
+import cn.com.cysavo.netmgr.app.content.tools.JMacNumberField;
+
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;

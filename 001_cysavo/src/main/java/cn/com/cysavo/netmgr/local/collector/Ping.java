@@ -118,8 +118,8 @@ public class Ping {
 		// Linux
 		} else if (osname.startsWith("Linux")) {
 			PING_CMD = "/bin/ping -c " + pingTimes;
-			// Here timeout is passed to -i, the interval between pings, not a wait limit.
-			command = new String(PING_CMD + " " + host + " " + "-i " + timeout);
+			// -W is the reply wait in whole seconds.
+			command = new String(PING_CMD + " " + host + " " + "-W " + Math.max(1, timeout / 1000));
 		} else if (osname.startsWith("HP-UX")) {
 			PING_CMD = "/usr/sbin/ping";
 			command = new String(PING_CMD + " " + host + " -n " + pingTimes);

@@ -59,7 +59,7 @@ import org.snmp4j.smi.VariableBinding;
 public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 	
 	protected Logger logger = Logger.getLogger(getClass());
-	protected GetDataTask getDataTask;
+	protected GetDataTask getDataTask = new GetDataTask();
 	private PropertyChangeListener listener; //单板状态监听器
 	private PropertyChangeListener backupListener; //备份更新监听器
 	protected backupRunTask backupRunTask; //备份的runTask
@@ -735,6 +735,12 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 		String deviceIp = systemInfoBean.getDeviceIp();
 		agent.setName(unitName);
 		agent.setIP(deviceIp);
+		AgentsMgrUIFrame2.runTime.getResourceMgr().fireAgentPropertyChanged(agent);
+	}
+
+	protected void fireAgentPropertyChanged(SystemInfoBean systemInfoBean){
+		agent.setName(systemInfoBean.getUnitName());
+		agent.setIP(systemInfoBean.getDeviceIp());
 		AgentsMgrUIFrame2.runTime.getResourceMgr().fireAgentPropertyChanged(agent);
 	}
 	

@@ -113,7 +113,7 @@ public class AgentContentBeanValidator {
 		}
 	}
 	
-	private int validateSystemInfoType(String unitName){
+	public int validateSystemInfoType(String unitName){
 		int result = 0;
 		boolean isSuccess = ! this.isVacantString(unitName);
 		if(isSuccess){

@@ -189,6 +189,7 @@ public class AgentsContentAcquirer {
 		case 5000:
 		case 5002:
 		case 5003:
+		case 5004:
 			className = prefix + "agent5000P." + "contentModel." + pSet.getProperty(String.valueOf(i));
 			break;
 		case 4001:

@@ -83,11 +83,11 @@ public class AgentDelegate implements Cloneable{
     //操作是否正在运行
     private boolean isbuildingModel;
 
-	public boolean isIsbuildingModel() {
+	public boolean isBuildingModel() {
 		return isbuildingModel;
 	}
 
-	public void setIsbuildingModel(boolean isbuildingModel) {
+	public void setIsBuildingModel(boolean isbuildingModel) {
 		this.isbuildingModel = isbuildingModel;
 	}
 
@@ -188,6 +188,15 @@ public class AgentDelegate implements Cloneable{
 
 	public String getIP() {
 		return IP;
+	}
+
+	// the name the 036 layer and the alarm centre use
+	public String getIp() {
+		return getIP();
+	}
+
+	public void setIp(String ip) {
+		setIP(ip);
 	}
 
 	public void setIP(String ip) {
@@ -391,7 +400,8 @@ public class AgentDelegate implements Cloneable{
 						FigDeviceNode fig = (FigDeviceNode) o;
 						if(fig.getIpaddress().equals(this.IP))
 						{
-							fig.setStatus(status);
+							// The canvas codes are 1 online, 2 offline.
+							fig.setStatus(status == ALIVE ? 1 : 2);
 							fig.upDateUiStatus();
 							break;
 						}

@@ -77,7 +77,7 @@ public class VBILineHandle {
 					isSuccess = true;
 				} else {
 					Validate.getInstance()
-							.showMessageDialog(this.pane,
+							.showWarningMessageDialog(this.pane,
 									"Line Offset's input range is 0~31");
 					isSuccess = false;
 				}

@@ -9,8 +9,9 @@ public interface DataModelIF {
 	public void removeTrapEntity(int i);
 	public void clear();
 	/**
-	 * Appends every entity in the array in order.
+	 * Replaces the rows with the entities in the array, in order; isSearch marks search results,
+	 * which are shown unfiltered.
 	 */
-	public void addTrapEntity(TrapEntityIF[] trapEntity);
+	public void addTrapEntity(TrapEntityIF[] trapEntity, boolean isSearch);
 	public int getSize();
 }

@@ -42,4 +42,18 @@ public interface TrapEntityIF {
 	public String getDeviceName();
 	
 	public String getEventType();
+	
+	public String getOid();
+	
+	public void setTrapDescription(String trapDescription);
+	
+	/**
+	 * Time the error trap was resolved (the time string of the trap that cleared it); null or ""
+	 * while unresolved.
+	 */
+	public String getResolutionTime();
+	public void setResolutionTime(String resolutionTime);
+	
+	public boolean isResolve();
+	public void setResolve(boolean resolve);
 }

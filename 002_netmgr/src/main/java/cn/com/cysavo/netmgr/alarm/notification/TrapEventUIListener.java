@@ -12,8 +12,7 @@ public class TrapEventUIListener implements TrapEventListenerIF {
 	}
 	
 	public void actionPerformed(TrapEntityIF[] trapEntities) {
-		// Appends rows without clearing, unlike the GUI update listener.
-		tableModel.addTrapEntity(trapEntities);
+		tableModel.addTrapEntity(trapEntities, false);
 	}
 
 }

@@ -3,8 +3,6 @@ package cn.com.cysavo.netmgr.alarm.model;
 import cn.com.cysavo.netmgr.alarm.AlarmManager;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
-import com.sun.jmx.snmp.Timestamp;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.StringTokenizer;
@@ -122,12 +120,12 @@ public class TrapEntityImp implements TrapEntityIF{
 	}
 	
 	/**
-	 * Formats the SNMP timestamp as "yyyy-MM-dd HH:mm:ss" in the default time zone.
+	 * Keeps the SNMP timestamp (the device's up time) and shows the local time the trap entity is
+	 * made, as "yyyy-MM-dd HH:mm:ss" in the default time zone.
 	 */
 	private void setTimeStamp(long timeStamp){
 		this.trapTimeStamp = timeStamp;
-		Timestamp snmpTimestamp = new Timestamp(timeStamp);
-		this.setTrapTimeStampString((new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(snmpTimestamp.getDate()));
+		this.setTrapTimeStampString((new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date()));
 	}
 	
 	public void setTrapTimeStampString(String timeStampString){

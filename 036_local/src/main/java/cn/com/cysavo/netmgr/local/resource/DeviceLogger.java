@@ -45,7 +45,7 @@ public class DeviceLogger {
 	 */
 	public synchronized void loadDevceTreeFromFile(ResourceManager resourceMgr) {
 		//在读设备节点文件前清除树模型中已存在的节点
-		resourceMgr.getTreeModel().getTreeRootNode().removeAllChildren();
+		resourceMgr.getTreeModel().getTree_root().removeAllChildren();
 		
 		AgentDelegate agent = null;
 		List<AgentDelegate> list=XMLAnalysis.loadDevices(null);

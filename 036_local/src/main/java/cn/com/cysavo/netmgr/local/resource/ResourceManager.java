@@ -1100,7 +1100,7 @@ public class ResourceManager implements StateChangeEventListener,
 	public void exit() {
 		// The check settings are written back here so the constructor reads the same values at the
 		// next start. treeModel must be set before exit is called.
-		XMLAnalysis.saveDevices(treeModel.getTreeRootNode(), null);
+		XMLAnalysis.saveDevices(treeModel.getTree_root().children(), null);
     	
     	boolean checkStatusEnable = isCheckStatusEnable();
     	languageSet.setSysProperty("CheckStatusEnable", Boolean.toString(checkStatusEnable));

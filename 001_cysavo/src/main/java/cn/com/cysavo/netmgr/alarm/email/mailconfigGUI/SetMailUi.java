@@ -384,7 +384,7 @@ public class SetMailUi extends JPanel {
  			// Each trapSetting/email/eusers/user element becomes one table row built from its
  			// name, mailAddr and condition attributes. An attribute that is absent comes back as
  			// null and is passed on unchanged.
- 			List<Element> usersEles = doc.selectNodes("trapSetting/email/eusers/user");
+ 			List<Element> usersEles = (List) doc.selectNodes("trapSetting/email/eusers/user");
  			for (Element ele: usersEles) {
  				String name = ele.attributeValue("name");
  				String mailAddr = ele.attributeValue("mailAddr");

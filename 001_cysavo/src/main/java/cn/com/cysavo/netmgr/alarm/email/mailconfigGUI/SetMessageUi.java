@@ -301,7 +301,7 @@ public class SetMessageUi extends JPanel{
 		try {
 			Document doc = saxReader.read(inputXml);
 			@SuppressWarnings("unchecked")
-			List<Element> usersEles = doc
+			List<Element> usersEles = (List) doc
 					.selectNodes("trapSetting/message/musers/user");
 			for (Element ele : usersEles) {
 				// attributeValue returns null for a missing attribute, so a user element without

@@ -162,7 +162,7 @@ public class SetTrapFilterUi extends JPanel {
 		SAXReader saxReader = new SAXReader();
 		try {
 			Document doc = saxReader.read(inputXml);
-			List<Element> trapEles = doc.selectNodes("trapSetting/trapfilter/trap");
+			List<Element> trapEles = (List) doc.selectNodes("trapSetting/trapfilter/trap");
 			// With no saved traps, nothing is selected and only the two device rows get the
 			// AlarmManager default levels.
 			if (trapEles.size() != 0) {
@@ -199,7 +199,7 @@ public class SetTrapFilterUi extends JPanel {
 			// Runs after trapSetting.xml, so levels found in the mapping file override those just
 			// set; ids with no row are ignored.
 			Document doc2 = saxReader.read(AlarmManager.TRAP_MAP_FILE);
-			List<Element> traps = doc2.selectNodes("trapmapping/trap");
+			List<Element> traps = (List) doc2.selectNodes("trapmapping/trap");
 			for (Element ele : traps) {
 				TrapFilterProperty property = this.trapFilterModel.getProperties().get(ele.attributeValue("id"));
 				if (property != null) {

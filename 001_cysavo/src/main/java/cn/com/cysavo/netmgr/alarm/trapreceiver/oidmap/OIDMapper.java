@@ -1,6 +1,8 @@
 package cn.com.cysavo.netmgr.alarm.trapreceiver.oidmap;
 
 import cn.com.cysavo.netmgr.alarm.AlarmManager;
+import cn.com.cysavo.netmgr.alarm.tools.oidmapper.MappingNode;
+import cn.com.cysavo.netmgr.alarm.tools.oidmapper.OIDMapHandler;
 
 import java.io.File;
 import java.io.FileInputStream;

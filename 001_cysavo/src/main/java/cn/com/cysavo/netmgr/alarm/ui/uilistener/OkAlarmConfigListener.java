@@ -87,7 +87,7 @@ public class OkAlarmConfigListener implements ActionListener {
             saxReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             saxReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             doc = saxReader.read(file);                    
-            List<Element> list =doc.selectNodes("trapmapping/trap");        
+            List<Element> list =(List) doc.selectNodes("trapmapping/trap");        
             for(Element e :list)
             {                    
                 if (levels.containsKey(e.attributeValue("id")) &&

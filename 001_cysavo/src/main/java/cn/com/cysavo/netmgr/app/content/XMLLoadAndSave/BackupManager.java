@@ -14,7 +14,7 @@ public class BackupManager {
 	private HashMap<String, Object> beanInstances;
 	private BackupFileHandler filehandler = new BackupFileHandler();
 
-	BackupManager(HashMap<String, BeansInfo> beans) {
+	public BackupManager(HashMap<String, BeansInfo> beans) {
 		filehandler.setBeans(beans);
 		this.beanInstances = filehandler.getBeanInstances();
 	}
@@ -31,7 +31,7 @@ public class BackupManager {
 			beanInstances.put(String.valueOf(bean), bean);
 	}
 
-	protected void saveFile(File file) {
+	public void saveFile(File file) {
 		Element element = filehandler.createRootElement();
 
 		Iterator<?> it = beanInstances.values().iterator();
@@ -47,7 +47,7 @@ public class BackupManager {
 		filehandler.saveFile(element.getOwnerDocument(), file);
 	}
 
-	protected void loadFile(File file) {
+	public void loadFile(File file) {
 		filehandler.openFile(file);
 	}
 	public  boolean chooseSavedFile(JComponent owner)

@@ -3,8 +3,6 @@ package cn.com.cysavo.netmgr.app.content.XMLLoadAndSave;
 import cn.com.cysavo.netmgr.app.resource.ContentImagesResources;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 
-import com.sun.java.swing.plaf.windows.WindowsClassicLookAndFeel;
-
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -104,7 +102,7 @@ public class SelectionPane extends JDialog implements WindowListener, ItemListen
 			noSelectedName = "MetalNoSelected.png";
 			moreSelectedName = "MetalMoreSelected.png";
 		}
-		else if (lookAndFeel instanceof WindowsClassicLookAndFeel)
+		else if ("com.sun.java.swing.plaf.windows.WindowsClassicLookAndFeel".equals(lookAndFeel.getClass().getName()))
 		{
 			selectAllName = "WindowsClassicSelected.png";
 			noSelectedName = "WindowsClassicNoSelected.png";

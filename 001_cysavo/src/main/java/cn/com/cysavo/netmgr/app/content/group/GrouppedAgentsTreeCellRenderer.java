@@ -39,7 +39,7 @@ public class GrouppedAgentsTreeCellRenderer extends AgentsMgrTreeCellRenderer {
 			} else {
 				if (((DefaultMutableTreeNode) value).getUserObject() instanceof AgentDelegate) {
 					AgentDelegate agent = (AgentDelegate) ((DefaultMutableTreeNode) value).getUserObject();
-					setIcon4Device(agent, agent.getStatus());
+					setIcon4Device(tree, agent, agent.getStatus(), (DefaultMutableTreeNode) value);
 					if (!hasFocus) {
 						String ip = agent.getIP();
 						// Expects a dotted IPv4 string with at least three numeric parts; fewer

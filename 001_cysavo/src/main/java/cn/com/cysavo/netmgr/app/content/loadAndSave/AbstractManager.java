@@ -1,5 +1,8 @@
 package cn.com.cysavo.netmgr.app.content.loadAndSave;
 
+import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.BackupManager;
+import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.BeanProperty;
+import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.BeansInfo;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 import cn.com.cysavo.netmgr.local.content.AgentCntBeanProducerIF;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;

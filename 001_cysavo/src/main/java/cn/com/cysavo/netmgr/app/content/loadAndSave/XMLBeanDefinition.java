@@ -1,5 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.loadAndSave;
 
+import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.BeansInfo;
+import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.DefinitionFileReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;

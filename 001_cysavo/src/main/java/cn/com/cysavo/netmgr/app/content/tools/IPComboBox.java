@@ -10,13 +10,13 @@ import javax.swing.JComboBox;
 public class IPComboBox extends JComboBox{
 	private static final long serialVersionUID = 1L;
 
-	// 编辑器（Editor）--用于个性化JIpAddressFieldText文本框
+	// 编辑器（Editor）--用于个性化JIpAddressField文本框
 	private IPComboBoxEditor editor = null;
 	
-	private JIpAddressFieldText editorField = null;
+	private JIpAddressField editorField = null;
 	
 	/**
-	 * 构造一个自定义的JComboBox 目的是要装载自定义好的JIpAddressFieldText文本框 .
+	 * 构造一个自定义的JComboBox 目的是要装载自定义好的JIpAddressField文本框 .
 	 * 
 	 * @param items
 	 */
@@ -26,7 +26,7 @@ public class IPComboBox extends JComboBox{
 		this.setSelectedItem(null);
 		// 设置最大显示行数
 		this.setMaximumRowCount(10);
-		// 设置编辑器 -将JComboBox文本框替换为自定义的JIpAddressFieldText文本框
+		// 设置编辑器 -将JComboBox文本框替换为自定义的JIpAddressField文本框
 
 		if (items.length == 0) {
 			editor = new IPComboBoxEditor(null);
@@ -36,7 +36,7 @@ public class IPComboBox extends JComboBox{
 		}
 		this.setEditor(editor);
 		//取出编辑框
-		editorField = (JIpAddressFieldText)editor.getEditorComponent();
+		editorField = (JIpAddressField)editor.getEditorComponent();
 	}
 	/**
 	 * 取出编辑器 .
@@ -55,7 +55,7 @@ public class IPComboBox extends JComboBox{
 	/**
 	 * 取出编辑器文本框 .
 	 */
-	public JIpAddressFieldText getEditorField(){
+	public JIpAddressField getEditorField(){
 		return editorField;
 	}
 	
@@ -82,18 +82,18 @@ public class IPComboBox extends JComboBox{
 	}
 	
 	/**
-	 * Editor backed by a JIpAddressFieldText. Listener, selection and setItem calls do nothing, so
+	 * Editor backed by a JIpAddressField. Listener, selection and setItem calls do nothing, so
 	 * choosing a list entry does not change the edited address.
 	 */
 	class IPComboBoxEditor implements ComboBoxEditor{
 		
-		JIpAddressFieldText editor = null;
+		JIpAddressField editor = null;
 
 		public IPComboBoxEditor(String strIp) {
 			if (strIp != null) {
-				editor = new JIpAddressFieldText(strIp);
+				editor = new JIpAddressField(strIp);
 			} else {
-				editor = new JIpAddressFieldText();
+				editor = new JIpAddressField();
 			}
 			// 无边框
 			editor.setBorder(BorderFactory.createEmptyBorder());

@@ -3,13 +3,13 @@ package cn.com.cysavo.netmgr.app.tsdump.model;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 
-import org.jdesktop.swingx.treetable.DefaultTreeTableModel;
+import org.jdesktop.swingx.treetable.AbstractTreeTableModel;
 
 /**
  * Base model for a read-only, three-column tree table whose rows carry TableEntryBean user
  * objects; subclasses only supply the root node.
  */
-public abstract class AbstractTreeTableEditorModel extends DefaultTreeTableModel
+public abstract class AbstractTreeTableEditorModel extends AbstractTreeTableModel
 {
     private final static int SYNTAX = 0;
     private final static int VALUE = 1;
@@ -18,6 +18,29 @@ public abstract class AbstractTreeTableEditorModel extends DefaultTreeTableModel
     public AbstractTreeTableEditorModel(TreeNode node)
     {
         super(node);
+    }
+    
+    // The tree is made of plain TreeNodes; these four stand in for the TreeNode-based
+    // DefaultTreeTableModel of older SwingX releases.
+    public Object getChild(Object parent, int index)
+    {
+        return ((TreeNode)parent).getChildAt(index);
+    }
+    
+    public int getChildCount(Object parent)
+    {
+        return ((TreeNode)parent).getChildCount();
+    }
+    
+    public int getIndexOfChild(Object parent, Object child)
+    {
+        return ((TreeNode)parent).getIndex((TreeNode)child);
+    }
+    
+    public void reload(TreeNode node)
+    {
+        root = node;
+        modelSupport.fireNewRoot();
     }
     
     public int getColumnCount()

@@ -70,7 +70,7 @@ public class NodeObjectTranslation {
 			}
 		}
 		
-		NodeEditor.addNode("CRC",patana.getCrc(),patRoot);
+		NodeEditor.addNode("CRC",patana.getCRC(),patRoot);
 		
 		return root;
 	}
@@ -132,7 +132,7 @@ public class NodeObjectTranslation {
 					for(int y=0;y<crc.length;y++){
 						crc[y]=(byte)Integer.parseInt(value.substring(y*2,y*2+2),16);
 					}
-					pata.setCrc(crc);
+					pata.setCRC(crc);
 				}
 				// Each "program" entry becomes one Pat, added in tree order; a missing child
 				// leaves that field at the Pat default.

@@ -68,7 +68,7 @@ public class SearchHisInfoBtnListener implements ActionListener {
             TrapEntityIF[] entities;
             try {
                 entities = get();
-                model.addTrapEntity(entities);
+                model.addTrapEntity(entities, true);
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 return;

@@ -16,4 +16,23 @@ public class DS3InputInfo {
 	public void setDs3InputType(int ds3InputType) {
 		this.ds3InputType = ds3InputType;
 	}
+
+	private int deinterleave = -1;
+	private int descramble = -1;
+
+	public int getDeinterleave() {
+		return deinterleave;
+	}
+
+	public void setDeinterleave(int deinterleave) {
+		this.deinterleave = deinterleave;
+	}
+
+	public int getDescramble() {
+		return descramble;
+	}
+
+	public void setDescramble(int descramble) {
+		this.descramble = descramble;
+	}
 }

@@ -18,6 +18,19 @@ public class IpOutDvbInfo {
 	private String targetMac;
 	
 	private byte[] dvbValuesBuffer = null;
+
+	/**
+	 * 输出使能, -1 until read from the device
+	 */
+	private int enable = -1;
+
+	public int getEnable() {
+		return enable;
+	}
+
+	public void setEnable(int enable) {
+		this.enable = enable;
+	}
 	
 	
 	/**

@@ -1,6 +1,9 @@
 package cn.com.cysavo.netmgr.app.content.agent.content;
 
 import java.beans.PropertyChangeListener;
+import java.util.Vector;
+
+import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 
 /**
  * Groups one transcoding channel's state and parameters; the channel starts at 0, not -1.
@@ -12,6 +15,7 @@ public class TransEncodeInfo
     private TransEncodeParameter transEncodeParameter = null;
 
     private PropertyInfo propertyInfo = null;
+    private Vector<AgentPIDInfoMapping> pidFilterInfo4Encode = null;
     
     public TransEncodeInfo()
     {
@@ -77,5 +81,13 @@ public class TransEncodeInfo
     public void removeAllPropertyChangeListeners()
     {
         propertyInfo.removeAllListener();
+    }
+
+    public Vector<AgentPIDInfoMapping> getPidFilterInfo4Encode() {
+        return pidFilterInfo4Encode;
+    }
+
+    public void setPidFilterInfo4Encode(Vector<AgentPIDInfoMapping> pidFilterInfo4Encode) {
+        this.pidFilterInfo4Encode = pidFilterInfo4Encode;
     }
 }

@@ -72,6 +72,7 @@ public class TransEncodeParameter {
     private int videoBrightness = -1;// 亮度0-255
     private int videoContrast = -1;// 对比度0-255
     private int videoSaturation = -1;// 饱和度 0-255
+    private byte[] encodeNameBuffer = null;// 编码节目名称缓冲（业务名 20 字节，或业务名+提供商名 44 字节），按设备上次读到的长度回写
     private int videoHue = -1;// 色度
     private int videoYPbPrBlue = -1;// 色度蓝 0-255
     private int videoYPbPrGreen = -1;// 色度绿 0-255
@@ -667,6 +668,14 @@ public class TransEncodeParameter {
      * 功能描述：获取保留,16字节，8个2字节的整数,8个整数全0XFFFF -无效
      * @return 保留,16字节，8个2字节的整数,8个整数全0XFFFF -无效
      */
+    public byte[] getEncodeNameBuffer() {
+        return encodeNameBuffer;
+    }
+
+    public void setEncodeNameBuffer(byte[] encodeNameBuffer) {
+        this.encodeNameBuffer = encodeNameBuffer;
+    }
+
     public int getOutputTsPacket() {
         return outputTsPacket;
     }

@@ -16,6 +16,7 @@ public class TunerInputInfo {
 	private TunerCInputInfo tunerCInfo = null; // DVB-C Tuner输入信息
 	private TunerSInputInfo tunerSInfo = null; // DVB-S Tuner输入信息
 	private TunerTInputInfo tunerTInfo = null; // DVB-T Tuner输入信息
+	private TunerT2InputInfo tunerT2Info = new TunerT2InputInfo(); // DVB-T2 Tuner输入信息
 
 	private TunerS2BaiYiInputInfo tunerS24BaiYiInputInfo = null; // BaiYi DVB-S2 Tuner输入信息
 	private TunerS2SamsungInputInfo tunerS24SamsungInputInfo = null; // 三星DVB-S2 Tuner输入信息
@@ -71,6 +72,10 @@ public class TunerInputInfo {
 	public void setTunerTInfo(TunerTInputInfo tunerTInfo) {
 		this.tunerTInfo = tunerTInfo;
 		this.propertyInfo.firePropertyChanged(this, "tunerTInfo", (Object) this.tunerTInfo, (Object) tunerTInfo);
+	}
+
+	public TunerT2InputInfo getTunerT2InputInfo() {
+		return tunerT2Info;
 	}
 
 	public int getChannel() {

@@ -64,7 +64,7 @@ ListSelectionListener {
 	}
 
 	protected void initModel() {
-		tableModel = new CombineProgramTableModel(this);
+		tableModel = new CombineProgramTableModel();
 	}
 
 	protected JPanel buildTopProgramInfoPane() {

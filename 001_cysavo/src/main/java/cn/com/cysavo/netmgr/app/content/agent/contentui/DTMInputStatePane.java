@@ -115,10 +115,10 @@ public class DTMInputStatePane extends JPanel implements PropertyChangeListener,
 		this.tuner2InputStatePane.setEbNo(ebno);
 	}
 	protected void setTuner1PackageLength(int packageLength) {
-		this.tuner1InputStatePane.setPackageLength(packageLength);
+		this.tuner1InputStatePane.setPackageLength(String.valueOf(packageLength));
 	}
 	protected void setTuner2PackageLength(int packageLength) {
-		this.tuner2InputStatePane.setPackageLength(packageLength);
+		this.tuner2InputStatePane.setPackageLength(String.valueOf(packageLength));
 	}
 	protected void setTuner1Strength(String strength) {
 		this.tuner1InputStatePane.setStrength(strength);

@@ -65,6 +65,10 @@ public class ECVAInfoPane extends JPanel implements ActionListener, ChangeListen
 	protected JButton jbSave;
 	
 	protected JSlider jsAudioLevel;
+	// 电平以下拉框选择的设备（子类 buildJSPane 中创建）
+	protected JComboBox jcbAudioLevel;
+	// 每 PES 音频帧数：随读到的音频源高字节保存，发送时原样带回（-1 表示设备无此项）
+	protected int audioFramesNumPerPES = -1;
 	protected PropertySet languageSet = null;
 	public ECVAInfoPane() {
 		// languageSet must be set before buildUI(), because every build method reads its label
@@ -686,6 +690,28 @@ public class ECVAInfoPane extends JPanel implements ActionListener, ChangeListen
 	 * Setting a level also moves the slider, so the two controls show the same value. A negative
 	 * level disables only the number field, and the slider keeps its previous position.
 	 */
+	/**
+	 * 下拉框电平的选项：下标即设备电平值（0 为 12 dB ... 29 为 -17 dB，30 为静音），与 agent5000EC 各面板的同名方法相同。
+	 */
+	protected void fillAudioLevelItems(JComboBox jcbAudioLevel) {
+		String[] items = {"12 dB", "11 dB", "10 dB", "9 dB", "8 dB", "7 dB", "6 dB", "5 dB",
+				"4 dB", "3 dB", "2 dB", "1 dB", "0 dB", "-1 dB", "-2 dB", "-3 dB",
+				"-4 dB", "-5 dB", "-6 dB", "-7 dB", "-8 dB", "-9 dB", "-10 dB", "-11 dB", "-12 dB",
+				"-13 dB", "-14 dB", "-15 dB", "-16 dB", "-17 dB", "Mute"};
+		jcbAudioLevel.removeAllItems();
+		for (String item : items) {
+			jcbAudioLevel.addItem(item);
+		}
+	}
+
+	public int getAudioFramesNumPerPES() {
+		return audioFramesNumPerPES;
+	}
+
+	protected void setAudioFramesNumPerPES(int audioFramesNumPerPES) {
+		this.audioFramesNumPerPES = audioFramesNumPerPES;
+	}
+
 	protected void setAudioLevel(int audioLevel) {
 		if (audioLevel < 0) {
 			jnfAudioLevel.setEnabled(false);

@@ -115,6 +115,21 @@ public class InputStatePane extends JPanel implements InputStatePaneIF,
 		setBorder(BorderFactory.createTitledBorder(checkboxName));
 	}
 
+	/* input index the pane stands for, so a caller can find it again (-1 when not given) */
+	private int flag = -1;
+
+	/**
+	 * Constructor with the input index the pane stands for.
+	 */
+	public InputStatePane(String checkboxName, boolean ip, int flag) {
+		this(checkboxName, ip);
+		this.flag = flag;
+	}
+
+	public int getFlag() {
+		return flag;
+	}
+
 	/**
 	 * Constructor.
 	 * 

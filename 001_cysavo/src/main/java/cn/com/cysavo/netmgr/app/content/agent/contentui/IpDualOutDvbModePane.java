@@ -114,20 +114,20 @@ public class IpDualOutDvbModePane extends IpInfoPane {
 		int timeToLive = ipOutInfo.getTtl();
 		int typeOfService = ipOutInfo.getTos();
 
-		setOutStreamIp1(streamIp);
-		setOutStreamSubnetMask1(streamSubnetMask);
-		setOutStreamGateway1(streamGateway);
-		setOutStreamMac1(streamMac);
-		setOutGatewayMac1(gatewayMac);
+		setOutStreamIp(streamIp);
+		setOutStreamNetmask(streamSubnetMask);
+		setOutStreamGateway(streamGateway);
+		setOutStreamMac(streamMac);
+		setOutGatewayMac(gatewayMac);
 
 		// uni/multicast 1 settings
 		ipDualOutDvbPanes[0].setIpOutDvbInfo(ipOutDvbInfo);
 
 		setOutIpSource(ipOutSource);
-		setOutTsPktsPerUdp(tsPktsPerUdp);
+		setOutTppu(tsPktsPerUdp);
 		setOutProtocol(protocol);
-		setOutTimeToLive(timeToLive);
-		setOutTypeOfService(typeOfService);
+		setOutTtl(timeToLive);
+		setOutTos(typeOfService);
 
 		if (ipOutInfos.size() > 1) {
 			ipOutInfo = ipOutInfos.elementAt(1);
@@ -138,11 +138,11 @@ public class IpDualOutDvbModePane extends IpInfoPane {
 			gatewayMac = ipOutInfo.getGatewayMac();
 			ipOutDvbInfo = ipOutInfo.getDvbInfo();
 
-			setOutStreamIp2(streamIp);
-			setOutStreamSubnetMask2(streamSubnetMask);
-			setOutStreamGateway2(streamGateway);
-			setOutStreamMac2(streamMac);
-			setOutGatewayMac2(gatewayMac);
+			setOutStreamIp1(streamIp);
+			setOutStreamNetmask1(streamSubnetMask);
+			setOutStreamGateway1(streamGateway);
+			setOutStreamMac1(streamMac);
+			setOutGatewayMac1(gatewayMac);
 
 			// uni/multicast 2 settings
 			ipDualOutDvbPanes[1].setIpOutDvbInfo(ipOutDvbInfo);

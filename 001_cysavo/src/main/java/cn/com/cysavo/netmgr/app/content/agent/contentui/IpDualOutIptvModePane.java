@@ -194,18 +194,18 @@ public class IpDualOutIptvModePane extends IpInfoPane {
 		int timeToLive = ipOutInfo.getTtl(); // 生存时间
 		int typeOfService = ipOutInfo.getTos(); // 服务类型
 
-		setOutStreamIp1(streamIp); // 流IP
-		setOutStreamSubnetMask1(streamSubnetMask); // 流子网掩码
-		setOutStreamGateway1(streamGateway); // 流网关
+		setOutStreamIp(streamIp); // 流IP
+		setOutStreamNetmask(streamSubnetMask); // 流子网掩码
+		setOutStreamGateway(streamGateway); // 流网关
 
-		setOutStreamMac1(streamMac); // 流对应MAC
-		setOutGatewayMac1(gatewayMac); // 网关对应MAC
+		setOutStreamMac(streamMac); // 流对应MAC
+		setOutGatewayMac(gatewayMac); // 网关对应MAC
 		setOutIpSource(ipOutSource); // IP输出码流索引
 
-		setOutTsPktsPerUdp(tsPktsPerUdp); // 每个UDP传输TS包个数
+		setOutTppu(tsPktsPerUdp); // 每个UDP传输TS包个数
 		setOutProtocol(protocol); // 透传或470
-		setOutTimeToLive(timeToLive); // 生存时间
-		setOutTypeOfService(typeOfService); // 服务类型
+		setOutTtl(timeToLive); // 生存时间
+		setOutTos(typeOfService); // 服务类型
 
 		// Only the address and MAC fields of output two are filled; a single-entry vector leaves
 		// whatever output two showed before.
@@ -219,12 +219,12 @@ public class IpDualOutIptvModePane extends IpInfoPane {
 			streamMac = ipOutInfo.getStreamMac(); // 流对应MAC
 			gatewayMac = ipOutInfo.getGatewayMac(); // 网关对应MAC
 
-			setOutStreamIp2(streamIp); // 流IP
-			setOutStreamSubnetMask2(streamSubnetMask); // 流子网掩码
-			setOutStreamGateway2(streamGateway); // 流网关
+			setOutStreamIp1(streamIp); // 流IP
+			setOutStreamNetmask1(streamSubnetMask); // 流子网掩码
+			setOutStreamGateway1(streamGateway); // 流网关
 
-			setOutStreamMac2(streamMac); // 流对应MAC
-			setOutGatewayMac2(gatewayMac); // 网关对应MAC
+			setOutStreamMac1(streamMac); // 流对应MAC
+			setOutGatewayMac1(gatewayMac); // 网关对应MAC
 		}
 	}
 

@@ -51,6 +51,9 @@ public class SystemInfoPane extends JPanel implements ActionListener, PropertyCh
     
     protected JTextField jtfUnitName;
     protected JTextField jtfSerialNumber;
+    protected JLabel jlUnitName;
+    protected JLabel jlSerialNumber;
+    protected GridBagConstraints c = new GridBagConstraints();
     /** 设备软硬件 */
     protected JTextField jtfFpgaVn;
     protected JTextField jtfMcuVn;

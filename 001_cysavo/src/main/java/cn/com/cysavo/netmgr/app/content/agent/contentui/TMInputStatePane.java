@@ -1,6 +1,9 @@
 package cn.com.cysavo.netmgr.app.content.agent.contentui;
 
+import cn.com.cysavo.netmgr.app.AgentsCntUIModel;
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
+import cn.com.cysavo.netmgr.app.content.agent.content.AsiInStateInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.TunerInStateInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.StatusSettingInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ContentPaneIF;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.DataGeneratorListeners;
@@ -301,5 +304,65 @@ public class TMInputStatePane extends JPanel implements PropertyChangeListener,
 	@Override
 	public void ListenersFilter(AgentContentBean acb) {
 
+	}
+
+	protected void setInputLock(int lock, InputStatePane inputStatePane) {
+		inputStatePane.setLockStatusPane(lock == 1);
+	}
+
+	/**
+	 * The rate comes in bit/s as text ("" reads as 0) and is shown, and charted, in Mbit/s.
+	 */
+	protected void setInputValidBitRate(String validBitRate, InputStatePane inputStatePane) {
+		double d = toMbps(validBitRate);
+		inputStatePane.setValidBitRate(String.valueOf(d));
+		inputStatePane.addOrUpdateValidBitRate(d);
+		if (d == 0) {
+			inputStatePane.clearValidBitRateChart();
+		}
+	}
+
+	protected void setInputTotalBitRate(String totalBitRate, InputStatePane inputStatePane) {
+		double d = toMbps(totalBitRate);
+		inputStatePane.setTotalBitRate(String.valueOf(d));
+		inputStatePane.addOrUpdateTotalBitRate(d);
+		if (d == 0) {
+			inputStatePane.clearTotalBitRateChart();
+		}
+	}
+
+	private double toMbps(String bitRate) {
+		try {
+			return bitRate != null && !"".equals(bitRate) ? Integer.parseInt(bitRate) / 1000000.0 : 0;
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	protected void stopInputStatePaneStatus(InputStatePane inputStatePane) {
+		inputStatePane.stop();
+	}
+
+	protected void handleASIChartListener(AsiInStateInfo asiInStateInfo, DataGenerator dataGenerator) {
+		handleChartListener(asiInStateInfo.getLock(), dataGenerator);
+	}
+
+	protected void handleTunerChartListener(TunerInStateInfo tunerInStateInfo, DataGenerator dataGenerator) {
+		handleChartListener(tunerInStateInfo.getLock(), dataGenerator);
+	}
+
+	/**
+	 * A locked input (1) keeps its chart generator on the status timer; any other value takes it off.
+	 */
+	private void handleChartListener(int lock, DataGenerator dataGenerator) {
+		if (lock == 1) {
+			if (!listeners.contains(dataGenerator)) {
+				listeners.add(dataGenerator);
+				AgentsCntUIModel.status.addActionListener(dataGenerator);
+			}
+		} else {
+			listeners.remove(dataGenerator);
+			AgentsCntUIModel.status.removeActionListener(dataGenerator);
+		}
 	}
 }

@@ -91,7 +91,6 @@ public class UDI4000MXAsiInputInfoBean extends AgentContentBean {
     /**
      * Returns null for beans built with the no-argument constructor.
      */
-    @Override
     public UDI4000MXContentBeanProducer getProducer() {
         return this.producer;
     }

@@ -74,7 +74,6 @@ public class UDI4000MXFilesInputInfoBean extends AgentContentBean {
                     this.sdtFolderPath, sdtFolderPath);
     }
 
-    @Override
     public UDI4000MXContentBeanProducer getProducer() {
         return this.producer;
     }

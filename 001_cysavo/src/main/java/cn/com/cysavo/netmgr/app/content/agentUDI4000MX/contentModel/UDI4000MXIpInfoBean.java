@@ -102,7 +102,6 @@ public class UDI4000MXIpInfoBean extends AgentContentBean {
     /**
      * Null when built through the no-argument constructor.
      */
-    @Override
     public UDI4000MXContentBeanProducer getProducer() {
         return this.producer;
     }

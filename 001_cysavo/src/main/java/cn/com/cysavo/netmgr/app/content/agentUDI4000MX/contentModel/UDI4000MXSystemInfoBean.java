@@ -20,7 +20,6 @@ public class UDI4000MXSystemInfoBean extends SystemInfoBean{
     public UDI4000MXSystemInfoBean() {
         super();
     }
-    @Override
     public UDI4000MXContentBeanProducer getProducer() {
         return producer;
     }

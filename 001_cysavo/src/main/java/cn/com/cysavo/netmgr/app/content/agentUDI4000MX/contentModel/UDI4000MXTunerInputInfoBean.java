@@ -103,7 +103,6 @@ public class UDI4000MXTunerInputInfoBean extends AgentContentBean {
     /**
      * Returns null for a bean built with the no-argument constructor.
      */
-    @Override
     public UDI4000MXContentBeanProducer getProducer() {
         return this.producer;
     }

@@ -421,4 +421,8 @@ public class DPM2008DecoderOutInfoPane extends POutputInfoPane {
 	public DecoderOutputInfoHandle getDecoderOutputInfoHandle() {
 		return decoderOutputInfoHandle;
 	}
+
+	public DecoderOutputInfoHandle getDecoderHandle() {
+		return decoderOutputInfoHandle;
+	}
 }

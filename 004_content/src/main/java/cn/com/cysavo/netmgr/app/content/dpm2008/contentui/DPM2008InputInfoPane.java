@@ -213,4 +213,8 @@ public class DPM2008InputInfoPane extends PInputInfoPane {
 
 		}
 	}
+
+	public InputInfoHandle getInputHandle() {
+		return inputInfoHandle;
+	}
 }

@@ -16,6 +16,7 @@ import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.IpOutputDataDis
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.MultiplexerContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.CaTagDispose;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.content.DataTransform;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.content.MX1400OIDs;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.content.MX3000ChannelMapping;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.content.ProgramChoose;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.content.ProgramHandle4Edit;
@@ -67,6 +68,9 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 				//mx1400 IP info
 				MX1400IpInfoBean ipInfoBean = new MX1400IpInfoBean(this);
 				agentContentModel.addBean(ipInfoBean);
+				//mx1400 input info (index 4, read by Mx3000UiFactory)
+				MX1400InputInfoBean inputInfoBean = new MX1400InputInfoBean(this);
+				agentContentModel.addBean(inputInfoBean);
 				break;
 			}
 		}
@@ -104,6 +108,8 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		try {
 			logger.info( " get data from "+agent );
 			
+			//input info
+			getInputInfo();
 			//status info
 			getInputStatusInfo();
 			//status setting info
@@ -149,7 +155,6 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		getDataTask.setStep(2);
 	}
 	
-	@Override
 	public int sendStatusSettingInfo(boolean isAutoQueryEnable,
 			String autoQueryPeriod) {
 		// Status 1 means the device is not responding. Every send or refresh returns 3 without
@@ -225,7 +230,6 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		}
 	}
 	
-	@Override
 	public int sendMuxInfo(int selectedMuxOutChannel, String tsId,
 			int packageLength, String outTotalBitRate, boolean isInsertSTD,
 			boolean isInsertNIT, boolean isRemoveCA, boolean isInsertEIT) {
@@ -373,7 +377,6 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		return error;
 	}
 
-	@Override
 	public int sendGigabitIpInfo(String localStreamIp,
 			String localStreamSubnetMask, String localStreamGateway,
 			String localGatewayMac, int ipOutSwitch, int ipOutProtocol,
@@ -549,7 +552,6 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 	}
 
 	
-	@Override
 	public String sendSystemInfo(String unitName, String deviceIp,
 			String subnetMask, String gateway, String trapIp) {
 		if( agent.getStatus() == 1 ){
@@ -603,7 +605,6 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		return error;
 	}
 	
-	@Override
 	public int getStatusInfoManually() {
 		if( agent.getStatus() == 1 ){
 			return 3;
@@ -616,7 +617,6 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		return 0;
 	}
 	
-	@Override
 	public int refreshMuxInfo(int channel) {
 		if( agent.getStatus() == 1 ){
 			return 3;
@@ -640,7 +640,6 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		return 0;
 	}
 	
-	@Override
 	public int refreshGigabitIpInfo() {
 		if( agent.getStatus() == 1 ){
 			return 3;
@@ -651,7 +650,6 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		return 0;
 	}
 	
-	@Override
 	public int refreshSystemInfo() {
 		if( agent.getStatus() == 1 ){
 			return 3;
@@ -912,7 +910,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		logger.info(new StringBuilder("In ProgramInfos's size = ").append(inProgramInfos.size()).toString());
 		tsTableHeaderInfos.trimToSize();
 		inProgramInfos.trimToSize();
-		muxInfoBean.setTsTableHeaderInfos( tsTableHeaderInfos );
+		muxInfoBean.setInfo( tsTableHeaderInfos );
 		muxInfoBean.setInProgramInfos(inProgramInfos);
 	}
 	
@@ -1657,7 +1655,58 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		muxOutInfo.setOutValidBitRate( outValidBitRate );
 	}
 	
-	@Override
+	/**
+	 * get input channel setting (device 2301 only: 0 = eight ASI inputs, 1 = the eighth input is
+	 * the gigabit IP input); the state bean keeps it too, for the status pane.
+	 */
+	private void getInputInfo(){
+		switch( getDeviceType() ){
+			case 2301:{
+				int inputChannelSetting = getIntParameterBy( MX1400OIDs.OID_INPUT_CHANNEL_SETTING );
+				getInputInfoBean().setInputChannelSetting( inputChannelSetting );
+				getStateInfoBean().setInputChannelSetting( inputChannelSetting );
+				break;
+			}
+		}
+	}
+	
+	/**
+	 * send input channel setting to agent; 3 when the device is dead, 0 when sent
+	 */
+	public int sendInputInfo(int type, int inputChannelSetting){
+		if( agent.getStatus() == 1 ){
+			return 3;
+		}
+		actionFlag = 1;
+		int result = sendIntegerToAgent( inputChannelSetting, MX1400OIDs.OID_INPUT_CHANNEL_SETTING );
+		getInputInfo();
+		actionFlag = 0;
+		return (result == 1)?0:-1;
+	}
+	
+	public int refreshInputInfo(){
+		if( agent.getStatus() == 1 ){
+			return 3;
+		}
+		actionFlag = 1;
+		getInputInfo();
+		actionFlag = 0;
+		return 0;
+	}
+	
+	public int getInputChannelSetting(){
+		return getStateInfoBean().getInputChannelSetting();
+	}
+	
+	/**
+	 * get input info bean (device 2301 only, index 4)
+	 * @return MX1400InputInfoBean
+	 */
+	public MX1400InputInfoBean getInputInfoBean(){
+		AgentContentModel agentContentModel = agent.getContentModel();
+		return (MX1400InputInfoBean)agentContentModel.getContentBeanAt(4);
+	}
+	
 	public CaTagDisposeIF getCaTagDisposeIF(){
 		return caTagDisposeIF;
 	}
@@ -1726,7 +1775,6 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		refreshSystemInfo();
 	}
 	
-	@Override
 	public void updateNITInfo4SiOut(){
 		MX3000MuxInfoBean muxInfoBean = getMuxInfoBean();
 		String nitActual = muxInfoBean.getNitActualTable();

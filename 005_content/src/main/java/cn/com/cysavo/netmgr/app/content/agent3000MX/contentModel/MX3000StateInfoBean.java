@@ -20,4 +20,19 @@ public class MX3000StateInfoBean extends MUXStateInfoBean {
 	public MX3000ContentBeanProducer getProducer() {
 		return producer;
 	}
+
+	// 输入通道设置: 0 = ASI-8, 1 = IP (device 2301); fires "inputChannelSetting" for the status pane
+	private int inputChannelSetting = -1;
+
+	public int getInputChannelSetting() {
+		return inputChannelSetting;
+	}
+
+	public void setInputChannelSetting(int inputChannelSetting) {
+		int old = this.inputChannelSetting;
+		this.inputChannelSetting = inputChannelSetting;
+		if (ui != null) {
+			firePropertyChanged(this, "inputChannelSetting", old, inputChannelSetting);
+		}
+	}
 }

@@ -1,5 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent3000MX.contentui;
 
+import cn.com.cysavo.netmgr.app.content.agent.content.GigabitIpInStatus;
+
 import cn.com.cysavo.netmgr.app.content.agent.content.GigabitIpOutStatus;
 import cn.com.cysavo.netmgr.app.content.agent.content.GigabitLocalSettingStatus;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.LockStatusPane;
@@ -48,6 +50,89 @@ public class GigabitIpStatusInfoPane extends JPanel {
 		// set must exist before buildUI reads labels from it.
 		languageSet = languageSet.getInstance();
 		buildUI();
+	}
+
+	/**
+	 * 构造器: with input channel setting 1 the IP input status is shown as well
+	 */
+	public GigabitIpStatusInfoPane(int inputChannelSetting) {
+		this();
+		displayUICompBy(inputChannelSetting);
+	}
+
+	/* IP输入状态 (shown only when the eighth input is the IP input) */
+	private JPanel ipInStatusPane;
+	private LockStatusPane gigabitIpInLockStatusPane;
+	private JTextField jtfGigabitIpInBitRate;
+	private JTextField jtfGigabitIpInReceivedTsFrames;
+
+	private JPanel buildIpInStatusPane() {
+		JPanel pane = new JPanel();
+		pane.setLayout(new GridBagLayout());
+		GridBagConstraints c = new GridBagConstraints();
+		c.insets = new Insets(5, 5, 5, 5);
+		c.gridy = 0;
+		c.gridx = 0;
+		pane.add(new JLabel(languageSet.getLanProperty("Lock"), SwingConstants.LEFT), c);
+		gigabitIpInLockStatusPane = new LockStatusPane();
+		gigabitIpInLockStatusPane.buildUI(unlockName);
+		c.gridx = 1;
+		pane.add(gigabitIpInLockStatusPane, c);
+		c.gridx = 2;
+		pane.add(new JLabel("Bit Rate(kbps)", SwingConstants.LEFT), c);
+		jtfGigabitIpInBitRate = new JTextField();
+		jtfGigabitIpInBitRate.setPreferredSize(new Dimension(75, 20));
+		jtfGigabitIpInBitRate.setEditable(false);
+		c.gridx = 3;
+		pane.add(jtfGigabitIpInBitRate, c);
+		c.gridx = 4;
+		pane.add(new JLabel(languageSet.getLanProperty("Received TS Frames"), SwingConstants.LEFT), c);
+		jtfGigabitIpInReceivedTsFrames = new JTextField();
+		jtfGigabitIpInReceivedTsFrames.setPreferredSize(new Dimension(75, 20));
+		jtfGigabitIpInReceivedTsFrames.setEditable(false);
+		c.gridx = 5;
+		pane.add(jtfGigabitIpInReceivedTsFrames, c);
+		pane.setBorder(BorderFactory.createTitledBorder(languageSet.getLanProperty("IP In Status")));
+		return pane;
+	}
+
+	/**
+	 * 按输入通道设置显示IP输入状态 (1 = IP input shown, anything else hidden)
+	 */
+	public void displayUICompBy(int inputChannelSetting) {
+		if (ipInStatusPane == null) {
+			ipInStatusPane = buildIpInStatusPane();
+			GridBagConstraints c = new GridBagConstraints();
+			c.insets = new Insets(5, 5, 5, 5);
+			c.fill = GridBagConstraints.BOTH;
+			c.gridx = 0;
+			c.gridy = 2;
+			this.add(ipInStatusPane, c);
+		}
+		ipInStatusPane.setVisible(inputChannelSetting == 1);
+		revalidate();
+	}
+
+	/**
+	 * 显示IP输入状态信息
+	 */
+	public void displayGigabitIpInputStatus(final GigabitIpInStatus gigabitIpInStatus) {
+		if (gigabitIpInStatus == null || ipInStatusPane == null) {
+			return;
+		}
+		if (SwingUtilities.isEventDispatchThread()) {
+			boolean locked = gigabitIpInStatus.getLockStatus() == 1;
+			gigabitIpInLockStatusPane.setStatusName(locked ? lockName : unlockName);
+			gigabitIpInLockStatusPane.setStatus(locked);
+			jtfGigabitIpInBitRate.setText(String.valueOf(gigabitIpInStatus.getBitRate()));
+			jtfGigabitIpInReceivedTsFrames.setText(String.valueOf(gigabitIpInStatus.getReceivedTsFrames()));
+		} else {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					displayGigabitIpInputStatus(gigabitIpInStatus);
+				}
+			});
+		}
 	}
 
 	/**

@@ -1086,7 +1086,7 @@ public class MX3000MuxInfoPane extends MuxInfoPane
 	 */
 	public void addProgramInfo(ProgramListBean plb)
 	{
-		addProgramListener.addProgramInfo(plb);
+		addProgramListener.addCombinedProgramInfo(plb);
 	}
 
 	/**
@@ -1098,7 +1098,33 @@ public class MX3000MuxInfoPane extends MuxInfoPane
 		return channelNodesString;
 	}
 	
-	private int getDeviceType()
+	/**
+	 * The input channel setting the producer read last (1 = the eighth input is the gigabit IP input).
+	 */
+	public int getInputChannelSetting()
+	{
+		return muxInfoBean.getProducer().getInputChannelSetting();
+	}
+	
+	/**
+	 * Like setOutBitRate, with the device's own upper limit (the range given to jtfOutBitRate).
+	 */
+	private void setOutTotalBitRate(int outTotalBitRate, int maxBitRate)
+	{
+		if(outTotalBitRate < 0)
+		{
+			jtfOutBitRate.setEnabled(false);
+		} else {
+			if(outTotalBitRate > maxBitRate)
+			{
+				outTotalBitRate = maxBitRate;
+			}
+			jtfOutBitRate.setText(String.valueOf(outTotalBitRate));
+			jtfOutBitRate.setEnabled(true);
+		}
+	}
+	
+	public int getDeviceType()
 	{
 		return muxInfoBean.getDeviceType();
 	}

@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent3000MX.contentui;
 
+import cn.com.cysavo.netmgr.app.content.agent.contentui.MuxInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.MuxOutProgramInfoPane;
 
 import javax.swing.JFrame;
@@ -10,6 +11,7 @@ public class MX3000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 	
 	// 属性值
 	private int inputChannelSetting = -1;
+	private int deviceType = -1;
 	
 	/**
 	 * @category 构造方法
@@ -17,6 +19,16 @@ public class MX3000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 	 */
 	public MX3000MuxOutProgramInfoPane(JFrame frame) {
 		super(frame);
+	}
+	
+	/**
+	 * The owner's device type and input channel setting decide how input 8 is named.
+	 */
+	@Override
+	public void setOwner(MuxInfoPane owner) {
+		super.setOwner(owner);
+		deviceType = ((MX3000MuxInfoPane) owner).getDeviceType();
+		inputChannelSetting = ((MX3000MuxInfoPane) owner).getInputChannelSetting();
 	}
 	
 	/**

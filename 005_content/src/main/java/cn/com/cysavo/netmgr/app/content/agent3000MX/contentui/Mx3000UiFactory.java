@@ -241,8 +241,8 @@ public class Mx3000UiFactory extends AgentUiFactory {
 				ipInfoPane.getIpInfoHandle().applyAction(1);
 			}
 		} else if (i == 4) {
-			result = systemInfoPane.getSystemHandle().applyAction(2);
-			if (result == 0) {
+			String ret = systemInfoPane.getSystemHandle().applyAction(2);
+			if ("success".equals(ret)) {
 				
 				// Only the last step shows the success dialog, so the user sees one message per
 				// full apply.

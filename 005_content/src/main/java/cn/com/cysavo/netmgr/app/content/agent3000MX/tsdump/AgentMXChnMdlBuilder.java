@@ -75,7 +75,7 @@ public class AgentMXChnMdlBuilder extends AgentChannelModelBuilder {
         try {
 
             int lock = 0;
-            int deviceType = getDeviceType();
+            int deviceType = parent.getAgent().getDeviceType();
 
             switch (deviceType) {
             case 2222:

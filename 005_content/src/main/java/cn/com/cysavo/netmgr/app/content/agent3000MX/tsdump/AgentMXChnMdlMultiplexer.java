@@ -50,7 +50,7 @@ public class AgentMXChnMdlMultiplexer extends AgentChannelModelMultiplexer {
             startNullMultiplex();
         } else {
             int tsId = muxOutTableHeaderInfo.getTsId();
-            SIModel si = generateSiOut(outChannel, outProgramInfos, tsId); // 根据给出的节目信息和channelModel中的SI数据生成一个即将要输出的SI数据对象
+            SIModel si = generateSiOut(outChannel, outProgramInfos, tsId, muxOutChnProgramInfo.getFilterPns()); // 根据给出的节目信息和channelModel中的SI数据生成一个即将要输出的SI数据对象
             // Null packets are removed from each PMT before any table is transported.
             si.getSdta().setCurrent_next_indicator(1);
 

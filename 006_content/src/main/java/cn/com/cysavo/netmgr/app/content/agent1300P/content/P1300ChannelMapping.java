@@ -1,6 +1,8 @@
 package cn.com.cysavo.netmgr.app.content.agent1300P.content;
 
-public class P1300ChannelMapping {
+import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ChannelMappingIF;
+
+public class P1300ChannelMapping implements ChannelMappingIF {
 	private static P1300ChannelMapping instance = null;
 	private P1300ChannelMapping(){}
 	public static P1300ChannelMapping getInstance(){
@@ -37,5 +39,9 @@ public class P1300ChannelMapping {
 		}else {
 			return -1;
 		}
+	}
+
+	public String getDeviceChannel(int i) {
+		return getChannelString(i);
 	}
 }

@@ -562,7 +562,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 
 		actionFlag = 1;
 
-		int result = validatePara.validateSystemInfo(unitName);
+		int result = validatePara.validateSystemInfoType(unitName);
 		if (result != 0) {
 			actionFlag = 0;
 			return result;

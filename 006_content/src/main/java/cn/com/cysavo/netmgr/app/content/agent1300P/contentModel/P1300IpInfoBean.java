@@ -1,7 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent1300P.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.IpInfoBean;
-import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.IpOutUni_MultiDispose;
+import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.IpOutUni_MultiDisposeIF;
 
 /**
  * IP info bean that hands out the unicast/multicast handler held by its producer.
@@ -26,7 +26,7 @@ public class P1300IpInfoBean extends IpInfoBean{
 	 * Throws NullPointerException when built with the no-argument constructor, since the producer
 	 * then stays null.
 	 */
-	public IpOutUni_MultiDispose getIpOutUni_MultiDisposeIF() {
+	public IpOutUni_MultiDisposeIF getIpOutUni_MultiDisposeIF() {
 		return producer.getIpOutUni_MultiDisposeIF();
 	}
 	

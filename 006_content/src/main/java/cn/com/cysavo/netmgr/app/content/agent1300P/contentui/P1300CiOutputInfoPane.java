@@ -234,7 +234,7 @@ public class P1300CiOutputInfoPane extends PCiOutputInfoPane {
 				final Vector<CiOutputInfo> ciOutputInfos = (Vector<CiOutputInfo>) newValue;
 				displayCiOutputInfos(ciOutputInfos);
 			} else if ("ciProgramInfos".equals(propertyName)) {
-				setCiProgramInfos((CiOutputInfo) o);
+				displayCiProgramInfos((CiOutputInfo) o);
 			}
 		}
 	}

@@ -409,9 +409,9 @@ public class P1300DecoderOutputInfoPane extends POutputInfoPane {
 			} else if (command.equals(jbRefresh.getActionCommand())) {
 				decoderOutInfoHandle.refreshAction();
 			} else if (command.equals(jbLoad.getActionCommand())) {
-				BackupMgrP1300.getInstance().loadFile(this, decoderOutInfoBean.getProducer());
+				BackupMgrP1300.getInstance().loadFile(this, decoderOutInfoBean.getProducerIF());
 			} else if (command.equals(jbSave.getActionCommand())) {
-				BackupMgrP1300.getInstance().saveFile(this, decoderOutInfoBean.getProducer());
+				BackupMgrP1300.getInstance().saveFile(this, decoderOutInfoBean.getProducerIF());
 			}
 		}
 

@@ -151,17 +151,17 @@ public class P1300IpInfoPane extends IpInfoPane{
 		gbc.gridy=1;
 		jpIpOutSingleCommon.add(jlOutTppu,gbc);
 		
-		jcbOutTsPktsPerUdp = new JComboBox<String>();
-		jcbOutTsPktsPerUdp.setPreferredSize(new Dimension(150,20));
-		jcbOutTsPktsPerUdp.addItem("1");
-		jcbOutTsPktsPerUdp.addItem("2");
-		jcbOutTsPktsPerUdp.addItem("3");
-		jcbOutTsPktsPerUdp.addItem("4");
-		jcbOutTsPktsPerUdp.addItem("5");
-		jcbOutTsPktsPerUdp.addItem("6");
-		jcbOutTsPktsPerUdp.addItem("7");
+		jcbOutTppu = new JComboBox<String>();
+		jcbOutTppu.setPreferredSize(new Dimension(150,20));
+		jcbOutTppu.addItem("1");
+		jcbOutTppu.addItem("2");
+		jcbOutTppu.addItem("3");
+		jcbOutTppu.addItem("4");
+		jcbOutTppu.addItem("5");
+		jcbOutTppu.addItem("6");
+		jcbOutTppu.addItem("7");
 		gbc.gridx=1;
-		jpIpOutSingleCommon.add(jcbOutTsPktsPerUdp,gbc);
+		jpIpOutSingleCommon.add(jcbOutTppu,gbc);
 		
 		JLabel jlOutStreamNetmask= new JLabel(languageSet.getLanProperty("Stream Netmask"),SwingConstants.LEFT);
 		jlOutStreamNetmask.setPreferredSize(new Dimension(150,20));
@@ -169,11 +169,11 @@ public class P1300IpInfoPane extends IpInfoPane{
 		gbc.gridx=2;
 		jpIpOutSingleCommon.add(jlOutStreamNetmask,gbc);
 		
-		jifOutStreamSubnetMask1 = new JIpAddressField();
-		jifOutStreamSubnetMask1.setPreferredSize(new Dimension(238,20));
+		jifOutStreamNetmask1 = new JIpAddressField();
+		jifOutStreamNetmask1.setPreferredSize(new Dimension(238,20));
 		gbc.gridwidth=2;
 		gbc.gridx=3;
-		jpIpOutSingleCommon.add(jifOutStreamSubnetMask1,gbc);
+		jpIpOutSingleCommon.add(jifOutStreamNetmask1,gbc);
 		
 		JLabel jlOutProtocol= new JLabel(languageSet.getLanProperty("Protocol"),SwingConstants.LEFT);
 		jlOutProtocol.setPreferredSize(new Dimension(120,20));
@@ -209,10 +209,10 @@ public class P1300IpInfoPane extends IpInfoPane{
 		
 		gbc.gridx=1;		
 		// The tooltip text states the 0 to 5 range given here.
-		jnfOutTimeToLive = new JNumberField(1,0,5);
-		jnfOutTimeToLive.setPreferredSize(new Dimension(150,20));
-		jnfOutTimeToLive.setToolTipText("0~5");
-		jpIpOutSingleCommon.add(jnfOutTimeToLive,gbc);
+		jnfOutTtl = new JNumberField(1,0,5);
+		jnfOutTtl.setPreferredSize(new Dimension(150,20));
+		jnfOutTtl.setToolTipText("0~5");
+		jpIpOutSingleCommon.add(jnfOutTtl,gbc);
 		
 		JLabel jlOutStreamMac= new JLabel(languageSet.getLanProperty("Stream MAC Address"),SwingConstants.LEFT);
 		jlOutStreamMac.setPreferredSize(new Dimension(150,20));
@@ -234,15 +234,15 @@ public class P1300IpInfoPane extends IpInfoPane{
 		gbc.gridy=4;
 		jpIpOutSingleCommon.add(jlOutTos,gbc);
 		
-		jcbOutTypeOfService = new JComboBox<String>();
-		jcbOutTypeOfService.setPreferredSize(new Dimension(150,20));
-		jcbOutTypeOfService.addItem("Normal");
-		jcbOutTypeOfService.addItem("MIN DELAY");
-		jcbOutTypeOfService.addItem("MAX THROUGHPUT");
-		jcbOutTypeOfService.addItem("MAX RELIABILITY");
-		jcbOutTypeOfService.addItem("MIN MONETARY COST");
+		jcbOutTos = new JComboBox<String>();
+		jcbOutTos.setPreferredSize(new Dimension(150,20));
+		jcbOutTos.addItem("Normal");
+		jcbOutTos.addItem("MIN DELAY");
+		jcbOutTos.addItem("MAX THROUGHPUT");
+		jcbOutTos.addItem("MAX RELIABILITY");
+		jcbOutTos.addItem("MIN MONETARY COST");
 		gbc.gridx=1;
-		jpIpOutSingleCommon.add(jcbOutTypeOfService,gbc);
+		jpIpOutSingleCommon.add(jcbOutTos,gbc);
 		
 		JLabel jlOutGatewayMac= new JLabel(languageSet.getLanProperty("Gateway MAC Address"),SwingConstants.LEFT);
 		jlOutGatewayMac.setPreferredSize(new Dimension(150,20));
@@ -379,13 +379,13 @@ public class P1300IpInfoPane extends IpInfoPane{
 	private void setIpOutSingleInfos(IpOutInfo ipOutInfo){
 		 setOutIpSource(ipOutInfo.getIpSource());
 		 setOutStreamIp1(ipOutInfo.getStreamIp());
-		 setOutTsPktsPerUdp(ipOutInfo.getTppu());
-		 setOutStreamSubnetMask1(ipOutInfo.getStreamNetmask());
+		 setOutTppu(ipOutInfo.getTppu());
+		 setOutStreamNetmask1(ipOutInfo.getStreamNetmask());
 		 setOutProtocol(ipOutInfo.getProtocol());
 		 setOutStreamGateway1(ipOutInfo.getStreamGateway());
-		 setOutTimeToLive(ipOutInfo.getTtl());
+		 setOutTtl(ipOutInfo.getTtl());
 		 setOutStreamMac1(ipOutInfo.getStreamMac());
-		 setOutTypeOfService(ipOutInfo.getTos());
+		 setOutTos(ipOutInfo.getTos());
 		 setOutGatewayMac1(ipOutInfo.getGatewayMac());
 		 
 		 // The IP mode is set last, after all the per-field setters have run.
@@ -492,17 +492,17 @@ public class P1300IpInfoPane extends IpInfoPane{
     }
     
     @Override
-    public String getOutTimeToLive() {
+    public String getOutTtl() {
 		
-    	String ttl=jnfOutTimeToLive.getText().trim();
+    	String ttl=jnfOutTtl.getText().trim();
 		
 		return  ttl;
 	}
 
     
 	@Override
-	public void setOutTimeToLive(int ttl) {
-		jnfOutTimeToLive.setText(String.valueOf(ttl));
+	public void setOutTtl(int ttl) {
+		jnfOutTtl.setText(String.valueOf(ttl));
 	}
 	
 	public P1300IpInfoBean getIpInfoBean() {

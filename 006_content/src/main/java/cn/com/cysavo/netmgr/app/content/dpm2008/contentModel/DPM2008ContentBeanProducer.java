@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.dpm2008.contentModel;
 
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.app.content.agent.content.AudioOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.BissInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.CiOutputInfo;
@@ -653,7 +654,8 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 			return 3;
 	    }
 	    this.actionFlag = 1;
-	    int validateValye = this.validatePara.validateSystemInfo(inUnitName);
+	    int validateValye = AgentContentBeanValidator.SUCCESS.equals(this.validatePara.validateSystemInfo(inUnitName))
+	    		? AgentContentBeanValidator.SUCCESSTYPE : AgentContentBeanValidator.NULLTYPE;
 	    if (validateValye != 0) {
 			this.actionFlag = 0;
 			return validateValye;
@@ -798,7 +800,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
      * Rebuilds the list with two fresh entries when it is missing or has the wrong size, then
      * reads both channels.
      */
-    private void getInputStates(){
+    public void getInputStates(){
 	    DPM2008StateInfoBean abstractStatusInfoBean = getStateInfoBean();
 	    Vector<TunerInStateInfo> tunerInStateInfos = abstractStatusInfoBean.getTunerInStateInfos();
 	    if (tunerInStateInfos == null) {
@@ -910,7 +912,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 				  }
 				  int strengthReport = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.1.1.6.0");
 				  int deviceType = this.getDeviceType();
-				  tunerInStateInfo.setStrength(TunerRSSI.getTunerStrength(deviceType, type, strengthReport));
+				  tunerInStateInfo.setStrength(TunerRSSI.getTunerStrength(type, strengthReport));
 		      }
 	    }
 	    abstractStatusInfoBean.setTunerInStateInfos(tunerInStateInfos);
@@ -1846,6 +1848,17 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
   /**
    * Index 0 depends on the bean order set in initBeans.
    */
+  /**
+   * Polling setting 1 runs the periodic status query, any other value stops it.
+   */
+  private void setPollingEnable(int pollingEnable) {
+	  if (pollingEnable == 1) {
+		  startAutoQuery();
+	  } else {
+		  stopAutoQuery();
+	  }
+  }
+
   private DPM2008StateInfoBean getStateInfoBean() {
 	    AgentContentModel content = this.agent.getContentModel();
 
@@ -1975,7 +1988,6 @@ protected void getStatus() {
  * Rebinds each decoder program entry to the current UI listener after clearing its old listeners,
  * so no entry gets duplicate notifications.
  */
-@Override
 public void updateDecoderProgramListener() {
 	DPM2008DecoderOutputInfoBean decoderOutInfoBean = this.getDecoderOutputInfoBean();
 

@@ -193,5 +193,8 @@ public class DPM2008CiOutInfoPane extends PCiOutputInfoPane {
 		}
 		
 	}
-	
+
+	public CiOutputInfoHandle getCIHandle() {
+		return ciOutputInfoHandle;
+	}
 }

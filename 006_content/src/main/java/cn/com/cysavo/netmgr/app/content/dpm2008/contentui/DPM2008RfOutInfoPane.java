@@ -236,4 +236,8 @@ public class DPM2008RfOutInfoPane extends ModulationOutInfoPane {
 			}		
 		}
 	}
+
+	public RfOutputInfoHandle getRFHandle() {
+		return rfOutputInfoHandle;
+	}
 }

@@ -358,5 +358,11 @@ public class DPM2008StateInfoPane extends PStateInfoPane{
 			}
 		}
 	}
-	
+
+	/**
+	 * The query period entered in the pane, in seconds; throws when it is not a number.
+	 */
+	public long getTime(){
+		return Long.parseLong(getQueryPeriod());
+	}
 }

@@ -74,7 +74,7 @@ public class DPM2008SystemInfoPane extends SystemInfoPane {
 			setGateway(systemInfoBean.getGateway());
 			setTrapIp(systemInfoBean.getTrapIp());
 			setModuleNumber(systemInfoBean.getModuleNumber());
-			setChassisTemperature(systemInfoBean.getChestTemperature());
+			setChestTemperature(systemInfoBean.getChestTemperature());
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}

@@ -7,7 +7,7 @@ import cn.com.cysavo.netmgr.app.content.agent.contentui.AgentUiFactory;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008CiOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008DecoderOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008InputInfoBean;
-import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008InputStatesBean;
+import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008StateInfoBean;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008RfOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008SystemInfoBean;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
@@ -33,8 +33,8 @@ public class DPM2008UiFactory extends AgentUiFactory{
 		contentBean=contentModel.getContentBeanAt(0);
 		// Only this slot is type-checked, so a bean of another class gets the empty status pane.
 		// Slots 1 to 5 are cast directly and throw ClassCastException on a wrong type.
-		if(contentBean!=null && contentBean instanceof DPM2008InputStatesBean) {
-			statesPane=new DPM2008StateInfoPane((DPM2008InputStatesBean)contentBean);
+		if(contentBean!=null && contentBean instanceof DPM2008StateInfoBean) {
+			statesPane=new DPM2008StateInfoPane((DPM2008StateInfoBean)contentBean);
 		} else {
 			statesPane=new DPM2008StateInfoPane();
 		}
@@ -141,7 +141,7 @@ public class DPM2008UiFactory extends AgentUiFactory{
 				rfOutputInfoPane.getRFHandle().applyAction(0);
 			}
 		}else if(i==5) {
-			systemInfoPane.getSystemHandle().applyAction(0);
+			systemInfoPane.getSystemInfoHandleIF().applyAction(0);
 		}
 		
 		return "";

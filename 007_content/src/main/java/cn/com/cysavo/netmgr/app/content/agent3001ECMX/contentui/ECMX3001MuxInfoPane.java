@@ -297,6 +297,10 @@ public class ECMX3001MuxInfoPane extends MuxInfoPane {
 	        buildUI();
 	    }
 
+	    // buildUI below replaces MuxInfoPane's, so the renderer hook has nothing to set up.
+	    protected void initRendererBean() {
+	    }
+
 	    public void buildUI() {
 	        this.setLayout(new BorderLayout());
 	        JPanel centerPane = buildCenterPane();

@@ -21,7 +21,7 @@ import cn.com.cysavo.netmgr.app.content.agent3000TM.content.ProgramChoose;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.ProgramHandle4Edit;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.ProgramHandle4Get;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.TM3000ProgramListBean;
-import cn.com.cysavo.netmgr.app.content.agent3000TM.content.Utility;
+import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.content.Utility;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.ValidateAgentTMValues;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.tsdump.AgentTMChnMdlBuilder;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;

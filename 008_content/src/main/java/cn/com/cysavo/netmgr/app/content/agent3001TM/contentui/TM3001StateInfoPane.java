@@ -118,7 +118,7 @@ public class TM3001StateInfoPane extends TMInputStatePane{
 			
 			//探测周期
 			long queryTime = stateInfoBean.getAutoQueryPeriod();
-			setQueryTime(String.valueOf(queryTime));
+			queryTimePane.setQueryTime(String.valueOf(queryTime));
 			
 		}catch(Exception e){
 			e.printStackTrace();

@@ -125,7 +125,7 @@ public class TM3001UiFactory extends AgentUiFactory {
 
 			// Input source is applied first and the mux output only after it returns 0; each
 			// failure calls the same apply with 0 instead of 1.
-			result = tm3001StateInfoPane.getInputSourcePane().getMuxOutInfoHandle().applyInputSource(1);
+			result = tm3001StateInfoPane.getInputSourcePane().getMuxOutInfoHandle().applyInputInfo(1);
 			if (result == 0) {
 				result = tm3001MuxInfoPane.getNewMuxOutInfoHandle().applyMuxOutInfo(1);
 				if (result == 0) {
@@ -136,7 +136,7 @@ public class TM3001UiFactory extends AgentUiFactory {
 					tm3001MuxInfoPane.getNewMuxOutInfoHandle().applyMuxOutInfo(0);
 				}
 			} else {
-				tm3001StateInfoPane.getInputSourcePane().getMuxOutInfoHandle().applyInputSource(0);
+				tm3001StateInfoPane.getInputSourcePane().getMuxOutInfoHandle().applyInputInfo(0);
 			}
 
 		} // modulation output

@@ -68,7 +68,7 @@ public class BackupMgr4Tm1300 extends XMLTools {
 		
 		// The NIT table is read from the bean stored under the mux key, so this step needs the mux
 		// bean saved, which happens only for type 1801.
-		if(toCopy(loadNITActualSectionInfos)){
+		if(toCopy(LOAD_NIT)){
 			copyNITInfo((TM1300MuxInfoBean)saveBeans.get(muxInfos),muxInfoTarget);
 			// After the NIT table is replaced, the producer pushes it to the SI output.
 			producer.updateNITInfo2SiOut();
@@ -94,7 +94,7 @@ public class BackupMgr4Tm1300 extends XMLTools {
 		// saves.
 		if(deviceType == 1801){
 			initSelection(muxInfos);
-			initSelection(loadNITActualSectionInfos);
+			initSelection(LOAD_NIT);
 		}
 		
 	}

@@ -1131,7 +1131,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
 
     inProgramInfos.trimToSize();
     muxInfoBean.setInProgramInfos(inProgramInfos);
-    muxInfoBean.setTsTableHeaderInfos(tsTableHeaderInfos);
+    muxInfoBean.setInfo(tsTableHeaderInfos);
   }
 
   /**

@@ -7,7 +7,7 @@ import cn.com.cysavo.netmgr.app.content.agent.contentui.QueryTimePane;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.TMInputStatePane;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentModel.TM1300InputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.listener.InputInfoHandle;
-import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
+import cn.com.cysavo.netmgr.app.ui.PropertySet;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -168,11 +168,11 @@ public class TM1300UiFactory extends AgentUiFactory {
 		int s;
 		if (stepNo == 1) {
 			// Step 1 dereferences muxInfoPane, which is only created for 1801.
-			s = muxInfoPane.getMuxHandle().muxAction(1);
+			s = muxInfoPane.getMuxOutInfoHandle().muxAction(1);
 			if (s == 0) {
 				return "success";
 			} else
-				muxInfoPane.getMuxHandle().muxAction(0);
+				muxInfoPane.getMuxOutInfoHandle().muxAction(0);
 		} else if (stepNo == 2) {
 			// Stays -1 when the first output's mode is neither 1 (QAM) nor 2 (COFDM), so nothing
 			// is applied and no retry happens.
@@ -180,11 +180,11 @@ public class TM1300UiFactory extends AgentUiFactory {
 			if (((ModulationOutputInfo) outputInfoPane.getModulationOutInfoBean()
 					.getModulationOutputInfos()
 					.get(0)).getOutputMode() == 1)
-				s = outputInfoPane.getMulationOutPutHandle().applyQamOutInfo(1);
+				s = outputInfoPane.getModulationOutputInfoHandle().applyQamOutInfo(1);
 			else if (((ModulationOutputInfo) outputInfoPane.getModulationOutInfoBean()
 					.getModulationOutputInfos()
 					.get(0)).getOutputMode() == 2)
-				s = outputInfoPane.getMulationOutPutHandle().applyCofdmOutInfo(
+				s = outputInfoPane.getModulationOutputInfoHandle().applyCofdmOutInfo(
 						1);
 			if (s == 0) {
 				return "success";
@@ -192,11 +192,11 @@ public class TM1300UiFactory extends AgentUiFactory {
 				if (((ModulationOutputInfo) outputInfoPane.getModulationOutInfoBean()
 						.getModulationOutputInfos()
 						.get(0)).getOutputMode() == 1)
-					outputInfoPane.getMulationOutPutHandle().applyQamOutInfo(0);
+					outputInfoPane.getModulationOutputInfoHandle().applyQamOutInfo(0);
 				else if (((ModulationOutputInfo) outputInfoPane.getModulationOutInfoBean()
 						.getModulationOutputInfos()
 						.get(0)).getOutputMode() == 2)
-					outputInfoPane.getMulationOutPutHandle().applyCofdmOutInfo(
+					outputInfoPane.getModulationOutputInfoHandle().applyCofdmOutInfo(
 							0);
 			}
 

@@ -16,7 +16,7 @@ import cn.com.cysavo.netmgr.app.content.agent.contentModel.TMContentBeanProducer
 import cn.com.cysavo.netmgr.app.content.agent1302TM.content.ProgramHandle4Get;
 import cn.com.cysavo.netmgr.app.content.agent1302TM.content.TM1302ChannelMapping;
 import cn.com.cysavo.netmgr.app.content.agent1302TM.content.TM1302ProgramChoose;
-import cn.com.cysavo.netmgr.app.content.agent1302TM.content.Utility;
+import cn.com.cysavo.netmgr.app.content.agent1300TM.content.Utility;
 import cn.com.cysavo.netmgr.app.content.agent1302TM.content.ValidateTM1302Values;
 import cn.com.cysavo.netmgr.app.content.agent1302TM.tsdump.TM1302ChannelModelBulider;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
@@ -1060,7 +1060,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 			tsTableHeaderInfo = this.getTSTableheaderInfo(si, channel) ;
 			if(tsTableHeaderInfo != null) tsTableHeaderInfos.add(tsTableHeaderInfo) ;
 			muxInfoBean.setInProgramInfos(inProgramInfos) ;
-			muxInfoBean.setTsTableHeaderInfos(tsTableHeaderInfos) ;
+			muxInfoBean.setInfo(tsTableHeaderInfos) ;
 		} catch(Exception e) {
 			e.printStackTrace() ;
 		}

@@ -24,7 +24,7 @@ import cn.com.cysavo.netmgr.app.content.agent3000TM.content.ProgramHandle4Edit;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.ProgramHandle4Get;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.TM3000ChannelMapping;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.TM3000ProgramListBean;
-import cn.com.cysavo.netmgr.app.content.agent3000TM.content.Utility;
+import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.content.Utility;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.ValidateTM3000Values;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.tsdump.TM3000ChnMdlBuilder;
 import cn.com.cysavo.netmgr.app.content.tools.MyOptionPane;
@@ -2412,7 +2412,7 @@ public class TM3000ContentBeanProducer extends TMContentBeanProducer
 			break;
 		}
 
-		muxInfoBean.setTsTableHeaderInfos(infos);
+		muxInfoBean.setInfo(infos);
 	}
 
 	/**

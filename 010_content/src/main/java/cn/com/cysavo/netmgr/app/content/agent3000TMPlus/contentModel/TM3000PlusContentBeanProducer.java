@@ -2067,7 +2067,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 		}
 		tsTableHeaderInfos.trimToSize();
 		inProgramInfos.trimToSize();
-		muxInfoBean.setTsTableHeaderInfos(tsTableHeaderInfos);
+		muxInfoBean.setInfo(tsTableHeaderInfos);
 		muxInfoBean.setInProgramInfos(inProgramInfos);
 	}
 

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.DefaultListModel;
@@ -991,7 +992,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 					if (!listModel.contains(searchIpField.getText())) {
 						listModel.addElement(searchIpField.getText());
 					} else {
-						MyOptionPane.showMessageDialog(pane, languageSet.getLanProperty("IP Exist"), languageSet.getLanProperty("Warning"), MyOptionPane.WARNING_MESSAGE);
+						MyOptionPane.showMessageDialog(pane, languageSet.getLanProperty("IP Exist"), languageSet.getLanProperty("Warning"), JOptionPane.WARNING_MESSAGE);
 					}
 
 				}
@@ -1045,8 +1046,8 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 					int n = ipList.getSelectedValues().length;
 					if (!ipList.isSelectionEmpty()) {
 						int select = MyOptionPane.showConfirmDialog(rmPane, languageSet.getLanProperty("Are you sure to delete this") + "\r\n" + languageSet.getLanProperty("Sum") + ": " + n,
-								"Delete", MyOptionPane.YES_NO_OPTION);
-						if (select == MyOptionPane.YES_OPTION) {
+								"Delete", JOptionPane.YES_NO_OPTION);
+						if (select == JOptionPane.YES_OPTION) {
 							DefaultListModel listModel = (DefaultListModel) ipList.getModel();
 							int[] indexs = ipList.getSelectedIndices();
 							for (int i = (indexs.length - 1); i >= 0; i--) {
@@ -1062,8 +1063,8 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 			removeAll.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent event) {
-					int select = MyOptionPane.showConfirmDialog(rmPane, languageSet.getLanProperty("Are you sure clearing"), "Delete All", MyOptionPane.YES_NO_OPTION);
-					if (select == MyOptionPane.YES_OPTION) {
+					int select = MyOptionPane.showConfirmDialog(rmPane, languageSet.getLanProperty("Are you sure clearing"), "Delete All", JOptionPane.YES_NO_OPTION);
+					if (select == JOptionPane.YES_OPTION) {
 						DefaultListModel listModel = (DefaultListModel) ipList.getModel();
 						listModel.removeAllElements();
 					}
@@ -1084,7 +1085,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 							|| searchIpField.getIp4().getText().equals("") || Integer.parseInt(searchIpField.getIp1().getText().toString()) <= 0
 							|| Integer.parseInt(searchIpField.getIp2().getText().toString()) <= 0 || Integer.parseInt(searchIpField.getIp3().getText().toString()) <= 0
 							|| Integer.parseInt(searchIpField.getIp4().getText().toString()) <= 0) {
-						MyOptionPane.showMessageDialog(TrapIPPane.this, languageSet.getLanProperty("IP Format Error"), languageSet.getLanProperty("Warning"), MyOptionPane.WARNING_MESSAGE);
+						MyOptionPane.showMessageDialog(TrapIPPane.this, languageSet.getLanProperty("IP Format Error"), languageSet.getLanProperty("Warning"), JOptionPane.WARNING_MESSAGE);
 						return;
 					}
 					DefaultListModel listModel = (DefaultListModel) ipList.getModel();
@@ -1096,10 +1097,10 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 							listModel.add(0, searchIpField.getText());
 						else {
 							// 太多IP
-							MyOptionPane.showMessageDialog(rmPane, languageSet.getLanProperty("IP Number Cross-border"), languageSet.getLanProperty("Warning"), MyOptionPane.WARNING_MESSAGE);
+							MyOptionPane.showMessageDialog(rmPane, languageSet.getLanProperty("IP Number Cross-border"), languageSet.getLanProperty("Warning"), JOptionPane.WARNING_MESSAGE);
 						}
 					} else {
-						MyOptionPane.showMessageDialog(rmPane, languageSet.getLanProperty("IP Exist"), languageSet.getLanProperty("Warning"), MyOptionPane.WARNING_MESSAGE);
+						MyOptionPane.showMessageDialog(rmPane, languageSet.getLanProperty("IP Exist"), languageSet.getLanProperty("Warning"), JOptionPane.WARNING_MESSAGE);
 
 					}
 
@@ -1141,7 +1142,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 					deviceBean.setTrapIpList(list);
 					ips.put(deviceIp, list);
 					setIps(ips);
-					MyOptionPane.showMessageDialog(pane, languageSet.getLanProperty("Save Success"), languageSet.getLanProperty("Add IP Info"), MyOptionPane.INFORMATION_MESSAGE);
+					MyOptionPane.showMessageDialog(pane, languageSet.getLanProperty("Save Success"), languageSet.getLanProperty("Add IP Info"), JOptionPane.INFORMATION_MESSAGE);
 					dispose();
 				}
 			});

@@ -934,7 +934,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 			inProgramInfos.trimToSize();
 			tsTableHeaderInfos.trimToSize();
 			muxInfoBean.setInProgramInfos(inProgramInfos);
-			muxInfoBean.setTsTableHeaderInfos(tsTableHeaderInfos);
+			muxInfoBean.setInfo(tsTableHeaderInfos);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -75,7 +75,6 @@ public class TM3001StateInfoBean extends TMStateInfoBean {
      * Delegates to the producer, so a bean built with the no-argument constructor throws
      * NullPointerException here.
      */
-    @Override
     public long getAutoQueryPeriod() {
         return producer.getAutoQueryPeriod();
     }

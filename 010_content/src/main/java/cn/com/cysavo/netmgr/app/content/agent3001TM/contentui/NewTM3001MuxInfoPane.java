@@ -12,7 +12,7 @@ import cn.com.cysavo.netmgr.app.content.agent3001TM.contentui.listener.NewAddPro
 import cn.com.cysavo.netmgr.app.content.agent3001TM.contentui.listener.NewMuxOutInfoHandle;
 import cn.com.cysavo.netmgr.app.content.agent3001TM.contentui.listener.NewRemoveProgram4Mux;
 import cn.com.cysavo.netmgr.app.content.agent3001TM.contentui.model.Sdt2TableModel;
-import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
+import cn.com.cysavo.netmgr.app.ui.PropertySet;
 import cn.com.cysavo.netmgr.app.contentui.ProgramTreeCellRenderer;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 import cn.com.cysavo.si.EventDelegate;

@@ -13,6 +13,7 @@ import cn.com.cysavo.netmgr.app.content.agent1300EC.content.ProgramHandle4GET;
 import cn.com.cysavo.netmgr.app.content.agent1300EC.content.ValidateEC1300Values;
 import cn.com.cysavo.netmgr.app.content.agent1300EC.tsdump.EC1300ChnMdlBuilder;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
@@ -347,7 +348,8 @@ public class EC1300ContentBeanProducer extends ECContentBeanProducer {
 			return 3;
 		}
 		int errorCode = 0;
-		errorCode = validatePara.validateSystemInfo(unitName);
+		errorCode = AgentContentBeanValidator.SUCCESS.equals(validatePara.validateSystemInfo(unitName))
+				? AgentContentBeanValidator.SUCCESSTYPE : AgentContentBeanValidator.NULLTYPE;
 		if (errorCode != 0) {
 			return errorCode;
 		}

@@ -159,19 +159,19 @@ public class EC1300IpInfoPane extends IpInfoPane{
 		jlOutTppu.setPreferredSize(new Dimension(160, 20));
 		c.gridwidth = 1;
 		c.gridx = 0;c.gridy = 1;pane.add(jlOutTppu, c);
-		jcbOutTsPktsPerUdp = new JComboBox<String>();
-		jcbOutTsPktsPerUdp.setPreferredSize(new Dimension(200, 20));
+		jcbOutTppu = new JComboBox<String>();
+		jcbOutTppu.setPreferredSize(new Dimension(200, 20));
 		// Seven choices, "1" to "7"; a selected index is one less than the count it shows.
-		jcbOutTsPktsPerUdp.addItem("1");jcbOutTsPktsPerUdp.addItem("2");jcbOutTsPktsPerUdp.addItem("3");jcbOutTsPktsPerUdp.addItem("4");jcbOutTsPktsPerUdp.addItem("5");jcbOutTsPktsPerUdp.addItem("6");jcbOutTsPktsPerUdp.addItem("7");
-		c.gridx = 1;pane.add(jcbOutTsPktsPerUdp, c);
+		jcbOutTppu.addItem("1");jcbOutTppu.addItem("2");jcbOutTppu.addItem("3");jcbOutTppu.addItem("4");jcbOutTppu.addItem("5");jcbOutTppu.addItem("6");jcbOutTppu.addItem("7");
+		c.gridx = 1;pane.add(jcbOutTppu, c);
 
 		JLabel jlOutStreamNetmask = new JLabel(languageSet.getLanProperty("Stream Netmask"), SwingConstants.LEFT);
 		jlOutStreamNetmask.setPreferredSize(new Dimension(160, 20));
 		c.gridx = 2;pane.add(jlOutStreamNetmask, c);
-		jifOutStreamSubnetMask1 = new JIpAddressField();
-		jifOutStreamSubnetMask1.setPreferredSize(new Dimension(220, 20));
+		jifOutStreamNetmask1 = new JIpAddressField();
+		jifOutStreamNetmask1.setPreferredSize(new Dimension(220, 20));
 		c.gridwidth = 2;
-		c.gridx = 3;pane.add(jifOutStreamSubnetMask1, c);
+		c.gridx = 3;pane.add(jifOutStreamNetmask1, c);
 
 		//3 row
 		JLabel jlOutTtl = new JLabel(languageSet.getLanProperty("Time to Live"), SwingConstants.LEFT);
@@ -179,10 +179,10 @@ public class EC1300IpInfoPane extends IpInfoPane{
 		c.gridwidth = 1;
 		c.gridx = 0;c.gridy = 2;pane.add(jlOutTtl, c);
 		// The field takes 0 to 255 while the tooltip says 1 to 255, so 0 can still be typed.
-		jnfOutTimeToLive = new JNumberField(3, 0, 0xFF);
-		jnfOutTimeToLive.setPreferredSize(new Dimension(200, 20));
-		jnfOutTimeToLive.setToolTipText("1 ~ 255");
-		c.gridx = 1;pane.add(jnfOutTimeToLive, c);
+		jnfOutTtl = new JNumberField(3, 0, 0xFF);
+		jnfOutTtl.setPreferredSize(new Dimension(200, 20));
+		jnfOutTtl.setToolTipText("1 ~ 255");
+		c.gridx = 1;pane.add(jnfOutTtl, c);
 
 		JLabel jlOutStreamGateway = new JLabel(languageSet.getLanProperty("Stream Gateway"), SwingConstants.LEFT);
 		jlOutStreamGateway.setPreferredSize(new Dimension(160, 20));
@@ -197,12 +197,12 @@ public class EC1300IpInfoPane extends IpInfoPane{
 		jlOutTos.setPreferredSize(new Dimension(160, 20));
 		c.gridwidth = 1;
 		c.gridx = 0;c.gridy = 3;pane.add(jlOutTos, c);
-		jcbOutTypeOfService = new JComboBox<String>();
-		jcbOutTypeOfService.setPreferredSize(new Dimension(200, 20));
+		jcbOutTos = new JComboBox<String>();
+		jcbOutTos.setPreferredSize(new Dimension(200, 20));
 		// Index order is the value sent: 0 Normal up to 4 Min Monetary Cost, as
-		// getOutTypeOfService and setOutTypeOfService map it.
-		jcbOutTypeOfService.addItem("Normal");jcbOutTypeOfService.addItem("Min Delay");jcbOutTypeOfService.addItem("Max Reliability");jcbOutTypeOfService.addItem("Max Throughput");jcbOutTypeOfService.addItem("Min Monetary Cost");
-		c.gridx = 1;pane.add(jcbOutTypeOfService, c);
+		// getOutTos and setOutTos map it.
+		jcbOutTos.addItem("Normal");jcbOutTos.addItem("Min Delay");jcbOutTos.addItem("Max Reliability");jcbOutTos.addItem("Max Throughput");jcbOutTos.addItem("Min Monetary Cost");
+		c.gridx = 1;pane.add(jcbOutTos, c);
 
 		JLabel jlOutStreamMac = new JLabel(languageSet.getLanProperty("Stream MAC Address"), SwingConstants.LEFT);
 		jlOutStreamMac.setPreferredSize(new Dimension(160, 20));
@@ -333,11 +333,11 @@ public class EC1300IpInfoPane extends IpInfoPane{
 		// stream info
 		setOutProtocol(ipOutInfo.getProtocol());
 		setOutStreamIp1(ipOutInfo.getStreamIp());
-		setOutTsPktsPerUdp(ipOutInfo.getTppu());
-		setOutStreamSubnetMask1(ipOutInfo.getStreamNetmask());
-		setOutTimeToLive(ipOutInfo.getTtl());
+		setOutTppu(ipOutInfo.getTppu());
+		setOutStreamNetmask1(ipOutInfo.getStreamNetmask());
+		setOutTtl(ipOutInfo.getTtl());
 		setOutStreamGateway1(ipOutInfo.getStreamGateway());
-		setOutTypeOfService(ipOutInfo.getTos());
+		setOutTos(ipOutInfo.getTos());
 		setOutStreamMac1(ipOutInfo.getStreamMac());
 		setOutGatewayMac1(ipOutInfo.getGatewayMac());
 	}
@@ -347,9 +347,9 @@ public class EC1300IpInfoPane extends IpInfoPane{
 	 * known.
 	 */
 	@Override
-	public int getOutTypeOfService(){
-		if (jcbOutTypeOfService.isEnabled()){
-			int selIndex = jcbOutTypeOfService.getSelectedIndex();
+	public int getOutTos(){
+		if (jcbOutTos.isEnabled()){
+			int selIndex = jcbOutTos.getSelectedIndex();
 			if (selIndex == 0){
 				return 0;
 			}else if (selIndex == 1){
@@ -372,18 +372,18 @@ public class EC1300IpInfoPane extends IpInfoPane{
 	 * re-enable it without changing the selection.
 	 */
 	@Override
-	public void setOutTypeOfService(int typeOfService){
+	public void setOutTos(int typeOfService){
 		if (typeOfService < 0){
-			jcbOutTypeOfService.setEnabled(false);
+			jcbOutTos.setEnabled(false);
 		}else{
 			switch(typeOfService){
-			case 0: jcbOutTypeOfService.setSelectedIndex(0);break;
-			case 1: jcbOutTypeOfService.setSelectedIndex(1);break;
-			case 2: jcbOutTypeOfService.setSelectedIndex(2);break;
-			case 3: jcbOutTypeOfService.setSelectedIndex(3);break;
-			case 4: jcbOutTypeOfService.setSelectedIndex(4);break;
+			case 0: jcbOutTos.setSelectedIndex(0);break;
+			case 1: jcbOutTos.setSelectedIndex(1);break;
+			case 2: jcbOutTos.setSelectedIndex(2);break;
+			case 3: jcbOutTos.setSelectedIndex(3);break;
+			case 4: jcbOutTos.setSelectedIndex(4);break;
 			}	
-			jcbOutTypeOfService.setEnabled(true);
+			jcbOutTos.setEnabled(true);
 		}
 	}
 
@@ -391,9 +391,9 @@ public class EC1300IpInfoPane extends IpInfoPane{
 	 * Returns null, not an empty string, while the field is disabled; callers must check.
 	 */
 	@Override
-	public String getOutTimeToLive(){
-		if (jnfOutTimeToLive.isEnabled()){
-			return jnfOutTimeToLive.getText().trim();
+	public String getOutTtl(){
+		if (jnfOutTtl.isEnabled()){
+			return jnfOutTtl.getText().trim();
 		}
 		return null;
 	}
@@ -402,13 +402,13 @@ public class EC1300IpInfoPane extends IpInfoPane{
 	 * Negative means unknown and disables the field. Values of 255 or more show as 255, so 300
 	 * shows as "255".
 	 */
-	public void setOutTimeToLive(int timeToLive){
+	public void setOutTtl(int timeToLive){
 		if (timeToLive < 0){
-			jnfOutTimeToLive.setEnabled(false);
+			jnfOutTtl.setEnabled(false);
 		}else{
 			if (timeToLive >= 0xFF) timeToLive = 0xFF;
-			jnfOutTimeToLive.setText(String.valueOf(timeToLive));
-			jnfOutTimeToLive.setEnabled(true);
+			jnfOutTtl.setText(String.valueOf(timeToLive));
+			jnfOutTtl.setEnabled(true);
 		}
 	}
 

@@ -7,6 +7,7 @@ import cn.com.cysavo.netmgr.app.content.agent1300EC.contentModel.EC1300EncodeInf
 import cn.com.cysavo.netmgr.app.content.agent1300EC.contentModel.EC1300IpInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300EC.contentModel.EC1300SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.tools.MyOptionPane;
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
@@ -99,8 +100,7 @@ public class EC1300UiFactory extends AgentUiFactory {
 
 
 		}else if (stepIndex == 2){
-			result = systemInfoPane.getSystemInfoHandleIF().applyAction(2);
-			if (result == 0){
+			if (AgentContentBeanValidator.SUCCESS.equals(systemInfoPane.getSystemInfoHandleIF().applyAction(2))){
 				
 				return "success";
 			}

@@ -4,6 +4,7 @@ import cn.com.cysavo.netmgr.app.content.agent.content.EncodeAudioInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.EncodeVideoInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ECContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3001ECMX.content.ValidateECMX3001Values;
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
@@ -310,7 +311,8 @@ public class ECMX3001ContentBeanProducer extends ECContentBeanProducer {
 	    return 3;
 	}else{
 	    // Only the unit name is checked; the IP strings go to the device without validation.
-	    int result = validatePara.validateSystemInfo(unitName);
+	    int result = AgentContentBeanValidator.SUCCESS.equals(validatePara.validateSystemInfo(unitName))
+		    ? AgentContentBeanValidator.SUCCESSTYPE : AgentContentBeanValidator.NULLTYPE;
 	    if(result != 0){
 		return result;
 	    }

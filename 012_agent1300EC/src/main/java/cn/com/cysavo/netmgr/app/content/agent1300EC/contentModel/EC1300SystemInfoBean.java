@@ -21,8 +21,19 @@ public class EC1300SystemInfoBean extends SystemInfoBean{
 		this.producerIF = producerIF;
 	}
 	
-	@Override
 	public EC1300ContentBeanProducerIF getProducerIF(){
 		return this.producerIF;
+	}
+
+	// 011 producer (EC1300ContentBeanProducer) hands itself in here; its panes and handles read it back by getProducer().
+	private EC1300ContentBeanProducer producer = null;
+
+	public EC1300SystemInfoBean(EC1300ContentBeanProducer producer){
+		super();
+		this.producer = producer;
+	}
+
+	public EC1300ContentBeanProducer getProducer(){
+		return producer;
 	}
 }

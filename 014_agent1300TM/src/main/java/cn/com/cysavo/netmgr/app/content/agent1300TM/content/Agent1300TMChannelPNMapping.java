@@ -6,7 +6,7 @@ public class Agent1300TMChannelPNMapping {
      * @param channel
      * @return
      */
-    public String getChannelName(int channel) {
+    public static String getChannelName(int channel) {
         // Any channel other than 0 or 1 maps to "???".
         String channelName = "???";
         switch (channel) {
@@ -27,7 +27,7 @@ public class Agent1300TMChannelPNMapping {
      * @param channelName
      * @return
      */
-    public int getChannelNumber(String channelName) {
+    public static int getChannelNumber(String channelName) {
         // Unknown names give -1; a null name throws NullPointerException.
         int channelNumber = -1;
         if (channelName.equals("Tuner")) {

@@ -1407,7 +1407,7 @@ import lombok.SneakyThrows;
          * Empties the shared vector in place so the helpers keep the same reference, and clears
          * the builder's input SI.
          */
-        private void clearInInfos() {
+        protected void clearInInfos() {
         	this.inProgramInfos.removeAllElements();
         	this.ecmxChannelModelBuilder.clearSiIns();
         }

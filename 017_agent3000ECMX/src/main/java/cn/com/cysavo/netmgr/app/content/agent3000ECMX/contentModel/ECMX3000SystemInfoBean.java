@@ -15,7 +15,6 @@ public class ECMX3000SystemInfoBean extends SystemInfoBean {
 		this.producerIF = producerIF;
 	}
 
-	@Override
 	public ECMX3000ContentBeanProducerIF getProducerIF() {
 		return producerIF;
 	}

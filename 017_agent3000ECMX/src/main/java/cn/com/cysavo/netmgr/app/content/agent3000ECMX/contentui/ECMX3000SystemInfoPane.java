@@ -179,7 +179,7 @@ public class ECMX3000SystemInfoPane extends SystemInfoPane {
 		String command = event.getActionCommand();
 
 		if (command.equals(jbApply.getActionCommand())) {
-			this.systemInfoHandleIF.applyAction();
+			((SystemInfoHandle) this.systemInfoHandleIF).applyAction();
 		} else if (command.equals(jbRefresh.getActionCommand())) {
 			this.systemInfoHandleIF.refreshAction();
 		} else if (command.equals(jbDefault.getActionCommand())) {

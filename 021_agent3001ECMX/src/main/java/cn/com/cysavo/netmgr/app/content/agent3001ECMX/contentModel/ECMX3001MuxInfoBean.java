@@ -145,4 +145,16 @@ public class ECMX3001MuxInfoBean extends AgentContentBean{
 	}
 	
 	
+
+	// 011 producer (ECMX3001ContentBeanProducer) hands itself in here; its panes and handles read it back by getProducer().
+	private ECMX3001ContentBeanProducer producer = null;
+
+	public ECMX3001MuxInfoBean(ECMX3001ContentBeanProducer producer) {
+		super();
+		this.producer = producer;
+	}
+
+	public ECMX3001ContentBeanProducer getProducer() {
+		return producer;
+	}
 }

@@ -33,9 +33,19 @@ public class ECMX3001SystemInfoBean extends SystemInfoBean {
 	/**
 	 * Narrows the return type, so callers get the 3001 producer without a cast.
 	 */
-	@Override
 	public ECMX3001ContentBeanProducerIF getProducerIF() {
 		return producerIF;
 	}
 
+	// 011 producer (ECMX3001ContentBeanProducer) hands itself in here; its panes and handles read it back by getProducer().
+	private ECMX3001ContentBeanProducer producer = null;
+
+	public ECMX3001SystemInfoBean(ECMX3001ContentBeanProducer producer) {
+		super();
+		this.producer = producer;
+	}
+
+	public ECMX3001ContentBeanProducer getProducer() {
+		return producer;
+	}
 }

@@ -38,4 +38,15 @@ public class ECMX3001VAInfoBean extends ECVAInfoBean {
 		this.producerIF = producerIF;
 	}
 
+	// 011 producer (ECMX3001ContentBeanProducer) hands itself in here; its panes and handles read it back by getProducer().
+	private ECMX3001ContentBeanProducer producer = null;
+
+	public ECMX3001VAInfoBean(ECMX3001ContentBeanProducer producer) {
+		super();
+		this.producer = producer;
+	}
+
+	public ECMX3001ContentBeanProducer getProducer() {
+		return producer;
+	}
 }

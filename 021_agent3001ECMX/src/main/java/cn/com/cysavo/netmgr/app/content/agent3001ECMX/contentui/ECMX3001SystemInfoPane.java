@@ -142,7 +142,7 @@ public class ECMX3001SystemInfoPane extends SystemInfoPane
     	// always take the first matching branch.
     	if(command.equals(jbApply.getActionCommand()))
     	{
-    		systemInfoHandleIF.applyAction();
+    		systemInfoHandleIF.applyAction(0);
     	}
     	else if(command.equals(jbRefresh.getActionCommand()))
     	{
@@ -160,11 +160,11 @@ public class ECMX3001SystemInfoPane extends SystemInfoPane
     	{
     	    // Load and Save go through the backup manager with the bean's producer instead of
     	    // through the handle.
-    	    BackupMgr4Ecmx3001.getInstance().loadFile(this,systemInfoBean.getProducerIF());
+    	    BackupMgr4Ecmx3001.getInstance().loadFile(this,systemInfoBean.getProducer());
     	}
     	else if(command.equals(jbSave.getActionCommand()))
     	{
-    	    BackupMgr4Ecmx3001.getInstance().saveFile(this,systemInfoBean.getProducerIF());
+    	    BackupMgr4Ecmx3001.getInstance().saveFile(this,systemInfoBean.getProducer());
     	}
     	
     }

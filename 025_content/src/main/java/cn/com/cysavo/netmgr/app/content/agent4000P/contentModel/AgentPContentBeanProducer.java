@@ -1074,7 +1074,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 	public int sendSystemInfo(String unitName, String gateway, 
 			String deviceIp, String subnetMask, String trapIp) {
 		//format validation
-		int result = validatePara.validateSystemInfo(unitName);
+		int result = validatePara.validateSystemInfoType(unitName);
 		if(result != 0){
 			return result;
 		}

@@ -725,6 +725,38 @@ public class P4100ContentBeanProducer extends AgentContentBeanProducer implement
 	}
 
 	@Override
+	public String sinkSystemInfo(String unitName, String deviceIp,
+			String subnetMask, String gateway, String trapIp) {
+		this.actionFlag = 1;
+		String result = validatePara.validateSystemInfo(unitName);
+		if(!"success".equals(result)){
+			this.actionFlag = 0;
+			return result;
+		}
+		try{
+			unitName = this.trimStringTrailingSpace(unitName);
+			this.sendStringVariableToAgent(unitName, "1.3.6.1.4.1.1070.3.1.1.1.0");
+			this.sendIPVariableToAgent(trapIp, "1.3.6.1.4.1.1070.3.1.1.9.0");
+			this.sendIPVariableToAgent(subnetMask, "1.3.6.1.4.1.1070.3.1.1.8.0");
+			this.sendIPVariableToAgent(gateway, "1.3.6.1.4.1.1070.3.1.1.6.0");
+			this.sendIPVariableToAgent(deviceIp, "1.3.6.1.4.1.1070.3.1.1.7.0");
+		}catch(Exception e){
+			e.printStackTrace();
+			this.actionFlag = 0;
+			return null;
+		}
+		this.systemInfoBean.setUnitName(unitName);
+		this.systemInfoBean.updateUnitname();
+		this.systemInfoBean.setDeviceIp(deviceIp);
+		this.systemInfoBean.updateDeviceIP();
+		this.systemInfoBean.setSubnetMask(subnetMask);
+		this.systemInfoBean.setGateway(gateway);
+		this.systemInfoBean.setTrapIp(trapIp);
+		this.actionFlag = 0;
+		return result;
+	}
+
+	@Override
 	public String refreshSystemInfo() {
 		getSystemInfo();
 		return "success";
@@ -742,7 +774,7 @@ public class P4100ContentBeanProducer extends AgentContentBeanProducer implement
 	 * Clears both the cached list and the builder's stored input SI data, so getInProgramInfos
 	 * starts from nothing.
 	 */
-	private void clearInInfos() {
+	protected void clearInInfos() {
 		inProgramInfos.removeAllElements();
 		chnMdlBuilder.clearSiIns();
 	}

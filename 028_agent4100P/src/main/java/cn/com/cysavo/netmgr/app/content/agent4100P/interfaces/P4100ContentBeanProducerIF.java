@@ -47,4 +47,7 @@ public interface P4100ContentBeanProducerIF extends AgentCntBeanProducerIF
                   String ecmPid, String cadata, String cond);
     public void refreshOutputInfo();
     public void getDecoderProgramInfos(int decodeSource);
+    
+    public String sinkSystemInfo(String unitName, String deviceIp, String subnetMask, String gateway, String trapIp);
+    public String refreshSystemInfo();
 }

@@ -128,12 +128,12 @@ public class PIDFilterTablePane extends JPanel implements ActionListener{
 		PIDFilterTableModel tableModel = (PIDFilterTableModel) pidTable.getModel();
 		// Clearing first keeps rows from an earlier source out of the table.
 		tableModel.clear();
-		tableModel.addFilterPidInfos(filterPidInfos);
+		tableModel.addPidFilter(filterPidInfos);
 	}
 	
 	public void addFilterPidInfo(AgentPIDInfoMapping filterPidInfo) {
 		PIDFilterTableModel tableModel = (PIDFilterTableModel) pidTable.getModel();
-		tableModel.addFilterPidInfo(filterPidInfo);
+		tableModel.addPid(filterPidInfo);
 	}
 	
 	/**

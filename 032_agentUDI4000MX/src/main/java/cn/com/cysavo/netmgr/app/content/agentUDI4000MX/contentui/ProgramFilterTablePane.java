@@ -119,12 +119,12 @@ public class ProgramFilterTablePane extends JPanel implements ActionListener{
 		this.programFilterInfos = programFilterInfos;
 		ProgramFilterTableModel tableModel = (ProgramFilterTableModel) table.getModel();
 		tableModel.clear();
-		tableModel.addProgramFilterInfos(programFilterInfos);
+		tableModel.addProgramFilterInfo(programFilterInfos);
 	}
 
 	public void addProgramFilterInfo(ProgramFilterInfo programFilterInfo) {
 		ProgramFilterTableModel tableModel = (ProgramFilterTableModel) table.getModel();
-		tableModel.addProgramFilterInfo(programFilterInfo);
+		tableModel.addSid(programFilterInfo);
 	}
 	
 	
@@ -146,7 +146,7 @@ public class ProgramFilterTablePane extends JPanel implements ActionListener{
 			if(selected.equals(Boolean.TRUE)) {
 				ProgramFilterInfo programFilterInfo = tableModel.getProgramFilterInfo(row);
 				int channel = programFilterInfo.getChannel();
-				int inSid = tableModel.getInSid(row);
+				int inSid = Integer.parseInt(tableModel.getInSid(row));
 				String outSid = tableModel.getOutSid(row);
 				AgentPNInfoMapping pnInfo = new AgentPNInfoMapping();
 				pnInfo.setChannel(channel);

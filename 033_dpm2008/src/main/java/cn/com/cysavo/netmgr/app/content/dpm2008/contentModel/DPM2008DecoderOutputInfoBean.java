@@ -19,6 +19,18 @@ public class DPM2008DecoderOutputInfoBean extends POutputInfoBean {
         this.producerIF = producerIF;
     }
     
+    /* the producer of the 006 panes and handles, which call getProducer() */
+    private DPM2008ContentBeanProducer producer = null;
+
+    public DPM2008DecoderOutputInfoBean(DPM2008ContentBeanProducer producer) {
+        super();
+        this.producer = producer;
+    }
+
+    public DPM2008ContentBeanProducer getProducer() {
+        return producer;
+    }
+
     public DPM2008ContentBeanProducerIF getProducerIF() {
         return producerIF;
     }

@@ -37,7 +37,7 @@ public class OkPidFilterInfo {
 	protected byte uiType = 0;
 
 	public OkPidFilterInfo() {
-		this.validate = new ValidatePidFilterInfo();
+		this.validate = ValidatePidFilterInfo.getInstance();
 		this.languageSet = PropertySet.getInstance();
 	}
 

@@ -102,7 +102,7 @@ public class AddProgramListener extends AddProgramInfo {
 	}
 	
 	private void createOutProgramValues(ProgramListBean selectedProgramInfo) {
-		boolean delCa = pane.isRemoveCA();
+		boolean delCa = pane.isCaEraseSelected();
 		int outChannel = muxOutChnProgramInfo.getOutChannel();
 		programChooseIF.createNewValues(outChannel, selectedProgramInfo, delCa);
 	}

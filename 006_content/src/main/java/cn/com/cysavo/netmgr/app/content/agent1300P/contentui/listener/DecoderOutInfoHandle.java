@@ -52,7 +52,7 @@ public class DecoderOutInfoHandle {
         		bissEId = pane.getBissEId();
         		bissEKey = pane.getBissEKey();
         	}
-            s = producerIF.sinkDecoderOutInfo(decoderSource, decoderProgram, videoStandard, videoScreen, dvbSubtitleLang, 
+            s = producerIF.sendDecoderOutInfo(decoderSource, decoderProgram, videoStandard, videoScreen, dvbSubtitleLang, 
 					ebuSubtitleLang, subtitlePriority, videoFailMode, audioLevel, audioMode, audioLang, 
 					bissMode, biss1Key, bissEId, bissEKey);
 			if(type == 1){

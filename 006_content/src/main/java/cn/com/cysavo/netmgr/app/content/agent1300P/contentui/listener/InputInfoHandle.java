@@ -40,7 +40,7 @@ public class InputInfoHandle {
 	    	    String sSymbolRate = pane.getSSymbolRate();
 	        	int sLnbVoltage = pane.getSLnbVoltage();
 	        	int sLnb22KHz = pane.getSLnb22KHz();
-                s = producerIF.sinkTuner_SInputInfo(sLnbFrequency, sSatFrequency, 
+                s = producerIF.sendTunerSInputInfo(sLnbFrequency, sSatFrequency, 
                        sSymbolRate, sLnbVoltage, sLnb22KHz);
 	    		break;
 	    	case 2:// Cable
@@ -48,13 +48,13 @@ public class InputInfoHandle {
 	    		int cConstellation = pane.getCConstellation();
 	    	    String cCableFrequency = pane.getCCableFrequency();
 	    	    String cSymbolRate = pane.getCCableSymbolRate();
-                s = producerIF.sinkTuner_CInputInfo(cConstellation, cCableFrequency,
+                s = producerIF.sendTunerCInputInfo(cConstellation, cCableFrequency,
                 		cSymbolRate);
 	    		break;
 	    	case 3:// Ter
 	    	    String tFrequency = pane.getTFrequency();
 	        	int tBandWidth = pane.getTBandWidth();
-                s = producerIF.sinkTuner_TInputInfo(tFrequency, tBandWidth);
+                s = producerIF.sendTunerTInputInfo(tFrequency, tBandWidth);
 	    		break;
 	    	// Types 5 and 65541 each use their own S2 sender. Only type 5 also sends demodulator,
 	    	// operation mode, pilot and roll-off.
@@ -106,7 +106,7 @@ public class InputInfoHandle {
         int operationMode = pane.getS2OperationMode();
         int pilot = pane.getS2Pilot();
         int rollOffFactor = pane.getS2RollOffFactor();
-        return producerIF.sinkTuner_S24BaiYiInputInfo(lnbFrequency, satFrequency, 
+        return producerIF.sendTunerS24BaiYiInputInfo(lnbFrequency, satFrequency, 
         		symbolRate, lnbVoltage, lnb22kHz, demodulatorMode, operationMode, 
         		pilot, rollOffFactor);
 	}
@@ -116,7 +116,7 @@ public class InputInfoHandle {
 		String symbolRate = pane.getS2SymbolRate();
         int lnbVoltage = pane.getS2LnbVoltage();
         int lnb22kHz = pane.getS2Lnb22KHz();
-        return producerIF.sinkTuner_S24SamsungInputInfo(lnbFrequency, satFrequency, 
+        return producerIF.sendTunerS24SamsungInputInfo(lnbFrequency, satFrequency, 
         		symbolRate, lnbVoltage, lnb22kHz);
 	}
 	/**

@@ -62,12 +62,12 @@ public class IpInfoHandle {
 			if(pane.isVisible()){
 				int  outSource = pane.getOutIpSource();
 				String outIp = pane.getOutStreamIp1();
-				int outTsPktsPerUdp = pane.getOutTsPktsPerUdp();
-				String outSubnetMask = pane.getOutStreamSubnetMask1();
+				int outTsPktsPerUdp = pane.getOutTppu();
+				String outSubnetMask = pane.getOutStreamNetmask1();
 				int outProtocol = pane.getOutProtocol();
 				String outGateway = pane.getOutStreamGateway1();
-				String outTimeToLive = pane.getOutTimeToLive();
-				int outTypeOfService = pane.getOutTypeOfService();
+				String outTimeToLive = pane.getOutTtl();
+				int outTypeOfService = pane.getOutTos();
 				int outIpMode = pane.getOutIpMode();
 				String outGatewayMac = pane.getOutGatewayMac1();
 				// The gateway MAC is passed before the IP mode, which is not the order in which
@@ -109,7 +109,7 @@ public class IpInfoHandle {
 			mPane.setIpOutUni_MultiDisposeIF(ipInfoBean.getIpOutUni_MultiDisposeIF());
 			Vector<IpOutInfo> ipOutInfos = ipInfoBean.getIpOutInfos();
 			IpOutInfo ipOutInfo = ipOutInfos.elementAt(0);
-			mPane.setIpOutInfo(ipOutInfo);
+			mPane.setIpOutIptvInfo(ipOutInfo.getIptvInfo());
 			mPane.setVisible();
 		}
 	}

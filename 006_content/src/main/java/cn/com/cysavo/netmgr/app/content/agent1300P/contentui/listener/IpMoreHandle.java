@@ -1,8 +1,8 @@
 package cn.com.cysavo.netmgr.app.content.agent1300P.contentui.listener;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
-import cn.com.cysavo.netmgr.app.content.agent1300P.content.IptvMulticastInfo;
-import cn.com.cysavo.netmgr.app.content.agent1300P.content.MulticastProgramInfo;
+import cn.com.cysavo.netmgr.app.content.agent5000P.content.IptvMulticastInfo;
+import cn.com.cysavo.netmgr.app.content.agent5000P.content.MulticastProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent1300P.content.P1300ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent1300P.tsdump.P1300SiHandle;
 

@@ -39,7 +39,7 @@ public class OutputInfoHandle {
 			int asiSource = pane.getAsiSource();
 			int asiPackageLength = pane.getAsiPackageLength();
 
-			result = producerIF.sinkOutputInfo(asiSource, asiPackageLength);
+			result = producerIF.sendOutputInfo(asiSource, asiPackageLength);
 
 			// State 1 suppresses the result dialog, so a caller can submit silently; any other
 			// value shows it.

@@ -28,7 +28,7 @@ public class StateInfoHandle {
 			// The new period reaches the producer only while auto query is on; the label is
 			// updated in either case.
 			if(flag) {
-				DPM2008ContentBeanProducer producer = (DPM2008ContentBeanProducer)bean.getProducerIF();
+				DPM2008ContentBeanProducer producer = bean.getProducer();
 				producer.setAutoQueryPeriod(queryTime);
 			}
 			pane.setLabelTextBy(flag);
@@ -41,7 +41,7 @@ public class StateInfoHandle {
 	public void queryStateInfo(){
 		DPM2008StateInfoBean bean = pane.getStateInfoBean();
 		if(bean != null) {
-			DPM2008ContentBeanProducer producer = (DPM2008ContentBeanProducer)bean.getProducerIF();
+			DPM2008ContentBeanProducer producer = bean.getProducer();
 			// A failed query is only printed to the console, so the pane shows no error and keeps
 			// its previous values.
 			try {

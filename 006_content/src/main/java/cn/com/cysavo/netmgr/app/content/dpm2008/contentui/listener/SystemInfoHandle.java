@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.dpm2008.contentui.listener;
 
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.SystemInfoDispose;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008SystemInfoBean;
@@ -20,7 +21,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
      * Sends the pane's network settings to the device. Returns -1 when the pane has no system info
      * bean.
      */
-    public int applyAction(int type) {
+    public String applyAction(int type) {
         String unitName = pane.getUnitName();
         String deviceIp = pane.getDeviceIp();
         String subnetMask = pane.getSubnetMask();
@@ -32,9 +33,18 @@ public class SystemInfoHandle extends SystemInfoDispose {
             DPM2008ContentBeanProducer producer = systeminfoBean.getProducer();
             result = producer.sendSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp);
         }
+        // the producer's codes as the result strings of SystemInfoDispose
+        String ret = null;
+        if (result == AgentContentBeanValidator.SUCCESSTYPE) {
+            ret = AgentContentBeanValidator.SUCCESS;
+        } else if (result == AgentContentBeanValidator.NULLTYPE) {
+            ret = AgentContentBeanValidator.NULLERROR;
+        } else if (result == 3) {
+            ret = "device dead";
+        }
         // only type 0 shows the result dialog
-        if (type == 0) setResult(result);
-        return result;
+        if (type == 0) setResult(ret);
+        return ret;
     }
 
     /**

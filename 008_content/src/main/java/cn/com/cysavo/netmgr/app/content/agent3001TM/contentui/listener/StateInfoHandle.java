@@ -33,7 +33,7 @@ public class StateInfoHandle {
 				return;
 			}
 			TM3001ContentBeanProducer producer = stateInfoBean.getProducer();
-			int result = producer.setAutoQueryPeriods(queryTime, autoEnable);
+			int result = producer.sendStatusSettingInfo(autoEnable, String.valueOf(queryTime));
 			// The label follows the checkbox even when the device gives no answer; setResult only
 			// warns.
 			this.pane.setLabelTextBy(autoEnable);
@@ -51,7 +51,7 @@ public class StateInfoHandle {
 		try {
 			// Failures are only printed to the console, so the user sees no message when the query
 			// fails.
-			producer.getStateBy();
+			producer.getStatusInfoManually();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

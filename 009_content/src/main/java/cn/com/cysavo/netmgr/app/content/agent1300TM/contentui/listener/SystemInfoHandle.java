@@ -3,7 +3,7 @@ package cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.listener;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.SystemInfoDispose;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentModel.TM1300ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentModel.TM1300SystemInfoBean;
-import cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.ProgressUI;
+import cn.com.cysavo.netmgr.app.content.agent1302TM.contentui.ProgressUI;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.TM1300SystemInfoPane;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
@@ -25,8 +25,8 @@ public class SystemInfoHandle extends SystemInfoDispose {
 	}
 
 	@Override
-	public int applyAction(int confirmShow) {
-		int result = -1;
+	public String applyAction(int confirmShow) {
+		String result = "";
 		TM1300SystemInfoBean bean = pane.getSystemInfoBean();
 
 		if (bean != null) {
@@ -38,7 +38,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 			String trapIp = pane.getTrapIp();
 
 			TM1300ContentBeanProducer producer = bean.getProducer();
-			result = producer.sendSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp);
+			result = producer.sinkSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp);
 			if (confirmShow == 1) {
 				setResult(result);
 			}
@@ -78,11 +78,11 @@ public class SystemInfoHandle extends SystemInfoDispose {
 
 			if (bean != null) {
 				TM1300ContentBeanProducer producer = bean.getProducer();
-				int result = producer.remoteReboots();
+				String result = producer.remoteReboots();
 
-				// On result 0 a progress UI is shown while the device reboots; any other code goes
-				// to the result message instead.
-				if (result == 0) {
+				// On "complete" a progress UI is shown while the device reboots; any other result
+				// goes to the result message instead.
+				if ("complete".equals(result)) {
 					showProgressBar();
 				} else {
 					setResult(result);

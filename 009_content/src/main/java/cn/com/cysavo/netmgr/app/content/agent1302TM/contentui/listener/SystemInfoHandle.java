@@ -15,21 +15,21 @@ public class SystemInfoHandle extends SystemInfoDispose {
 	}
 	
 	/**
-	 * Reads every field from the pane before sending, and returns -1 when the pane has no bean.
+	 * Reads every field from the pane before sending, and returns "" when the pane has no bean.
 	 */
 	@Override
-	public int applyAction(int type) {
+	public String applyAction(int type) {
 		String unitName = pane.getUnitName();
 		String deviceIp = pane.getDeviceIp();
 		String subnetMask = pane.getSubnetMask();
 		String gateway = pane.getGateway();
 		String trapIp = pane.getTrapIp();
-		int result = -1;
+		String result = "";
 		TM1302SystemInfoBean bean = pane.getSystemInfoBean();
 		if (bean != null) {
 			TM1302ContentBeanProducer producer =
 				bean.getProducer();
-			result = producer.sendSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp);
+			result = producer.sinkSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp);
 		}
 		// type 0 reports the result to the user
 		if (type == 0) {
@@ -57,15 +57,8 @@ public class SystemInfoHandle extends SystemInfoDispose {
 			if (bean != null) {
 				TM1302ContentBeanProducer producer =
 					bean.getProducer();
-            	int result = producer.rebootDevice();
-            	// The progress bar is shown only when the reboot command returned 0; any other
-            	// code is reported as a result.
-            	if(result == 0){
-		            showProgressBar();
-            	}
-            	else{
-            		setResult(result);		
-            	}
+            	producer.remoteReboot();
+		        showProgressBar();
 			}				
 		}
 	}

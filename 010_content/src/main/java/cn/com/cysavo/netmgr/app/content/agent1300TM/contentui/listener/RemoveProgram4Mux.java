@@ -27,7 +27,7 @@ public class RemoveProgram4Mux extends RemoveProgramInfo {
 	public void actionPerformed(ActionEvent e) {
 		tsOutTree = pane.getTsOutTree();
 		muxOutChnProgramInfo = pane.getMuxOutChnProgramInfo();
-		programChooseIF = pane.getProgramChooseIF();
+		programChooseIF = pane.getProgramChooseInfoIF();
 		removeProgramFromOut();
 	}
 

@@ -32,7 +32,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
             String trapIp = pane.getTrapIp();
             TM3001ContentBeanProducer producer = bean
                     .getProducer();
-            s = producer.sinkSystemInfo(unitName, deviceIp,
+            s = producer.sendSystemInfo(unitName, deviceIp,
                     subnetMask, gateway, trapIp);
             // only show the result dialog when called from the content UI
             if (type == 0) {
@@ -76,12 +76,10 @@ public class SystemInfoHandle extends SystemInfoDispose {
             if (bean != null) {
                 TM3001ContentBeanProducer producer = bean
                         .getProducer();
-                int s = producer.remoteReboots();
-                // The numeric reboot code goes through the same string path as applyAction, so
-                // setResult parses it back.
-                setResult(String.valueOf(s));
+                String s = producer.remoteReboots();
+                setResult(s);
                 // The progress window opens only after the reboot request succeeded.
-                if (s == 0) {
+                if ("success".equals(s)) {
                     showProgressBar();
                 }
             }

@@ -49,13 +49,13 @@ public class IpInfoHandle {
 			EC1300ContentBeanProducer producer = bean.getProducer();
 
 			// 获取参数
-			String timeToLive = pane.getOutTimeToLive();
+			String timeToLive = pane.getOutTtl();
 			int protocol = pane.getOutProtocol();
 			String streamIp1 = pane.getOutStreamIp1();
-			int tsPktsPerUdp = pane.getOutTsPktsPerUdp();
-			String streamSubnetMask1 = pane.getOutStreamSubnetMask1();
+			int tsPktsPerUdp = pane.getOutTppu();
+			String streamSubnetMask1 = pane.getOutStreamNetmask1();
 			String streamGateway1 = pane.getOutStreamGateway1();
-			int typeOfService = pane.getOutTypeOfService();
+			int typeOfService = pane.getOutTos();
 			String gatewayMac1 = pane.getOutGatewayMac1();
 
 			// 发送网络信息
@@ -92,7 +92,8 @@ public class IpInfoHandle {
 		// to the multicast dialog.
 		MulticastInfoPane pane = new MulticastInfoPane(AgentsMgrUIFrame2.mainFrame, bean.getDeviceType(), source, items); // 获得对象
 		pane.setIpOutUni_MultiDisposeIF(bean.getIpOutUni_MultiDisposeIF());
-		pane.setIpOutInfo(ipOutInfo);
+		pane.setIptvInProgramInfos(ipOutInfo.getOutIpInProgramInfos());
+		pane.setIpOutIptvInfo(ipOutInfo.getIptvInfo());
 		pane.setVisible();
 	}
 

@@ -5,6 +5,7 @@ import cn.com.cysavo.netmgr.app.content.agent1300EC.contentModel.EC1300ContentBe
 import cn.com.cysavo.netmgr.app.content.agent1300EC.contentModel.EC1300SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300EC.contentui.EC1300SystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent1300EC.contentui.ProgressUI;
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 /**
@@ -32,7 +33,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 	 * @return 发送结果
 	 */
 	@Override
-	public int applyAction(int type) {
+	public String applyAction(int type) {
 		// Stays -1 when the pane has no bean, meaning nothing was sent.
 		int result = -1;
 
@@ -53,11 +54,25 @@ public class SystemInfoHandle extends SystemInfoDispose {
 			// Only a single-module send (type 1) shows a dialog; a group send (type 0) leaves the
 			// returned code to the caller.
 			if (type == 1) {
-				this.setResult(result);
+				this.setResult(toResult(result));
 			}
 		}
 
-		return result;
+		return toResult(result);
+	}
+
+	/**
+	 * The producer's codes as the result strings of SystemInfoDispose: 0 success, 1 empty field,
+	 * 3 device dead; any other code gives null (no dialog).
+	 */
+	private String toResult(int code) {
+		if (code == AgentContentBeanValidator.SUCCESSTYPE)
+			return AgentContentBeanValidator.SUCCESS;
+		if (code == AgentContentBeanValidator.NULLTYPE)
+			return AgentContentBeanValidator.NULLERROR;
+		if (code == 3)
+			return "device dead";
+		return null;
 	}
 
 	/**
@@ -75,7 +90,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 			int result = producer.refreshSystemInfo();
 			// Success (0) is silent on refresh; other codes go to the inherited result handler.
 			if (result != 0) {
-				this.setResult(result);
+				this.setResult(toResult(result));
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import cn.com.cysavo.netmgr.app.content.agent3001ECMX.contentModel.ECMX3001Conte
 import cn.com.cysavo.netmgr.app.content.agent3001ECMX.contentModel.ECMX3001SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent3001ECMX.contentui.ECMX3001SystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent3001ECMX.contentui.ProgressUI;
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 /**
@@ -25,7 +26,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 	 * @param switch_number 为0时设置结果
 	 */
 	@Override
-	public int applyAction(int switch_number) {
+	public String applyAction(int switch_number) {
 
 		// Stays -1 when the pane has no bean, so callers can tell nothing was sent.
 		int result = -1;
@@ -43,10 +44,24 @@ public class SystemInfoHandle extends SystemInfoDispose {
 
 			// Only a switch_number of 0 records the send result; other values just return it.
 			if (switch_number == 0)
-				setResult(result);
+				setResult(toResult(result));
 		}
 
-		return result;
+		return toResult(result);
+	}
+
+	/**
+	 * The producer's codes as the result strings of SystemInfoDispose: 0 success, 1 empty field,
+	 * 3 device dead; any other code gives null (no dialog).
+	 */
+	private String toResult(int code) {
+		if (code == AgentContentBeanValidator.SUCCESSTYPE)
+			return AgentContentBeanValidator.SUCCESS;
+		if (code == AgentContentBeanValidator.NULLTYPE)
+			return AgentContentBeanValidator.NULLERROR;
+		if (code == 3)
+			return "device dead";
+		return null;
 	}
 
 	/**
@@ -61,7 +76,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 			int result = systemInfoBeanProducer.refreshSystemInfo();
 			// A result of 0 is not recorded; only a nonzero refresh result is passed to setResult.
 			if (result != 0) {
-				setResult(result);
+				setResult(toResult(result));
 			}
 		}
 	}

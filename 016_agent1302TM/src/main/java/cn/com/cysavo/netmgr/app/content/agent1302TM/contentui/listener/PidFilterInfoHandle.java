@@ -39,12 +39,12 @@ public class PidFilterInfoHandle extends PidInfoDispose
 	String curPidIn = ((PidFilterInfoPane) pane).getPidIn();
 	String curPidOut = ((PidFilterInfoPane) pane).getPidOut();
 	byte uiType = ((PidFilterInfoPane) pane).getUiType();
-	String result = null;
-	// UI type 1 is add and 2 is alter; other types leave the result null, so no warning is shown.
+	int result = -1;
+	// UI type 1 is add and 2 is alter; other types leave the result -1, so no warning is shown.
 	if (uiType == 1)
 	{
 	    result = validate.validatePidFilterInfo4Add(curChannel, curPidIn, curPidOut);
-	    if ("success".equals(result))
+	    if (result == 0)
 	    {
 		int inPid = validate.stringToInt(curPidIn);
 		int outPid = validate.stringToInt(curPidOut);
@@ -56,7 +56,7 @@ public class PidFilterInfoHandle extends PidInfoDispose
 	    // When altering, only the output PID is validated, because the channel and input PID are
 	    // fixed by the selected row.
 	    result = validate.validatePidFilterInfo4Alter(curPidOut);
-	    if ("success".equals(result))
+	    if (result == 0)
 	    {
 		int inPid = validate.stringToInt(curPidIn);
 		int outPid = validate.stringToInt(curPidOut);
@@ -70,7 +70,7 @@ public class PidFilterInfoHandle extends PidInfoDispose
 		}
 	    }
 	}
-	// Success and null results match no branch below, so no dialog appears for them.
+	// Success (0) and -1 match no branch below, so no dialog appears for them.
 	setErrorValue(result);
     }
 
@@ -79,37 +79,37 @@ public class PidFilterInfoHandle extends PidInfoDispose
      * 
      * @param result
      */
-    private void setErrorValue(String result)
+    private void setErrorValue(int result)
     {
-	if ("Number Format Error".equals(result))
+	if (2 == result)
 	{
 	    JOptionPane.showMessageDialog(pane,
 		    languageSet.getLanProperty("Number Format Error"),
 		    languageSet.getLanProperty("Warning"),
 		    JOptionPane.WARNING_MESSAGE);
 	}
-	else if ("nullError".equals(result))
+	else if (1 == result)
 	{
 	    JOptionPane.showMessageDialog(pane,
 		    languageSet.getLanProperty("Null Error"),
 		    languageSet.getLanProperty("Warning"),
 		    JOptionPane.WARNING_MESSAGE);
 	}
-	else if ("Pid Error".equals(result))
+	else if (ValidatePidFilterInfo.PID_ERROR == result)
 	{
 	    JOptionPane.showMessageDialog(pane,
 		    languageSet.getLanProperty("Pid Scope Error"),
 		    languageSet.getLanProperty("Warning"),
 		    JOptionPane.WARNING_MESSAGE);
 	}
-	else if ("Pid In Error".equals(result))
+	else if (ValidatePidFilterInfo.PID_IN_ERROR == result)
 	{
 	    JOptionPane.showMessageDialog(pane,
 		    languageSet.getLanProperty("Pid In Has Exist"),
 		    languageSet.getLanProperty("Warning"),
 		    JOptionPane.WARNING_MESSAGE);
 	}
-	else if ("Pid Out Error".equals(result))
+	else if (ValidatePidFilterInfo.PID_OUT_ERROR == result)
 	{
 	    JOptionPane.showMessageDialog(pane,
 		    languageSet.getLanProperty("Pid Out Has Exist"),

@@ -38,7 +38,7 @@ public class RemoveProgram4Mux extends RemoveProgramInfo
     {
 	logger.info("remove program 4 mux");
 	tsOutTree = pane.getTsOutTree();
-	outProgramInfos = pane.getOutProgramInfos();
+	muxOutChnProgramInfo = pane.getMuxOutChnProgramInfo();
 	programChooseIF = pane.getProgramChooseIF();
 	removeProgramFromOut();
     }
@@ -70,23 +70,23 @@ public class RemoveProgram4Mux extends RemoveProgramInfo
      */
     protected void removeChannelProgram(DefaultMutableTreeNode selectedNode)
     {
-	TM1302ChannelMapping chnMapping = pane.getChannelMapping();
+	TM1302ChannelMapping chnMapping = TM1302ChannelMapping.getInstance();
 	// The node label is turned back into a channel number through the pane's mapping, so a label
 	// with no mapping gives no match.
 	int outChannel = chnMapping.getChannelInteger(selectedNode.toString());
-	int size = outProgramInfos.size();
+	int size = muxOutChnProgramInfo.getOutProgramInfos().size();
 	// Iterating backwards lets entries be removed without skipping the element that shifts into
 	// the removed index.
 	for (int i = size - 1; i >= 0; i--)
 	{
-	    TM1302ProgramListBean outProgramInfo = (TM1302ProgramListBean) outProgramInfos.get(i);
+	    TM1302ProgramListBean outProgramInfo = (TM1302ProgramListBean) muxOutChnProgramInfo.getOutProgramInfos().get(i);
 	    int channel = outProgramInfo.getChannel();
 	    if (outChannel == channel)
 	    {
 		removeProgramInfo(outProgramInfo);
 	    }
 	}
-	logger.info("outProgramInfos's size = " + outProgramInfos.size());
+	logger.info("outProgramInfos's size = " + muxOutChnProgramInfo.getOutProgramInfos().size());
 	removeChannelNode(selectedNode);
     }
 

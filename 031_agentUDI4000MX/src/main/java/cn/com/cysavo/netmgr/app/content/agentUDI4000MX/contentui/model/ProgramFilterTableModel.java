@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.model;
 
-import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.ProgramFilterInfo;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 
 import java.util.Vector;
 

@@ -1,0 +1,7 @@
+package cn.com.cysavo.netmgr.app.content.loadAndSave;
+
+/**
+ * The name the device packages of parts 012-035 use for XMLLoadAndSave.FileConnector.
+ */
+public class FileConnector extends cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.FileConnector {
+}

@@ -1,0 +1,52 @@
+package cn.com.cysavo.netmgr.app.content.agent4000PM.tsdump;
+
+import cn.com.cysavo.netmgr.app.content.agent4000PM.contentModel.Agent4000PMContentBeanProducer;
+import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
+import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
+
+import com.obrinia.tsdump.AgentChannelModelBuilder;
+import com.obrinia.tsdump.SIModel;
+
+/**
+ * Channel model builder of the 4000PM: reads the SI of an input port, and of the muxed output
+ * (key 1111), from the agent's TS dump, and multiplexes through Agent4000PMChnMdlMultiplexer.
+ */
+public class Agent4000PMChnMdlBuilder extends AgentChannelModelBuilder {
+
+	public Agent4000PMChnMdlBuilder(Agent4000PMContentBeanProducer parent, AgentDelegate agent, SnmpMgrIFImpl snmpIF) {
+		super(parent, agent, snmpIF);
+		mux = new Agent4000PMChnMdlMultiplexer(channelModel, this.netStack);
+	}
+
+	/**
+	 * Reads PAT, PMTs, SDT/BAT, CAT and NIT of the input port; returns null and stores nothing
+	 * when no PAT is read.
+	 */
+	@Override
+	public SIModel initSiInModel(int port) {
+		SIModel si = new SIModel(port, (byte) 0);
+		if (getPat(port, si) == 0)
+			return null;
+		getPmts(port, si);
+		getSdtAndBat(port, si);
+		getCat(port, si);
+		getNit(port, si);
+		channelModel.addSiIn(port, si);
+		return si;
+	}
+
+	/**
+	 * Reads PAT, SDT/BAT and NIT of the muxed output; the output flag is bit 16 of the key.
+	 */
+	@Override
+	public SIModel initSiSelectedModel(int primaryKey) {
+		SIModel outputSi = new SIModel(primaryKey, (byte) 1);
+		int key = primaryKey | 0x00010000;
+		if (getPat(key, outputSi) != 0) {
+			getSdtAndBat(key, outputSi);
+			testGetNita(key, outputSi);
+			channelModel.setSiOut(outputSi);
+		}
+		return outputSi;
+	}
+}

@@ -1,0 +1,68 @@
+package cn.com.cysavo.netmgr.alarm;
+
+import static org.junit.Assert.assertEquals;
+
+import cn.com.cysavo.netmgr.alarm.model.TrapEntityIF;
+
+import java.io.FileWriter;
+
+import org.junit.Test;
+import org.snmp4j.CommunityTarget;
+import org.snmp4j.PDU;
+import org.snmp4j.PDUv1;
+import org.snmp4j.Snmp;
+import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.smi.GenericAddress;
+import org.snmp4j.smi.IpAddress;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.UdpAddress;
+import org.snmp4j.smi.VariableBinding;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
+/** A v1 trap sent to the alarm centre's receiver reaches its trap buffer, mapped through trapmap.xml. */
+public class AlarmTrapReceiveTest {
+
+	@Test
+	public void v1TrapReachesBufferWithLevelFromTrapMap() throws Exception {
+		FileWriter w = new FileWriter(AlarmManager.TRAP_MAP_FILE);
+		w.write("<trapmapping><trap id=\"1.3.6.1.4.1.1070\" level=\"INFO\" type=\"Unknown\" descript=\"u\">none</trap>"
+				+ "<trap id=\"1.3.6.1.4.1.1070.3.1.1.19\" level=\"ERROR\" type=\"Signal\" descript=\"Signal Off\">check</trap></trapmapping>");
+		w.close();
+		System.setProperty("snmp4j.listenAddress", "udp:127.0.0.1/16205");
+		AlarmManagerIF alarmMgr = AlarmManager.getInstance();
+		alarmMgr.initModel();
+		alarmMgr.start();
+
+		PDUv1 pdu = new PDUv1();
+		pdu.setType(PDU.V1TRAP);
+		pdu.setEnterprise(new OID("1.3.6.1.4.1.1070"));
+		pdu.setAgentAddress(new IpAddress("127.0.5.1"));
+		pdu.setGenericTrap(PDUv1.ENTERPRISE_SPECIFIC);
+		pdu.setSpecificTrap(19);
+		// device name, -, channel, -, -, description: the bindings the parser reads
+		String[] values = { "MX-1", "0", "2", "0", "0", "Signal Off" };
+		for (int i = 0; i < values.length; i++) {
+			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.1.1.19." + (i + 1)), new OctetString(values[i])));
+		}
+		CommunityTarget target = new CommunityTarget(GenericAddress.parse("udp:127.0.0.1/16205"), new OctetString("public"));
+		target.setVersion(SnmpConstants.version1);
+		Snmp snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress("127.0.0.1/0")));
+		TrapEntityIF[] traps = new TrapEntityIF[0];
+		// the receiver binds in its own thread, so the trap is sent again until it has arrived
+		for (int i = 0; i < 20 && traps.length == 0; i++) {
+			snmp.trap(pdu, target);
+			Thread.sleep(500);
+			traps = alarmMgr.getTrapEntities();
+		}
+		snmp.close();
+
+		TrapEntityIF trap = traps[traps.length - 1];
+		assertEquals("ERROR", trap.getSecurityLevel());
+		assertEquals("1.3.6.1.4.1.1070.3.1.1.19", trap.getOid());
+		assertEquals("127.0.5.1", trap.getIp());
+		assertEquals("MX-1", trap.getDeviceName());
+		assertEquals("2", trap.getChannel());
+		assertEquals("Signal Off", trap.getTrapDescription());
+	}
+}

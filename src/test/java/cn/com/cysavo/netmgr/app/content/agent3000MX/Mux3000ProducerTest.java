@@ -1,0 +1,74 @@
+package cn.com.cysavo.netmgr.app.content.agent3000MX;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.snmp4j.smi.Integer32;
+
+import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentModel.MX3000ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentModel.MX3000SystemInfoBean;
+import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
+import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
+import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
+import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
+import simdevice.SimulatedDevice;
+
+/** An MX3000 multiplexer (code 2222) joined the way the program joins a device: through contentMap.txt. */
+public class Mux3000ProducerTest {
+	private static final String IP = "127.0.4.1";
+	private static final String TS_ID = "1.3.6.1.4.1.1070.3.2.1.3.0";
+	private SimulatedDevice device;
+	private MX3000ContentBeanProducer producer;
+
+	@Before
+	public void open() throws Exception {
+		device = new SimulatedDevice(IP, 2222, "MX lab", null);
+		device.start();
+		Constructor<AgentsCntModel> c = AgentsCntModel.class.getDeclaredConstructor();
+		c.setAccessible(true);
+		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, c.newInstance(), null, new SnmpMgrIFImpl());
+		AgentDelegate agent = new AgentDelegate("mux/00:10:70:00:04:01/2222/-/-/MX3000@" + IP);
+		acquirer.buildAgentContentModel(agent);
+		producer = (MX3000ContentBeanProducer) agent.getContentProducer();
+		producer.stopAutoQuery();
+	}
+
+	@After
+	public void close() {
+		device.stop();
+	}
+
+	@Test
+	public void readFillsBeansAndSetReachesDevice() {
+		assertEquals(17, producer.getMuxInfoBean().getMuxOutInfos().get(0).getMuxOutTableHeaderInfo().getTsId());
+		assertEquals("MX lab", producer.getSystemInfoBean().getUnitName());
+		assertEquals("success", producer.sendSystemInfo("MX studio", "127.0.4.1", "255.255.255.0", "127.0.4.254", "127.0.0.1"));
+		assertEquals("MX studio", new String(producer.getByteArrayParameterBy("1.3.6.1.4.1.1070.3.1.1.1.0"), 0, 9));
+	}
+
+	@Test
+	public void refusedTsIdSendsNothing() {
+		assertNotEquals(0, producer.sendMuxInfo(1111, "70000", 1, "38000", true, true, false, false));
+		assertEquals(new Integer32(17), device.get(TS_ID));
+	}
+
+	@Test
+	public void savedConfigurationLoadsBackEqual() throws Exception {
+		File file = File.createTempFile("mx3000", ".dev");
+		HashMap<String, Object> beans = new HashMap<String, Object>();
+		beans.put("MX3000SystemInfoBean", producer.getSystemInfoBean());
+		LoadAndSaveXMLTools.SaveFile(beans, file.getPath());
+		HashMap<?, ?> loaded = (HashMap<?, ?>) LoadAndSaveXMLTools.LoadFile(file.getPath());
+		MX3000SystemInfoBean system = (MX3000SystemInfoBean) loaded.get("MX3000SystemInfoBean");
+		assertEquals("MX lab", system.getUnitName());
+		assertEquals("127.0.4.254", system.getGateway());
+	}
+}

@@ -1,0 +1,48 @@
+package cn.com.cysavo.netmgr.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * A user added through UserModel is written to the users file and read back from it.
+ */
+public class CoreUserFileTest {
+	private final String defaultFile = FileConnector.USER_FILE_NAME;
+
+	@After
+	public void restore() {
+		FileConnector.USER_FILE_NAME = defaultFile;
+	}
+
+	@Test
+	public void addedUserIsSavedAndReadBack() throws Exception {
+		File f = File.createTempFile("users", ".xml");
+		f.deleteOnExit();
+		UserModel model = new UserModel();
+		new FileConnector(model, f.getPath());
+		model.addRole("admin");
+		model.addRole("operator");
+		User u = new User();
+		u.setUID("bob");
+		u.setPWD(new MD5().getMD5ofStr("secret"));
+		u.setRoles("operator");
+		u.setRealName("Bob & \"B\"");
+		u.setMailAdd("bob@localhost");
+		model.addUINewUser(u);
+
+		UserModel read = new UserModel();
+		new FileConnector(read, f.getPath()).readFile(f.getPath());
+		User back = read.getUser("bob");
+		assertEquals("5ebe2294ecd0e0f08eab7690d2a6ee69", back.getPWD());
+		assertEquals("operator", back.getRoles());
+		assertEquals("Bob & \"B\"", back.getRealName());
+		assertEquals("bob@localhost", back.getMailAdd());
+		assertTrue(read.getRoles().contains(new Role("operator")));
+		assertEquals(2, read.getRoles().size());
+	}
+}

@@ -1,0 +1,112 @@
+package com.obrinia.topology;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeFalse;
+
+import com.obrinia.topology.jtable.TopologyTableModel;
+import com.obrinia.topology.model.alarm.TopologyModuleMgr;
+import com.obrinia.topology.model.device.Device3000MXNode;
+import com.obrinia.topology.model.device.Device4000PNode;
+import com.obrinia.topology.model.device.DeviceInputNode;
+import com.obrinia.topology.util.GEFUtil;
+import com.obrinia.topology.util.TopologySave;
+import com.obrinia.topology.view.FigDeviceNode;
+
+import java.awt.Color;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+import org.tigris.gef.base.CmdCreateNode;
+import org.tigris.gef.base.Editor;
+import org.tigris.gef.base.Globals;
+
+public class TopologyJobsTest {
+
+	/** Places a node from the palette with a click at (x, y); a non-null ip is typed in the property table. */
+	private static FigDeviceNode place(Class<?> type, int x, int y, String ip) {
+		TopologyOpenApplication.getInstance();
+		new CmdCreateNode(type, type.getSimpleName()).doIt();
+		Editor ed = Globals.curEditor();
+		ed.mousePressed(new MouseEvent(ed.getJComponent(), MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
+		List<?> figs = ed.getLayerManager().getContents();
+		FigDeviceNode fig = (FigDeviceNode) figs.get(figs.size() - 1);
+		if (ip != null) {
+			TopologyTableModel.getInstance().setTableValue(fig);
+			TopologyTableModel.getInstance().setValueAt(ip, 0, 1);
+		}
+		return fig;
+	}
+
+	private static List<String> shown() {
+		List<String> l = new ArrayList<String>();
+		for (Object o : Globals.curEditor().getLayerManager().getContents()) {
+			l.add(o instanceof FigDeviceNode ? ((FigDeviceNode) o).getDevname() + ":" + ((FigDeviceNode) o).getIpaddress()
+					: o.getClass().getSimpleName());
+		}
+		return l;
+	}
+
+	@Test
+	public void trapForDeviceIpRecoloursItsNode() {
+		FigDeviceNode fig = place(Device3000MXNode.class, 300, 60, "127.0.7.9");
+		TopologyModuleMgr.getInstance().dispatchTrap("127.0.7.9", "device offline", "");
+		assertEquals(2, fig.getStatus());
+		assertEquals(Color.RED, fig.getLineColor());
+		fig.getHigh().stopHighLight();
+	}
+
+	@Test
+	public void savedTopologyOpensWithSameNodes() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		TopologyOpenApplication.getInstance();
+		GEFUtil.paint();
+		place(Device4000PNode.class, 120, 60, "127.0.7.8");
+		place(DeviceInputNode.class, 20, 260, null);
+		List<String> saved = shown();
+		ResourceInitial.filename = "net1";
+		answerConfirm();
+		TopologySave save = new TopologySave(4, false, "");
+		save.save();
+		save.get(30, TimeUnit.SECONDS);
+		new TopologySave(1, false, "").save();
+		assertEquals(1, shown().size());
+		new TopologySave(-1, true, "net1").save();
+		assertEquals(saved, shown());
+	}
+
+	/** Answers "yes" to the next confirm dialog, as the user would. */
+	private static void answerConfirm() {
+		new Thread() {
+			public void run() {
+				for (int i = 0; i < 200; i++) {
+					for (Window w : Window.getWindows()) {
+						if (w.isShowing() && w instanceof JDialog
+								&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+							final JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									p.setValue(JOptionPane.YES_OPTION);
+								}
+							});
+							return;
+						}
+					}
+					try {
+						Thread.sleep(50);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+	}
+}
