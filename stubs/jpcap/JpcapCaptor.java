@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import jpcap.packet.Packet;
 
@@ -15,17 +17,22 @@ import jpcap.packet.Packet;
  * Stands in for the jpcap library (raw packet capture through libpcap, which no Maven repository
  * serves and which needs a device-level capture driver).
  * Plain stand-in: getDeviceList() lists the machine's real network interfaces (java.net); a captor
- * opens on any of them, but raw capture is a device-level facility this stand-in does not have, so
- * getPacket() waits for the read timeout and returns null, and its sender sends nothing.
+ * opens on any of them. Raw capture is a device-level facility this stand-in does not have, so the
+ * captor sees only the replies to the probes its own sender sends (see JpcapSender): getPacket()
+ * returns the next of those, or null when none comes within the read timeout.
  */
 public class JpcapCaptor {
 	private final int timeoutMillis;
+	private final LinkedBlockingQueue<Packet> received = new LinkedBlockingQueue<Packet>();
 
 	private JpcapCaptor(int timeoutMillis) {
 		this.timeoutMillis = timeoutMillis;
 	}
 
-	/** The interfaces of this machine that are up, loopback last. */
+	/**
+	 * The interfaces of this machine that are up, loopback first (so a sweep of the chosen interface's
+	 * subnet stays on this machine unless another interface is picked).
+	 */
 	public static NetworkInterface[] getDeviceList() {
 		List<NetworkInterface> list = new ArrayList<NetworkInterface>();
 		List<NetworkInterface> loopbacks = new ArrayList<NetworkInterface>();
@@ -54,8 +61,8 @@ public class JpcapCaptor {
 		} catch (SocketException e) {
 			e.printStackTrace();
 		}
-		list.addAll(loopbacks);
-		return list.toArray(new NetworkInterface[list.size()]);
+		loopbacks.addAll(list);
+		return loopbacks.toArray(new NetworkInterface[loopbacks.size()]);
 	}
 
 	/**
@@ -71,18 +78,23 @@ public class JpcapCaptor {
 		return new JpcapCaptor(to_ms);
 	}
 
-	/** Waits for the read timeout and returns null: the stand-in captures no packets. */
+	/** The next packet received, or null if none arrives within the read timeout. */
 	public Packet getPacket() {
 		try {
-			Thread.sleep(timeoutMillis > 0 ? timeoutMillis : 1000);
+			return received.poll(timeoutMillis > 0 ? timeoutMillis : 1000, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+			return null;
 		}
-		return null;
 	}
 
-	/** A sender on the captor's interface. */
+	/** A packet arriving on the captor's interface (a reply to a probe of its sender). */
+	void receive(Packet packet) {
+		received.add(packet);
+	}
+
+	/** A sender on the captor's interface; replies to what it sends come back to this captor. */
 	public JpcapSender getJpcapSenderInstance() {
-		return new JpcapSender();
+		return new JpcapSender(this);
 	}
 }

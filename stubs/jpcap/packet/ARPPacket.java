@@ -11,6 +11,7 @@ public class ARPPacket extends Packet {
 	public static final short HARDTYPE_ETHER = 1;
 	public static final short PROTOTYPE_IP = 0x0800;
 	public static final short ARP_REQUEST = 1;
+	public static final short ARP_REPLY = 2;
 
 	public short hardtype;
 	public short prototype;

@@ -19,8 +19,8 @@ import javax.swing.text.PlainDocument;
 /**
  * Stands in for the com.sunking.swing IP address field (a third-party Swing component no Maven
  * repository serves): four octet boxes separated by dots. Each box takes up to three digits with a
- * value of at most 255; typing "." or a third digit moves to the next box, backspace in an empty
- * box moves back. getIpAddress() gives the dotted text (an empty box counts as 0);
+ * value of at most 255; typing "." or a third digit moves to the next box (selecting its text; a "."
+ * typed there before anything else is dropped), backspace in an empty box moves back. getIpAddress() gives the dotted text (an empty box counts as 0);
  * setIpAddress() takes a dotted IPv4 address and clears the boxes for anything else.
  */
 public class JIpAddressField extends JPanel {
@@ -47,7 +47,10 @@ public class JIpAddressField extends JPanel {
 			final int index = i;
 			f.addKeyListener(new KeyAdapter() {
 				public void keyTyped(KeyEvent e) {
-					if (e.getKeyChar() == '.' && index < 3 && f.getText().length() > 0) {
+					// a box just entered by an advance has all its text selected: the '.' that
+					// follows a third digit stays in it, so "127.1.1.2" lands one octet per box
+					boolean entered = f.getSelectionStart() == 0 && f.getSelectionEnd() == f.getText().length();
+					if (e.getKeyChar() == '.' && index < 3 && f.getText().length() > 0 && !entered) {
 						octets[index + 1].requestFocusInWindow();
 						octets[index + 1].selectAll();
 					}

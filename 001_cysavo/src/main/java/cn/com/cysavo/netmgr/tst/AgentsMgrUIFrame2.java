@@ -57,10 +57,10 @@ public class AgentsMgrUIFrame2 {
 			language.init();
 		language.destory();
 
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
 		HdmsAcn.doIt(args);
 		HdmsAcn.login();
 		ADMIN = HdmsLoginModule.isAdmin();
-		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
 
 		FileInputStream in = new FileInputStream(SnmpManager.CONTEXT_PATH + "conf/hdms.properties");
 		HDMS_PROPERTIES.load(in);

@@ -50,7 +50,7 @@ public class SerialPortManager {
 	        driver.initialize();
 	        System.out.println("Win32Driver Initialized");
 	      }
-	    catch (Exception e)
+	    catch (Exception | UnsatisfiedLinkError e)
 	    {
 	        e.printStackTrace();
 	    }

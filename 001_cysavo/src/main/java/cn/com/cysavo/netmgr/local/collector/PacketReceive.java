@@ -125,10 +125,11 @@ public class PacketReceive extends Thread {
 	}
 
 	/**
-	 * Parses Windows ipconfig output; on other systems no line matches and the fallback applies.
+	 * Parses Windows ipconfig output; where it finds no gateway, or ipconfig cannot run, the
+	 * fallback applies.
 	 */
 	public String initGatewayIp() {
-		String address = null;
+		String address = "";
 		try {
 			//get Windows' net configuration
 			String command = "cmd.exe /c ipconfig";
@@ -149,15 +150,15 @@ public class PacketReceive extends Thread {
 				}
 			}
 			br.close();
-			// no gateway found: assume x.y.z.1 in the local subnet
-			if (address.equals("")) {
-				String[] temp = localAddress.split("\\.");
-				address = temp[0] + "." + temp[1] + "." + temp[2] + "." + "1";
-			}
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		// no gateway found (or no ipconfig): assume x.y.z.1 in the local subnet
+		if (address.equals("")) {
+			String[] temp = localAddress.split("\\.");
+			address = temp[0] + "." + temp[1] + "." + temp[2] + "." + "1";
 		}
 		
 		return address;

@@ -4,6 +4,8 @@ import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
 import com.obrinia.tsdump.AgentChannelModel;
 
+import org.snmp4j.CommunityTarget;
+
 public interface AgentCntBeanProducerIF {
 	public int sendIntegerToAgent(int data,String attributeType);
 	public int getIntParameterBy(String attributeType);
@@ -26,4 +28,11 @@ public interface AgentCntBeanProducerIF {
 	
 	public AgentChannelModel getChannelModel();
 	public int getDeviceType();
+	
+	// 设置/读取团体名的目标（通道模型构造器直接发 PDU 时使用）
+	public void setTargetSet();
+	
+	public void setTargetGet();
+	
+	public CommunityTarget getTarget();
 }

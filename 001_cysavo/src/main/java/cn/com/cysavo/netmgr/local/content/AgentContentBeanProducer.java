@@ -336,7 +336,11 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 	 * 基本的Target参数设置（Set）
 	 *
 	 */
-	private void setTargetSet(){
+	public CommunityTarget getTarget(){
+		return target;
+	}
+
+	public void setTargetSet(){
 		
 		String ip_port = agent.getIP() + "/" + agent.getPort();
 		snmpIF.setTargetParameters(target, ip_port, SET_COMMUNITY, 0, 3000, 0);

@@ -11,6 +11,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
+import org.tigris.gef.base.Editor;
+import org.tigris.gef.base.Globals;
 
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.contentModel.MX3000ContentBeanProducer;
@@ -32,6 +34,8 @@ public class Mux3000ProducerTest {
 	public void open() throws Exception {
 		device = new SimulatedDevice(IP, 2222, "MX lab", null);
 		device.start();
+		// the program's topology view is open while devices change status
+		Globals.curEditor(new Editor(null, null));
 		Constructor<AgentsCntModel> c = AgentsCntModel.class.getDeclaredConstructor();
 		c.setAccessible(true);
 		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, c.newInstance(), null, new SnmpMgrIFImpl());
@@ -48,10 +52,11 @@ public class Mux3000ProducerTest {
 
 	@Test
 	public void readFillsBeansAndSetReachesDevice() {
-		assertEquals(17, producer.getMuxInfoBean().getMuxOutInfos().get(0).getMuxOutTableHeaderInfo().getTsId());
+		assertEquals(17, (int) producer.getMuxInfoBean().getMuxOutInfos().get(0).getMuxOutTableHeaderInfo().getTsId());
 		assertEquals("MX lab", producer.getSystemInfoBean().getUnitName());
-		assertEquals("success", producer.sendSystemInfo("MX studio", "127.0.4.1", "255.255.255.0", "127.0.4.254", "127.0.0.1"));
-		assertEquals("MX studio", new String(producer.getByteArrayParameterBy("1.3.6.1.4.1.1070.3.1.1.1.0"), 0, 9));
+		assertEquals(0, producer.sendMuxInfo(1111, "18", 1, "38000", true, true, false, false));
+		assertEquals(new Integer32(18), device.get(TS_ID));
+		assertEquals(new Integer32(4369), device.get("1.3.6.1.4.1.1070.3.1.1.101.2.1.0"));
 	}
 
 	@Test

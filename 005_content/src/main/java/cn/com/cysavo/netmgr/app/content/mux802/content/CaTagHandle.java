@@ -50,10 +50,13 @@ public class CaTagHandle extends CaTagDispose{
 	    // error is raised.
 	    if(outProgramInfos != null && filterPidInfos != null)
 	    {
+    		// CaTagDispose works on its own fields
+    		this.outProgramInfos = outProgramInfos;
+    		this.filterPids = filterPidInfos;
     		if(isSelected){
-    			delCaSelected(outProgramInfos, filterPidInfos);
+    			delCaSelected();
     		}else{
-    			delCaNoSelected(outProgramInfos, filterPidInfos);
+    			delCaNoSelected();
     		}
 	    }
 	}

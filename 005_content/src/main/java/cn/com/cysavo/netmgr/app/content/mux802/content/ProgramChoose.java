@@ -152,7 +152,7 @@ public class ProgramChoose extends ProgramChooseInfo {
 		}
 	}
 	
-	private void createPcrPid(int inPid, ProgramListBean selectedProgramInfo) {
+	protected void createPcrPid(int inPid, ProgramListBean selectedProgramInfo) {
 		int outPid = -1;
 		int pcrChannel = selectedProgramInfo.getPcrPidChannel();
 		// A PCR with no source channel is skipped, so new_pcr_pid keeps its previous value.
@@ -206,7 +206,7 @@ public class ProgramChoose extends ProgramChooseInfo {
 		}
 	}
 	
-	private void createElementaryPids(Vector<ElementaryPidMapping> elementaryPids) {
+	protected void createElementaryPids(Vector<ElementaryPidMapping> elementaryPids) {
 		int size = elementaryPids.size();
 		int inChannel = -1;
 		int outElementaryPid = -1;

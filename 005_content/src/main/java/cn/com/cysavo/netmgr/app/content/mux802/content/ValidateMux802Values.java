@@ -152,7 +152,7 @@ public class ValidateMux802Values  extends AgentContentBeanValidator {
 	}
 	
 
-	private int  validateSystemInfoType(String unitName) {
+	public int  validateSystemInfoType(String unitName) {
 		int result = 0;
 		
 		// Only the empty string counts as a null error. A null unitName passes as success.

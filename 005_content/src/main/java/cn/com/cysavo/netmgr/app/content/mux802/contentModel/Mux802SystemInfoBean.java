@@ -257,7 +257,7 @@ public class Mux802SystemInfoBean extends AgentContentBean {
 		return deviceType;
 	}
 
- public void setDeviceType(Integer category) {
+ public void setDeviceType(int category) {
   this.deviceType = category;
   
   if (super.ui != null) {

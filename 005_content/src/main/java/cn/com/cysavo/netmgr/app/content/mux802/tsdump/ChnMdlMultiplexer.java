@@ -325,7 +325,7 @@ public class ChnMdlMultiplexer extends AgentChannelModelMultiplexer
 	
 	
  
- private  int sendMultiplexerInjunction()
+ public  int sendMultiplexerInjunction()
   {
   Variable var_1 = null;
  

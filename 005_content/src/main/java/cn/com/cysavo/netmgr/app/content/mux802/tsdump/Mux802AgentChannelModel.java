@@ -37,10 +37,10 @@ public class Mux802AgentChannelModel extends AgentChannelModel {
 	public SIModel getSiOut(String outChannel) {
 		SIModel siout = null;
 		if (siOuts.containsKey(outChannel) != true) {
-			if (siIns.size() > 0) {
+			if (siINs.size() > 0) {
 				for (int i = 0; i < INPUT_PORT_SIZE; i++) {
-					if (siIns.containsKey(String.valueOf(i))) {
-						SIModel muster = (SIModel) siIns.get(String.valueOf(i));
+					if (siINs.containsKey(String.valueOf(i))) {
+						SIModel muster = (SIModel) siINs.get(String.valueOf(i));
 						siout = (SIModel) muster.clone();
 						siOuts.put(outChannel, siout);
 						
@@ -48,7 +48,7 @@ public class Mux802AgentChannelModel extends AgentChannelModel {
 					}
 				}
 				// Returns null when no port in the range 0 to INPUT_PORT_SIZE-1 has an input SI,
-				// even though siIns is not empty.
+				// even though siINs is not empty.
 				return siout;
 			}
 			else {
@@ -87,8 +87,8 @@ public class Mux802AgentChannelModel extends AgentChannelModel {
 		// becomes the stored output SI.
 		SIModel tmp = merger.getSiOut();
 		for (int i = 0; i < 8; i++) {
-			if (siIns.containsKey(String.valueOf(i))) {
-				tmp = (SIModel) siIns.get(String.valueOf(i));
+			if (siINs.containsKey(String.valueOf(i))) {
+				tmp = (SIModel) siINs.get(String.valueOf(i));
 				tmp = merger.merge(tmp);
 			}
 		}

@@ -4,6 +4,8 @@ import cn.com.cysavo.netmgr.app.content.agent.content.PropertyInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.PStateInfoBean;
 
 public class P1300StateInfoBean extends PStateInfoBean{
+
+	private P1300ContentBeanProducer producerIF = null;
 	
 	/**
 	 * This constructor sets producerIF but leaves propertyInfo as the superclass leaves it.
@@ -23,6 +25,10 @@ public class P1300StateInfoBean extends PStateInfoBean{
 
 	public PropertyInfo getPropertyInfo() {
 		return propertyInfo;
+	}
+
+	public P1300ContentBeanProducer getProducerIF() {
+		return producerIF;
 	}
 
 }

@@ -70,8 +70,8 @@ public class BackupMgr4P5000 extends XMLTools{
 		initSelection(ciInfo);
 		initSelection(bissInfo);
 		initSelection(decoderInfo);
-		initSelection(ciCardName1);
-		initSelection(ciCardName2);
+		initSelection(CI_CARD_NAME1);
+		initSelection(CI_CARD_NAME2);
 		
 		P5000ContentBeanProducer p = (P5000ContentBeanProducer)producer;
 		P5000MuxInfoBean muxInfoBean = p.getMuxInfoBean();
@@ -79,7 +79,7 @@ public class BackupMgr4P5000 extends XMLTools{
 			initSelection(muxInfo);
 			// The NIT selection depends on the mux bean being present, since copyNITInfo reads it
 			// from the muxInfo entry.
-			initSelection(loadNITActualSectionInfos);
+			initSelection(LOAD_NIT);
 		}
 	}
 	
@@ -101,7 +101,7 @@ public class BackupMgr4P5000 extends XMLTools{
 			p.updateReference();
 		}
 		
-		if(toCopy(loadNITActualSectionInfos)){
+		if(toCopy(LOAD_NIT)){
 			// NIT data is taken from the saved mux bean, not a separate NIT entry.
 			copyNITInfo((P5000MuxInfoBean)saveBeans.get(muxInfo),
 					p.getMuxInfoBean());
@@ -158,12 +158,12 @@ public class BackupMgr4P5000 extends XMLTools{
 		String name2 = ((CiOutputInfo)currentBean.getCiOutputInfos().get(0)).getSlot2Name();
 		// When a slot name is not chosen for display, the device's real module name is kept in the
 		// saved data, unless it is empty or "No Module".
-		if(!((NameShowed)loadBeans.get(ciCardName1)).isShow()){
+		if(!((NameShowed)loadBeans.get(CI_CARD_NAME1)).isShow()){
 			if(name1 != null && !"".equals(name1) && !"No Module".equals(name1)){
 				((CiOutputInfo)saveBean.getCiOutputInfos().get(0)).setSlot1Name(name1);
 			}
 		}
-		if(!((NameShowed)loadBeans.get(ciCardName2)).isShow()){
+		if(!((NameShowed)loadBeans.get(CI_CARD_NAME2)).isShow()){
 			if(name2 != null && !"".equals(name2) && !"No Module".equals(name2)){
 				((CiOutputInfo)saveBean.getCiOutputInfos().get(0)).setSlot2Name(name2);
 			}

@@ -75,6 +75,9 @@ public class P5000DecoderInfoPane extends POutputInfoPane {
 	// Video Output
 	private JCheckBox   jcbEbuSubtitleLangEnable;					// EBU字幕语言使能标志
 	private JCheckBox   jcbDvbSubtitleLangEnable;					// DVB字幕语言使能标志
+	private JComboBox<Object> jcbEbuSubtitleLang;
+	private JComboBox<Object> jcbDvbSubtitleLang;
+	private JComboBox<String> jcbAudioOutAlarmEn;
 
 	/**
 	 * 字幕语言是否为带序号的格式

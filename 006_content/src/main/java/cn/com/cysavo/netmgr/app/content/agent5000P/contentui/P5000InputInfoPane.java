@@ -307,7 +307,7 @@ public class P5000InputInfoPane extends PInputInfoPane {
 	}
 
 	@Override
-	protected void setSLnbFrequency(int sLnbFrequency) {
+	public void setSLnbFrequency(int sLnbFrequency) {
 		if (sLnbFrequency < 0) {
 			jtfSLnbFreq.setEnabled(false);
 		} else {
@@ -322,7 +322,7 @@ public class P5000InputInfoPane extends PInputInfoPane {
 	}
 
 	@Override
-	protected void setSSatFrequency(int sSatFrequency) {
+	public void setSSatFrequency(int sSatFrequency) {
 		if (sSatFrequency < 0) {
 			jtfSSatFreq.setEnabled(false);
 		} else {
@@ -335,7 +335,7 @@ public class P5000InputInfoPane extends PInputInfoPane {
 	}
 
 	@Override
-	protected void setSSymbolRate(int symbolRate) {
+	public void setSSymbolRate(int symbolRate) {
 		if (symbolRate < 0) {
 			jtfSSymbolRate.setEnabled(false);
 		} else {

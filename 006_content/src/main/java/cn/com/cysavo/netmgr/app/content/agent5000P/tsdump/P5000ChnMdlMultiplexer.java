@@ -96,7 +96,7 @@ public class P5000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 	 * 
 	 * <p>函数名称：sendMultiplexerInjunction</p>
 	 */
-	private int sendMultiplexerInjunction() {
+	public int sendMultiplexerInjunction() {
 		// Writes the integer 1 to this agent OID, which asks the agent to start multiplexing with
 		// the tables already sent.
 		return producer.sendIntegerToAgent(1, "1.3.6.1.4.1.1070.3.1.1.104.17.7.0");

@@ -23,6 +23,7 @@ import cn.com.cysavo.netmgr.app.content.agent3000TM.content.ProgramHandle4Get;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.TM3000ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.content.Utility;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.ValidateAgentTMValues;
+import cn.com.cysavo.netmgr.app.content.agent3000TM.content.ValidateTM3000Values;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.tsdump.AgentTMChnMdlBuilder;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
@@ -598,7 +599,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		try {
 			actionFlag = 1;
 			// Validation failure returns its code without any SNMP writes and clears actionFlag.
-			int result = ((ValidateAgentTMValues)validatePara).validateCofdmOutInfo(rfFrequency, rfLevel);
+			int result = ValidateTM3000Values.getInstance().validateCofdmOutInfo(rfFrequency, rfLevel);
 			if(result != 0) {
 				actionFlag = 0;
 				return result;
@@ -657,7 +658,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	public int sinkQamOutInfo(int qamNumber, int iqInversion,  String symbolRate, int modulation, String rfFreq, String rfLevel, int ds3Protocol, int asiMode) {
 		try {
 			actionFlag = 1;
-			int result = ((ValidateAgentTMValues)validatePara).validateQamOutInfo(symbolRate, rfFreq, rfLevel);
+			int result = ValidateTM3000Values.getInstance().validateQamOutInfo(symbolRate, rfFreq, rfLevel);
 			if(result != 0) {
 				actionFlag = 0;
 				return result;
@@ -793,6 +794,11 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		}
 	}
 	
+	private void clearOutInfos() {
+		chnMdlBuilder.clearSiSelectedModel(1111);
+		chnMdlBuilder.clearSiOuts();
+	}
+
 	private void refreshOutputProgramInfos() {
 		try {
 			clearOutInfos();

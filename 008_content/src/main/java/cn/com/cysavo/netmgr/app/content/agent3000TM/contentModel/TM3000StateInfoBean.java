@@ -141,7 +141,6 @@ public class TM3000StateInfoBean extends TMStateInfoBean
         return producer;
     }
 
-    @Override
     public long getAutoQueryPeriod()
     {
         return producer.getAutoQueryPeriod();

@@ -133,7 +133,7 @@ public class TM1301FilterInfoPane extends FilterInfoPane {
 	public void actionPerformed(ActionEvent arg0) {
 		Object o = arg0.getSource();
 		if (o == jbApply)
-			filterInfoHandle.applyAction(0);
+			filterInfoHandle.applyAction();
 		else if (o == jbRefresh)
 			filterInfoHandle.refreshAction();
 		else if (o == jbLoad)

@@ -13,7 +13,7 @@ import cn.com.cysavo.netmgr.app.content.agent.contentui.model.TsInTreeModel;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.model.TsOutTreeModel;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.backup.BackupMgr4Tm3000;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.TM3000ChannelMapping;
-import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.AgentTMContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000MuxInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.listener.AddProgram4Mux;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.listener.InputSourceHandle;
@@ -827,7 +827,7 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
     public void handleEditSiEvent(ActionEvent e) {
         // Opens a modal SI editor. Only the first output's channel and SI model are used, and the
         // 1811/1812 types pass mode 2 instead of 1.
-        TM3000ContentBeanProducer producer = muxInfoBean.getProducer();
+        AgentTMContentBeanProducer producer = muxInfoBean.getProducer();
         MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos().elementAt(0);
         SIModel siOut = producer.getSiOut(muxOutInfo.getChannel());
         int deviceType = getDeviceType();
@@ -917,7 +917,7 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
 
     // 根据tuner类型显示对应的tuner输入信息
     private void setWhichTunerPaneVisible() {
-        TM3000ContentBeanProducer producer = muxInfoBean.getProducer();
+        AgentTMContentBeanProducer producer = muxInfoBean.getProducer();
         TunerInputInfo tunerInputInfo = muxInfoBean.getTunerInputInfo();
         int tunerType = tunerInputInfo.getInputType();
         if (tunerType == 65541) {

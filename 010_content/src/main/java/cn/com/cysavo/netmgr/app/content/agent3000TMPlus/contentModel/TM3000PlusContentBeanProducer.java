@@ -38,6 +38,12 @@ import com.obrinia.tsdump.program.MuxOutInfo;
 import com.obrinia.tsdump.program.MuxOutTableHeaderInfo;
 import com.obrinia.tsdump.program.ProgramListBean;
 import com.obrinia.tsdump.tools.Translate;
+import com.obrinia.tsdump.tables.BouquetSection;
+import com.obrinia.tsdump.tables.BatSection;
+import com.obrinia.tsdump.encode.Encoder;
+import com.obrinia.tsdump.SiGenerator;
+import java.util.Hashtable;
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -2534,4 +2540,38 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 		return tunerType;
 	}
 
+
+	/**
+	 * BAT sections of an SI model as text: each bouquet section encoded and written as
+	 * "[b0, b1, ...]", the groups one after another ("" for no BAT).
+	 */
+	public String decoderBat(BatSection batSection) {
+		if (batSection == null || batSection.getBouquetSections() == null) {
+			return "";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (BouquetSection section : batSection.getBouquetSections().values()) {
+			sb.append(Arrays.toString(Encoder.encodeBouquetSection(section)));
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Reverse of decoderBat: one bouquet section per "[...]" group, keyed by its bouquet id.
+	 */
+	public BatSection encoderBatSection(String bat) {
+		Hashtable<String, BouquetSection> bouquetSections = new Hashtable<String, BouquetSection>();
+		if (bat != null) {
+			for (String group : bat.split("]")) {
+				int start = group.indexOf('[');
+				if (start < 0 || group.length() == start + 1) {
+					continue;
+				}
+				byte[] buffer = Translate.StringToByte(group.substring(start + 1).split(","));
+				BouquetSection section = SiGenerator.createBouquetSection(buffer);
+				bouquetSections.put(String.valueOf(section.getBouquetId()), section);
+			}
+		}
+		return SiGenerator.createBatSection(bouquetSections);
+	}
 }

@@ -151,4 +151,18 @@ public class TM3000PlusMuxInfoBean extends MuxInfoBean{
 	public TM3000PlusContentBeanProducer getProducer(){
 		return this.producer;
 	}
+
+	/**
+	 * BAT of the output as text, one "[b0, b1, ...]" group per bouquet section (see
+	 * TM3000PlusContentBeanProducer.decoderBat), the way nitActualTable holds the NIT.
+	 */
+	private String batActualTable;
+
+	public String getBatActualTable() {
+		return batActualTable;
+	}
+
+	public void setBatActualTable(String batActualTable) {
+		this.batActualTable = batActualTable;
+	}
 }

@@ -43,6 +43,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.beans.PropertyChangeEvent;
 import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -1267,7 +1268,7 @@ public class MuxPanel extends MuxInfoPane {
 		
 		TM3000PlusContentBeanProducer producer = muxInfoBean.getProducer();
 		MuxOutInfo muxOutInfo = muxInfoBean.getMuxOutInfos().elementAt(0);
-		SIModel siIns = producer.getSiIns();
+		HashMap<String, SIModel> siIns = producer.getSiIns();
 		
 		// 1111 is passed through as it is. Its meaning is defined by the producer.
 		SIModel siOut = producer.getSiOut(1111);

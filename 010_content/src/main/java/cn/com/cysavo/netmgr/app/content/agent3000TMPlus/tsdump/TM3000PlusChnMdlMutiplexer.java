@@ -6,6 +6,9 @@ import com.obrinia.tsdump.AgentChannelModel;
 import com.obrinia.tsdump.AgentChannelModelMultiplexer;
 import com.obrinia.tsdump.SIModel;
 import com.obrinia.tsdump.TSdumpStack;
+import com.obrinia.tsdump.encode.Encoder;
+import com.obrinia.tsdump.tables.BatSection;
+import com.obrinia.tsdump.tables.BouquetSection;
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 import com.obrinia.tsdump.program.AgentPNInfoMapping;
 import com.obrinia.tsdump.program.MuxOutChnProgramInfo;
@@ -275,7 +278,7 @@ public class TM3000PlusChnMdlMutiplexer extends AgentChannelModelMultiplexer {
 			int tsId = muxOutTableHeaderInfo.getTsId();
 			// The SDT is marked current and null packets are removed from each PMT before any
 			// table is sent.
-			SIModel si = generateSiOut(outChannel, outProgramInfos, tsId);
+			SIModel si = generateSiOut(outChannel, outProgramInfos, tsId, muxOutChnProgramInfo.getFilterPns());
 			si.getSdta().setCurrent_next_indicator(1);
 			PmtAnalysis[] outPmts = si.getAllPmts();
 			for (PmtAnalysis outPmt : outPmts) {
@@ -319,7 +322,7 @@ public class TM3000PlusChnMdlMutiplexer extends AgentChannelModelMultiplexer {
 	/**
 	 * Sent last, after all tables and filters.
 	 */
-	private int sendMultiplexerInjunction() {
+	public int sendMultiplexerInjunction() {
 		return producer.sendIntegerToAgent(1111, "1.3.6.1.4.1.1070.3.1.1.102.2.11.0");
 	}
 
@@ -545,5 +548,20 @@ public class TM3000PlusChnMdlMutiplexer extends AgentChannelModelMultiplexer {
 				j++;
 			}
 		}
+	}
+
+	/**
+	 * Sends the BAT sections of the output's SI model (the BAT half of transportSDT(outChannel,
+	 * true)), for when the SDT itself is not inserted.
+	 */
+	protected int transportBAT(int outChannel) {
+		BatSection b = agentChannelModel.getSiOut(String.valueOf(outChannel)).getBatSection();
+		if (b != null && b.getBouquetSections() != null) {
+			for (BouquetSection section : b.getBouquetSections().values()) {
+				logger.info("transport BAT");
+				netStack.setBytes(9, Encoder.encodeBouquetSection(section));
+			}
+		}
+		return 1;
 	}
 }

@@ -172,7 +172,7 @@ public class V3000SystemInfoPane extends SystemInfoPane {
     pane.add(networkInfoPane ,c);
     
     // 2. Query timer information
-    queryTimePane = new QueryTimePane("");
+    queryTimePane = new QueryTimePane();
     c.gridx = 0;
     c.gridy = 1;
     pane.add(queryTimePane,c);

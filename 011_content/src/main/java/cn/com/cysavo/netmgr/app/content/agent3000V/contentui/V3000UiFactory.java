@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent3000V.contentui;
 
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.app.AgentContentUI;
 import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.AgentUiFactory;
@@ -96,8 +97,7 @@ public class V3000UiFactory extends AgentUiFactory {
 				v3000TranscoderInfoPane.getTranscoderHandle().applyConverterParameterInfo(1);
 			}					
 		}else if(stepIndex==2){
-			result=systemInfoPane.getSystemInfoHandleIF().applyAction(2);
-			if(result==0){
+			if(AgentContentBeanValidator.SUCCESS.equals(systemInfoPane.getSystemInfoHandleIF().applyAction(2))){
 				return "success";
 			}else{
 				systemInfoPane.getSystemInfoHandleIF().applyAction(1);

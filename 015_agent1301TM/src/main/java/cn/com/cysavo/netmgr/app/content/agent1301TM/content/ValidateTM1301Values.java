@@ -165,7 +165,7 @@ public class ValidateTM1301Values extends AgentContentBeanValidator {
 	/**
 	 * Returns 1 when the unit name is vacant, otherwise 0.
 	 */
-	private int validateSystemInfoType(String unitName) {
+	public int validateSystemInfoType(String unitName) {
 		if (!isVacantString(unitName))
 			return 0;
 		else

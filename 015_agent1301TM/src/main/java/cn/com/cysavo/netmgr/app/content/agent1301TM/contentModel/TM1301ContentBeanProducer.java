@@ -449,7 +449,7 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer implements 
 				sleep(500);
 				refreshModulationOutputInfo();
 				sleep(500);
-				refreshSystemInfo();
+				refreshSystemInfos();
 				sleep(500);
 			}
 

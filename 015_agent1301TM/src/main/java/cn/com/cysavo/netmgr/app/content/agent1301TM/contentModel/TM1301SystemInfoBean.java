@@ -26,7 +26,6 @@ public class TM1301SystemInfoBean extends SystemInfoBean {
 		this.producerIF = producer;
 	}
 
-	@Override
 	public TM1301ContentBeanProducerIF getProducerIF() {
 		return producerIF;
 	}

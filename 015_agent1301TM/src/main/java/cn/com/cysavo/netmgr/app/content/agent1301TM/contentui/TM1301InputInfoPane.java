@@ -66,7 +66,7 @@ public class TM1301InputInfoPane extends TMInputStatePane {
             long queryTime = this.inputInfoBean.getAutoQueryPeriod();
             // Any exception, such as a null AsiInputInfo, is printed and the remaining fields stay
             // unfilled.
-            this.setQueryTime(String.valueOf(queryTime));
+            this.queryTimePane.setQueryTime(String.valueOf(queryTime));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class TM1301InputInfoPane extends TMInputStatePane {
      */
     public void destory() {
         super.stopASIStatus();
-        super.stopTunnerStatus();
+        super.stopTunerStatus();
         super.stopDS3Status();
         super.stopSPIStatus();
         this.inputInfoBean.setUI(null);

@@ -32,6 +32,10 @@ public class TM1301ModulationOutInfoPane extends ModulationOutInfoPane {
 	TM1301ModulationOutInfoBean modulationOutputInfoBean;
 	private ModulationOutputInfoHandleIF modulationOutputInfoHandleIF ;
 	private int mode = -1;
+	private JLabel jlTQamOrder, jlTBandWidths, jlTFec, jlTGuardInterval, jlTModulation, jlTIqInversion,
+			jlTRfFrequency, jlTRfAttenuation;
+	private JLabel jlCConstellation, jlCIqInversion, jlCModulation, jlCRfFrequency, jlCSymbolRate,
+			jlCRfAttenuation;
 	/**
 	 * The no-argument form leaves the bean null, so displayValue returns at once and the action
 	 * listeners are never added; it is used only by main for layout preview.
@@ -254,8 +258,9 @@ public class TM1301ModulationOutInfoPane extends ModulationOutInfoPane {
 		JPanel pane = new JPanel(); // 定义面板
 		pane.setLayout(new GridBagLayout());
 
-		// c is not created in this method, so the insets and fill set up by whoever owns it are
-		// the ones applied here.
+		GridBagConstraints c = new GridBagConstraints();
+		c.insets = new Insets(5, 5, 5, 5);
+		c.fill = GridBagConstraints.BOTH;
 		jlTQamOrder = new JLabel(languageSet.getLanProperty("QAM Order")); // 定义标签
 		jlTQamOrder.setPreferredSize(new Dimension(120, 20)); // 设置显示区域
 		jlTQamOrder.setHorizontalAlignment(SwingConstants.LEFT); // 设置左对齐
@@ -411,18 +416,18 @@ public class TM1301ModulationOutInfoPane extends ModulationOutInfoPane {
 	 */
 	public void setCOutStatus(int outStatus){
 		if (outStatus == 1) {
-			this.jcbQOutStatus.setIcon(new ImageIcon("images/yellow.gif"));
-			this.jcbQOutStatus.setText("No support");
+			this.jcbCOutStatus.setIcon(new ImageIcon("images/yellow.gif"));
+			this.jcbCOutStatus.setText("No support");
 		} else if (outStatus == 0) {
-			jcbQOutStatus.setIcon(new ImageIcon("images/green.gif"));
-			jcbQOutStatus.setText("Normal");
+			jcbCOutStatus.setIcon(new ImageIcon("images/green.gif"));
+			jcbCOutStatus.setText("Normal");
 		} else if (outStatus == 2) {
-			this.jcbQOutStatus.setIcon(new ImageIcon("images/red.gif"));
-			this.jcbQOutStatus.setText("Overflow");
+			this.jcbCOutStatus.setIcon(new ImageIcon("images/red.gif"));
+			this.jcbCOutStatus.setText("Overflow");
 		} else {
-			this.jcbQOutStatus.setIcon(new ImageIcon("images/yellow.gif"));
+			this.jcbCOutStatus.setIcon(new ImageIcon("images/yellow.gif"));
 			
-			this.jcbQOutStatus.setText("No support");
+			this.jcbCOutStatus.setText("No support");
 		}
 	}
 	

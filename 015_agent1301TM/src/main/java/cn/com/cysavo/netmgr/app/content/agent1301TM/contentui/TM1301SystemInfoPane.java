@@ -29,6 +29,8 @@ public class TM1301SystemInfoPane extends SystemInfoPane {
 
 	private JLabel jlQamVersion;
 	private JTextField jtfQamVersion;
+	private JLabel jlFpgaVn, jlMcuVn, jlHardwareVn;
+	private TM1301SystemInfoBean systemInfoBean;
 
 	
 
@@ -346,7 +348,7 @@ public class TM1301SystemInfoPane extends SystemInfoPane {
 		// Apply, refresh, reboot and default are chosen by action command. Load and save are
 		// chosen by source, which is why their commands are not checked here.
 		if(command.equals(jbApply.getActionCommand())){
-			systemInfoHandleIF.applyAction();
+			systemInfoHandleIF.applyAction(0);
 		}else if(command.equals(jbRefresh.getActionCommand())){
 			systemInfoHandleIF.refreshAction();
 		}else if(command.equals(jbReboot.getActionCommand())){

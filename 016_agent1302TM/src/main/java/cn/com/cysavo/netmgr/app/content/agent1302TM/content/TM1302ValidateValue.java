@@ -392,7 +392,7 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 		return 0;
 	}
 	
-	private int validateSystemInfoType(String unitName)
+	public int validateSystemInfoType(String unitName)
 	{
 		// Only the exact empty string is rejected; null and whitespace pass.
 		if(("").equals(unitName))

@@ -29,7 +29,7 @@ public class ECMX3000SystemInfoPane extends SystemInfoPane {
 
 	public ECMX3000SystemInfoPane(ECMX3000SystemInfoBean systemInfoBean) {
 
-		// this() runs the superclass layout, which calls the overridden build methods. The buttons
+		// this() builds the layout (buildUI, which calls the overridden build methods). The buttons
 		// therefore already exist before initListener runs.
 		this();
 
@@ -43,6 +43,7 @@ public class ECMX3000SystemInfoPane extends SystemInfoPane {
 
 	public ECMX3000SystemInfoPane() {
 		super();
+		buildUI();
 	}
 
 	private void initListener() {

@@ -64,7 +64,7 @@ public class ECMX3001SystemInfoPane extends SystemInfoPane
      */
     public ECMX3001SystemInfoPane()
     {
-     	
+     	buildUI();
     }
     
     private void displayValues()

@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent4000PM.contentui;
 
+import cn.com.cysavo.netmgr.app.content.tools.JNumberField;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.backup.BackupMgr4Pm4000;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.content.PM4000SourceSelect;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.contentModel.PM4000ModulationOutInfoBean;

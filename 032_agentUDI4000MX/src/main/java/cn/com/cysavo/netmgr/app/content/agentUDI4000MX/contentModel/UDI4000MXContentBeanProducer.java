@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel;
 
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.app.content.agent.content.AsiInStateInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpInInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpInStateInfo;
@@ -519,7 +520,8 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 		}
 		this.actionFlag = 1;
 		// 参数校验
-		int result = this.validatePara.validateSystemInfo(unitName);
+		int result = AgentContentBeanValidator.SUCCESS.equals(this.validatePara.validateSystemInfo(unitName))
+				? AgentContentBeanValidator.SUCCESSTYPE : AgentContentBeanValidator.NULLTYPE;
 		if (result != 0) {
 			this.actionFlag = 0;
 			return result;

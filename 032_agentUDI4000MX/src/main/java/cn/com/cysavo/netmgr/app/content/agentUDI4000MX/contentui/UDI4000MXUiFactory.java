@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui;
 
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.app.AgentContentUI;
 import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.AgentUiFactory;
@@ -163,8 +164,8 @@ public class UDI4000MXUiFactory extends AgentUiFactory
 			}
 		}else if(stepIndex == 6)
 		{
-			result = systemInfoPane.getSystemInfoHandleIF().applyAction(2);
-			if(result == 0)
+			String ret = systemInfoPane.getSystemInfoHandleIF().applyAction(2);
+			if(AgentContentBeanValidator.SUCCESS.equals(ret))
 			{
 				MyOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, languageSet.getLanProperty("Submit Successfully"));
 				return "success";

@@ -57,8 +57,8 @@ public class RemoveProgramInfo implements ActionListener
 				}
 				else
 				{
-					// This local hides the field of the same name; the field is never set here.
-					DefaultMutableTreeNode selectedParentNode = (DefaultMutableTreeNode)selectedNode.getParent();
+					// kept in the field: subclasses' removeNodeFromParent drops this channel node once empty
+					selectedParentNode = (DefaultMutableTreeNode)selectedNode.getParent();
 					if(path.getPathCount()==3 && selectedParentNode!=null)
 						this.removeOneProgram(selectedNode);
 				}

@@ -98,7 +98,7 @@ public class DecoderOutInfoHandle {
 		    	DecoderProgramInfo decoderInfo = (DecoderProgramInfo)bean.getDecoderProgramInfos().get(0);
 		    	P1300ContentBeanProducer producerIF = bean.getProducerIF();
 		    	// 切换输出源
-		        producerIF.getDecoderProgramInfos(channel, decoderInfo);
+		        producerIF.getDecoderProgramInfos(channel);
 		        // Stored only after the fetch, so repeating the same selection sends no request.
 		        pane.setCurDecoderSource(channel);
 		    }

@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.AgentTMContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000MuxInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.TM3000MuxInfoPane;
 import cn.com.cysavo.netmgr.app.content.tools.MyOptionPane;
@@ -25,7 +25,7 @@ public class InputSourceHandle {
 		int result = -1;
 		TM3000MuxInfoBean bean = pane.getMuxInfoBean();
 		if (bean != null) {
-			TM3000ContentBeanProducer producer = bean.getProducer();
+			AgentTMContentBeanProducer producer = bean.getProducer();
 			int deviceType = pane.getDeviceType();
 			// 1811 sends no main-channel value. 1111 to 1114 and 1812 also send the pane's main
 			// channel.
@@ -52,7 +52,7 @@ public class InputSourceHandle {
 	public void refreshInputSource(){
 		TM3000MuxInfoBean bean = pane.getMuxInfoBean();
 		if(bean!=null){
-			TM3000ContentBeanProducer producer = bean.getProducer();
+			AgentTMContentBeanProducer producer = bean.getProducer();
 			producer.refreshInputInfo();
 		}
 	}

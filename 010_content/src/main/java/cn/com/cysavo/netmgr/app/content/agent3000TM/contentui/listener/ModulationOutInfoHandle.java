@@ -1,7 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.listener;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
-import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.AgentTMContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000ModulationOutInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.TM3000OutInfoPane;
 import cn.com.cysavo.netmgr.app.content.tools.MyOptionPane;
@@ -54,7 +54,7 @@ public class ModulationOutInfoHandle {
 				asiModeSource = -1;
 			}
 			if (bean != null) {
-				TM3000ContentBeanProducer producer = bean.getProducer();
+				AgentTMContentBeanProducer producer = bean.getProducer();
 				result = producer.sinkQamOutInfo(qamNumber, iqInversion,
 						symbolRate, modulation, rfFreq, rfLevel, ds3Protocol, asiModeSource);
 			}
@@ -77,7 +77,7 @@ public class ModulationOutInfoHandle {
 			int asiModeSource = (pane.getIsModulation() << 4 | modulationSource) << 8
 					| (pane.getIsAsiOut() << 4 | asiMode);
 			if (bean != null) {
-				TM3000ContentBeanProducer producer = bean.getProducer();
+				AgentTMContentBeanProducer producer = bean.getProducer();
 				result = producer.sinkCofdmOutInfo(qamOrder, fec,
 						bandWidths, modulation, spec, guardInterval,
 						rfFrequency, rfLevel, ds3Protocol, asiModeSource);
@@ -93,7 +93,7 @@ public class ModulationOutInfoHandle {
 	public void refreshModulationOutInfo(){
 		TM3000ModulationOutInfoBean bean = pane.getModulationOutInfoBean();
 		if(bean != null){
-			TM3000ContentBeanProducer producer = bean.getProducer();
+			AgentTMContentBeanProducer producer = bean.getProducer();
 			producer.refreshModulationOutputInfo();
 		}		
 	}

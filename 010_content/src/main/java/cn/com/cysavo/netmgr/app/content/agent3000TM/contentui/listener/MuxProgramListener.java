@@ -4,7 +4,7 @@ import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.CaTagDisposeIF;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramDispose4EditIF;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.TM3000ChannelMapping;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.content.TM3000ProgramListBean;
-import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.AgentTMContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000MuxInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.PidFilterTablePane;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.TM3000MuxInfoPane;
@@ -52,7 +52,7 @@ public class MuxProgramListener implements ActionListener {
 		int deviceType = pane.getDeviceType();
 		TM3000MuxInfoBean muxInfoBean = pane.getMuxInfoBean();
 		if(null != muxInfoBean) {
-			TM3000ContentBeanProducer producer = muxInfoBean.getProducer();
+			AgentTMContentBeanProducer producer = muxInfoBean.getProducer();
 			switch(deviceType) {
 			case 1112:
 			case 1113:
@@ -99,9 +99,10 @@ public class MuxProgramListener implements ActionListener {
 				int packageLength = pane.getPackageLength();
 				MuxOutChnProgramInfo muxOutChnProgramInfo = pane.getMuxOutChnProgramInfo();
 				int outChannel = muxOutChnProgramInfo.getOutChannel();
-				// The returned code is shown by setResult: 0 means success, 1 a null value, 2 a
-				// number format problem and 19 an SDT version number problem.
-				int errorValue = producer.sendMuxOutInfo(outChannel, tsId, isDelCa, isInsertBAT, isInsertSDT, isInsertNIT, packageLength);
+				// The producer answers "success" or "nullError" (empty TS id); setResult shows 0 as
+				// success and 1 as a null value.
+				String s = producer.sinkMuxOutInfos(outChannel, tsId, isDelCa, isInsertBAT, isInsertSDT, isInsertNIT, packageLength);
+				int errorValue = "success".equals(s) ? 0 : "nullError".equals(s) ? 1 : -1;
 				setResult(errorValue);
 				break;
 			}
@@ -118,7 +119,7 @@ public class MuxProgramListener implements ActionListener {
 		int errorValue = -1;
 		TM3000MuxInfoBean muxInfoBean = pane.getMuxInfoBean();
 		if(null != muxInfoBean) {
-			TM3000ContentBeanProducer producer = muxInfoBean.getProducer();
+			AgentTMContentBeanProducer producer = muxInfoBean.getProducer();
 			switch(deviceType) {
 			case 1112:
 			case 1113:
@@ -163,7 +164,8 @@ public class MuxProgramListener implements ActionListener {
 				int packageLength = pane.getPackageLength();
 				MuxOutChnProgramInfo muxOutChnProgramInfo = pane.getMuxOutChnProgramInfo();
 				int outChannel = muxOutChnProgramInfo.getOutChannel();
-				errorValue = producer.sendMuxOutInfo(outChannel, tsId, isDelCa, isInsertBAT, isInsertSDT, isInsertNIT, packageLength);
+				String s = producer.sinkMuxOutInfos(outChannel, tsId, isDelCa, isInsertBAT, isInsertSDT, isInsertNIT, packageLength);
+				errorValue = "success".equals(s) ? 0 : "nullError".equals(s) ? 1 : -1;
 				break;
 			}
 		}
@@ -180,7 +182,7 @@ public class MuxProgramListener implements ActionListener {
 		TM3000MuxInfoBean muxInfoBean = pane.getMuxInfoBean();
 		if(null != muxInfoBean) {
 			int inputSource = muxInfoBean.getInputSource();
-			TM3000ContentBeanProducer producer = muxInfoBean.getProducer();
+			AgentTMContentBeanProducer producer = muxInfoBean.getProducer();
 			producer.refreshMuxInfo(inputSource);
 		}
 	}
@@ -264,7 +266,7 @@ public class MuxProgramListener implements ActionListener {
 	public void showSDTAction() {
 		TM3000MuxInfoBean muxInfoBean = pane.getMuxInfoBean();
 		if(null != muxInfoBean) {
-			TM3000ContentBeanProducer producer = muxInfoBean.getProducer();
+			AgentTMContentBeanProducer producer = muxInfoBean.getProducer();
 			boolean showSdtFlag = getShowSdtFlag();
 			// SDT data is shown only when every output program is traced back to an input program.
 			// Otherwise the unmatched one is named in a warning.
@@ -302,7 +304,7 @@ public class MuxProgramListener implements ActionListener {
 			TM3000MuxInfoBean muxInfoBean = pane.getMuxInfoBean();
 			if(null != muxInfoBean) {
 				Sdt2TableModel tableModel = (Sdt2TableModel) table.getModel();
-				TM3000ContentBeanProducer producer = muxInfoBean.getProducer();
+				AgentTMContentBeanProducer producer = muxInfoBean.getProducer();
 				int rowCount = tableModel.getRowCount();
 				// Every pair of rows is compared once. For example, 4 rows give 6 comparisons.
 				// With 0 or 1 rows the loop does not run and the check passes.

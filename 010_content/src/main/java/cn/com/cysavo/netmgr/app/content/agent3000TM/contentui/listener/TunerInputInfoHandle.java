@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.AgentTMContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000MuxInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.TM3000MuxInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.TM3000TunerInputInfoPane;
@@ -30,7 +30,7 @@ public class TunerInputInfoHandle
         TM3000MuxInfoBean muxInfoBean = pane.getMuxInfoBean(); //得到tunerInfo信息
         // The mux info bean is dereferenced without a null check, so this must only be called once
         // the pane holds a bean.
-        TM3000ContentBeanProducer contentProducer = muxInfoBean.getProducer();
+        AgentTMContentBeanProducer contentProducer = muxInfoBean.getProducer();
         // Stays -1 when no branch matches, and -1 is treated as "nothing sent": no dialog is
         // shown.
         int result = -1;
@@ -124,13 +124,13 @@ public class TunerInputInfoHandle
         if(muxInfoBean != null)
         {
             int inputType = this.pane.getTunerType();
-            TM3000ContentBeanProducer contentProducer = muxInfoBean.getProducer();
+            AgentTMContentBeanProducer contentProducer = muxInfoBean.getProducer();
             // Only the input types handled by applyTunerInfo, plus -1, trigger a refresh; any
             // other type does nothing.
             if(inputType == 1 || inputType == 2 || inputType == 3 || inputType == 65541 || inputType == 101 || inputType == -1)
             {
                 //当天机的类型为S,S2,C,T中的其中一样时，刷新对应的频率锁定状态
-                contentProducer.refreshTunerInputInfo();
+                contentProducer.refreshInputInfo();
             }
         }
     }

@@ -5,6 +5,7 @@ import cn.com.cysavo.netmgr.app.content.agent3000V.contentModel.V3000ContentBean
 import cn.com.cysavo.netmgr.app.content.agent3000V.contentModel.V3000SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent3000V.contentui.V3000SystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.tools.MyOptionPane;
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 import javax.swing.JOptionPane;
@@ -24,7 +25,7 @@ public class SystemInfoHandle extends SystemInfoDispose{
 	 * when the pane has no bean.
 	 */
 	@Override
-    public int applyAction(int type) {
+    public String applyAction(int type) {
     	int result=-1;
     	V3000SystemInfoBean systemInfoBean=pane.getSystemInfoBean();
     	if(systemInfoBean!=null){
@@ -48,7 +49,12 @@ public class SystemInfoHandle extends SystemInfoDispose{
     			setResult(result);
             }
     	}
-    	return result;
+    	// the producer's code as the result string of SystemInfoDispose (0 success, 1 empty field)
+    	if (result == AgentContentBeanValidator.SUCCESSTYPE)
+    		return AgentContentBeanValidator.SUCCESS;
+    	if (result == AgentContentBeanValidator.NULLTYPE)
+    		return AgentContentBeanValidator.NULLERROR;
+    	return null;
     }
 
 	@Override
@@ -74,7 +80,6 @@ public class SystemInfoHandle extends SystemInfoDispose{
     	}
     }
 
-	@Override
     protected void setResult(int result) {
 		if(result==0){
 			MyOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame,languageSet.getLanProperty("Submit Successfully"));

@@ -16,7 +16,8 @@ public class SystemInfoHandle extends SystemInfoDispose {
 		this.pane = pane ;
 	}
 	@Override
-	public void applyAction() {
+	public String applyAction(int type) {
+		String result = "";
 		TM1301SystemInfoBean bean = pane.getSystemInfoBean();
 		if(bean != null ){
 			String unitName = pane.getUnitName();
@@ -25,9 +26,10 @@ public class SystemInfoHandle extends SystemInfoDispose {
 			String gateway = pane.getGateway();
 			String trapIp = pane.getTrapIp();
 			TM1301ContentBeanProducerIF producerIF = bean.getProducerIF();
-			String result = producerIF.sinkSystemInfo(unitName,deviceIp,subnetMask,gateway,trapIp) ;
+			result = producerIF.sinkSystemInfo(unitName,deviceIp,subnetMask,gateway,trapIp) ;
 			setResult(result);
 		}
+		return result;
 	}
 
 	@Override

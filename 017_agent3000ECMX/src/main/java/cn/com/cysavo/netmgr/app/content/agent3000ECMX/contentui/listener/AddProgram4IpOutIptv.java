@@ -4,9 +4,13 @@ import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.AddProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.content.ECMX3000ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentui.IpOutPortInfoPane;
 
+import com.obrinia.tsdump.program.ProgramListBean;
+
 import java.awt.event.ActionEvent;
+import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 import lombok.SneakyThrows;
 
@@ -17,6 +21,8 @@ import lombok.SneakyThrows;
 public class AddProgram4IpOutIptv extends AddProgramInfo {
 
 	private IpOutPortInfoPane pane = null;
+
+	private Vector<ProgramListBean> outProgramInfos;
 
 	/**
 	 * @param pane
@@ -69,6 +75,9 @@ public class AddProgram4IpOutIptv extends AddProgramInfo {
 
 		// isToOut sets addSnNode, and the loop below relies on it to decide whether to insert.
 		isToOut(insertParentNode, selectedProgramInfo);
+		// the output tree and its root, as isToOut sees them
+		DefaultTreeModel outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+		DefaultMutableTreeNode outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 
 		for (int i = 0; i < outRoot.getChildCount(); i++) {
 			DefaultMutableTreeNode outChannelNode = (DefaultMutableTreeNode) outRoot
@@ -90,6 +99,13 @@ public class AddProgram4IpOutIptv extends AddProgramInfo {
 			}
 		}
 
+	}
+
+	/**
+	 * isToOut checks for duplicates in this list, the pane's output programs set by actionPerformed.
+	 */
+	protected Vector<ProgramListBean> getOutProgramInfos() {
+		return outProgramInfos;
 	}
 
 	/**

@@ -6,10 +6,15 @@ import cn.com.cysavo.netmgr.app.content.agent3000ECMX.content.ECMX3000ProgramLis
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentui.ECMX3000MuxInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentui.model.PidFilterTableModel;
 
+import com.obrinia.tsdump.program.AgentPIDInfoMapping;
+import com.obrinia.tsdump.program.ProgramListBean;
+
 import java.awt.event.ActionEvent;
+import java.util.Vector;
 
 import javax.swing.JTable;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 import lombok.SneakyThrows;
 
@@ -22,6 +27,10 @@ public class AddProgramListener extends AddProgramInfo {
 	private ECMX3000MuxInfoPane pane = null;
 
 	private JTable pidTable;
+
+	private Vector<ProgramListBean> outProgramInfos;
+
+	private Vector<AgentPIDInfoMapping> filterPids;
 
 	/**
 	 * @param pane
@@ -74,6 +83,9 @@ public class AddProgramListener extends AddProgramInfo {
 		logger.info("selected ProgramInfo = " + selectedProgramInfo);
 
 		isToOut(insertParentNode, selectedProgramInfo);
+		// the output tree and its root, as isToOut sees them
+		DefaultTreeModel outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+		DefaultMutableTreeNode outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 
 		for (int i = 0; i < outRoot.getChildCount(); i++) {
 			DefaultMutableTreeNode outChannelNode = (DefaultMutableTreeNode) outRoot
@@ -97,6 +109,13 @@ public class AddProgramListener extends AddProgramInfo {
 			}
 		}
 
+	}
+
+	/**
+	 * isToOut checks for duplicates in this list, the pane's output programs set by actionPerformed.
+	 */
+	protected Vector<ProgramListBean> getOutProgramInfos() {
+		return outProgramInfos;
 	}
 
 	/**

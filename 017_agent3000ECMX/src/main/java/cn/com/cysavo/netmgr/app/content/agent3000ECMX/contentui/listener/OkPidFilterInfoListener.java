@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentui.listener;
 
+import cn.com.cysavo.netmgr.app.content.agent.content.ValidatePidFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.OkPidFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentui.PidInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentui.model.PidFilterTableModel;
@@ -37,7 +38,7 @@ public class OkPidFilterInfoListener extends OkPidFilterInfo implements
 			// sees the pane's current pids.
 			this.tableModel = (PidFilterTableModel) pidTable.getModel();
 			this.filterPids = pane.getFilterPids();
-			validate.setFilterPids(filterPids);
+			this.usedPids = pane.getUsedPids();
 
 			int curChannel = pane.getChannel();
 			String curPidIn = pane.getPidIn();
@@ -47,8 +48,8 @@ public class OkPidFilterInfoListener extends OkPidFilterInfo implements
 			// 1 = add, 2 = alter
 			if (uiType == 1) {
 				logger.info("Add Pid Info");
-				result = validate.validatePidFilterInfo4Add(curChannel,
-						curPidIn, curPidOut);
+				result = toResult(validate.validatePidFilterInfo4Add(filterPids, usedPids, curChannel,
+						curPidIn, curPidOut));
 
 				// Any result other than "success" leaves the filter list and table untouched and
 				// falls through to the warning dialog below.
@@ -63,12 +64,11 @@ public class OkPidFilterInfoListener extends OkPidFilterInfo implements
 				}
 			} else if (uiType == 2) {
 				logger.info("Alter Pid Info");
-				this.usedPids = pane.getUsedPids();
 				this.outProgramInfos = pane.getOutProgramInfos();
-				validate.setUsedPids(usedPids);
 				// Alter validates only the output pid, because channel and input pid identify the
 				// existing row.
-				result = validate.validatePidFilterInfo4Alter(curPidOut);
+				result = toResult(validate.validatePidFilterInfo4Alter(filterPids, usedPids, curChannel,
+						curPidIn, curPidOut, pane.getSelPidFilter()));
 
 				if ("success".equals(result)) {
 					int inPid = validate.stringToInt(curPidIn);
@@ -106,6 +106,29 @@ public class OkPidFilterInfoListener extends OkPidFilterInfo implements
 		this.tableModel.clear();
 		PidFilterTableModel pidFilterTableModel = (PidFilterTableModel) tableModel;
 		pidFilterTableModel.addFilterPidInfos(filterPids);
+	}
+
+	/**
+	 * The validator's codes as the result texts setErrorValue shows.
+	 */
+	private String toResult(int code) {
+		switch (code) {
+		case ValidatePidFilterInfo.SUCCESSTYPE:
+			return "success";
+		case ValidatePidFilterInfo.NULLTYPE:
+			return "nullError";
+		case ValidatePidFilterInfo.NUMBER_FORMAT_TYPE:
+			return "Number Format Error";
+		case ValidatePidFilterInfo.PID_IN_4_MUX_OUT_RANGE_ERROR:
+		case ValidatePidFilterInfo.PID_OUT_4_MUX_OUT_RANGE_ERROR:
+			return "Pid Error";
+		case ValidatePidFilterInfo.PID_IN_4_MUX_OUT_EXIST_ERROR:
+			return "Pid In Error";
+		case ValidatePidFilterInfo.PID_OUT_4_MUX_OUT_EXIST_ERROR:
+			return "Pid Out Error";
+		default:
+			return null;
+		}
 	}
 
 	private void setErrorValue(String result) {

@@ -7,6 +7,7 @@ import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentui.IpOutPortInfoPan
 import com.obrinia.tsdump.program.ProgramListBean;
 
 import java.awt.event.ActionEvent;
+import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -18,6 +19,8 @@ import javax.swing.tree.DefaultTreeModel;
 public class RemoveProgram4IpOutIptv extends RemoveProgramInfo 
 {
 	private IpOutPortInfoPane pane = null;
+
+	private Vector<ProgramListBean> outProgramInfos;
 	
 	public RemoveProgram4IpOutIptv(IpOutPortInfoPane pane) {
 		this.pane = pane;

@@ -7,11 +7,16 @@ import cn.com.cysavo.netmgr.app.content.agent3000ECMX.content.ECMX3000ProgramLis
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentui.ECMX3000MuxInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentui.model.PidFilterTableModel;
 
+import com.obrinia.tsdump.program.AgentPIDInfoMapping;
+import com.obrinia.tsdump.program.ProgramListBean;
+
 import java.awt.event.ActionEvent;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 /**
  * Removes output programs from the mux pane and keeps the pid filter table in step.
@@ -21,6 +26,8 @@ public class RemoveProgramListener extends RemoveProgramInfo
 	private ECMX3000MuxInfoPane pane = null;
 	private ChannelMapping channelMapping = null;
 	private JTable pidTable;
+	private Vector<ProgramListBean> outProgramInfos;
+	private Vector<AgentPIDInfoMapping> filterPids;
 
 	public RemoveProgramListener(ECMX3000MuxInfoPane pane) {
 		this.pane = pane;
@@ -78,6 +85,17 @@ public class RemoveProgramListener extends RemoveProgramInfo
 		// Selection state and the channel node go only after all its programs are removed.
 		removeSiSelected(outChannel);
 		removeChannelNode(selectedNode);
+	}
+
+	/**
+	 * Same as RemoveProgram4IpOutIptv's: the channel node goes once its last program is gone.
+	 */
+	protected void removeNodeFromParent(ProgramListBean selectedProgramInfo) {
+		if(selectedParentNode.getChildCount() == 0)
+		{
+			DefaultTreeModel outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+			outTreeModel.removeNodeFromParent(selectedParentNode);
+		}
 	}
 
 	private void updatePidFilterUi() {

@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener;
 
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import javax.swing.JOptionPane;
 
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.SystemInfoDispose;
@@ -24,7 +25,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 	 * Unlike the other handlers, the dialog is shown only when a bean exists, so a missing bean
 	 * returns -1 with no message.
 	 */
-	public int applyAction(int type) {
+	public String applyAction(int type) {
 		int result = -1;
 		String unitName = pane.getUnitName();
 		String deviceIp = pane.getDeviceIp();
@@ -37,9 +38,18 @@ public class SystemInfoHandle extends SystemInfoDispose {
 			UDI4000MXContentBeanProducer producer = bean.getProducer();
 			result = producer.sendSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp);
 			
-			if(type == 1) setResult(result);
 		}
-		return result;
+		// the producer's codes as the result strings of SystemInfoDispose
+		String ret = null;
+		if (result == AgentContentBeanValidator.SUCCESSTYPE) {
+			ret = AgentContentBeanValidator.SUCCESS;
+		} else if (result == AgentContentBeanValidator.NULLTYPE) {
+			ret = AgentContentBeanValidator.NULLERROR;
+		} else if (result == 3) {
+			ret = "device dead";
+		}
+		if(bean != null && type == 1) setResult(ret);
+		return ret;
 	}
 	
 	public void refreshAction() {

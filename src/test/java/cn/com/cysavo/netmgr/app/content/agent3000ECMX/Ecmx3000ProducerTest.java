@@ -1,0 +1,62 @@
+package cn.com.cysavo.netmgr.app.content.agent3000ECMX;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.snmp4j.smi.IpAddress;
+import org.snmp4j.smi.OctetString;
+
+import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentModel.Agent3000ECMXContentBeanProducer;
+import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
+import cn.com.cysavo.netmgr.local.content.AgentContentModel;
+import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
+import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
+import simdevice.SimulatedDevice;
+
+/** An ECMX3000 encoder (code 5551) joined as the program joins it: producer named by contentMap.txt. */
+public class Ecmx3000ProducerTest {
+	private static final String IP = "127.0.3.4";
+	private static final String UNIT_NAME = "1.3.6.1.4.1.1070.3.1.1.1.0";
+	private static final String TRAP_IP = "1.3.6.1.4.1.1070.3.1.1.9.0";
+	private SimulatedDevice device;
+	private Agent3000ECMXContentBeanProducer producer;
+
+	@Before
+	public void open() throws Exception {
+		device = new SimulatedDevice(IP, 5551, "ECMX-A", null);
+		device.start();
+		SnmpMgrIFImpl snmpIF = new SnmpMgrIFImpl();
+		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, null, null, snmpIF);
+		AgentDelegate agent = new AgentDelegate("enc/00:10:70:00:03:04/5551/-/-/ECMX3000@" + IP);
+		agent.setContentModel(new AgentContentModel());
+		producer = (Agent3000ECMXContentBeanProducer) acquirer.createContentBeanProducer(acquirer, snmpIF, agent);
+		agent.setContentProducer(producer);
+		acquirer.acquirAgentContent(agent, false);
+		producer.stopAutoQuery();
+	}
+
+	@After
+	public void close() {
+		device.stop();
+	}
+
+	@Test
+	public void readFillsBeansAndSystemSetReachesDevice() {
+		assertEquals(256, producer.getMuxInfoBean().getEncoderPmtPid());
+		assertEquals(188, producer.getMuxInfoBean().getPacketSize());
+		assertEquals("ECMX-A", producer.getSystemInfoBean().getUnitName());
+
+		assertEquals("success", producer.sinkSystemInfo("ECMX-B", IP, "255.0.0.0", "127.0.0.1", "127.0.0.9"));
+		assertEquals(new OctetString("ECMX-B"), device.get(UNIT_NAME));
+		assertEquals(new IpAddress("127.0.0.9"), device.get(TRAP_IP));
+	}
+
+	@Test
+	public void emptyUnitNameIsRefusedAndNothingSent() {
+		assertEquals("nullError", producer.sinkSystemInfo("", IP, "255.0.0.0", "127.0.0.1", "127.0.0.9"));
+		assertEquals(new OctetString("ECMX-A"), device.get(UNIT_NAME));
+		assertEquals(new IpAddress("127.0.0.1"), device.get(TRAP_IP));
+	}
+}

@@ -1,0 +1,83 @@
+package cn.com.cysavo.netmgr.app.content.dpm2008;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.snmp4j.smi.Integer32;
+import org.tigris.gef.base.Editor;
+import org.tigris.gef.base.Globals;
+
+import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
+import cn.com.cysavo.netmgr.app.content.dpm2008.backup.BackupMgr4Dpm2008;
+import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008InputInfoBean;
+import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
+import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
+import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
+import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
+import simdevice.SimulatedDevice;
+
+/** A DPM2008 (code 6501) joined the way the program joins a device: through contentMap.txt. */
+public class Dpm2008ProducerTest {
+	private static final String IP = "127.0.4.2";
+	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
+	private SimulatedDevice device;
+	private DPM2008ContentBeanProducer producer;
+
+	@Before
+	public void open() throws Exception {
+		device = new SimulatedDevice(IP, 6501);
+		device.start();
+		// the program's topology view is open while devices change status
+		Globals.curEditor(new Editor(null, null));
+		Constructor<AgentsCntModel> c = AgentsCntModel.class.getDeclaredConstructor();
+		c.setAccessible(true);
+		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, c.newInstance(), null, new SnmpMgrIFImpl());
+		AgentDelegate agent = new AgentDelegate("dpm/00:10:70:00:04:02/6501/-/-/DPM2008@" + IP);
+		acquirer.buildAgentContentModel(agent);
+		// the status check has found the device answering
+		agent.setAlive();
+		producer = (DPM2008ContentBeanProducer) agent.getContentProducer();
+		producer.stopAutoQuery();
+	}
+
+	@After
+	public void close() {
+		device.stop();
+	}
+
+	private int cFrequency(DPM2008InputInfoBean bean) {
+		return bean.getTunerInputInfos().get(0).getTunerCInfo().getCableFrequency();
+	}
+
+	@Test
+	public void readFillsBeansAndSetReachesDevice() {
+		assertEquals(474000, cFrequency(producer.getInputInfoBean()));
+		assertEquals(0, producer.sinkTuner_CInputInfo(0, 2, "498000", "6900"));
+		assertEquals(new Integer32(498000), device.get(C_FREQ));
+		assertEquals(498000, cFrequency(producer.getInputInfoBean()));
+	}
+
+	@Test
+	public void refusedFrequencySendsNothing() {
+		assertNotEquals(0, producer.sinkTuner_CInputInfo(0, 2, "900000", "6875"));
+		assertEquals(new Integer32(474000), device.get(C_FREQ));
+	}
+
+	@Test
+	public void savedConfigurationLoadsBackEqual() throws Exception {
+		File file = File.createTempFile("dpm2008", ".dev");
+		HashMap<String, Object> beans = new HashMap<String, Object>();
+		beans.put(BackupMgr4Dpm2008.INPUT, producer.getInputInfoBean());
+		LoadAndSaveXMLTools.SaveFile(beans, file.getPath());
+		HashMap<?, ?> loaded = (HashMap<?, ?>) LoadAndSaveXMLTools.LoadFile(file.getPath());
+		assertEquals(474000, cFrequency((DPM2008InputInfoBean) loaded.get(BackupMgr4Dpm2008.INPUT)));
+	}
+}
