@@ -317,7 +317,7 @@ public class SimulatedDevice implements CommandResponder {
 				String[] f = line.split("\\s+", 3);
 				String value = f.length > 2 ? f[2] : "";
 				try {
-					table.put(new OID(f[0]), parseValue(f[1], value));
+					table.put(new OID(f[0]), parseValue(f[1], "@ip".equals(value.trim()) ? ip : value));
 				} catch (RuntimeException e) {
 					System.err.println(resource + ":" + lineNo + ": bad seed line: " + line + " (" + e + ")");
 				}

@@ -12,6 +12,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
@@ -20,13 +22,16 @@ import javax.swing.text.PlainDocument;
  * Stands in for the com.sunking.swing IP address field (a third-party Swing component no Maven
  * repository serves): four octet boxes separated by dots. Each box takes up to three digits with a
  * value of at most 255; typing "." or a third digit moves to the next box (selecting its text; a "."
- * typed there before anything else is dropped), backspace in an empty box moves back. getIpAddress() gives the dotted text (an empty box counts as 0);
- * setIpAddress() takes a dotted IPv4 address and clears the boxes for anything else.
+ * typed right after a third digit is dropped), backspace in an empty box moves back. getIpAddress()
+ * gives the dotted text (an empty box counts as 0); setIpAddress() takes a dotted IPv4 address and
+ * clears the boxes for anything else.
  */
 public class JIpAddressField extends JPanel {
 	private static final long serialVersionUID = 1L;
 
 	private final JTextField[] octets = new JTextField[4];
+	/** Per box: entered by the advance after a third digit, nothing typed there yet. */
+	private final boolean[] dotAfterAdvance = new boolean[4];
 
 	public JIpAddressField() {
 		setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
@@ -47,13 +52,16 @@ public class JIpAddressField extends JPanel {
 			final int index = i;
 			f.addKeyListener(new KeyAdapter() {
 				public void keyTyped(KeyEvent e) {
-					// a box just entered by an advance has all its text selected: the '.' that
-					// follows a third digit stays in it, so "127.1.1.2" lands one octet per box
-					boolean entered = f.getSelectionStart() == 0 && f.getSelectionEnd() == f.getText().length();
-					if (e.getKeyChar() == '.' && index < 3 && f.getText().length() > 0 && !entered) {
-						octets[index + 1].requestFocusInWindow();
-						octets[index + 1].selectAll();
-					}
+					// the '.' right after a third digit moved here stays, so "127.1.1.2" lands one
+					// octet per box; a '.' is never text (consumed, so it keeps a selection)
+					if (e.getKeyChar() == '.') {
+						e.consume();
+						if (dotAfterAdvance[index])
+							dotAfterAdvance[index] = false;
+						else if (index < 3 && f.getText().length() > 0)
+							advance(index, false);
+					} else
+						dotAfterAdvance[index] = false;
 				}
 
 				public void keyPressed(KeyEvent e) {
@@ -65,19 +73,31 @@ public class JIpAddressField extends JPanel {
 							&& f.getCaretPosition() == f.getText().length())
 						octets[index + 1].requestFocusInWindow();
 				}
+			});
+			// a third digit typed moves on at once, before the next key arrives
+			f.getDocument().addDocumentListener(new DocumentListener() {
+				public void insertUpdate(DocumentEvent e) {
+					if (index < 3 && f.isFocusOwner() && e.getDocument().getLength() == 3
+							&& e.getOffset() + e.getLength() == 3)
+						advance(index, true);
+				}
 
-				public void keyReleased(KeyEvent e) {
-					if (Character.isDigit(e.getKeyChar()) && f.getText().length() == 3 && index < 3
-							&& f.getCaretPosition() == 3) {
-						octets[index + 1].requestFocusInWindow();
-						octets[index + 1].selectAll();
-					}
+				public void removeUpdate(DocumentEvent e) {
+				}
+
+				public void changedUpdate(DocumentEvent e) {
 				}
 			});
 			octets[i] = f;
 			add(f);
 		}
 		setPreferredSize(new Dimension(130, 22));
+	}
+
+	private void advance(int index, boolean byDigit) {
+		dotAfterAdvance[index + 1] = byDigit;
+		octets[index + 1].requestFocusInWindow();
+		octets[index + 1].selectAll();
 	}
 
 	/** The address as dotted text, e.g. "192.168.0.1"; an empty box counts as 0. */

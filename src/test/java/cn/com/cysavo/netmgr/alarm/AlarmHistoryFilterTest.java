@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.Test;
 
@@ -49,5 +50,24 @@ public class AlarmHistoryFilterTest {
 		}
 		Arrays.sort(ids);
 		assertEquals("[1, 2]", Arrays.toString(ids));
+	}
+
+	@Test
+	public void todaysHistorySeesTrapsLoggedAfterAnEarlierQuery() throws Exception {
+		new File(LogManager.logFileBase).getParentFile().mkdirs();
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		String today = now.substring(0, 10);
+		TrapEntityImp query = new TrapEntityImp();
+		query.setIp("");
+		query.setDeviceName("");
+		FileWriter w = new FileWriter(LogManager.logFileBase, true);
+		w.write(line("7", now));
+		w.close();
+		int before = AlarmManager.getInstance().getHistoryInfoBetween(today, today, query).length;
+		w = new FileWriter(LogManager.logFileBase, true);
+		w.write(line("8", now));
+		w.close();
+
+		assertEquals(before + 1, AlarmManager.getInstance().getHistoryInfoBetween(today, today, query).length);
 	}
 }

@@ -48,16 +48,17 @@ public class AlarmTrapReceiveTest {
 		CommunityTarget target = new CommunityTarget(GenericAddress.parse("udp:127.0.0.1/16205"), new OctetString("public"));
 		target.setVersion(SnmpConstants.version1);
 		Snmp snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress("127.0.0.1/0")));
-		TrapEntityIF[] traps = new TrapEntityIF[0];
+		TrapEntityIF trap = null;
 		// the receiver binds in its own thread, so the trap is sent again until it has arrived
-		for (int i = 0; i < 20 && traps.length == 0; i++) {
+		for (int i = 0; i < 20 && trap == null; i++) {
 			snmp.trap(pdu, target);
 			Thread.sleep(500);
-			traps = alarmMgr.getTrapEntities();
+			for (TrapEntityIF t : alarmMgr.getTrapEntities())
+				if ("127.0.5.1".equals(t.getIp()))
+					trap = t;
 		}
 		snmp.close();
 
-		TrapEntityIF trap = traps[traps.length - 1];
 		assertEquals("ERROR", trap.getSecurityLevel());
 		assertEquals("1.3.6.1.4.1.1070.3.1.1.19", trap.getOid());
 		assertEquals("127.0.5.1", trap.getIp());

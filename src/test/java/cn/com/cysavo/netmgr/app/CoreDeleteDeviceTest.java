@@ -9,6 +9,7 @@ import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -22,7 +23,16 @@ import org.junit.Test;
 public class CoreDeleteDeviceTest {
 
 	@Test
-	public void menuDeleteRemovesSelectedDevice() {
+	public void menuDeleteRemovesSelectedDevice() throws Exception {
+		// Swing components are touched on the event thread only, as in the program.
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				deleteSelectedDevice();
+			}
+		});
+	}
+
+	private void deleteSelectedDevice() {
 		AgentsMgrUIFrame2.runTime = new AgentsMgrRunTime(new AgentsMgrRunState());
 		AgentsMgrTreeModel model = AgentsMgrTreeModel.getInstance();
 		model.setResourceMgr(AgentsMgrUIFrame2.runTime.getResourceMgr());

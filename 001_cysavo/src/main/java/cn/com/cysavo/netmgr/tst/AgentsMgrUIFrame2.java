@@ -93,10 +93,13 @@ public class AgentsMgrUIFrame2 {
 
 		mainFrame = new ViewOfFinal();
 		AgentsContentMgrUIModel agentsContentMgrUiModel = new AgentsContentMgrUIModel();
-		agentsContentMgrUiModel.setAgentsCntUi(new AgentsCntUI(agentsCntUiModel));
+		AgentsCntUI agentsCntUi = new AgentsCntUI(agentsCntUiModel);
+		agentsCntUiModel.setAgentsCntUi(agentsCntUi);
+		agentsContentMgrUiModel.setAgentsCntUi(agentsCntUi);
 		agentsContentMgrUiModel.setTopoLogyUi(new TopoLogyUI());
 		agentsContentMgrUiModel.setReportUi(new ReportUI());
 		mainFrame.setAgentsContentMgrUiModel(agentsContentMgrUiModel);
+		mainFrame.addAgentContentPane();
 		mainFrame.setAgentMgrUIListener(dev_mgr_ui.getDeviceMgrCntl(), agentsContentMgrUiModel);
 		mainFrame.addDevMgr(dev_mgr_ui.getDeviceView());
 		AgentMetaInfoUI agentMetaUI = new AgentMetaInfoUI(agentMetaInfoModel);

@@ -103,8 +103,8 @@ public class AlarmManager implements AlarmManagerIF {
 	private String EndDate = null;
 	
 	/**
-	 * Accumulates history records across calls and is never cleared here, so later queries filter
-	 * over every range loaded so far.
+	 * Accumulates history records across calls, so later queries filter over every range loaded so
+	 * far; load clears it only for a range that reaches today.
 	 */
 	ArrayList<TrapEntityIF> hisDataBuffer = new ArrayList<TrapEntityIF>();
 	
@@ -894,6 +894,12 @@ public class AlarmManager implements AlarmManagerIF {
 		// The log manager is cleared before each load, while the history buffer is only appended
 		// to, so records from earlier calls stay available for filtering.
 		logMgr.clear();
+		// Today's log still grows, so a range reaching today is read afresh instead of from the cache.
+		if (EndDate != null && DateFormatConverter.dateStringToInt(tmpEndDate) >= DateFormatConverter.getSystemDateByInt()) {
+			hisDataBuffer.clear();
+			BeginDate = null;
+			EndDate = null;
+		}
 		// On the first call the whole requested range is read and becomes the cached range; the
 		// comparisons below then find equal bounds and load nothing more.
 		if (BeginDate == null && EndDate == null) {

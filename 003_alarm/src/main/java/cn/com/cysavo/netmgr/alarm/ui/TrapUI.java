@@ -141,8 +141,7 @@ public class TrapUI extends JPanel {
 				.getImageIcon("trapStack.gif")));
 
 		jt.setLayout(new FlowLayout(FlowLayout.LEFT));
-		// unSettledTrapButton is not added to the toolbar; it is reached through
-		// getUnSettledTrapBtn().
+		jt.add(unSettledTrapButton);
 		jt.add(searchTrapButton);
 		jt.add(settledButton);
 		jt.add(alarmConfigButton);

@@ -3,7 +3,7 @@ package cn.com.cysavo.netmgr.local.resource;
 import cn.com.cysavo.netmgr.app.AgentsMgrTreeModel;
 import cn.com.cysavo.netmgr.app.LoadProgress;
 import cn.com.cysavo.netmgr.app.config.XMLAnalysis;
-import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
+import cn.com.cysavo.netmgr.app.ui.PropertySet;
 import cn.com.cysavo.netmgr.local.AgentsMgrRunState;
 import cn.com.cysavo.netmgr.local.AgentsMgrRunTime;
 import cn.com.cysavo.netmgr.local.SnmpMgrIF;

@@ -16,6 +16,8 @@ import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
+import cn.com.cysavo.netmgr.app.AgentContentUI;
+import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent3000TM20.contentModel.TM300020ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000TM20.contentModel.TM300020ModulationOutputInfoBean;
@@ -31,6 +33,7 @@ public class Tm20ProducerTest {
 	private static final String QAM_SR = "1.3.6.1.4.1.1070.3.1.1.102.3.3.0";
 	private static SimulatedDevice device;
 	private TM300020ContentBeanProducer producer;
+	private AgentDelegate agent;
 
 	@BeforeClass
 	public static void startDevice() throws Exception {
@@ -50,7 +53,7 @@ public class Tm20ProducerTest {
 		Constructor<AgentsCntModel> c = AgentsCntModel.class.getDeclaredConstructor();
 		c.setAccessible(true);
 		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, c.newInstance(), null, new SnmpMgrIFImpl());
-		AgentDelegate agent = new AgentDelegate("tm20/00:10:70:00:01:02/1120/-/-/TM3000-20@" + IP);
+		agent = new AgentDelegate("tm20/00:10:70:00:01:02/1120/-/-/TM3000-20@" + IP);
 		acquirer.buildAgentContentModel(agent);
 		agent.setAlive();
 		producer = (TM300020ContentBeanProducer) agent.getContentProducer();
@@ -85,5 +88,14 @@ public class Tm20ProducerTest {
 		LoadAndSaveXMLTools.SaveFile(beans, file.getPath());
 		HashMap<?, ?> loaded = (HashMap<?, ?>) LoadAndSaveXMLTools.LoadFile(file.getPath());
 		assertEquals(6875, symbolRate((TM300020ModulationOutputInfoBean) loaded.get(key)));
+	}
+
+	@Test
+	public void contentWindowOpensWithItsTabs() {
+		// the program loads the language texts at start; Windows > Content then builds the tabs
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		AgentContentUI ui = new AgentContentUI(agent);
+		new AgentContentUIModel(ui).initAgentContentPanels(agent);
+		assertEquals(3, ui.getTabCount());
 	}
 }

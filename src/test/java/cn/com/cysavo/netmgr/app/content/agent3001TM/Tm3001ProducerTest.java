@@ -12,6 +12,8 @@ import org.snmp4j.smi.Integer32;
 import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
+import cn.com.cysavo.netmgr.app.AgentContentUI;
+import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent3001TM.contentModel.TM3001ContentBeanProducer;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
@@ -26,6 +28,7 @@ public class Tm3001ProducerTest {
 	private static final String QAM_SR = "1.3.6.1.4.1.1070.3.1.1.102.3.3.0";
 	private static SimulatedDevice device;
 	private TM3001ContentBeanProducer producer;
+	private AgentDelegate agent;
 
 	@BeforeClass
 	public static void startDevice() throws Exception {
@@ -45,7 +48,7 @@ public class Tm3001ProducerTest {
 		Constructor<AgentsCntModel> c = AgentsCntModel.class.getDeclaredConstructor();
 		c.setAccessible(true);
 		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, c.newInstance(), null, new SnmpMgrIFImpl());
-		AgentDelegate agent = new AgentDelegate("tm/00:10:70:00:01:09/1750/-/-/TM@" + IP);
+		agent = new AgentDelegate("tm/00:10:70:00:01:09/1750/-/-/TM@" + IP);
 		acquirer.buildAgentContentModel(agent);
 		agent.setAlive();
 		producer = (TM3001ContentBeanProducer) agent.getContentProducer();
@@ -67,5 +70,14 @@ public class Tm3001ProducerTest {
 	public void refusedSymbolRateSendsNothing() {
 		producer.sendQamOutInfo(1, 0, "9000", 0, "498000", "110", 0);
 		assertEquals(new Integer32(6875), device.get(QAM_SR));
+	}
+
+	@Test
+	public void contentWindowOpensWithItsTabs() {
+		// the program loads the language texts at start; Windows > Content then builds the tabs
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		AgentContentUI ui = new AgentContentUI(agent);
+		new AgentContentUIModel(ui).initAgentContentPanels(agent);
+		assertEquals(4, ui.getTabCount());
 	}
 }

@@ -355,6 +355,14 @@ public class JFractionField extends JPanel
 
 	}
 
+	public JNumberField getJnfFirst() {
+		return jnfFirst;
+	}
+
+	public JNumberField getJnfSecond() {
+		return jnfSecond;
+	}
+
 	public void setBounds(int l,int t,int w,int h)
 	{
 		System.out.println("my   setBounds   fuction3!");

@@ -18,7 +18,6 @@ public class JNumberField extends JTextField {
 	private int length;
 	private long minValue = -1;
 	private long maxValue = -1;
-	private boolean cellEditor;
 
 	public JNumberField() {
 		this(0);
@@ -41,7 +40,6 @@ public class JNumberField extends JTextField {
 		this.length = length;
 		this.minValue = minValue;
 		this.maxValue = maxValue;
-		this.cellEditor = cellEditor;
 		setDocument(new NumberOnlyDocument());
 	}
 
@@ -87,9 +85,6 @@ public class JNumberField extends JTextField {
 				return;
 			}
 			super.insertString(offset, s, a);
-			if (!cellEditor && length > 0 && getLength() == length && isFocusOwner()) {
-				transferFocus();
-			}
 		}
 	}
 }

@@ -68,6 +68,10 @@ public class SearchHisInfoBtnListener implements ActionListener {
             TrapEntityIF[] entities;
             try {
                 entities = get();
+                ui.getPagelistener().setEntities(entities);
+                ui.getPagelistener().setBeginIndex(0);
+                ui.getPagelistener().setCurrentPage(1);
+                ui.setStateOfPage(entities.length);
                 model.addTrapEntity(entities, true);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -78,9 +82,9 @@ public class SearchHisInfoBtnListener implements ActionListener {
             }
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                    // Formatting runs again after the data changes because replacing the rows may
-                    // reset column settings.
-                    TableModelFormater.setTableModel(table);
+                    // The header of column 0 shows how many rows are on the page.
+                    table.getColumnModel().getColumn(0).setHeaderValue("(" + table.getRowCount() + ")");
+                    table.getTableHeader().resizeAndRepaint();
                 }
             });
         }
@@ -93,10 +97,10 @@ public class SearchHisInfoBtnListener implements ActionListener {
     private JTable table = null;
     private AlarmManagerIF alarmMgr = AlarmManager.getInstance();
     /**
-     * A single model serves the table for the life of the listener. Each search clears and refills
-     * it.
+     * The table's own model (HistoryInfoUI's) serves for the life of the listener. Each search
+     * clears and refills it.
      */
-    private DataModelIF model = new DynamicDataModel();
+    private DataModelIF model;
 
     public SearchHisInfoBtnListener(HistoryInfoUI ui) {
         this.ui = ui;
@@ -105,14 +109,13 @@ public class SearchHisInfoBtnListener implements ActionListener {
     }
 
     private void initModel() {
-        table.setModel((TableModel) model);
+        model = (DataModelIF) table.getModel();
         table.getTableHeader()
                 .setToolTipText(
                         PropertySet
                                 .getInstance()
                                 .getLanProperty(
                                         "Click to specify sorting;Control-Click to specify secondary sorting"));
-        TableModelFormater.setTableModel(table);
         ui.getJbClear().addActionListener(
                 new ClearHisInfoBtnListener(ui));
 

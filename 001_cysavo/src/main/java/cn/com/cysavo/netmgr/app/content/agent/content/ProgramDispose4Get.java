@@ -1454,4 +1454,22 @@ private void fillAudioLangInPmt(Pmt[] pmtRecord){
 	public void setChnMdlBuilder(AgentChannelModelBuilder chnMdlBuilder) {
 		this.chnMdlBuilder = chnMdlBuilder;
 	}
+
+	/**
+	 * Drops the EMM PIDs of the output programs that no input PID could be traced to (old EMM PID
+	 * still -1 after getOldPidFromFilter).
+	 */
+	public void clearUpEmmPidInfos(Vector<ProgramListBean> outProgramInfos) {
+		for(ProgramListBean outProgramInfo : outProgramInfos) {
+			Vector<EMMPIDMapping> emmPidInfos = outProgramInfo.getEmmPIDs();
+			if(emmPidInfos == null) {
+				continue;
+			}
+			for(int i = emmPidInfos.size() - 1; i >= 0; i--) {
+				if(emmPidInfos.get(i).getOld_emm_pid() == -1) {
+					emmPidInfos.removeElementAt(i);
+				}
+			}
+		}
+	}
 }

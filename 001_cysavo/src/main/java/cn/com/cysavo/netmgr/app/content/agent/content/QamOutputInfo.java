@@ -117,7 +117,7 @@ public class QamOutputInfo {
 	}
 	public void setStartupStatus(int startupStatus) {
 		this.startupStatus = startupStatus;
-		propertyInfo.firePropertyChanged(this, "qamStartupStatus", this.startupStatus, startupStatus);
+		propertyInfo.firePropertyChanged(this, "qamOutputStartupStatus", this.startupStatus, startupStatus);
 	}
 	public int getTransducerStatus() {
 		return transducerStatus;
@@ -135,6 +135,31 @@ public class QamOutputInfo {
 	 */
 	public void setAsiOutMode(int asiOutMode) {
 		this.asiOutMode = asiOutMode;
+	}
+
+	/* TS sync / TS overflow status and RF level of the DTM2008/QTM2008 QAM outputs */
+	private int tsSyncStatus = -1;
+	private int tsBitRateStatus = -1;
+	private int rfLevel = -1;
+	public int getTsSyncStatus() {
+		return tsSyncStatus;
+	}
+	public void setTsSyncStatus(int tsSyncStatus) {
+		this.tsSyncStatus = tsSyncStatus;
+		propertyInfo.firePropertyChanged(this, "qamOutputTsSyncStatus", this.tsSyncStatus, tsSyncStatus);
+	}
+	public int getTsBitRateStatus() {
+		return tsBitRateStatus;
+	}
+	public void setTsBitRateStatus(int tsBitRateStatus) {
+		this.tsBitRateStatus = tsBitRateStatus;
+		propertyInfo.firePropertyChanged(this, "qamOutputTsBitRateStatus", this.tsBitRateStatus, tsBitRateStatus);
+	}
+	public int getRfLevel() {
+		return rfLevel;
+	}
+	public void setRfLevel(int rfLevel) {
+		this.rfLevel = rfLevel;
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {

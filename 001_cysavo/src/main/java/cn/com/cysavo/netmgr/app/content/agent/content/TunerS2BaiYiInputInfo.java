@@ -95,4 +95,15 @@ public class TunerS2BaiYiInputInfo {
 	public void setDisEqc(int disEqc) {
 		this.disEqc = disEqc;
 	}
+
+	/* raw tuner parameter buffer read from the device (QTM2008) */
+	private byte[] tunerBuffer = null;
+
+	public byte[] getTunerBuffer() {
+		return tunerBuffer;
+	}
+
+	public void setTunerBuffer(byte[] tunerBuffer) {
+		this.tunerBuffer = tunerBuffer;
+	}
 }

@@ -226,4 +226,15 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 	public void setOwner(MuxInfoPane owner) {
 		this.owner = owner;
 	}
+
+	/* device type the caller opened the pane for (-1 when not given) */
+	protected int deviceType = -1;
+
+	public int getDeviceType() {
+		return deviceType;
+	}
+
+	public void setDeviceType(int deviceType) {
+		this.deviceType = deviceType;
+	}
 }

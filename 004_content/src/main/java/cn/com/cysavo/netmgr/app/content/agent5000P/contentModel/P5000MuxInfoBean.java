@@ -1,10 +1,13 @@
 package cn.com.cysavo.netmgr.app.content.agent5000P.contentModel;
 
+import cn.com.cysavo.netmgr.app.content.agent.content.TSTableheaderInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.TransEncodeInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.CaTagDisposeIF;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramChooseInfoIF;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramDispose4EditIF;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.MuxInfoBean;
+
+import java.util.Vector;
 
 /**
  * 功能描述：5000P 复用信息数据封装
@@ -38,4 +41,9 @@ public class P5000MuxInfoBean extends MuxInfoBean{
 	public CaTagDisposeIF getCaTagDisposeIF(){return producer.getCaTagDisposeIF();}
 
 	public P5000ContentBeanProducer getProducer(){return this.producer;}
+
+	/* TS ID / ON ID header of each input, read with the input program lists */
+	private Vector<TSTableheaderInfo> tsTableHeaderInfos = null;
+	public Vector<TSTableheaderInfo> getTsTableHeaderInfos() {return tsTableHeaderInfos;}
+	public void setTsTableHeaderInfos(Vector<TSTableheaderInfo> tsTableHeaderInfos) {this.tsTableHeaderInfos = tsTableHeaderInfos;}
 }

@@ -124,6 +124,8 @@ public class FileProcessMgr {
 	private void saveDeviceInfo(){
 	    Mux802SystemInfoBean source = producer.getSystemInfoBean();
 		Mux802SystemInfoBean target = mxContentBean.getMxDeviceInfoBean();
+		// FileConnector writes the saved bean's device type
+		target.setDeviceType(source.getDeviceType());
 		this.copyDeviceInfo(source, target);
 	}
 	

@@ -170,7 +170,7 @@ public class P1300UiFactory extends AgentUiFactory{
 				decoderOutputInfoPane.getDecoderHandle().applyAction(1);
 			}
 		}else if(count == 5){	//system info
-			step = systemInfoPane.getSystemInfoHandle().applyAction(2);
+			step = Integer.parseInt(systemInfoPane.getSystemInfoHandle().applyAction(2));
 			if(step == 0){
 				return "success";
 			}else{

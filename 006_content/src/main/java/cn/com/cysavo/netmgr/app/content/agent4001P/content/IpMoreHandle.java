@@ -2,6 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agent4001P.content;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.IpInfoDispose;
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
+import cn.com.cysavo.netmgr.app.content.agent4001P.interfaces.IpMoreHandleIF;
 import cn.com.cysavo.netmgr.app.content.agent4001P.tsdump.P4001SiHandle;
 
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
@@ -13,7 +14,7 @@ import java.util.Vector;
 /**
  * IP增补信息处理
  */
-public class IpMoreHandle extends IpInfoDispose
+public class IpMoreHandle extends IpInfoDispose implements IpMoreHandleIF
 {
 	//IPTV流媒体服务器IP增补信息 信息组 
 	private Vector<IptvMulticastInfo> iptvMulticastInfos = null;
@@ -225,7 +226,7 @@ public class IpMoreHandle extends IpInfoDispose
 		// A PAT packet is built and appended only when the channel carries at least one program.
 		if(programCount > 0)
 		{
-			patPacket = P4001SiHandle.getPatPacket(iptvInTsId, iptvOutProgramInfos);
+			patPacket = new P4001SiHandle().getPatPacket(iptvInTsId, iptvOutProgramInfos);
 			length += patPacket.length;
 		}
 		byte[] iptvMulticastInfos = new byte[length];

@@ -11,6 +11,25 @@ import java.util.Vector;
 
 public class ProgramChoose extends ProgramChooseInfo {
 	/**
+	 * The producer keeps one MuxOutChnProgramInfo per output channel; each is wrapped in a
+	 * MuxOutInfo of that channel so the lookups of ProgramChooseInfo find it.
+	 */
+	public void setMuxOutChnProgramInfos(Vector<MuxOutChnProgramInfo> muxOutChnProgramInfos) {
+		// Like a plain setter, a null vector (no mux output read yet) leaves no channels.
+		if (muxOutChnProgramInfos == null) {
+			setMuxOutInfos(null);
+			return;
+		}
+		Vector<MuxOutInfo> infos = new Vector<MuxOutInfo>();
+		for (MuxOutChnProgramInfo chnProgramInfo : muxOutChnProgramInfos) {
+			MuxOutInfo muxOutInfo = new MuxOutInfo(chnProgramInfo.getOutChannel());
+			muxOutInfo.setMuxOutChnProgramInfo(chnProgramInfo);
+			infos.addElement(muxOutInfo);
+		}
+		setMuxOutInfos(infos);
+	}
+
+	/**
 	 * Sets up the output channel's PN, PID and filter state, then adds the selected program to it
 	 * in order, with each PID step before the PMT and SDT updates.
 	 */

@@ -11,6 +11,26 @@ import java.util.Vector;
 
 public class ProgramChoose extends ProgramChooseInfo
 {
+	/**
+	 * The producer keeps one MuxOutChnProgramInfo per output channel; each is wrapped in a
+	 * MuxOutInfo of that channel so the lookups of ProgramChooseInfo find it.
+	 */
+	public void setMuxOutChnProgramInfos(Vector<MuxOutChnProgramInfo> muxOutChnProgramInfos)
+	{
+		// Like a plain setter, a null vector (no mux output read yet) leaves no channels.
+		if (muxOutChnProgramInfos == null) {
+			setMuxOutInfos(null);
+			return;
+		}
+		Vector<MuxOutInfo> infos = new Vector<MuxOutInfo>();
+		for (MuxOutChnProgramInfo chnProgramInfo : muxOutChnProgramInfos) {
+			MuxOutInfo muxOutInfo = new MuxOutInfo(chnProgramInfo.getOutChannel());
+			muxOutInfo.setMuxOutChnProgramInfo(chnProgramInfo);
+			infos.addElement(muxOutInfo);
+		}
+		setMuxOutInfos(infos);
+	}
+
 	@Override
 	public void createNewValues(int outChannel, ProgramListBean selectedProgramInfo,boolean delCa) 
 	{

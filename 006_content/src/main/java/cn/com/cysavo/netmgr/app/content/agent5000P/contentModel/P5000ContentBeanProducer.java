@@ -5381,6 +5381,18 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 	
 	/**
+	 * Drops the empty slots (old PID 0) that fillFilterPids copies from the device's PID filter table.
+	 * Walks backwards so that removals do not shift entries not yet visited.
+	 */
+	private void clearUpFilterPidInfos(Vector<AgentPIDInfoMapping> filterPidInfos) {
+		for(int i = filterPidInfos.size() - 1; i >= 0; i--) {
+			if(filterPidInfos.get(i).getOld_pid() == 0) {
+				filterPidInfos.removeElementAt(i);
+			}
+		}
+	}
+
+	/**
 	 * 处理输出节目表
 	 * 
 	 * @param outChannel
@@ -5410,7 +5422,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 				filterPidInfos);
 
 		// 填充输出节目表中的对应输入的PID
-		this.programDispose4GetIF.getOldPidFromInProgramInfos(
+		this.programDispose4GetIF.getOldPmtPidFromInProgramInfos(
 				outputProgramInfos, inProgramInfos);
 
 		Vector<AgentPNInfoMapping> usedPnInfos = muxOutChnProgramInfo

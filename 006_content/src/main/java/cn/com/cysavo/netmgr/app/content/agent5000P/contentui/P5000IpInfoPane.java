@@ -183,7 +183,7 @@ public class P5000IpInfoPane extends IpInfoPane {
 		int ipOutPortType = (externalBoardType & 0xff00)>>8;
 		//IP输出(双端口板子)
 		if(0x01 == ipOutPortType && 1==externalBoardTypeFlag) {
-			ipInfoPane = buildIpOutDualSamePane();
+			ipInfoPane = buildIpOutDualPane();
 		}
 		//千兆板子
 		else if(3==externalBoardTypeFlag) {
@@ -424,15 +424,15 @@ public class P5000IpInfoPane extends IpInfoPane {
 	
 	private void setIpOutInfo(IpOutInfo ipOutInfo) {
 		setOutIpSource(ipOutInfo.getIpSource());
-		setOutStreamIp1(ipOutInfo.getStreamIp());
-		setOutTsPktsPerUdp(ipOutInfo.getTppu());
-		setOutStreamSubnetMask1(ipOutInfo.getStreamNetmask());
+		setOutStreamIp(ipOutInfo.getStreamIp());
+		setOutTppu(ipOutInfo.getTppu());
+		setOutStreamNetmask(ipOutInfo.getStreamNetmask());
 		setOutProtocol(ipOutInfo.getProtocol());
-		setOutStreamGateway1(ipOutInfo.getStreamGateway());
-		setOutTimeToLive(ipOutInfo.getTtl());
-		setOutStreamMac1(ipOutInfo.getStreamMac());
-		setOutTypeOfService(ipOutInfo.getTos());
-		setOutGatewayMac1(ipOutInfo.getGatewayMac());
+		setOutStreamGateway(ipOutInfo.getStreamGateway());
+		setOutTtl(ipOutInfo.getTtl());
+		setOutStreamMac(ipOutInfo.getStreamMac());
+		setOutTos(ipOutInfo.getTos());
+		setOutGatewayMac(ipOutInfo.getGatewayMac());
 		setOutIpMode(ipOutInfo.getIpMode());
 	}
 	/**
@@ -478,28 +478,28 @@ public class P5000IpInfoPane extends IpInfoPane {
 		if(null != ipOutInfo1) {
 			setOutIpSource(ipOutInfo1.getIpSource());
 			//the Ts Pkts is same in 2 channel
-			setOutTsPktsPerUdp(ipOutInfo1.getTppu());
+			setOutTppu(ipOutInfo1.getTppu());
 			setOutProtocol(ipOutInfo1.getProtocol());
-			setOutTimeToLive(ipOutInfo1.getTtl());
-			setOutTypeOfService(ipOutInfo1.getTos());
+			setOutTtl(ipOutInfo1.getTtl());
+			setOutTos(ipOutInfo1.getTos());
 			setOutIpMode(ipOutInfo1.getIpMode());
 			
-			setOutStreamIp1(ipOutInfo1.getStreamIp());
-			setOutStreamSubnetMask1(ipOutInfo1.getStreamNetmask());
-			setOutStreamGateway1(ipOutInfo1.getStreamGateway());
-			setOutStreamMac1(ipOutInfo1.getStreamMac());
-			setOutGatewayMac1(ipOutInfo1.getGatewayMac());
+			setOutStreamIp(ipOutInfo1.getStreamIp());
+			setOutStreamNetmask(ipOutInfo1.getStreamNetmask());
+			setOutStreamGateway(ipOutInfo1.getStreamGateway());
+			setOutStreamMac(ipOutInfo1.getStreamMac());
+			setOutGatewayMac(ipOutInfo1.getGatewayMac());
 		}
 		
 		//1下一行
 		if(ipOutInfos.size()>1) {
 			IpOutInfo ipOutInfo2 = getIpOutInfoBy(ipOutInfos, 1002);
 			if(null != ipOutInfo2) {
-				setOutStreamIp2(ipOutInfo2.getStreamIp());
-				setOutStreamSubnetMask2(ipOutInfo2.getStreamNetmask());
-				setOutStreamGateway2(ipOutInfo2.getStreamGateway());
-				setOutStreamMac2(ipOutInfo2.getStreamMac());
-				setOutGatewayMac2(ipOutInfo2.getGatewayMac());
+				setOutStreamIp1(ipOutInfo2.getStreamIp());
+				setOutStreamNetmask1(ipOutInfo2.getStreamNetmask());
+				setOutStreamGateway1(ipOutInfo2.getStreamGateway());
+				setOutStreamMac1(ipOutInfo2.getStreamMac());
+				setOutGatewayMac1(ipOutInfo2.getGatewayMac());
 			}
 		}
 	}
@@ -568,8 +568,8 @@ public class P5000IpInfoPane extends IpInfoPane {
 		setGigabitIpInProtocol(0);
 		setGigabitIpInColumnFec(0);
 		setGigabitIpInRowFec(0);
-		setGigabitIpInPktsPerUdpFrame(0);
-		setGigabitIpInReceivedTsFrames(0);
+		setGigabitIpInPktsPerUdpFrames(0);
+		setGigabitIpInTotalReceivedTsFrames(0);
 		setGigabitIpInFixedRtpFrames(0);
 		
 		//IpOut status
@@ -632,8 +632,8 @@ public class P5000IpInfoPane extends IpInfoPane {
 			setGigabitIpInProtocol(protocol);
 			setGigabitIpInColumnFec(columnFec);
 			setGigabitIpInRowFec(rowFec);	
-			setGigabitIpInPktsPerUdpFrame(pktsPerUdpFrame);
-			setGigabitIpInReceivedTsFrames(receivedTsFrames);
+			setGigabitIpInPktsPerUdpFrames(pktsPerUdpFrame);
+			setGigabitIpInTotalReceivedTsFrames(receivedTsFrames);
 			setGigabitIpInFixedRtpFrames(fixedRtpFrames);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -650,14 +650,12 @@ public class P5000IpInfoPane extends IpInfoPane {
 			int fixedTsBitRate = ipInParameter.getTsBitRate();
 			
 			setGigabitIpInUniMulticastIp(uniMulticastIp);
-			// The second argument is passed as the upper bound with each value; ports use 65531,
-			// the fixed TS bit rate 99999.
-			setGigabitIpInUniMulticastUdpPort(uniMulticastUdpPort,65531);
-			setGigabitIpInColumnFecUdpPort(columnFecUdpPort,65531);
-			setGigabitIpInRowFecUdpPort(rowFecUdpPort,65531);
+			setGigabitIpInUniMulticastUdpPort(uniMulticastUdpPort);
+			setGigabitIpInColumnFecUdpPort(columnFecUdpPort);
+			setGigabitIpInRowFecUdpPort(rowFecUdpPort);
 			
 			setGigabitIpInTsClockRecovery(tsClockRecovery);
-			setGigabitIpInFixedTsBitRate(fixedTsBitRate,99999);
+			setGigabitIpInFixedTsBitRate(fixedTsBitRate);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

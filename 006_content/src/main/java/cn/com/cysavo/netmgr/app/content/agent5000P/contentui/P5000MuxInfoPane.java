@@ -419,7 +419,7 @@ public class P5000MuxInfoPane extends MuxInfoPane {
 
 		new SiEditPane(AgentsMgrUIFrame2.mainFrame,
 				producer.getSiIns(), siOut, type, muxOutInfo, sources,
-				isRemoveCA());
+				isCaItemSelected());
 		if (SiEditPane.button_status == 1) {
 			// Decodes the updated NIT-actual section into the bean, then refreshes the PID table
 			// and output tree from the mux output's program info.

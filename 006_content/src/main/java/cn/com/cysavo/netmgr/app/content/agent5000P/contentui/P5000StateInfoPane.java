@@ -1269,12 +1269,11 @@ public class P5000StateInfoPane extends PStateInfoPane
 			}
 	
 			// The signal strength is shown whether or not the tuner is locked; its unit label
-			// depends on the device and input type.
+			// depends on the input type.
 			String strength = tunerInStateInfo.getStrength();
 			setInputStrength(strength, tunerPane);
 	
-			int deviceType = getDeviceType();
-			setTunerStrengthUnitBy(deviceType, inputType, tunerPane);
+			setTunerStrengthUnitBy(inputType, tunerPane);
 			strength = null;
 		} 
 		catch (Exception e) 

@@ -390,7 +390,7 @@ public class P5000UiFactory extends AgentUiFactory {
 				return "";
 			}
 		}else if(stepNo==8){
-			result = systemInfoPane.getSystemHandle().applyAction(2);
+			result = Integer.parseInt(systemInfoPane.getSystemHandle().applyAction(2));
 			
 			if(result==0){
 				return "success";

@@ -42,7 +42,7 @@ public class P5000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		if (outProgramInfos.size() != 0) {
 			// 初始化输出通道的PAT、SDT、PMT、CAT表，并发送给网络
 			int tsId = muxOutTableHeaderInfo.getTsId();
-			SIModel si = generateSiOut(outChannel, outProgramInfos, tsId);
+			SIModel si = generateSiOut(outChannel, outProgramInfos, tsId, muxOutChnProgramInfo.getFilterPns());
 			// generateSiOut builds fresh tables, and the SDT is marked as currently applicable
 			// before it is sent.
 			si.getSdta().setCurrent_next_indicator(1);

@@ -27,6 +27,7 @@ import cn.com.cysavo.netmgr.app.content.dtm2008.content.ValidateDTM2008Values;
 import cn.com.cysavo.netmgr.app.content.dtm2008.tsdump.DTM2008ChnMdlBuilder;
 import cn.com.cysavo.netmgr.app.content.tools.DataTransform;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
@@ -151,7 +152,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
         getDataTask.setStep(1);
 	}
 
-	@Override
 	public int sendStatusSettingInfo(boolean pollingFlag, String pollingPeriod) {
 		int validateFailedFlag = 0;
 		byte status = agent.getStatus();
@@ -220,7 +220,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return validateFailedFlag;
 	}
 	
-	@Override
 	public int sendTunerSInputInfo(final int tunerNumer, String lnbFrequency,
 			String satelliteFrequency, String symbolRate, int lnbVol,
 			int tone22k, int multi) {	
@@ -288,7 +287,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return validateFailedFlag;
 	}
 	
-	@Override
 	public int sendTunerCInputInfo(final int tunerNumer,
 			int modulationMode, String frequency, String symbolRate) {
 		int validateFailedFlag = 0;
@@ -329,7 +327,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return validateFailedFlag;
 	}
 
-	@Override
 	public int sendTunerTInputInfo(final int tunerNumer,
 			String centerFrequency, int bandWidth) {
 		int validateFailedFlag = 0;
@@ -367,7 +364,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return validateFailedFlag;
 	}
 	
-	@Override
 	public int sendTunerS24BaiYiInputInfo(final int tunerNumer,
 			String lnbFrequency, String satelliteFrequency,
 			String symbolRate, int lnbVol, int tone22k,
@@ -425,7 +421,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return validateFailedFlag;
 	}
 
-	@Override
 	public int sendTunerS24SamsungInputInfo(final int tunerNumer,
 			String lnbFrequency, String satelliteFrequency,
 			String symbolRate, int lnbVol, int tone22k) {
@@ -544,7 +539,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 	/**
 	 * send ci output info to device snmp agent. 
 	 */
-	@Override
 	public int sendCiOutputInfo(final int inChannel, int[] pmtPns) {	
 		int validateFailedFlag = 0;
 		byte status = agent.getStatus();
@@ -594,7 +588,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return validateFailedFlag;
 	}
 
-	@Override
 	public int sendMuxOutInfo(int outChannel, String tsId,
 			String outputTsBitrate, boolean removeCA, boolean insertNIT) {
 		int validateFailedFlag = 0;
@@ -644,7 +637,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return validateFailedFlag;
 	}
 	
-	@Override
 	public int sendCofdmOutputInfo(int transducerEnable, String outputFrequency,
 			String outputAttenuation, int qamOrder, int outputBandwidth, 
 			int code, int guardInterval, int modulation, int spectrum) {
@@ -698,7 +690,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return validateFailedFlag;
 	}
 
-	@Override
 	public int sendQamOutputInfo(int transducerEnable, int inputSource,
             int constellation, String symbolRate, String rfFrequency, String rfAttenuation,
             int spectrum, int operationMode) {
@@ -888,7 +879,8 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		}
 		
 		actionFlag = 1;
-		validateFailedFlag = validatePara.validateSystemInfo(unitName);
+		validateFailedFlag = AgentContentBeanValidator.SUCCESS.equals(validatePara.validateSystemInfo(unitName))
+				? AgentContentBeanValidator.SUCCESSTYPE : AgentContentBeanValidator.NULLTYPE;
 		if(validateFailedFlag != 0) {
 			actionFlag = 0;
 			return validateFailedFlag;
@@ -923,7 +915,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return validateFailedFlag;
 	}
 	
-	@Override
 	public void sendMultiplexerInjunction() {
         int deviceType = getDeviceType();
         switch(deviceType) {
@@ -945,7 +936,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 	 * get status info from device
 	 * 
 	 */
-	@Override
 	public int getStatusInfoManually() {
 		int retVal = 0;
 		byte status = agent.getStatus();
@@ -963,7 +953,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 	 * get input info from device
 	 * 
 	 */
-	@Override
 	public int refreshInputInfo() {
 		int retVal = 0;
 		byte status = agent.getStatus();
@@ -986,7 +975,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 	 * get mux output info from device when refresh mux output info
 	 * 
 	 */
-	@Override
 	public int refreshMuxOutInfo() {
 		int retVal = 0;
 		byte status = agent.getStatus();
@@ -1040,7 +1028,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 	 * get ci output info from device when refresh ci output info
 	 * 
 	 */
-	@Override
 	public int refreshCiOutputInfo() {
 		int retVal = 0;
 		byte status = agent.getStatus();
@@ -1063,7 +1050,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 	 * get modulation info from device when refresh modulation output info
 	 * 
 	 */
-    @Override
     public int refreshModulationOutputInfo() {
         int retVal = 0;
         byte status = agent.getStatus();
@@ -1087,7 +1073,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 	 * get system info from device when refresh system info
 	 * 
 	 */
-	@Override
 	public String refreshSystemInfo() {
 		String retVal = "success";
 		byte status = agent.getStatus();
@@ -1102,7 +1087,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return retVal;
 	}
 
-	@Override
 	public void getCiProgramInfos(final int outChannel, int inChannel) {
 		// The output channel is written to the CI selector OID before reading.
 		sendIntegerToAgent(outChannel, "1.3.6.1.4.1.1070.3.1.1.104.6.3.0");
@@ -1124,13 +1108,11 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return (DTM2008StateInfoBean) contentModel.getContentBeanAt(0);
 	}
 
-	@Override
 	public DTM2008InputInfoBean getInputInfoBean() {
 		AgentContentModel contentModel = agent.getContentModel();
 		return (DTM2008InputInfoBean) contentModel.getContentBeanAt(1);
 	}
 
-	@Override
 	public DTM2008CiOutputInfoBean getCiOutputInfoBean() {
 		AgentContentModel contentModel = agent.getContentModel();
 		return (DTM2008CiOutputInfoBean) contentModel.getContentBeanAt(2);
@@ -1140,7 +1122,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
      * Device types 6521/6522 register the CI output bean, so the mux, modulation and system beans
      * sit one index higher than on 6531. Any other type gets null.
      */
-    @Override
 	public DTM2008MuxInfoBean getMuxInfoBean() {
         DTM2008MuxInfoBean bean = null;
         
@@ -1160,7 +1141,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		return bean;
 	}
 
-    @Override
     public DTM2008ModulationOutInfoBean getModulationOutInfoBean() {
         DTM2008ModulationOutInfoBean bean = null;
         
@@ -1180,7 +1160,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
         return bean;
     }
 
-    @Override
     public DTM2008SystemInfoBean getSystemInfoBean() {
         DTM2008SystemInfoBean bean = null;
         
@@ -1200,7 +1179,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
         return bean;
     }
 
-    @Override
     public void updateUIListener() {
         int deviceType = getDeviceType();
         DTM2008InputInfoBean inputInfoBean = getInputInfoBean();
@@ -1247,7 +1225,6 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
         }
     }
 
-    @Override
     public CaTagDisposeIF getCaTagDisposeIF() {
         return caTagDisposeIF;
     }
@@ -1288,7 +1265,7 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
         midOutInfo.setOutValidBitRate(outValidBitRate);
     }
     
-    private void getInputStatus() {
+    public void getInputStatus() {
         DTM2008StateInfoBean stateInfoBean = getStateInfoBean();
         Vector<TunerInStateInfo> tunerInStateInfos = stateInfoBean.getTunerInStateInfos();
         if(tunerInStateInfos == null) {
@@ -1384,7 +1361,7 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
                         tunerInStateInfo.setBer("");
                     }
                     int strength = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.1.1.6.0");
-                    tunerInStateInfo.setStrength(TunerRSSI.getTunerStrength(deviceType, inputType, strength));
+                    tunerInStateInfo.setStrength(TunerRSSI.getTunerStrength(inputType, strength));
                 }
                 break;
             case 6531:
@@ -1472,7 +1449,7 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
                     tunerInStateInfo.setCn(TunerRSSI.getTunerCn(inputType, snrReport));
                     tunerInStateInfo.setEbNo(TunerRSSI.getTunerEbNo(inputType, ebNoReport));
                     tunerInStateInfo.setBer(TunerRSSI.getTunerBER(inputType, berReport, deviceType));
-                    tunerInStateInfo.setStrength(TunerRSSI.getTunerStrength(deviceType, inputType, strengthReport));
+                    tunerInStateInfo.setStrength(TunerRSSI.getTunerStrength(inputType, strengthReport));
                 }
                 break;
             default:
@@ -3026,15 +3003,15 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		// existing entries and their state are kept.
 		if(muxOutInfos.size() != size) {
 			muxOutInfos.removeAllElements();
-			MuxOutInfo muxOutInfo = new MuxOutInfo(0x457);
+			MuxOutInfo muxOutInfo = newMuxOutInfo(0x457);
 			muxOutInfos.addElement(muxOutInfo);
-			muxOutInfo = new MuxOutInfo(0x8AE);
+			muxOutInfo = newMuxOutInfo(0x8AE);
 			muxOutInfos.addElement(muxOutInfo);
 			switch(deviceType) {
 				case 6531:
-					muxOutInfo = new MuxOutInfo(0xD05);
+					muxOutInfo = newMuxOutInfo(0xD05);
 					muxOutInfos.addElement(muxOutInfo);
-					muxOutInfo = new MuxOutInfo(0x115C);
+					muxOutInfo = newMuxOutInfo(0x115C);
 					muxOutInfos.addElement(muxOutInfo);
 					break;
 				default:
@@ -3043,6 +3020,21 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 			
 			muxOutInfos.trimToSize();
 		}
+	}
+
+	/**
+	 * A mux output whose program, filter and used PN/PID lists exist (tsdump's MuxOutChnProgramInfo
+	 * leaves them null; this producer fills them in place).
+	 */
+	private MuxOutInfo newMuxOutInfo(int channel) {
+		MuxOutInfo muxOutInfo = new MuxOutInfo(channel);
+		MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
+		muxOutChnProgramInfo.setOutProgramInfos(new Vector<ProgramListBean>());
+		muxOutChnProgramInfo.setFilterPns(new Vector<AgentPNInfoMapping>());
+		muxOutChnProgramInfo.setFilterPids(new Vector<AgentPIDInfoMapping>());
+		muxOutChnProgramInfo.setUsedPns(new Vector<AgentPNInfoMapping>());
+		muxOutChnProgramInfo.setUsedPids(new Vector<AgentPIDInfoMapping>());
+		return muxOutInfo;
 	}
 
 	private void getFilterAndOutProgramInfos() {
@@ -3166,7 +3158,7 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		// used PN/PID sets are built, and only then are the filters cleaned up.
 		programDispose4GetIF.getOldPnFromFilter(outputProgramInfos, filterPnInfos);
 		programDispose4GetIF.getOldPidFromFilter(outputProgramInfos, filterPidInfos);
-		programDispose4GetIF.getOldPidFromInProgramInfos(outputProgramInfos, muxInfoBean.getInProgramInfos());
+		programDispose4GetIF.getOldPmtPidFromInProgramInfos(outputProgramInfos, muxInfoBean.getInProgramInfos());
 		
 		//get add used pns and pids
 		Vector<AgentPNInfoMapping> usedPnInfos = midOutChnProgramInfo.getUsedPns();
@@ -3175,12 +3167,35 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		
 		clearUpFilterPidInfos(filterPidInfos);
 		
-		programDispose4GetIF.clearUpEmmPidInfos(outputProgramInfos);
+		((ProgramHandle4Get) programDispose4GetIF).clearUpEmmPidInfos(outputProgramInfos);
 		programDispose4GetIF.fillOldValue4PmtTable(outputProgramInfos);
 		
 		filterPnInfos.trimToSize();
 		filterPidInfos.trimToSize();
 		outputProgramInfos.trimToSize();
+	}
+	
+	/**
+	 * Drops the empty slots (old PID 0) that fillFilterPids copies from the device's PID filter table.
+	 * Walks backwards so that removals do not shift entries not yet visited.
+	 */
+	private void clearUpFilterPidInfos(Vector<AgentPIDInfoMapping> filterPidInfos) {
+		for(int i = filterPidInfos.size() - 1; i >= 0; i--) {
+			if(filterPidInfos.get(i).getOld_pid() == 0) {
+				filterPidInfos.removeElementAt(i);
+			}
+		}
+	}
+	
+	/**
+	 * Polling setting 1 runs the periodic status query, any other value stops it.
+	 */
+	private void setPollingEnable(int pollingEnable) {
+		if(pollingEnable == 1) {
+			startAutoQuery();
+		} else {
+			stopAutoQuery();
+		}
 	}
 	
 	private void setReference4Mux() {
@@ -3218,7 +3233,7 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		Vector<MuxOutInfo> midOutInfos = muxInfoBean.getMuxOutInfos();
 		MuxOutInfo midOutInfo = getMuxOutInfoBy(midOutInfos, outChannel);
 		
-		int validateFailed = ((ValidateDTM2008Values) validatePara).validateMuxOutInfo(tsId, outputTsBitrate);
+		int validateFailed = ((ValidateDTM2008Values) validatePara).validateMuxOutInfoValue(tsId, outputTsBitrate);
 		if(validateFailed != 0) {
 			return validateFailed;
 		}
@@ -3271,7 +3286,7 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		Vector<MuxOutInfo> midOutInfos = muxInfoBean.getMuxOutInfos();
 		MuxOutInfo midOutInfo = getMuxOutInfoBy(midOutInfos, outChannel);
 		
-		int validateFailed = ((ValidateDTM2008Values) validatePara).validateMuxOutInfo(tsId, outputTsBitrate);
+		int validateFailed = ((ValidateDTM2008Values) validatePara).validateMuxOutInfoValue(tsId, outputTsBitrate);
 		if(validateFailed != 0) {
 			return validateFailed;
 		}

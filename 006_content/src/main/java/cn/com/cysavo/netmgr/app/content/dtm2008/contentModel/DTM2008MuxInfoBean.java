@@ -1,9 +1,12 @@
 package cn.com.cysavo.netmgr.app.content.dtm2008.contentModel;
 
+import cn.com.cysavo.netmgr.app.content.agent.content.TSTableheaderInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.CaTagDisposeIF;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramChooseInfoIF;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramDispose4EditIF;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.MuxInfoBean;
+
+import java.util.Vector;
 
 /**
  * Mux bean that hands out the edit, choose and CA-tag helpers of the producer it was built with;
@@ -18,6 +21,17 @@ public class DTM2008MuxInfoBean extends MuxInfoBean {
 
 	public DTM2008MuxInfoBean(DTM2008ContentBeanProducer producer) {
 		this.producer = producer;
+	}
+
+	/* TS ID / ON ID header of each tuner input, read by initInProgramInfo */
+	private Vector<TSTableheaderInfo> tsTableHeaderInfos = null;
+
+	public Vector<TSTableheaderInfo> getTsTableHeaderInfos() {
+		return tsTableHeaderInfos;
+	}
+
+	public void setTsTableHeaderInfos(Vector<TSTableheaderInfo> tsTableHeaderInfos) {
+		this.tsTableHeaderInfos = tsTableHeaderInfos;
 	}
 
 	public DTM2008ContentBeanProducer getProducer() {

@@ -44,6 +44,8 @@ public class DTM2008ModulationOutInfoPane extends ModulationOutInfoPane {
 	
 
 	public DTM2008ModulationOutInfoPane(DTM2008ModulationOutInfoBean modulationOutInfoBean) {
+		// the base's (int) constructor builds nothing: buildUI below runs once the fields are set
+		super(0);
 		this.modulationOutInfoBean = modulationOutInfoBean;
 
 		// buildUI must run before initListener and displayValues, because both of them index
@@ -66,6 +68,8 @@ public class DTM2008ModulationOutInfoPane extends ModulationOutInfoPane {
 	 * to open a bare frame. displayValues and the action handlers would not work on this instance.
 	 */
 	public DTM2008ModulationOutInfoPane() {
+		// the base's (int) constructor builds nothing
+		super(0);
 
 	}
 

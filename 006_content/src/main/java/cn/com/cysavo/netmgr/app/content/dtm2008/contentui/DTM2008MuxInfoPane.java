@@ -308,7 +308,7 @@ public class DTM2008MuxInfoPane extends MuxInfoPane {
 	 * value carried by a program.
 	 */
 	public boolean isRemoveCA(int channel) {
-		return muxOutInfoPanes[channel].isRemoveCA();
+		return muxOutInfoPanes[channel].isCaItemSelected();
 	}
 
 	public boolean isInsertNIT(int channel) {

@@ -313,10 +313,10 @@ public class DTM2008MuxOutInfoPane extends MuxInfoPane {
     // Mpts mode (1) opens the editor with type 38, and every other mode opens it with 37.
     if (workMode == 1) {
       new SiEditPane(AgentsMgrUIFrame2.mainFrame, siIns, siOut, 
-          38, muxOutInfo, sourceNodes, isRemoveCA());
+          38, muxOutInfo, sourceNodes, isCaItemSelected());
     } else {
       new SiEditPane(AgentsMgrUIFrame2.mainFrame, siIns, siOut, 
-          37, muxOutInfo, sourceNodes, isRemoveCA());
+          37, muxOutInfo, sourceNodes, isCaItemSelected());
     }
     
     //recreate nitActual
@@ -454,7 +454,7 @@ public class DTM2008MuxOutInfoPane extends MuxInfoPane {
     int insertNIT = muxOutTableHeaderInfo.getInsertNIT();
     
     setTsId(tsId);
-    setOutTotalBitRate(outTotalBitRate, 150000);
+    setOutBitRate(outTotalBitRate);
     setOutValidBitRate(outValidBitRate);
     // The NIT checkbox is set before setWorkMode, so in Mpts mode the Edit SI button follows the
     // value just loaded.

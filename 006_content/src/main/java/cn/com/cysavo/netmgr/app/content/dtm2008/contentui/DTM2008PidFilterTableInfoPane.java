@@ -7,8 +7,6 @@ import cn.com.cysavo.netmgr.app.content.dtm2008.contentui.model.DTM2008PidFilter
 public class DTM2008PidFilterTableInfoPane extends PidFilterTableInfoPane {
 
   public DTM2008PidFilterTableInfoPane() {
-    // Reassigns the inherited flag field to itself. This has no effect on its own.
-    super.flag = this.flag;
   }
   
   @Override

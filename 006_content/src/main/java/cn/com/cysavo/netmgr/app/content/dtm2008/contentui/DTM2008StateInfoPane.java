@@ -369,7 +369,7 @@ public class DTM2008StateInfoPane extends PStateInfoPane{
 		
 		setInputStrength ( tunerInStateInfo.getStrength() , inputStatePane);
 		int deviceType = getDeviceType();
-		setTunerStrengthUnitBy(deviceType , inputType , inputStatePane);
+		setTunerStrengthUnitBy(inputType , inputStatePane);
 	}
 	
 	/**
@@ -389,6 +389,13 @@ public class DTM2008StateInfoPane extends PStateInfoPane{
 	 */
 	public boolean isAutoEnable() {
 		return queryTimePane.isAutoEnable();
+	}
+	
+	/**
+	 * The query period entered in the pane, in seconds; throws when it is not a number.
+	 */
+	public long getTime() {
+		return Long.parseLong(queryTimePane.getQueryTime());
 	}
 	
 	/**

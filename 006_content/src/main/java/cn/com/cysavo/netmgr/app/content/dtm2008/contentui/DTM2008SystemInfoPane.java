@@ -100,7 +100,7 @@ public class DTM2008SystemInfoPane extends SystemInfoPane {
 			setTrapIp( systemInfoBean.getTrapIp() );
 			
 			// 箱体温度等设备硬件环境数据
-			setChassisTemperature( systemInfoBean.getChestTemperature() );
+			setChestTemperature( systemInfoBean.getChestTemperature() );
 			
 			systemInfo = null;
 		} catch ( Exception e ) {

@@ -31,6 +31,8 @@ public class ModulationOutputInfoPane extends ModulationOutInfoPane {
 	public ModulationOutputInfoPane(
 			DTM2008ModulationOutInfoPane modulationOutputInfoPane,
 			DTM2008ModulationOutInfoBean modulationOutputInfoBean, int channel) {
+		// the base's (int) constructor builds nothing: buildUI below runs once the fields are set
+		super(0);
 		this.modulationOutputInfoBean = modulationOutputInfoBean;
 		this.modulationOutputInfoPane = modulationOutputInfoPane;
 		this.channel = channel;

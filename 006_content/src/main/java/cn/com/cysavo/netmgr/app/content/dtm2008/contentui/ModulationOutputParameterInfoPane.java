@@ -39,6 +39,8 @@ public class ModulationOutputParameterInfoPane extends ModulationOutInfoPane imp
 	private ModulationOutputInfoPane modulationOutputInfoPane;
 
 	private JFractionField dtmCRfFrequency;
+	// RF电平 (6531)
+	private JTextField jnfRfLevel;
 
 	private JFractionField dtmTRfFrequency;
 
@@ -64,6 +66,8 @@ public class ModulationOutputParameterInfoPane extends ModulationOutInfoPane imp
 	public ModulationOutputParameterInfoPane(
 			DTM2008ModulationOutInfoBean modulationOutputInfoBean, int modulationOutputMode,
 			int channel, ModulationOutputInfoPane modulationOutputInfoPane) {
+		// the base's (int) constructor builds nothing: buildUI below runs once the fields are set
+		super(0);
 		this.modulationOutputInfoBean = modulationOutputInfoBean;
 		this.modulationOutputMode = modulationOutputMode;
 		this.channel = channel;
@@ -697,6 +701,18 @@ public class ModulationOutputParameterInfoPane extends ModulationOutInfoPane imp
 		}
 	}
 
+	/**
+	 * Shows the RF level read from the device; a value outside 0..maxRfLevel (e.g. -1, not read)
+	 * leaves the field empty.
+	 */
+	private void setRFLevel(int rfLevel, int maxRfLevel) {
+		if (rfLevel < 0 || rfLevel > maxRfLevel) {
+			jnfRfLevel.setText("");
+		} else {
+			jnfRfLevel.setText(String.valueOf(rfLevel));
+		}
+	}
+
 	public void fillModulationOutputItems(ModulationOutputInfo modulationOutputInfo) {
 		int deviceType = getDeviceType();
 		switch (deviceType) {
@@ -977,7 +993,7 @@ public class ModulationOutputParameterInfoPane extends ModulationOutInfoPane imp
 		return rfFrequency;
 	}
 
-	protected void setCRfFrequency(int rfFrequency) {
+	public void setCRfFrequency(int rfFrequency) {
 		if (rfFrequency < 0) {
 			dtmCRfFrequency.setEnabled(false);
 		} else {
@@ -1008,7 +1024,7 @@ public class ModulationOutputParameterInfoPane extends ModulationOutInfoPane imp
 		return selConstellation;
 	}
 
-	protected void setCConstellation(int constellation) {
+	public void setCConstellation(int constellation) {
 		int deviceType = getDeviceType();
 		switch (deviceType) {
 		case 6521:
@@ -1052,7 +1068,7 @@ public class ModulationOutputParameterInfoPane extends ModulationOutInfoPane imp
 		return selIqInversion;
 	}
 
-	protected void setCIqInversion(int iqInversion) {
+	public void setCIqInversion(int iqInversion) {
 		int deviceType = getDeviceType();
 		switch (deviceType) {
 		case 6521:
@@ -1115,7 +1131,7 @@ public class ModulationOutputParameterInfoPane extends ModulationOutInfoPane imp
 		return selModulation;
 	}
 
-	protected void setCModulation(int modulation) {
+	public void setCModulation(int modulation) {
 		if (modulation < 0) {
 			jcbCModulation.setEnabled(false);
 		} else {
@@ -1172,7 +1188,7 @@ public class ModulationOutputParameterInfoPane extends ModulationOutInfoPane imp
 		return rfFrequency;
 	}
 
-	protected void setTRfFrequency(int rfFrequency) {
+	public void setTRfFrequency(int rfFrequency) {
 		if (rfFrequency < 0) {
 			dtmTRfFrequency.setEnabled(false);
 		} else {

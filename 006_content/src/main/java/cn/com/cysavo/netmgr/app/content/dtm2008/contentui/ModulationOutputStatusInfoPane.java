@@ -16,6 +16,7 @@ import java.text.DecimalFormat;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -37,6 +38,9 @@ public class ModulationOutputStatusInfoPane extends ModulationOutInfoPane {
 	private int modulationOutputMode;
 	// 通道号 
 	private int channel;
+	// TS同步状态 / TS溢出状态 (6531)
+	protected JButton jcbTsSyncStatus;
+	protected JButton jcbTsBitRateStatus;
 
 	/**
 	 * contructor method
@@ -46,6 +50,8 @@ public class ModulationOutputStatusInfoPane extends ModulationOutInfoPane {
 	 * @param channel 通道号
 	 */
 	public ModulationOutputStatusInfoPane(DTM2008ModulationOutInfoBean modulationOutputInfoBean,int modulationOutputMode, int channel) {
+		// the base's (int) constructor builds nothing: buildUI below runs once the fields are set
+		super(0);
 		// All three fields are set before buildUI() because it reads the mode, the channel and,
 		// through getDeviceType(), the bean. Moving buildUI() earlier would build the panel from
 		// default zeros or hit a null bean.
@@ -135,7 +141,7 @@ public class ModulationOutputStatusInfoPane extends ModulationOutInfoPane {
 				break;
 			case 6531:  // 采用JButton 显示不同图标代表不同运行状况
 				
-				jcbCOutStartupStatus = new JButton();
+				jcbCOutStartupStatus = new JCheckBox();
 				jcbCOutStartupStatus.setPreferredSize(new Dimension(125, 20));
 				jcbCOutStartupStatus.setBorderPainted(false);
 				jcbCOutStartupStatus.setFocusPainted(false);
@@ -452,7 +458,7 @@ public class ModulationOutputStatusInfoPane extends ModulationOutInfoPane {
 	 *  该方法用于为不同板型指定不同的Lable
 	 * @param startupStatus
 	 */
-	private void setCOutStartupStatus(int startupStatus) {
+	protected void setCOutStartupStatus(int startupStatus) {
 		int deviceType = getDeviceType();
 		String lable = "";
 		// 0 解锁  1 锁定
@@ -509,7 +515,7 @@ public class ModulationOutputStatusInfoPane extends ModulationOutInfoPane {
 	 *  调制输出状态的 赋值方法
 	 * @param qamTransducerStatus
 	 */
-	private void setCOutTransducerStatus(int qamTransducerStatus) {
+	protected void setCOutTransducerStatus(int qamTransducerStatus) {
 		// 0 锁定  1 解锁
 		switch (qamTransducerStatus) {
 			case 0://lock
@@ -564,6 +570,16 @@ public class ModulationOutputStatusInfoPane extends ModulationOutInfoPane {
 			break;
 	}
 	}
+	protected void fireModulationOutputTsSyncStatus(ImageIcon icon, String text) {
+		jcbTsSyncStatus.setIcon(icon);
+		jcbTsSyncStatus.setText(text);
+	}
+
+	protected void fireModulationOutputTsBitRateStatus(ImageIcon icon, String text) {
+		jcbTsBitRateStatus.setIcon(icon);
+		jcbTsBitRateStatus.setText(text);
+	}
+
 	/**
 	 * TS溢出状态  获取/显示 赋值动作方法
 	 */

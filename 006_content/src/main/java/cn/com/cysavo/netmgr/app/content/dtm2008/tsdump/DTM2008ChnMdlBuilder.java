@@ -63,7 +63,7 @@ public class DTM2008ChnMdlBuilder extends AgentChannelModelBuilder {
 
 	private int validateLocked(int source) {
 		int locked = 0;
-		int deviceType = getDeviceType();
+		int deviceType = parent.getDeviceType();
 
 		switch (deviceType) {
 		

@@ -62,7 +62,7 @@ public class DTM2008ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		// 设置复用的TS_ID
 		int tsId = muxOutTableHeaderInfo.getTsId();
 
-		SIModel si = generateSiOut(outChannel, outProgramInfos, tsId);
+		SIModel si = generateSiOut(outChannel, outProgramInfos, tsId, muxOutChnProgramInfo.getFilterPns());
 		PmtAnalysis[] pmtAll = si.getAllPmts();
 		// Clears null packets from every PMT before any table is sent.
 		for (int i = 0; i < pmtAll.length; i++) { //清除含有空包的PMT.

@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent5000EC.tsdump;
 
-import cn.com.cysavo.netmgr.app.content.agent.content.TransEncodeInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.Trans_EncoderInfo;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.content.TransEncoderProgramHandle;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentModel.EC5000ContentBeanProducer;
 
@@ -66,7 +66,7 @@ public class EC5000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 			int tsId = muxOutTableHeaderInfo.getTsId();
 			// The output SIModel is rebuilt from the program list before any table is transported,
 			// so the PAT, PMT and SDT below use the new contents.
-			SIModel si = generateSiOut(outIndex, outProgramInfos, tsId);
+			SIModel si = generateSiOut(outIndex, outProgramInfos, tsId, muxOutChnProgramInfo.getFilterPns());
 			si.getSdta().setCurrent_next_indicator(1);
 
 			PmtAnalysis[] outPmts = si.getAllPmts();
@@ -101,7 +101,7 @@ public class EC5000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		return 1;
 	}
 
-	private int sendMultiplexerInjunction() {
+	public int sendMultiplexerInjunction() {
 		int ret = producer.sendIntegerToAgent(1,
 				"1.3.6.1.4.1.1070.3.1.1.108.3.4.0");
 		return ret;
@@ -139,7 +139,7 @@ public class EC5000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 	 *            设备类型
 	 */
 	public void updateProgramInfoInSi(MuxOutInfo muxOutInfo,
-			TransEncodeInfo transEncodeInfo, int encoderType) {
+			Trans_EncoderInfo transEncodeInfo, int encoderType) {
 		if (muxOutInfo == null) {
 			return;
 		}
@@ -196,7 +196,7 @@ public class EC5000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 
 	private void updateSectionInfo2SiOut(int outIndex,
 			Vector<ProgramListBean> outProgramInfos,
-			ProgramListBean outProgramInfo, TransEncodeInfo transEncodeInfo,
+			ProgramListBean outProgramInfo, Trans_EncoderInfo transEncodeInfo,
 			int tsId, int encoderType) {
 		// 更新输出 PAT section
 		updatePatSectionInfo2SiOut(outIndex, outProgramInfo);
@@ -210,7 +210,7 @@ public class EC5000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 	}
 
 	private void updateSectionInfo2SiIn(int sourceChannel,
-			ProgramListBean outProgramInfo, TransEncodeInfo transEncodeInfo,
+			ProgramListBean outProgramInfo, Trans_EncoderInfo transEncodeInfo,
 			int tsId, int encoderType) {
 		// 更新输入 PAT section
 		updatePatSectionInfo2SiIn(outProgramInfo);
@@ -242,7 +242,7 @@ public class EC5000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 	}
 
 	private void updatePmtSectionInfo2SiIn(ProgramListBean outProgramInfo,
-			TransEncodeInfo transEncodeInfo, int tsId, int encoderType) {
+			Trans_EncoderInfo transEncodeInfo, int tsId, int encoderType) {
 		int sourceChannel = outProgramInfo.getChannel();
 		int oldPn = outProgramInfo.getOld_programNumber();
 		SIModel siIn = getSiIn(sourceChannel);
@@ -259,12 +259,12 @@ public class EC5000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		TransEncoderProgramHandle
 				.getInstance()
 				.makePmtSection(sourceChannel, transEncodeInfo, siIn,
-						1, encoderType);
+						1);
 	}
 
 	private void updatePmtSectionInfo2SiOut(int outIndex,
 			Vector<ProgramListBean> outProgramInfos,
-			ProgramListBean outProgramInfo, TransEncodeInfo transEncodeInfo,
+			ProgramListBean outProgramInfo, Trans_EncoderInfo transEncodeInfo,
 			int tsId, int encoderType) {
 		// 解析出输入 channel、原始和新的 programNumber
 		int sourceChannel = outProgramInfo.getChannel();
@@ -301,8 +301,7 @@ public class EC5000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 
 		// A new PMT is always built, whether or not an old one was found and removed.
 		TransEncoderProgramHandle.getInstance().makePmtSection(sourceChannel,
-				transEncodeInfo, siOut, 2,
-				encoderType);
+				transEncodeInfo, siOut, 2);
 	}
 
 	private void updateSdtSectionInfo2SiIn(ProgramListBean outProgramInfo) {

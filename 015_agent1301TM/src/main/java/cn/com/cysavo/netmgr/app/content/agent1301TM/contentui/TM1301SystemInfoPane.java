@@ -53,6 +53,7 @@ public class TM1301SystemInfoPane extends SystemInfoPane {
 	 * and displayValue returns at once.
 	 */
 	public TM1301SystemInfoPane(){
+		buildUI();
 	}
 	
 	

@@ -2,7 +2,6 @@ package cn.com.cysavo.netmgr.app.content.agent4000P.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000CiOutInfoPane;
-import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.P4000ContentBeanProducerIF;
 
 import com.obrinia.tsdump.program.AgentPNInfoMapping;
 import com.obrinia.tsdump.program.ProgramListBean;
@@ -25,9 +24,9 @@ public class P4000CiOutputInfoBean extends AgentContentBean {
 	private Vector<ProgramListBean> ciProgramInfos;
 	private String ciName1;
 	private String ciName2;
-	private P4000ContentBeanProducerIF producerIF;
+	private AgentPContentBeanProducer producerIF;
 
-	public P4000CiOutputInfoBean(P4000ContentBeanProducerIF producerIF){
+	public P4000CiOutputInfoBean(AgentPContentBeanProducer producerIF){
 		super();
 		this.producerIF=producerIF;
 	}
@@ -101,7 +100,7 @@ public class P4000CiOutputInfoBean extends AgentContentBean {
 		this.ui=ui;
 	}
 
-	public P4000ContentBeanProducerIF getProducerIF() {
+	public AgentPContentBeanProducer getProducerIF() {
 		return producerIF;
 	}
 

@@ -2,7 +2,6 @@ package cn.com.cysavo.netmgr.app.content.agent4000P.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000InputInfoPane;
-import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.P4000ContentBeanProducerIF;
 
 /**
  * Model for the input tuner settings. Fields prefixed s, s2, c and t group the satellite, second
@@ -37,9 +36,9 @@ public class P4000InputInfoBean extends AgentContentBean {
 	/**
 	 * Kept so the pane or callers can reach the producer that created this bean via getProducerIF.
 	 */
-	private P4000ContentBeanProducerIF producerIF;
+	private AgentPContentBeanProducer producerIF;
 
-	public P4000InputInfoBean(P4000ContentBeanProducerIF producerIF) {
+	public P4000InputInfoBean(AgentPContentBeanProducer producerIF) {
 		super();
 		this.producerIF=producerIF;
 	}
@@ -321,7 +320,7 @@ public class P4000InputInfoBean extends AgentContentBean {
 		this.ui=ui;
 	}
 
-	public P4000ContentBeanProducerIF getProducerIF() {
+	public AgentPContentBeanProducer getProducerIF() {
 		return producerIF;
 	}
 }

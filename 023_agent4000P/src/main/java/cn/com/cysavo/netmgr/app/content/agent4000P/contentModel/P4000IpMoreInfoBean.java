@@ -5,7 +5,6 @@ import cn.com.cysavo.netmgr.app.content.agent.content.IpOutDvbInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutIptvInfo;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000IpMoreInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.OkIpOutMulticastInfoIF;
-import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.P4000ContentBeanProducerIF;
 
 import com.obrinia.tsdump.program.ProgramListBean;
 
@@ -55,7 +54,7 @@ public class P4000IpMoreInfoBean extends AgentContentBean {
 	 * Kept as given to the constructor; getOkIpOutMulticastInfoIF casts it to
 	 * AgentPContentBeanProducer.
 	 */
-	private P4000ContentBeanProducerIF producerIF = null;
+	private AgentPContentBeanProducer producerIF = null;
 	
 	private IpOutDvbInfo ipOutDvbInfo = null;
 	private IpOutIptvInfo ipOutIptvInfo = null;
@@ -65,7 +64,7 @@ public class P4000IpMoreInfoBean extends AgentContentBean {
 	/**
 	 * The producer may be null here, but getOkIpOutMulticastInfoIF then fails when it is called.
 	 */
-	public P4000IpMoreInfoBean(P4000ContentBeanProducerIF producerIF) {
+	public P4000IpMoreInfoBean(AgentPContentBeanProducer producerIF) {
 		this.producerIF = producerIF;
 	}
 
@@ -361,13 +360,12 @@ public class P4000IpMoreInfoBean extends AgentContentBean {
 		this.ui = ui;
 	}
 
-	public P4000ContentBeanProducerIF getProducerIF() {
+	public AgentPContentBeanProducer getProducerIF() {
 		return producerIF;
 	}
 	
 	/**
-	 * Throws ClassCastException if the producer is any other P4000ContentBeanProducerIF
-	 * implementation, and NullPointerException if it is null.
+	 * Throws NullPointerException if the producer is null.
 	 */
 	public OkIpOutMulticastInfoIF getOkIpOutMulticastInfoIF() {
 		return ((AgentPContentBeanProducer)producerIF).getOkIpOutMulticastInfoIF();

@@ -1,9 +1,8 @@
 package cn.com.cysavo.netmgr.app.content.agent4000P.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
-import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramChooseInfoIF;
+import cn.com.cysavo.netmgr.app.content.agent4000P.content.ProgramChoose;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000MuxInfoPane;
-import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.P4000ContentBeanProducerIF;
 
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 import com.obrinia.tsdump.program.AgentPNInfoMapping;
@@ -37,14 +36,13 @@ public class P4000MuxInfoBean extends AgentContentBean {
 	private Vector<AgentPNInfoMapping> usedPns;
 	private Vector<AgentPIDInfoMapping> usedPids;
 	
-	private P4000ContentBeanProducerIF producerIF = null;
+	private AgentPContentBeanProducer producerIF = null;
 	
 	/**
-	 * producerIF is kept as given; getProgramChooseIF and getProducer cast it to
-	 * AgentPContentBeanProducer and throw ClassCastException for any other implementation, or
-	 * return null from getProducer when it is null.
+	 * producerIF is kept as given; getProducer returns null when it is null, and
+	 * getProgramChoose then throws NullPointerException.
 	 */
-	public P4000MuxInfoBean(P4000ContentBeanProducerIF producerIF) {
+	public P4000MuxInfoBean(AgentPContentBeanProducer producerIF) {
 		super();
 		this.producerIF = producerIF;
 	}
@@ -171,9 +169,9 @@ public class P4000MuxInfoBean extends AgentContentBean {
 		this.externalBoardType = externalBoardType;
 	}
 
-	public ProgramChooseInfoIF getProgramChooseIF() {
+	public ProgramChoose getProgramChoose() {
 		// Fails with NullPointerException if the bean was built with a null producer.
-		return ((AgentPContentBeanProducer) this.producerIF).getProgramChooseIF();	
+		return this.producerIF.getProgramChoose();	
 	}
 	
 	public Vector<AgentPIDInfoMapping> getUsedPids() {

@@ -2,7 +2,6 @@ package cn.com.cysavo.netmgr.app.content.agent4000P.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000OutputInfoPane;
-import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.P4000ContentBeanProducerIF;
 
 import com.obrinia.tsdump.program.ProgramListBean;
 
@@ -65,14 +64,14 @@ public class P4000OutputInfoBean extends AgentContentBean {
 	 * The producer is kept for getProducerIF only; unlike the mux bean, this class does not cast
 	 * it.
 	 */
-	private P4000ContentBeanProducerIF producerIF;
+	private AgentPContentBeanProducer producerIF;
 	
     /**
      * The Only Constructor.
      * 
      * @param producerIF The producerIF from what the content Bean can get / set setting and status information.
      */
-	public P4000OutputInfoBean(P4000ContentBeanProducerIF producerIF) {
+	public P4000OutputInfoBean(AgentPContentBeanProducer producerIF) {
 		super();
 		this.producerIF = producerIF;
 	}
@@ -611,7 +610,7 @@ public class P4000OutputInfoBean extends AgentContentBean {
 		this.ui = ui;
 	}
 
-	public P4000ContentBeanProducerIF getProducerIF() {
+	public AgentPContentBeanProducer getProducerIF() {
 		return producerIF;
 	}
 }

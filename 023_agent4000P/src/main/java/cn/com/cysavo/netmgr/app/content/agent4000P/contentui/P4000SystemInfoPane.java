@@ -54,7 +54,7 @@ public class P4000SystemInfoPane extends SystemInfoPane{
 	}
 
 	public P4000SystemInfoPane(){
-
+		buildUI();
 	}
 
 	private void initListener(){

@@ -124,7 +124,7 @@ public class ProgramChoose extends ProgramChooseInfo
 	 * @param inChannel
 	 *            the channel of the elementary pid
 	 */
-	private void createElementaryPids(Vector<ElementaryPidMapping> elementaryPids, int inChannel)
+	protected void createElementaryPids(Vector<ElementaryPidMapping> elementaryPids, int inChannel)
 	{
 		int size = elementaryPids.size();
 		ElementaryPidMapping elementaryPid = null;
@@ -230,7 +230,7 @@ public class ProgramChoose extends ProgramChooseInfo
 	 *            the old pid
 	 * @return the new pid
 	 */
-	private int buildNewPid(int pid)
+	protected int buildNewPid(int pid)
 	{
 		int value = pid;
 

@@ -897,7 +897,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 			if(programCount > 0){
 				// The PAT is built with the transport stream id that getIptvInProgramInfos
 				// recorded. That id stays -1 if the IPTV source had no PAT.
-				patPacket = P4000SiHandle.getPatPacket(iptvInTsId, iptvOutProgramInfos);
+				patPacket = new P4000SiHandle().getPatPacket(iptvInTsId, iptvOutProgramInfos);
 				length = patPacket.length + length;
 			}
 			

@@ -1,7 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent4000P.contentui;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutDvbInfo;
-import cn.com.cysavo.netmgr.app.content.agent4000P.content.OkIpOutMulticastInfo;
+import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.OkIpOutMulticastInfoIF;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener.CloseIpOutDvbListener;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener.OkIpOutDvbListener;
 import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
@@ -42,7 +42,7 @@ public class P4000IpDvbInfoPane extends JDialog {
 
 	private IpOutDvbInfo ipOutDvbInfo = null;
 
-	private OkIpOutMulticastInfo okOutDvbInfoIF = null;
+	private OkIpOutMulticastInfoIF okOutDvbInfoIF = null;
 
 	public P4000IpDvbInfoPane(JFrame frame) {
 		super(frame);
@@ -173,11 +173,11 @@ public class P4000IpDvbInfoPane extends JDialog {
 		this.ipOutDvbInfo = ipOutDvbInfo;
 	}
 
-	public OkIpOutMulticastInfo getOkOutDvbInfoIF() {
+	public OkIpOutMulticastInfoIF getOkOutDvbInfoIF() {
 		return okOutDvbInfoIF;
 	}
 
-	public void setOkOutDvbInfoIF(OkIpOutMulticastInfo okOutDvbInfoIF) {
+	public void setOkOutDvbInfoIF(OkIpOutMulticastInfoIF okOutDvbInfoIF) {
 		this.okOutDvbInfoIF = okOutDvbInfoIF;
 	}
 }

@@ -2,7 +2,8 @@ package cn.com.cysavo.netmgr.app.content.agent4000P.contentui;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutIptvInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
-import cn.com.cysavo.netmgr.app.content.agent4000P.content.OkIpOutMulticastInfo;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.IpOutIptvChnListRenderer;
+import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.OkIpOutMulticastInfoIF;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener.IpOutIptvChnListListener;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener.IptvChannelItemListener;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener.OkIpOutIptvListener;
@@ -55,7 +56,7 @@ public class P4000IpIptvInfoPane extends JDialog implements ActionListener {
 	private IpOutIptvInfo ipOutIptvInfo = null;
 	
 	// 认证监听
-	private OkIpOutMulticastInfo okMulticastInfoIF = null;
+	private OkIpOutMulticastInfoIF okMulticastInfoIF = null;
 	
 	/**
 	 * Modal dialog that edits the IPTV settings of one network output. The left side is the
@@ -100,7 +101,7 @@ public class P4000IpIptvInfoPane extends JDialog implements ActionListener {
 		// The list listener and the port pane work on one channel at a time, so multiple selection
 		// is not allowed.
 		channelList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		channelList.setCellRenderer(new IpOutIptvChnListRenderer());
+		channelList.setCellRenderer(new IpOutIptvChnListRenderer(4444));
 		
 	}
 	
@@ -345,7 +346,7 @@ public class P4000IpIptvInfoPane extends JDialog implements ActionListener {
 	}
 	
 	// 认证事件
-	public void setOkMulticastInfoIF(OkIpOutMulticastInfo okMulticastInfoIF) {
+	public void setOkMulticastInfoIF(OkIpOutMulticastInfoIF okMulticastInfoIF) {
 		
 		// The listener is also passed to the port pane, so both panes return the same instance.
 		this.okMulticastInfoIF = okMulticastInfoIF;
@@ -353,7 +354,7 @@ public class P4000IpIptvInfoPane extends JDialog implements ActionListener {
 		
 	}
 	
-	public OkIpOutMulticastInfo getOkMulticastInfoIF() {
+	public OkIpOutMulticastInfoIF getOkMulticastInfoIF() {
 		
 		return okMulticastInfoIF;
 		

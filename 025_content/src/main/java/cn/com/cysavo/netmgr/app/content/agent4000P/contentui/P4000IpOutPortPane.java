@@ -3,7 +3,7 @@ package cn.com.cysavo.netmgr.app.content.agent4000P.contentui;
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.model.TsInTreeModel;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.model.TsOutTreeModel;
-import cn.com.cysavo.netmgr.app.content.agent4000P.content.OkIpOutMulticastInfo;
+import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.OkIpOutMulticastInfoIF;
 import cn.com.cysavo.netmgr.app.content.agent4000P.content.P4000ChannelPNMapping;
 import cn.com.cysavo.netmgr.app.content.agent4000P.content.P4000ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener.AddProgram4IptvIpOut;
@@ -66,7 +66,7 @@ public class P4000IpOutPortPane extends JPanel {
 	// 输出Program 信息
 	private Vector<ProgramListBean> outProgramInfos = null;
 	// 监听
-	private OkIpOutMulticastInfo okMulticastInfoIF = null;
+	private OkIpOutMulticastInfoIF okMulticastInfoIF = null;
 	private Vector<ProgramListBean> inProgramInfos;
 		
 	/**
@@ -629,11 +629,11 @@ public class P4000IpOutPortPane extends JPanel {
 		return iptvChannelInfo;
 	}
 	
-	public OkIpOutMulticastInfo getOkMulticastInfoIF() {
+	public OkIpOutMulticastInfoIF getOkMulticastInfoIF() {
 		return okMulticastInfoIF;
 	}
 
-	public void setOkMulticastInfoIF(OkIpOutMulticastInfo okMulticastInfoIF) {
+	public void setOkMulticastInfoIF(OkIpOutMulticastInfoIF okMulticastInfoIF) {
 		this.okMulticastInfoIF = okMulticastInfoIF;
 	}
 

@@ -172,7 +172,7 @@ public class ProgramChoose extends ProgramChooseInfo {
 		// output PID. Example: with 100 and 101 used, input 100 becomes 101 and then 102. No upper
 		// limit is applied.
 		for (int i = 0; i < usedPids.size(); i++) {
-			pidInfo = (AgentPIDInfoMapping) usedPids.get(i);
+			AgentPIDInfoMapping pidInfo = (AgentPIDInfoMapping) usedPids.get(i);
 			int usedNewPid = pidInfo.getNew_pid();
 			if (pid == usedNewPid) {
 				pid++;

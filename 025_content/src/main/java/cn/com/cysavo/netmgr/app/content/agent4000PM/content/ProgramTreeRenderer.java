@@ -2,9 +2,13 @@ package cn.com.cysavo.netmgr.app.content.agent4000PM.content;
 
 import cn.com.cysavo.netmgr.app.contentui.ProgramTreeCellRenderer;
 
+import javax.swing.ImageIcon;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 public class ProgramTreeRenderer extends ProgramTreeCellRenderer {
+	/* the base renderer keeps its program icons to itself; the same images */
+	private ImageIcon freeProgramIcon = createImageIcon("freeProgram.gif");
+	private ImageIcon payProgramIcon = createImageIcon("payProgram.gif");
 
 	/*
 	 * @see

@@ -5,7 +5,7 @@ import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 /**
  * Validators for 4000PM form values. Each check runs as a private method returning a type code,
  * and a public wrapper maps that code to a message key. Type codes 11 to 28 are local to this
- * class; NULLTYPE, NFORMATYPE and SUCCESSTYPE come from the parent and must not collide with them.
+ * class; NULLTYPE, NUMBER_FORMAT_TYPE and SUCCESSTYPE come from the parent and must not collide with them.
  */
 public class Validate4000PMValues extends AgentContentBeanValidator {
 
@@ -91,7 +91,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		case SYMBOLRATETYPE:
 			return SYMBOLRATEERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			// This branch is reached only if the private check returns a code that is not listed
 			// here. That makes "" the result for any new type code added without a matching case.
@@ -132,7 +132,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		case CABLESYMBOLRATETYPE:
 			return CABLESYMBOLRATEERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -146,7 +146,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 			return NULLTYPE;
 		} else {
 			if (!isNumeric(frequency)) {
-				return NFORMATYPE;
+				return NUMBER_FORMAT_TYPE;
 			} else {
 				int tFrequency = stringToInt(frequency);
 				if (tFrequency < 0 || tFrequency > 870000) {
@@ -169,12 +169,12 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		switch (validateTuner_TInputInfoType(frequency)) {
 		case NULLTYPE:
 			return NULLERROR;
-		case NFORMATYPE:
-			return NFORMATERROR;
+		case NUMBER_FORMAT_TYPE:
+			return NUMBER_FORMAT_ERROR;
 		case TERFREQUENCYTYPE:
 			return TERFREQUENCYERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -182,7 +182,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 
 	/**
 	 * Only the -1 empty marker is checked here, and any other value passes. The wrapper therefore
-	 * can only return NULLERROR or SAVESUCCESS.
+	 * can only return NULLERROR or SUCCESS.
 	 */
 	private int validateDVB_S2InputInfoType(int s2LnbFrequency, int s2SatFrequency, int s2SymbolRate) {
 
@@ -207,7 +207,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		case NULLTYPE:
 			return NULLERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -249,7 +249,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		case LANGLENGTHTYPE:
 			return LANGLENGTHERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -288,7 +288,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		case MULTICASTUDPPORTTYPE:
 			return MULTICASTUDPPORTERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -311,7 +311,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		case IN_TSBITRATETYPE:
 			return IN_TSBITRATEERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -344,14 +344,14 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		switch (validateCmOutInfoType(rfFrequency, rfAtten)) {
 		case NULLTYPE:
 			return NULLERROR;
-		case NFORMATYPE:
-			return NFORMATERROR;
+		case NUMBER_FORMAT_TYPE:
+			return NUMBER_FORMAT_ERROR;
 		case CM_RF_FREQUENCY_TYPE:
 			return CM_RF_FREQUENCY_ERROR;
 		case CM_RF_ATTEN_TYPE:
 			return CM_RF_ATTEN_ERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -362,10 +362,10 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		if (isVacantString(rfFrequency) || isVacantString(rfAtten)) {
 			return NULLTYPE;
 		} else {
-			// If either field is not numeric, NFORMATYPE is returned before either value is
+			// If either field is not numeric, NUMBER_FORMAT_TYPE is returned before either value is
 			// parsed.
 			if (!isNumeric(rfFrequency) || !isNumeric(rfAtten)) {
-				return NFORMATYPE;
+				return NUMBER_FORMAT_TYPE;
 			}
 			else {
 				int frequency = stringToInt(rfFrequency);
@@ -396,8 +396,8 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		switch (validateQamOutInfoType(rfFrequency, symbolRate, rfAttenuation)) {
 		case NULLTYPE:
 			return NULLERROR;
-		case NFORMATYPE:
-			return NFORMATERROR;
+		case NUMBER_FORMAT_TYPE:
+			return NUMBER_FORMAT_ERROR;
 		case QAM_OUT_RF_FREQUENCY_TYPE:
 			return QAM_OUT_RF_FREQUENCY_ERROR;
 		case QAM_OUT_SYMBOLRATE_TYPE:
@@ -405,7 +405,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		case QAM_OUT_RF_ATTENUATION_TYPE:
 			return QAM_OUT_RF_ATTENUATION_ERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -417,7 +417,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 			return NULLTYPE;
 		} else {
 			if (!isNumeric(rfFrequency) || !isNumeric(symbolRate) || !isNumeric(rfAttenuation)) {
-				return NFORMATYPE;
+				return NUMBER_FORMAT_TYPE;
 			}
 			else {
 				int frequency = stringToInt(rfFrequency);
@@ -463,7 +463,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		case OUT_BITRATE_TYPE:
 			return OUT_BITRATE_ERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -480,14 +480,14 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		switch (validateMuxInfoType(tsId, outBitRate)) {
 		case NULLTYPE:
 			return NULLERROR;
-		case NFORMATYPE:
-			return NFORMATERROR;
+		case NUMBER_FORMAT_TYPE:
+			return NUMBER_FORMAT_ERROR;
 		case OUT_BITRATE_TYPE:
 			return OUT_BITRATE_ERROR;
 		case OUT_TS_ID_TYPE:
 			return OUT_TS_ID_ERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -501,7 +501,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 
 		// -2 表示格式错误, -1 表示空值
 		if(tsId == -2 || outBitRate == -2){
-			return NFORMATYPE;
+			return NUMBER_FORMAT_TYPE;
 		}else if (tsId == -1 || outBitRate == -1) {
 			return NULLTYPE;
 		} else {
@@ -517,7 +517,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		}
 	}
 
-	private int validateSystemInfoType(String unitName) {
+	public int validateSystemInfoType(String unitName) {
 
 		// Only the exact "" counts as empty. Whitespace-only names pass.
 		if (!"".equals(unitName)) {
@@ -538,7 +538,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		case NULLTYPE:
 			return NULLERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -554,7 +554,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 
 		// Decoder channels are indices 0 to 3 inclusive.
 		if (channel >= 0 && channel <= 3) {
-			return SAVESUCCESS;
+			return SUCCESS;
 		} else {
 			return CHANNELERROR;
 		}
@@ -571,7 +571,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 		// CI channels are indices 0 to 2 inclusive, one fewer than the decoder and filter
 		// channels.
 		if (channel >= 0 && channel <= 2) {
-			return SAVESUCCESS;
+			return SUCCESS;
 		} else {
 			return CHANNELERROR;
 		}
@@ -586,7 +586,7 @@ public class Validate4000PMValues extends AgentContentBeanValidator {
 	public String validateFilterChannelInfo(int channel) {
 
 		if (channel >= 0 && channel <= 3) {
-			return SAVESUCCESS;
+			return SUCCESS;
 		} else {
 			return CHANNELERROR;
 		}

@@ -16,12 +16,12 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator {
 		switch (validateDvbType(multicastUdpPort)) {
 		case NULLTYPE:
 			return NULLERROR;
-		case NFORMATYPE:
-			return NFORMATERROR;
+		case NUMBER_FORMAT_TYPE:
+			return NUMBER_FORMAT_ERROR;
 		case IP_OUT_UDP_PORT_TYPE:
 			return IP_OUT_UDP_PORT_ERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -31,12 +31,12 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator {
 		switch (validateIptvType(multicastUdpPort)) {
 		case NULLTYPE:
 			return NULLERROR;
-		case NFORMATYPE:
-			return NFORMATERROR;
+		case NUMBER_FORMAT_TYPE:
+			return NUMBER_FORMAT_ERROR;
 		case IP_OUT_UDP_PORT_TYPE:
 			return IP_OUT_UDP_PORT_ERROR;
 		case SUCCESSTYPE:
-			return SAVESUCCESS;
+			return SUCCESS;
 		default:
 			return "";
 		}
@@ -48,7 +48,7 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator {
 		if (multicastUdpPort == -2) {
 			return NULLTYPE;
 		} else if(multicastUdpPort == -1){
-			return NFORMATYPE;
+			return NUMBER_FORMAT_TYPE;
 		}else{
 			if(multicastUdpPort<1 || multicastUdpPort>65535){
 				return IP_OUT_UDP_PORT_TYPE;
@@ -64,7 +64,7 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator {
 		if (multicastUdpPort == -2) {
 			return NULLTYPE;
 		} else if(multicastUdpPort == -1){
-			return NFORMATYPE;
+			return NUMBER_FORMAT_TYPE;
 		}else{
 			if(multicastUdpPort<1 || multicastUdpPort>65535){
 				return IP_OUT_UDP_PORT_TYPE;

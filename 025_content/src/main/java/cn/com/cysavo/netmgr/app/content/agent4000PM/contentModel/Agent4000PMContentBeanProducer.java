@@ -2346,7 +2346,7 @@ public class Agent4000PMContentBeanProducer extends AgentContentBeanProducer imp
 	 * Both the program list and the builder's input SI are cleared, so a rebuild never mixes old
 	 * and new channels.
 	 */
-	private void clearInInfos() {
+	protected void clearInInfos() {
 		inProgramInfos.removeAllElements();
 		pmChannelModelBuilder.clearSiIns();
 	}

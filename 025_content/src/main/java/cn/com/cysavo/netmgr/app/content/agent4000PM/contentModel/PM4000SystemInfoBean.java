@@ -3,7 +3,8 @@ package cn.com.cysavo.netmgr.app.content.agent4000PM.contentModel;
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.contentui.PM4000SystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.interfaces.PM4000ContentBeanProducerIF;
-import cn.com.cysavo.netmgr.local.AgentsMgrRunTime;
+import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
+import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 import cn.com.cysavo.netmgr.tools.StringHelper;
 
 import java.beans.PropertyChangeEvent;
@@ -67,18 +68,14 @@ public class PM4000SystemInfoBean extends AgentContentBean {
 	}
 
 	/**
-	 * Sends the current deviceIp to the agent repository as an "IP" property change. The
-	 * propagation id carries the agent id so the repository can tell which agent changed, and the
-	 * old value is null.
+	 * Gives the current deviceIp to the producer's agent and has the resource manager tell the
+	 * agent's listeners (tree, topology) that it changed.
 	 */
 	public void updateDeviceIP() {
 		try {
-			PropertyChangeEvent even = new PropertyChangeEvent(this, "IP", null,
-					deviceIp);
-			even.setPropagationId(((Agent4000PMContentBeanProducer) this.producerIF)
-					.agent.getId());
-			((PropertyChangeListener) AgentsMgrRunTime.resourceMgr
-					.getAgent_repository()).propertyChange(even);
+			AgentDelegate agent = ((Agent4000PMContentBeanProducer) this.producerIF).agent;
+			agent.setIP(deviceIp);
+			AgentsMgrUIFrame2.runTime.getResourceMgr().fireAgentPropertyChanged(agent);
 		} catch (NullPointerException npe) {
 			npe.printStackTrace();
 		}
@@ -90,12 +87,9 @@ public class PM4000SystemInfoBean extends AgentContentBean {
 	 */
 	public void updateUnitname() {
 		try {
-			PropertyChangeEvent even = new PropertyChangeEvent(this,
-					"unitName", null, StringHelper.CleanString(unitName));
-			even.setPropagationId(((Agent4000PMContentBeanProducer) this.producerIF)
-					.agent.getId());
-			((PropertyChangeListener) AgentsMgrRunTime.resourceMgr
-					.getAgent_repository()).propertyChange(even);
+			AgentDelegate agent = ((Agent4000PMContentBeanProducer) this.producerIF).agent;
+			agent.setName(StringHelper.CleanString(unitName));
+			AgentsMgrUIFrame2.runTime.getResourceMgr().fireAgentPropertyChanged(agent);
 		} catch (NullPointerException npe) {
 			npe.printStackTrace();
 		}

@@ -2,6 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agent4000PM.contentui;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutIptvInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.IpOutIptvChnListRenderer;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.contentui.listener.IpOutIptvInfoHandle;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.interfaces.IpOutIptvInfoHandleIF;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.interfaces.IpOutMulticastHandleIF;
@@ -111,7 +112,7 @@ public class IpOutIptvInfoPane extends JDialog implements ItemListener,
 		listModel = new DefaultListModel();
 		chnList.setModel(listModel);
 		chnList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		chnList.setCellRenderer(new IpOutIptvChnListRenderer());
+		chnList.setCellRenderer(new IpOutIptvChnListRenderer(4001));
 	}
 
 	private void initListener() {

@@ -8,6 +8,7 @@ import cn.com.cysavo.netmgr.app.content.agent4000PM.contentui.model.OutProgramTa
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.Insets;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -35,6 +36,10 @@ public class OutProgramInfoPane extends OutProgramInfoUI {
 		JPanel pane = new JPanel();
 		pane.setLayout(new GridBagLayout());
 
+		// constraints and labels are local here, as in OutProgramInfoUI's own top pane
+		GridBagConstraints c = new GridBagConstraints();
+		c.insets = new Insets(5, 5, 5, 5);
+		JLabel jlSource, jlPmtVn, jlSn, jlSpn, jlSType;
 		c.fill = GridBagConstraints.BOTH;
 
 		// line 1：输入源信息

@@ -192,6 +192,11 @@ public interface PM4000ContentBeanProducerIF extends AgentCntBeanProducerIF{
 	public abstract void refreshMuxInfo() ;
 	
 	/**
+	 * 刷新系统参数
+	 */
+	public abstract String refreshSystemInfo() ;
+	
+	/**
 	 *　获取CI节目列表
 	 */
 	public abstract void getCiProgramInfos(int ciNo) ;

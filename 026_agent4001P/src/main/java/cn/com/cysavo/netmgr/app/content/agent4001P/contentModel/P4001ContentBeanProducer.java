@@ -69,6 +69,14 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 	private AutoQueryTask task = null;
 	private AutoQueryTask1 task1 = null;
 	private Timer timer = new Timer();
+
+	private Vector<MuxOutChnProgramInfo> muxOutChnProgramInfos = null;
+
+	private MuxOutChnProgramInfo muxOutChnProgramInfo = null;
+
+	private Vector<MuxOutTableHeaderInfo> muxOutTableHeaderInfos = null;
+
+	private MuxOutTableHeaderInfo muxOutTableHeaderInfo = null;
 	
 	private Vector<ProgramListBean> inProgramInfos = null;
 	private Vector<ProgramListBean> outProgramInfos = null;
@@ -1961,12 +1969,31 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 	 */
 	
 	//初始化Mux的OutChnProgramInfos
+	public MuxOutChnProgramInfo getMuxOutChnProgramInfoBy(int outChannel){
+		for (MuxOutChnProgramInfo info : this.muxOutChnProgramInfos) {
+			if (info.getOutChannel() == outChannel) {
+				return info;
+			}
+		}
+		return null;
+	}
+
+	public MuxOutTableHeaderInfo getMuxOutTableHeaderInfosBy(int outChannel){
+		for (MuxOutTableHeaderInfo info : this.muxOutTableHeaderInfos) {
+			if (info.getOutChannel() == outChannel) {
+				return info;
+			}
+		}
+		return null;
+	}
+
 	private void initOutChnProgramInfos(){
 		// 1111 is the key of the single Mux output channel. The same number is used with
 		// initSiOutModel, refreshSiOutModel, getMuxOutChnProgramInfoBy,
 		// getMuxOutTableHeaderInfosBy and fillMappingInfoInSiOut, so all these uses must agree.
 		this.muxOutChnProgramInfo = new MuxOutChnProgramInfo(1111);
 		this.muxOutChnProgramInfos.addElement(this.muxOutChnProgramInfo);
+		((ProgramChoose)this.programChooseInfoIF).setMuxOutChnProgramInfos(this.muxOutChnProgramInfos);
 	}
 	
 	//初始化Mux的OutTableHeaderInfo
@@ -2616,7 +2643,7 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 	/**
 	 * description：清除所有的in节目信息
 	 */
-	private void clearInInfos(){
+	protected void clearInInfos(){
 		//清空原有的InProgramInfo
 		this.inProgramInfos.removeAllElements();
 		
@@ -2638,7 +2665,7 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 	 * description：清除指定输出通道的si数据
 	 * @param  outChannel ：输出通道
 	 */
-	private void clearSiOut(int outChannel){
+	protected void clearSiOut(int outChannel){
 		this.chnMdlBuilder.clearSiOut(outChannel);
 	}
 	

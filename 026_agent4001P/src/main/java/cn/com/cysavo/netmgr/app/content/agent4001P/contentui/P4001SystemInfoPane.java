@@ -22,6 +22,8 @@ import javax.swing.JTextField;
  * device pane and version and serial conversions.
  */
 public class P4001SystemInfoPane extends SystemInfoPane {
+	private P4001SystemInfoBean systemInfoBean = null;
+
 
 	private static final long serialVersionUID = 1L;
 
@@ -38,7 +40,7 @@ public class P4001SystemInfoPane extends SystemInfoPane {
 	}
 
 	public P4001SystemInfoPane() {
-
+		buildUI();
 	}
 
 	private void initListener() {
@@ -224,7 +226,7 @@ public class P4001SystemInfoPane extends SystemInfoPane {
 	public void actionPerformed(ActionEvent e) {
 		Object o = e.getSource();
 		if (o == this.jbApply) {
-			this.systemInfoHandleIF.applySystemInfo();
+			this.systemInfoHandleIF.applySystemInfo(1);
 
 		} else if (o == this.jbRefresh) {
 			this.systemInfoHandleIF.refreshAction();
@@ -234,10 +236,10 @@ public class P4001SystemInfoPane extends SystemInfoPane {
 			this.systemInfoHandleIF.rebootAction();
 		} else if (o == this.jbLoad) {
 			BackupMgr4P4001 mgr = new BackupMgr4P4001();
-			mgr.loadFile(this, this.systemInfoBean.getProducerIF());
+			mgr.loadFile(this, this.systemInfoBean.getProducer());
 		} else if (o == this.jbSave) {
 			BackupMgr4P4001 mgr = new BackupMgr4P4001();
-			mgr.saveFile(this, this.systemInfoBean.getProducerIF());
+			mgr.saveFile(this, this.systemInfoBean.getProducer());
 		}
 	}
 

@@ -239,7 +239,7 @@ public class P4001UiFactory extends AgentUiFactory implements P4001UiIF{
 			}
 			return result;
 		}else if(step == 8){
-			result = systemInfoPane.getSystemInfoHandleIF().applySystemInfo();
+			result = systemInfoPane.getSystemInfoHandleIF().applySystemInfo(2);
 			return result;
 		}else{
 			return result;

@@ -4,16 +4,20 @@ import cn.com.cysavo.netmgr.app.content.AgentContentBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.content.P4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.contentui.ProgramTreeCellRenderer;
 
+import javax.swing.ImageIcon;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 public class ProgramTreeRenderer extends ProgramTreeCellRenderer{
+	private ImageIcon freeProgramIcon = createImageIcon("freeProgram.gif");
+	private ImageIcon payProgramIcon = createImageIcon("payProgram.gif");
 
 	public ProgramTreeRenderer(){
 		super();
 	}
 	
 	public ProgramTreeRenderer(AgentContentBean contentBean){
-		super(contentBean);
+		super();
+		setBean(contentBean);
 	}
 	
 

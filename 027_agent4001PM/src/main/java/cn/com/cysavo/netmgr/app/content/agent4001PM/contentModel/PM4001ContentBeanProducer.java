@@ -2,6 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agent4001PM.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.CofdmOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutDvbInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.IpOutInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutIptvInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.QamOutputInfo;
@@ -117,6 +118,24 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 
 	private Timer timer = new Timer();
 
+	private Vector<MuxOutChnProgramInfo> muxOutChnProgramInfos = null;
+
+	private MuxOutChnProgramInfo muxOutChnProgramInfo = null;
+
+	private Vector<MuxOutTableHeaderInfo> muxOutTableHeaderInfos = null;
+
+	private MuxOutTableHeaderInfo muxOutTableHeaderInfo = null;
+
+	private Vector<ProgramListBean> outProgramInfos = null;
+
+	private Vector<ProgramListBean> tempOutProgramInfos = null;
+
+	private Vector<ProgramListBean> outIpInProgramInfos = null;
+
+	private Vector<ProgramListBean> filterProgramInfos = null;
+
+	private Vector<AgentPNInfoMapping> allFilterPns = null;
+
 	/**
 	 * TS id of the stream feeding IP output, used when building IPTV multicast info. It stays -1
 	 * until an IP output source has been resolved.
@@ -193,10 +212,10 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 		ipInfoHandleIF = new IpInfoHandle();
 		ipOutUni_MultiDisposeIF = new IpOutUni_MultiDispose();
 
-		((IpOutUni_MultiDispose) ipOutUni_MultiDisposeIF)
-				.setIpOutDvbInfo(ipOutDvbInfo);
-		((IpOutUni_MultiDispose) ipOutUni_MultiDisposeIF)
-				.setIpOutIptvInfo(ipOutIptvInfo);
+		IpOutInfo ipOutInfo = new IpOutInfo();
+		ipOutInfo.setDvbInfo(ipOutDvbInfo);
+		ipOutInfo.setIptvInfo(ipOutIptvInfo);
+		ipOutUni_MultiDisposeIF.setIpOutInfo(ipOutInfo);
 
 		// ProgramChoose and ProgramHandle4Edit share this same vector instance. If the vector is
 		// replaced, updatemuxReference must be called to re-point them.
@@ -1657,7 +1676,7 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 		{
 			clearInInfos();
 			
-			backupSw.setStep(4);
+			backupRunTask.setStep(4);
 			
 			if (externalBoardType == 2)
 			{
@@ -1672,19 +1691,19 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 			
 			clearSiOut(1111);
 			getFilterAndOutProgramInfosBy(1111);
-			backupSw.setStep(2);
+			backupRunTask.setStep(2);
 			handleOutProgramInfosBy(1111);
-			backupSw.setStep(2);
+			backupRunTask.setStep(2);
 			setDataToMuxInfo();
 			
 			getMuxInfo();
 			///更新备播通道选项
-			backupSw.setStep(1);
+			backupRunTask.setStep(1);
 			if (backupSettingInfoBean.getEnable() == 0)
 			{
 				updateMuxChooseSource();///更新备播通道选项
 			}
-			backupSw.setStep(1);
+			backupRunTask.setStep(1);
 		}
 		catch (Exception e)
 		{
@@ -1834,11 +1853,36 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 
 	}
 
+	public MuxOutChnProgramInfo getMuxOutChnProgramInfoBy(int outChannel)
+	{
+		for (MuxOutChnProgramInfo info : muxOutChnProgramInfos)
+		{
+			if (info.getOutChannel() == outChannel)
+			{
+				return info;
+			}
+		}
+		return null;
+	}
+
+	public MuxOutTableHeaderInfo getMuxOutTableHeaderInfosBy(int outChannel)
+	{
+		for (MuxOutTableHeaderInfo info : muxOutTableHeaderInfos)
+		{
+			if (info.getOutChannel() == outChannel)
+			{
+				return info;
+			}
+		}
+		return null;
+	}
+
 	private void initOutChnProgramInfos()
 	{
 		// 1111 is the only mux output channel this producer manages.
 		muxOutChnProgramInfo = new MuxOutChnProgramInfo(1111);
 		muxOutChnProgramInfos.addElement(muxOutChnProgramInfo);
+		((ProgramChoose) programChooseInfoIF).setMuxOutChnProgramInfos(muxOutChnProgramInfos);
 	}
 
 	private void initOutTableHeaderInfos()
@@ -2906,7 +2950,7 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 		chnMdlBuilder.clearSiOuts();
 	}
 
-	private void clearSiOut(int outChannel)
+	protected void clearSiOut(int outChannel)
 	{
 		chnMdlBuilder.clearSiOut(outChannel);
 	}
@@ -3004,10 +3048,10 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 		ipOutDvbInfo = ipInfoBean.getIpOutDvbInfo();
 		ipOutIptvInfo = ipInfoBean.getIpOutIptvInfo();
 
-		((IpOutUni_MultiDispose) ipOutUni_MultiDisposeIF)
-				.setIpOutDvbInfo(ipOutDvbInfo);
-		((IpOutUni_MultiDispose) ipOutUni_MultiDisposeIF)
-				.setIpOutIptvInfo(ipOutIptvInfo);
+		IpOutInfo ipOutInfo = new IpOutInfo();
+		ipOutInfo.setDvbInfo(ipOutDvbInfo);
+		ipOutInfo.setIptvInfo(ipOutIptvInfo);
+		ipOutUni_MultiDisposeIF.setIpOutInfo(ipOutInfo);
 
 	}
 
@@ -3099,8 +3143,6 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 				PM4001ContentBeanProducer.this.sleep(500);
 				refreshOutputInfo();
 				PM4001ContentBeanProducer.this.sleep(500);			
-				refreshDecoderInfo();
-				PM4001ContentBeanProducer.this.sleep(500);				
 				
 				// Board type 0 skips IP info.
 				if ( PM4001ContentBeanProducer.this.externalBoardType != 0)//板卡类型为0时跳过

@@ -3,6 +3,7 @@ package cn.com.cysavo.netmgr.app.content.agent4001PM.contentui;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutIptvInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.IpOutUni_MultiDisposeIF;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.IpOutIptvChnListRenderer;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.listener.IpOutIptvHandle;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.interfaces.IpOutIptvHandleIF;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
@@ -187,7 +188,7 @@ public class IpOutIptvInfoPane extends JDialog implements ActionListener,
 	private void setListProperty() {
 		channelList.setModel(listModel);
 		channelList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		channelList.setCellRenderer(new IpOutIptvChnListRenderer());
+		channelList.setCellRenderer(new IpOutIptvChnListRenderer(4002));
 	}
 
 	/**

@@ -2,8 +2,8 @@ package cn.com.cysavo.netmgr.app.content.agent4001PM.contentui;
 
 import cn.com.cysavo.netmgr.app.content.agent.contentui.MuxOutProgramInfoUI;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.PidNumberCellEditor;
-import cn.com.cysavo.netmgr.app.content.agent.contentui.PidNumberField;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.listener.MuxOutProgramHandle;
+import cn.com.cysavo.netmgr.app.content.tools.JNumberField;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.model.MuxOutProgramTableModel;
 
 import com.obrinia.tsdump.program.ProgramListBean;
@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.table.TableColumn;
 
 /**
  * <strong>pane for set input program info to mux</strong>
@@ -48,13 +49,13 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 		programInfoTable.setModel(tableModel);
 		// Column order: 0 parameter type, 1 old value, 2 new value, 3 pass. Only the new-value
 		// column gets the PID number editor.
-		initColumnSize(tcParameterType, 0, 100, 100);
-		initColumnSize(tcOldValue, 1, 80, 80);
-		initColumnSize(tcNewValue, 2, 80, 80);
-		initColumnSize(tcPass, 3, 80, 80);
+		initColumnSize(0, 100, 100);
+		initColumnSize(1, 80, 80);
+		initColumnSize(2, 80, 80);
+		initColumnSize(3, 80, 80);
 		
-		tcNewValue = programInfoTable.getColumnModel().getColumn(2);
-		tcNewValue.setCellEditor(new PidNumberCellEditor(new PidNumberField()));
+		TableColumn tcNewValue = programInfoTable.getColumnModel().getColumn(2);
+		tcNewValue.setCellEditor(new PidNumberCellEditor(new JNumberField(4, 0, 8191, true)));
 	}
 	
 	@Override
@@ -79,7 +80,6 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 		}
 	}
 
-	@Override
 	public int getInputSource() {
 		String inputSource = jtfSource.getText().trim();
 		if(inputSource.equals("ASI")) {
@@ -101,7 +101,6 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 		return -1;
 	}
 	
-	@Override
 	public void updateSelProgramInfoUi(ProgramListBean selectedProgramInfo) {
 		setSelectedProgramPids(selectedProgramInfo);
 		
@@ -150,27 +149,22 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
         tableModel.addProgramInfo(selectedProgramInfo);  
 	}
 	
-	@Override
 	public int getTableRowCount() {
 		return tableModel.getRowCount();
 	}
 	
-	@Override
 	public Object getTableRowKey(int row) {
 		return tableModel.getRowkey(row);
 	}
 
-	@Override
 	public boolean isPass(int row) {
 		return tableModel.isPass(row);
 	}
 	
-	@Override
 	public int getOldValue(int row) {
 		return tableModel.getOldValue(row);
 	}
 	
-	@Override
 	public int getNewValue(int row) {
 		return tableModel.getNewValue(row);
 	}
@@ -185,7 +179,7 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 	 */
 	public void setLeachPids(Vector<Integer> leachPids) {
 		this.leachPids = leachPids;
-        tableModel.setLeachPids(leachPids);
+        ((MuxOutProgramTableModel) tableModel).setLeachPids(leachPids);
 	}
 
 	public boolean isCaItemSelected() {

@@ -28,6 +28,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.util.Vector;
 
+import cn.com.cysavo.netmgr.app.contentui.ProgramTreeCellRenderer;
+
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -36,6 +38,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
 
 public class PM4001MuxInfoPane extends MuxInfoPane{
@@ -54,6 +58,8 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 	private String[][] sources=null;
 	private ChannelMapping chnMapping;
 	private PidFilterTablePane pidFilterTablePane;
+	private JLabel jlOutBitRate, jlOutValidBitRate, jlTsId;
+	private JTextField jtfTsId;
 	
 	/**
 	 * The bean is linked back to this pane before listeners are attached and values shown, so
@@ -69,6 +75,17 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 	
 	public PM4001MuxInfoPane(){
 		super();
+	}
+	
+	protected void initRendererBean(){
+		TreeCellRenderer tsInRenderer = tsInTree.getCellRenderer();
+		if (tsInRenderer instanceof ProgramTreeCellRenderer) {
+			((ProgramTreeCellRenderer) tsInRenderer).setBean(muxInfoBean);
+		}
+		TreeCellRenderer tsOutRenderer = tsOutTree.getCellRenderer();
+		if (tsOutRenderer instanceof ProgramTreeCellRenderer) {
+			((ProgramTreeCellRenderer) tsOutRenderer).setBean(muxInfoBean);
+		}
 	}
 	
 	private void initListener(){
@@ -365,7 +382,7 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 		}
 		clearTsOutTree();
 		int size=outProgramInfos.size();
-		DefaultMutableTreeNode outRootNode=(DefaultMutableTreeNode)tsOutTreeModel.getRoot();
+		DefaultMutableTreeNode outRootNode=(DefaultMutableTreeNode)((DefaultTreeModel) tsOutTree.getModel()).getRoot();
 		for(int i=0; i<size; i++){
 			programInfo=(PM4001ProgramListBean)outProgramInfos.get(i);
 			addOutProgramToTree(outRootNode, programInfo);			
@@ -397,22 +414,22 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 			// create the channel node when the tree has none for this channel yet
 			if(addChannelNode){
 				DefaultMutableTreeNode channelNode=new DefaultMutableTreeNode(channelNodeName);
-				tsOutTreeModel.insertNodeInto(channelNode, outRootNode, outRootNode.getChildCount());
+				((DefaultTreeModel) tsOutTree.getModel()).insertNodeInto(channelNode, outRootNode, outRootNode.getChildCount());
 			}
 			
 			// reload fires a structure change for the whole output tree, once per added program.
-			tsOutTreeModel.reload();
+			((DefaultTreeModel) tsOutTree.getModel()).reload();
 			for(int i=0; i<outRootNode.getChildCount();i++){
 				DefaultMutableTreeNode outChannelNode=(DefaultMutableTreeNode)outRootNode.getChildAt(i);
 				if(channelNodeName.equals(outChannelNode.getUserObject())){
 					DefaultMutableTreeNode serviceNameNode=new DefaultMutableTreeNode(outProgramInfo);
-					tsOutTreeModel.insertNodeInto(serviceNameNode, outChannelNode, outChannelNode.getChildCount());
+					((DefaultTreeModel) tsOutTree.getModel()).insertNodeInto(serviceNameNode, outChannelNode, outChannelNode.getChildCount());
 					DefaultMutableTreeNode pnNode=new DefaultMutableTreeNode("PN:"+newPn);
 					serviceNameNode.add(pnNode);									
 				}
 				// scroll to the last program of each channel
 				int childCount=outChannelNode.getChildCount();
-				TreePath path=new TreePath(tsOutTreeModel.getPathToRoot(outChannelNode.getChildAt(childCount-1)));
+				TreePath path=new TreePath(((DefaultTreeModel) tsOutTree.getModel()).getPathToRoot(outChannelNode.getChildAt(childCount-1)));
 				tsOutTree.scrollPathToVisible(path);
 			}
 		}catch(Exception e){
@@ -451,7 +468,7 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 	}
 	
 	public void clearTsOutTree(){
-		DefaultMutableTreeNode outRoot=(DefaultMutableTreeNode) tsOutTreeModel.getRoot();
+		DefaultMutableTreeNode outRoot=(DefaultMutableTreeNode) ((DefaultTreeModel) tsOutTree.getModel()).getRoot();
 		// Unlike the input tree, the output channel nodes are removed too and are recreated per
 		// program by addOutProgramToTree.
 		outRoot.removeAllChildren();

@@ -22,6 +22,8 @@ import javax.swing.JTextField;
  */
 public class PM4001SystemInfoPane extends SystemInfoPane
 {
+	private PM4001SystemInfoBean systemInfoBean = null;
+
 	public PM4001SystemInfoPane(PM4001SystemInfoBean systemInfoBean)
 	{
 		// Widgets come from the SystemInfoPane superclass through this call; the bean is attached
@@ -38,7 +40,7 @@ public class PM4001SystemInfoPane extends SystemInfoPane
 	
 	public PM4001SystemInfoPane()
 	{
-		
+		buildUI();
 	}
 	
 	private void initListener()
@@ -248,7 +250,7 @@ public class PM4001SystemInfoPane extends SystemInfoPane
 		// equals Apply, Refresh or Reboot would run that action instead.
 		if(command.equals(jbApply.getActionCommand()))
 		{
-			systemInfoHandleIF.applyAction();
+			((SystemInfoHandle) systemInfoHandleIF).applyAction();
 		}else if(command.equals(jbRefresh.getActionCommand())){
 			systemInfoHandleIF.refreshAction();
 		}else if(command.equals(jbReboot.getActionCommand())){

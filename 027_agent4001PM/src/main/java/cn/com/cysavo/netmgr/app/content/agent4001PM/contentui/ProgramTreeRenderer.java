@@ -3,9 +3,12 @@ package cn.com.cysavo.netmgr.app.content.agent4001PM.contentui;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.content.PM4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.contentui.ProgramTreeCellRenderer;
 
+import javax.swing.ImageIcon;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 public class ProgramTreeRenderer extends ProgramTreeCellRenderer {
+	private ImageIcon freeProgramIcon = createImageIcon("freeProgram.gif");
+	private ImageIcon payProgramIcon = createImageIcon("payProgram.gif");
 
 	public ProgramTreeRenderer(){
 		super();

@@ -89,4 +89,7 @@ public interface PM4001ContentBeanProducerIF extends AgentCntBeanProducerIF {
 	 */
 	void generateSiOUT(final int tsId, Vector<ProgramListBean> opKuayanData,
 			int muxNitNumber);
+
+	String sinkSystemInfo(String unitName, String deviceIp, String subnetMask, String gateway, String trapIp);
+	String refreshSystemInfo();
 }

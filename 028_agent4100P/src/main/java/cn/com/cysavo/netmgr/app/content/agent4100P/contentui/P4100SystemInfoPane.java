@@ -27,6 +27,7 @@ public class P4100SystemInfoPane extends SystemInfoPane {
 	private SystemInfoHandleIF systemInfoHandleIF = null;
 
 	public P4100SystemInfoPane() {
+		buildUI();
 	}
 
 	/**

@@ -58,8 +58,8 @@ public class TransEncoderProgramHandle {
 		int audioFormat = transEncoderInfo.getAudioFormat();
 		
 		PmtAnalysis pmta = new PmtAnalysis(channel, outputPn, outputPmtPid);
-		pmta.settable_id(2);
-		pmta.setsection_syntax_indicator(1);
+		pmta.setTable_id(2);
+		pmta.setSection_syntax_indicator(1);
 		// Type 1 fills only the current fields. Type 2 also fills the New_ fields with the same
 		// value. Any other type leaves them unset, and the same holds at each type check below.
 		if (type == 1) {
@@ -68,7 +68,7 @@ public class TransEncoderProgramHandle {
 			pmta.setProgram_number(outputPn);
 			pmta.setNew_program_number(outputPn);
 		}
-		pmta.setversion_number(1);
+		pmta.setVersion_number(1);
 		pmta.setcurrent_next_indicator(1);
 		pmta.setsection_number(0);
 		pmta.setlast_section_number(0);
@@ -79,7 +79,7 @@ public class TransEncoderProgramHandle {
 			pmta.setNew_pcr_pid(outputPcrPid);
 		}
 		pmta.setprogram_info_length(0);
-		pmta.setdescriptor_scalar(0);
+		pmta.setDescriptor_scalar(0);
 		pmta.setpmts_scalar(2);
 		Pmt[] pmtRecord = new Pmt[2];
 		pmtRecord[0] = new Pmt();
@@ -91,7 +91,7 @@ public class TransEncoderProgramHandle {
 			pmtRecord[0].setNew_elementary_PID(outputVideoPid);
 		}
 		pmtRecord[0].setES_info_length(0);
-		pmtRecord[0].setdescriptor_scalar(0);
+		pmtRecord[0].setDescriptor_scalar(0);
 		// Each stream entry takes 5 fixed bytes (stream type, PID, ES_info_length) plus its
 		// descriptors. ES_info_length must be set before this read, or the length is wrong.
 		int streamLength = 5 + pmtRecord[0].getES_info_length();
@@ -100,11 +100,11 @@ public class TransEncoderProgramHandle {
 		if (audioFormat == 0) {
 			pmtRecord[1].setstream_type(0x3);
 			pmtRecord[1].setES_info_length(0);
-			pmtRecord[1].setdescriptor_scalar(0);
+			pmtRecord[1].setDescriptor_scalar(0);
 		} else if (audioFormat == 2) {
 			pmtRecord[1].setstream_type(0xF);
 			pmtRecord[1].setES_info_length(0);
-			pmtRecord[1].setdescriptor_scalar(0);
+			pmtRecord[1].setDescriptor_scalar(0);
 		} else if (audioFormat == 1) {
 			pmtRecord[1].setstream_type(0x6);
 			AC3Descriptor ac3Des = new AC3Descriptor();
@@ -136,12 +136,12 @@ public class TransEncoderProgramHandle {
 			// 2 covers the descriptor's own tag and length bytes, so ES_info_length is 7 here.
 			int esInfoLength = 2 + descriptors[0].getDescriptor_length();
 			pmtRecord[1].setES_info_length(esInfoLength);
-			pmtRecord[1].setdescriptor_scalar(1);
-			pmtRecord[1].setES_infomation(descriptors);	
+			pmtRecord[1].setDescriptor_scalar(1);
+			pmtRecord[1].setEs_informations(descriptors);	
 		} else {
 			pmtRecord[1].setstream_type(0x3);
 			pmtRecord[1].setES_info_length(0);
-			pmtRecord[1].setdescriptor_scalar(0);
+			pmtRecord[1].setDescriptor_scalar(0);
 		}
 		
 		if (type == 1) {
@@ -159,8 +159,8 @@ public class TransEncoderProgramHandle {
 		// section numbers, PCR PID, program_info_length), the stream loop and the 4-byte CRC. With
 		// no audio descriptor that is 9 + 0 + 10 + 4 = 23; with the AC-3 descriptor it is 9 + 0 +
 		// 17 + 4 = 30.
-		int sectionLength = 9 + pmta.getprogram_info_length() + streamLength + 4;
-		pmta.setsection_length(sectionLength);
+		int sectionLength = 9 + pmta.getProgram_info_length() + streamLength + 4;
+		pmta.setSection_length(sectionLength);
 		
 		si.addPmt(pmta);
 	}
@@ -172,54 +172,54 @@ public class TransEncoderProgramHandle {
 		int serviceNameLength=0;
 		int serviceProviderNameLength = 0;
 		SdtAnalysis sdtAnalysis = new SdtAnalysis();
-		sdtAnalysis.settable_id(0x42);
-		sdtAnalysis.setsection_syntax_indicator(1);
-		sdtAnalysis.settransport_stream_id(1);
-		sdtAnalysis.setversion_number(1);
+		sdtAnalysis.setTable_id(0x42);
+		sdtAnalysis.setSection_syntax_indicator(1);
+		sdtAnalysis.setTransport_stream_id(1);
+		sdtAnalysis.setVersion_number(1);
 		sdtAnalysis.setcurrent_next_indicator(1);
 		sdtAnalysis.setsection_number(0);
 		sdtAnalysis.setlast_section_number(0);
 		sdtAnalysis.setoriginal_network_id(1);
-		sdtAnalysis.setsdts_scalar(1);
+		sdtAnalysis.setSdts_scalar(1);
 		Sdt[] sdtRecord = new Sdt[1];
 		
 		sdtRecord[0] = new Sdt();
 		sdtRecord[0].setSource(0);
-		sdtRecord[0].setservice_id(outputPn);
-		sdtRecord[0].setEIT_schedule_flag(1);
-		sdtRecord[0].setEIT_present_following_flag(1);
-		sdtRecord[0].setrunning_status(4);
-		sdtRecord[0].setfree_CA_mode(0);
+		sdtRecord[0].setService_id(outputPn);
+		sdtRecord[0].setEit_schedule_flag(1);
+		sdtRecord[0].setEit_present_following_flag(1);
+		sdtRecord[0].setRunning_status(4);
+		sdtRecord[0].setFree_CA_mode(0);
 		Descriptor[] descriptors = new Descriptor[1];
 		descriptors[0] = new ServiceDescriptor();
 		descriptors[0].setDescriptor_tag(0x48);
-		((ServiceDescriptor)descriptors[0]).setservice_type(1);
-		((ServiceDescriptor)descriptors[0]).setservice_name(outputServiceName);
+		((ServiceDescriptor)descriptors[0]).setService_type(1);
+		((ServiceDescriptor)descriptors[0]).setService_name(outputServiceName);
 		// Lengths come from getBytes() in the platform default charset, so a non-ASCII name can
 		// count more bytes than characters.
 		serviceNameLength = ((ServiceDescriptor)descriptors[0]).getservice_name().getBytes().length;
-		((ServiceDescriptor)descriptors[0]).setservice_name_length(serviceNameLength);
-		((ServiceDescriptor)descriptors[0]).setservice_provider_name("");
+		((ServiceDescriptor)descriptors[0]).setService_name_length(serviceNameLength);
+		((ServiceDescriptor)descriptors[0]).setService_provider_name("");
 		serviceProviderNameLength =((ServiceDescriptor)descriptors[0]).getservice_provider_name().getBytes().length;
-		((ServiceDescriptor)descriptors[0]).setservice_provider_name_length(serviceProviderNameLength);
+		((ServiceDescriptor)descriptors[0]).setService_provider_name_length(serviceProviderNameLength);
 		// 3 covers service_type and the two name-length bytes. With an empty provider and a 4-byte
 		// name this gives 7, a loop length of 9, a record of 14 and a section length of 8 + 14 + 4
 		// = 26.
 		int descriptorLength = serviceNameLength + serviceProviderNameLength + 3;
 		((ServiceDescriptor)descriptors[0]).setDescriptor_length(descriptorLength);
 		int descriptorsLoopLength = 2 + descriptorLength;
-		sdtRecord[0].setdescriptor_loop_length(descriptorsLoopLength);
-		sdtRecord[0].setdescriptor_scalar(1);
-		sdtRecord[0].setdescriptor(descriptors);
+		sdtRecord[0].setDescriptor_loop_length(descriptorsLoopLength);
+		sdtRecord[0].setDescriptor_scalar(1);
+		sdtRecord[0].setDescriptor(descriptors);
 		
-		sdtAnalysis.setsdts(sdtRecord);
+		sdtAnalysis.setSdts(sdtRecord);
 		// Each service entry has 5 fixed bytes: service_id, the EIT flags byte, and
 		// running_status/free_CA_mode with the loop length.
 		int sdtRecordLength = 5 + descriptorsLoopLength;
 		// 8 covers transport_stream_id, version, the two section numbers, original_network_id and
 		// the reserved byte. 4 covers the CRC.
 		int sectionLength = 8 + sdtRecordLength + 4;
-		sdtAnalysis.setsection_length(sectionLength);
+		sdtAnalysis.setSection_length(sectionLength);
 		
 		// This replaces the whole SDT with this one service, whereas makePmtSection adds a PMT
 		// alongside the existing ones.
@@ -237,44 +237,44 @@ public class TransEncoderProgramHandle {
 		sdtSection.removeSdt(oldPn);
 		Sdt sdt1 = new Sdt();
 		if (type == 1) {
-			sdt1.setservice_id(newPn);
+			sdt1.setService_id(newPn);
 		} else if (type == 2) {
-			sdt1.setservice_id(newPn);
+			sdt1.setService_id(newPn);
 			sdt1.setNew_service_id(newPn);
 		}
-		sdt1.setrunning_status(4);
+		sdt1.setRunning_status(4);
 		ServiceDescriptor[] serviceDes = new ServiceDescriptor[1];
 		serviceDes[0] = new ServiceDescriptor();
 		serviceDes[0].setDescriptor_tag(0x48);
-		serviceDes[0].setservice_type(0x1);
+		serviceDes[0].setService_type(0x1);
 		int serviceProviderNameLength = 0;
 		int serviceNameLength = 0;
 		// A null name or provider name throws here for types 1 and 2. For other types both lengths
 		// stay 0 and the descriptor length is 3.
 		if (type == 1) {
-			serviceDes[0].setservice_provider_name(serviceProviderName);
+			serviceDes[0].setService_provider_name(serviceProviderName);
 			serviceProviderNameLength = serviceProviderName.getBytes().length;
-			serviceDes[0].setservice_provider_name_length(serviceProviderNameLength);
-			serviceDes[0].setservice_name(serviceName);
+			serviceDes[0].setService_provider_name_length(serviceProviderNameLength);
+			serviceDes[0].setService_name(serviceName);
 			serviceNameLength = serviceName.getBytes().length;
-			serviceDes[0].setservice_name_length(serviceNameLength);
+			serviceDes[0].setService_name_length(serviceNameLength);
 		} else if (type == 2) {
-			serviceDes[0].setservice_provider_name(serviceProviderName);
+			serviceDes[0].setService_provider_name(serviceProviderName);
 			serviceDes[0].setNew_service_provider_name(serviceProviderName);
 			serviceProviderNameLength = serviceProviderName.getBytes().length;
-			serviceDes[0].setservice_provider_name_length(serviceProviderNameLength);
-			serviceDes[0].setservice_name(serviceName);
+			serviceDes[0].setService_provider_name_length(serviceProviderNameLength);
+			serviceDes[0].setService_name(serviceName);
 			serviceDes[0].setNew_service_name(serviceName);
 			serviceNameLength = serviceName.getBytes().length;
-			serviceDes[0].setservice_name_length(serviceNameLength);
+			serviceDes[0].setService_name_length(serviceNameLength);
 		}
 		int descriptorLength = serviceProviderNameLength + serviceNameLength + 3;
 		serviceDes[0].setDescriptor_length(descriptorLength);
 		// Unlike makeSdtSection, this leaves the section length unchanged.
 		int descriptorLoopLength = descriptorLength + 2;
-		sdt1.setdescriptor(serviceDes);
-		sdt1.setdescriptor_scalar(1);
-		sdt1.setdescriptor_loop_length(descriptorLoopLength);
+		sdt1.setDescriptor(serviceDes);
+		sdt1.setDescriptor_scalar(1);
+		sdt1.setDescriptor_loop_length(descriptorLoopLength);
 		sdtSection.addSdt(sdt1);
 	}
 	

@@ -6,6 +6,8 @@ import cn.com.cysavo.netmgr.app.content.agent.content.IpOutIptvInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutputDataDispose;
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.Trans_EncoderInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.TransEncodeInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.TransEncodeParameter;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.CaTagDisposeIF;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.IpOutUni_MultiDisposeIF;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramChooseInfoIF;
@@ -45,6 +47,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	private EC5000MuxInfoBean muxInfoBean;
 	private EC5000IpInfoBean ipInfoBean;
 	private ChnMdlMultiplexIF multiplexIF = null;
+	private Vector<MuxOutChnProgramInfo> muxOutChnProgramInfos = null;
 	private ProgramDispose4EditIF programDispose4EditIF = null;
 	private IpOutUni_MultiDisposeIF ipOutUni_MultiDisposeIF = null;
 	private DataTransform dataTransform = null;
@@ -112,7 +115,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		getDataTask.setStep(1);
 	}
 	
-	@Override
 	public int sinkEncoderInfo(int workMode, int videoSource, int audioSource, 
 			int videoRateCtl, int videoMode, int audioFormat, int audioBitRate, 
 			int audioChannel, String videoBitRate, String outputVideoPid, 
@@ -261,7 +263,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		}
 	}
 	
-	@Override
 	public int sinkTranscoderInfo(int workMode, int videoRateCtl, int videoMode, 
 			int audioFormat, int audioBitRate, int audioChannel, 
 			String videoBitRate, String outputVideoPid, String outputAudioPid, 
@@ -419,7 +420,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		}
 	}
 	
-	@Override
 	public int sinkMuxOutInfo(int outChannel, String tsId, String outBitRate, 
 			boolean isDelCa, boolean isInsertNIT, int outChnSetting)
 	{
@@ -457,7 +457,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 				{
 					IpOutInfo ipOutInfo = this.ipInfoBean.getIpOutInfo();
 					Vector<ProgramListBean> outIpInProgramInfos = ipOutInfo.getOutIpInProgramInfos();
-					this.fillOutIpInProgramInfos(outIpInProgramInfos, muxOutChnProgramInfo.getOutProgramInfos());
+					this.fillOutIpInProgramInfos(outIpInProgramInfos, muxOutChnProgramInfo.getOutProgramInfos(), 1, 0);
 					this.disposeIptvOutProgramInfosFromIptvInProgramInfos(ipOutInfo);
 				}
 			}
@@ -471,7 +471,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		}
 	}
 	
-	@Override
 	public int sinkIpInInfo(String multicastIp, String multicastUp, String streamIp, 
 			int protocol, String streamNetmask, int outputSmoothing, 
 			String streamGateway, String tsBitRate) 
@@ -549,7 +548,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		}
 	}
 	
-	@Override
 	public int sinkIpOutInfo(String streamIp, String streamNetMask, 
 			String streamGateWay, int protocol, int tppu, String ttl, int tos,
 			String gatewayMac) 
@@ -621,7 +619,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		}
 	}
 	
-	@Override
 	public String sinkSystemInfo(String unitName, String deviceIp, 
 			String subnetMask, String gateway, String trapIp)
 	{
@@ -665,7 +662,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		return s;
 	}
 	
-	@Override
 	public int refreshCoderInfo() 
 	{
 		if(this.agent.getStatus() == 1) {return 3;}
@@ -676,7 +672,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		return 0;
 	}
 	
-	@Override
 	public int refreshMuxInfo() 
 	{
 		if(this.agent.getStatus() == 1) {return 3;}
@@ -693,7 +688,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		return 0;
 	}
 	
-	@Override
 	public int refreshIpInfo(int externalBoardType) 
 	{
 		if(this.agent.getStatus() == 1) {return 3;}
@@ -703,7 +697,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		return 0;
 	}
 	
-	@Override
 	public String refreshSystemInfo() 
 	{
 		if(this.agent.getStatus() == 1) {return "device dead";}
@@ -713,29 +706,22 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		return "success";
 	}
 	
-	@Override
 	public IpOutUni_MultiDisposeIF getIpOutUni_MultiDisposeIF() 
 	{return ipOutUni_MultiDisposeIF;}
 	
-	@Override
 	public ProgramChooseInfoIF getProgramChooseIF() 
 	{return programChooseInfoIF;}
 	
-	@Override
 	public EC5000CoderInfoBean getCoderInfoBean() 
 	{return coderInfoBean;}
 	
-	@Override
 	public EC5000MuxInfoBean getMuxInfoBean() {return muxInfoBean;}
 	
-	@Override
 	public EC5000IpInfoBean getIpInfoBean() {return ipInfoBean;}
 	
-	@Override
 	public EC5000SystemInfoBean getSystemInfoBean() 
 	{return (EC5000SystemInfoBean)this.systemInfoBean;}
 	
-	@Override
 	public void generateSiOUT(
 			int outChannel, Vector<ProgramListBean> outProgramInfos, int tsId) 
 	{
@@ -761,7 +747,6 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	public ProgramDispose4EditIF getProgramDispose4EditIF() 
 	{return programDispose4EditIF;}
 	
-	@Override
 	public CaTagDisposeIF getCaTagDisposeIF() {return caTagDisposeIF;}
 
 	@Override
@@ -834,7 +819,8 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	private void initMuxOutInfos()
 	{
 		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
-		if(muxOutInfos == null) 
+		// MuxInfoBean starts with an empty list, not null: both mean no channel yet.
+		if(muxOutInfos == null || muxOutInfos.isEmpty()) 
 		{
 			muxOutInfos = new Vector<MuxOutInfo>();
 			// Creates the single output channel, 1111, only when none exists yet.
@@ -963,7 +949,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			{
 				int[] sources = new int[1];
 				sources[0] = 1;
-				this.fillOutProgramInfosPidsFromInProgramInfos(outProgramInfos, 
+				this.fillOutProgramInfosFromInProgramInfos(outProgramInfos, 
 						inProgramInfos);//输出中双向回溯PN，PID值
 				this.addFilterPidsFromOutProgramInfos(filterPids, 
 						outProgramInfos, sources);//输出中双向回溯PN，PID值
@@ -1218,12 +1204,12 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		IptvChannelInfo iptvChannelInfo = null;
 		for(int i = 0; i < maxChannel; i++)
 		{
-			filterSwitch = this.ipOutputDataDisposeIF.getIntValue(switchInts, pos);
-			multicastIp = this.ipOutputDataDisposeIF.getIpValue(multicastIps, pos);
-			multicastUp = this.ipOutputDataDisposeIF.getIntValue(multicastUps, pos);
-			targetMac = this.ipOutputDataDisposeIF.getMacValue(targetMacHighs, 
+			filterSwitch = this.ipOutputDataDisposeIF.getIntFromIntArray(pos, 4, switchInts);
+			multicastIp = this.ipOutputDataDisposeIF.getIpFromIntArray(pos, 4, multicastIps);
+			multicastUp = this.ipOutputDataDisposeIF.getIntFromIntArray(pos, 4, multicastUps);
+			targetMac = this.ipOutputDataDisposeIF.getMacFromIntArray(targetMacHighs, 
 					targetMacLows, pos);
-			selEncode = this.ipOutputDataDisposeIF.getIntValue(selEncodes, pos);
+			selEncode = this.ipOutputDataDisposeIF.getIntFromIntArray(pos, 4, selEncodes);
 			iptvOutProgramInfos = this.getIptvOutProgramInfos(ipOutInfo, 
 					filterSwitch, channel, selEncode, pnsOfChannel);
 			iptvChannelInfo = new IptvChannelInfo();
@@ -1499,15 +1485,61 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		MuxOutInfo muxOutInfo = this.getMuxOutInfoBy(muxOutInfos, outChannel);
 		MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
 		Vector<ProgramListBean> outProgramInfos = muxOutChnProgramInfo.getOutProgramInfos();
+		TransEncodeInfo transEncodeInfo = toTransEncodeInfo(transEncoderInfo);
+		int deviceType = agent.getDeviceType();
 		//第一步，删除原有类型为编码的项
-		this.updateMuxOutProgramInfos(outProgramInfos, transEncoderInfo, 
-				sources, 2);
-		Vector<AgentPNInfoMapping> filterPns = muxOutChnProgramInfo.getFilterPns();
+		this.updateMuxOutProgramInfos(outProgramInfos, transEncodeInfo, 
+				sources, 2, deviceType);
 		((EC5000ChnMdlMultiplexer)this.multiplexIF).updateProgramInfoInSi(
-				muxOutInfo, filterPns, transEncoderInfo);
-		this.updateMuxOutProgramInfos(outProgramInfos, transEncoderInfo, 
-				sources, 1);
-		this.updateInputProgramInfos(inProgramInfos, transEncoderInfo, sources);
+				muxOutInfo, transEncoderInfo, deviceType);
+		this.updateMuxOutProgramInfos(outProgramInfos, transEncodeInfo, 
+				sources, 1, deviceType);
+		this.updateInputProgramInfos(inProgramInfos, transEncodeInfo, sources, deviceType);
+	}
+	
+	/*
+	 * 基类与复用器按TransEncodeInfo处理编码参数：把本设备的Trans_EncoderInfo转成它
+	 */
+	private TransEncodeInfo toTransEncodeInfo(Trans_EncoderInfo info)
+	{
+		TransEncodeParameter p = new TransEncodeParameter();
+		p.setWorkMode(coderInfoBean.getWorkMode());
+		p.setVideoSource(info.getVideoSource());
+		p.setAudioSource(info.getAudioSource());
+		p.setAudioFormat(info.getAudioFormat());
+		p.setOutputProgramNumber(info.getOutputProgramNumber());
+		p.setOutputPmtPid(info.getOutputPmtPid());
+		p.setOutputPcrPid(info.getOutputPcrPid());
+		p.setOutputVideoPid(info.getOutputVideoPid());
+		p.setOutputAudioPid(info.getOutputAudioPid());
+		p.setOutputSitPid(info.getOutputSitPid());
+		p.setOutputServiceName(info.getOutputServiceName());
+		p.setOutputServiceProviderName("");
+		p.setTranscoderAudioPid(info.getTranscoderAudioPid());
+		p.setInputAudioPid1(info.getInputAudioPid1());
+		p.setOutputAudioPid4Insert(0x1FFF);
+		TransEncodeInfo transEncodeInfo = new TransEncodeInfo();
+		transEncodeInfo.setTransEncodeParameter(p);
+		return transEncodeInfo;
+	}
+	
+	/*
+	 * 重新读取输出前，清空各输出频道原有的节目与过滤信息
+	 */
+	private void clearOutputInfos()
+	{
+		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
+		if(muxOutInfos == null) {return;}
+		for(MuxOutInfo muxOutInfo : muxOutInfos)
+		{
+			MuxOutChnProgramInfo info = muxOutInfo.getMuxOutChnProgramInfo();
+			if(info == null) {continue;}
+			if(info.getOutProgramInfos() != null) {info.getOutProgramInfos().removeAllElements();}
+			if(info.getFilterPns() != null) {info.getFilterPns().removeAllElements();}
+			if(info.getFilterPids() != null) {info.getFilterPids().removeAllElements();}
+			if(info.getUsedPns() != null) {info.getUsedPns().removeAllElements();}
+			if(info.getUsedPids() != null) {info.getUsedPids().removeAllElements();}
+		}
 	}
 	
 	/*
@@ -1634,13 +1666,13 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			for(IptvChannelInfo iptvChnInfo : iptvChnInfos)
 			{
 				filterSwitch = iptvChnInfo.getFilterSwitch();
-				buffer = this.ipOutputDataDisposeIF.getBufferByInteger(filterSwitch);
+				buffer = this.ipOutputDataDisposeIF.getIntToFourByte(filterSwitch);
 				System.arraycopy(buffer, 0, switchBuffers, pos, buffer.length);		
 				multicastIp = iptvChnInfo.getMulticastIp();
-				buffer = this.ipOutputDataDisposeIF.getBufferByIPAddress(multicastIp);
+				buffer = this.ipOutputDataDisposeIF.getIpToByte(multicastIp);
 				System.arraycopy(buffer, 0, multicastIpBuffers, pos, buffer.length);
 				multicastUp = iptvChnInfo.getMulticastUdpPort();
-				buffer = this.ipOutputDataDisposeIF.getBufferByInteger(multicastUp);
+				buffer = this.ipOutputDataDisposeIF.getIntToFourByte(multicastUp);
 				System.arraycopy(buffer, 0, multicastUpBuffers, pos, buffer.length);
 				targetMac = iptvChnInfo.getTargetMac();
 				// With no target MAC, that channel's high and low MAC entries stay zero.
@@ -1695,7 +1727,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 							addChnServiceIds(chnPns, iptvOutProgramInfo, sources);
 						this.ipOutputDataDisposeIF.addChnPids(chnPids, iptvOutProgramInfo);
 					}
-					this.ipOutputDataDisposeIF.addTablePidToChnPids(chnPids);
+					this.ipOutputDataDisposeIF.addTablePidToChnPids(chnPids, iptvChnInfo);
 					byte[] pns = this.ipOutputDataDisposeIF.getProgramIdBuffer(chnPns);
 					byte[] pids = this.ipOutputDataDisposeIF.getProgramIdBuffer(chnPids);
 					byte[] patPackage = this.ipOutputDataDisposeIF.
@@ -1731,7 +1763,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			for(Integer chnSelEncode : chnSelEncodes)
 			{
 				selEncode = chnSelEncode;
-				buffer = this.ipOutputDataDisposeIF.getBufferByInteger(selEncode);
+				buffer = this.ipOutputDataDisposeIF.getIntToFourByte(selEncode);
 				System.arraycopy(buffer, 0, selEncodeBuffers, pos, buffer.length);
 				pos += 4;
 			}

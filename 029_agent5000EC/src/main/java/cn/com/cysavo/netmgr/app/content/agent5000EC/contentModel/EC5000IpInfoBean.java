@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent5000EC.contentModel;
 
+import cn.com.cysavo.netmgr.app.content.agent.content.IpOutInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.IpOutUni_MultiDisposeIF;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.IpInfoBean;
 
@@ -11,6 +12,7 @@ public class EC5000IpInfoBean extends IpInfoBean{
 	
 	private byte[] ipInBuffer;
 	private byte[] ipOutBuffer;
+	private IpOutInfo ipOutInfo;
 	/**
 	 * -1 until set.
 	 */
@@ -49,6 +51,17 @@ public class EC5000IpInfoBean extends IpInfoBean{
 	 */
 	public IpOutUni_MultiDisposeIF getIpOutUni_MultiDisposeIF() {
 		return producer.getIpOutUni_MultiDisposeIF();
+	}
+	
+	public IpOutInfo getIpOutInfo() {
+		return ipOutInfo;
+	}
+
+	public void setIpOutInfo(IpOutInfo ipOutInfo) {
+		this.ipOutInfo = ipOutInfo;
+		if(ui != null){
+			this.firePropertyChanged(this, "ipOutInfo", null, ipOutInfo);
+		}
 	}
 	
 	public int getWorkMode() {

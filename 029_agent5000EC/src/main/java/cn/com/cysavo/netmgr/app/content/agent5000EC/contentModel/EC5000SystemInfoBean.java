@@ -15,7 +15,6 @@ public class EC5000SystemInfoBean extends SystemInfoBean{
 		this.producer = producer;
 	}
 
-	@Override
 	public EC5000ContentBeanProducer getProducerIF() {
 		return producer;
 	}

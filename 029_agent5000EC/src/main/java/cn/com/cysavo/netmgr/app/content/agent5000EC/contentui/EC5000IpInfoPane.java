@@ -8,9 +8,8 @@ import cn.com.cysavo.netmgr.app.content.agent5000EC.contentModel.EC5000IpInfoBea
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentui.listener.IpMoreInfoHandle;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentui.listener.MulticastSetListener;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.interfaces.IpMoreInfoHandleIF;
-import cn.com.cysavo.netmgr.app.ui.JMacAddressField;
-
-import com.sunking.swing.JIpAddressField;
+import cn.com.cysavo.netmgr.app.content.tools.JIpAddressField;
+import cn.com.cysavo.netmgr.app.content.tools.JMacAddressField;
 
 import java.awt.CardLayout;
 import java.awt.Dimension;
@@ -42,6 +41,10 @@ public class EC5000IpInfoPane extends IpInfoPane {
 	 * IP设置监听器
 	 */
 	private IpMoreInfoHandleIF ipMoreInfoHandleIF = null;
+	
+	private JLabel jlOutProtocol, jlOutStreamIp, jlOutTppu, jlOutStreamNetmask, jlOutTtl,
+		jlOutStreamGateway, jlOutTos, jlOutStreamMac, jlOutGatewayMac, jlMulticastSet;
+	private JTextField jtfOutTtl;
 
 	/**
 	 * Only builds the widgets and leaves the bean and listeners unset, so Apply, Refresh, Load and
@@ -49,6 +52,7 @@ public class EC5000IpInfoPane extends IpInfoPane {
 	 */
 	public EC5000IpInfoPane() {
 		super();
+		buildUI();
 	}
 	
 	public EC5000IpInfoPane(EC5000IpInfoBean ipInfoBean) {
@@ -124,6 +128,22 @@ public class EC5000IpInfoPane extends IpInfoPane {
 		pane.add(ipInPane, "card with ip in pane");
 		pane.add(ipOutPane, "card with ip out pane");
 		
+		return pane;
+	}
+	
+	/**
+	 * IP output card: the common settings above the multicast row.
+	 */
+	protected JPanel buildIpOutPane() {
+		JPanel pane = new JPanel();
+		pane.setLayout(new GridBagLayout());
+		GridBagConstraints c = new GridBagConstraints();
+		c.insets = new Insets(5, 5, 5, 5);
+		c.gridx = 0;
+		c.gridy = 0;
+		pane.add(buildOutIpInfoCommonPane(), c);
+		c.gridy = 1;
+		pane.add(buildOutMultiPane(), c);
 		return pane;
 	}
 	

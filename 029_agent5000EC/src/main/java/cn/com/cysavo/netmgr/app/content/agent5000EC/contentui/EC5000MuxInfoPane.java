@@ -29,6 +29,8 @@ import java.awt.event.ItemEvent;
 import java.beans.PropertyChangeEvent;
 import java.util.Vector;
 
+import cn.com.cysavo.netmgr.app.content.tools.JNumberField;
+
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -38,6 +40,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 /**
@@ -48,6 +51,8 @@ import javax.swing.tree.TreePath;
 public class EC5000MuxInfoPane extends MuxInfoPane {
 
 	private JLabel jlOutChnSetting;// Out Channel Setting
+	private JLabel jlOutBitRate;
+	private JLabel jlTsId;
 	private JComboBox jcbOutChnSetting;// 正常、混合、ASI
 	private EC5000MuxInfoBean muxInfoBean;
 	/**
@@ -70,6 +75,10 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 	public EC5000MuxInfoPane() {
 		super();
 		this.channelMapping = EC5000ChannelMapping.getInstance();
+		buildUI();
+	}
+
+	protected void initRendererBean() {
 	}
 
 	/**
@@ -165,13 +174,13 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 		c.insets = new Insets(5, 5, 5, 5);
 		c.fill = GridBagConstraints.BOTH;
 
-		jcbTransNit = new JCheckBox(languageSet.getLanProperty("TransNit"));
-		jcbTransNit.setPreferredSize(new Dimension(105, 20));
-		jcbTransNit.setSelected(true);
+		jcbInsertNIT = new JCheckBox(languageSet.getLanProperty("TransNit"));
+		jcbInsertNIT.setPreferredSize(new Dimension(105, 20));
+		jcbInsertNIT.setSelected(true);
 		c.gridwidth = 1;
 		c.gridx = 0;
 		c.gridy = 0;
-		pane.add(jcbTransNit, c);
+		pane.add(jcbInsertNIT, c);
 
 		jcbDelCa = new JCheckBox(languageSet.getLanProperty("Remove CA"));
 		jcbDelCa.setPreferredSize(new Dimension(105, 20));
@@ -193,10 +202,10 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 		c.gridx = 4;
 		pane.add(jlTsId, c);
 
-		jtfTsId = new JTextField();
-		jtfTsId.setPreferredSize(new Dimension(110, 20));
+		jnfTsId = new JNumberField(5, 0, 65535);
+		jnfTsId.setPreferredSize(new Dimension(110, 20));
 		c.gridx = 5;
-		pane.add(jtfTsId, c);
+		pane.add(jnfTsId, c);
 
 		jlOutChnSetting = new JLabel(languageSet.getLanProperty("Out Channel Setting"), SwingConstants.LEFT);
 		jlOutChnSetting.setPreferredSize(new Dimension(120, 20));
@@ -231,12 +240,10 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 		frame.setVisible(true);
 	}
 
-	@Override
 	public ProgramChooseInfoIF getProgramChooseInfoIF() {
 		return muxInfoBean.getProgramChooseInfoIF();
 	}
 
-	@Override
 	public ProgramDispose4EditIF getProgramDispose4EditIF() {
 		return muxInfoBean.getProgramDispose4EditIF();
 	}
@@ -308,6 +315,7 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 
 	@Override
 	protected int addOutProgramToTree(DefaultMutableTreeNode outRootNode, ProgramListBean outProgramInfo) {
+		DefaultTreeModel tsOutTreeModel = (DefaultTreeModel) tsOutTree.getModel();
 		try {
 			int externalBoardType = muxInfoBean.getExternalBoardType();
 			int workMode = muxInfoBean.getWorkMode();
@@ -381,16 +389,16 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 	}
 
 	public boolean isInsertNIT() {
-		return this.jcbTransNit.isSelected();
+		return this.jcbInsertNIT.isSelected();
 	}
 
 	public void setTransNit(int transNit) {
 		if (transNit == -1)
 			return;
 		if (transNit == 0)
-			this.jcbTransNit.setSelected(false);
+			this.jcbInsertNIT.setSelected(false);
 		else if (transNit == 1)
-			this.jcbTransNit.setSelected(true);
+			this.jcbInsertNIT.setSelected(true);
 	}
 
 	public Vector<ProgramListBean> getInProgramInfos() {
@@ -411,12 +419,10 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 		return muxInfoBean.getWorkMode();
 	}
 
-	@Override
 	public boolean isSelectRemoveCa() {
 		return this.jcbDelCa.isSelected();
 	}
 
-	@Override
 	public void changeEditProgramButtonStatusBy(ProgramListBean selectedProgramInfo) {
 		if (selectedProgramInfo.getChannel() == 0)
 			jbEditProgram.setEnabled(false);

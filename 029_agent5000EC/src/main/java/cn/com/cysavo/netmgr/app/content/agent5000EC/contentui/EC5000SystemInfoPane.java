@@ -24,8 +24,11 @@ import javax.swing.SwingConstants;
  */
 public class EC5000SystemInfoPane extends SystemInfoPane {
 
+	private EC5000SystemInfoBean systemInfoBean = null;
+
 	public EC5000SystemInfoPane() {
 		super();
+		buildUI();
 	}
 
 	/**
@@ -116,7 +119,7 @@ public class EC5000SystemInfoPane extends SystemInfoPane {
 	public void actionPerformed(ActionEvent e) {
 		Object o = e.getSource();
 		if (o == jbApply) {
-			this.systemInfoHandleIF.applyAction();
+			((SystemInfoHandle) this.systemInfoHandleIF).applyAction();
 		} else if (o == jbRefresh) {
 			this.systemInfoHandleIF.refreshAction();
 		} else if (o == jbLoad) {

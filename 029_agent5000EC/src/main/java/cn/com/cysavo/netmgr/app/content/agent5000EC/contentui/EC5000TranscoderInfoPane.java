@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent5000EC.contentui;
 
+import cn.com.cysavo.netmgr.app.content.agent.contentui.ProgramCboRenderer;
 import cn.com.cysavo.netmgr.app.content.agent.content.Trans_EncoderInfo;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 
@@ -298,7 +299,7 @@ public class EC5000TranscoderInfoPane extends JPanel implements ItemListener {
 		pane.add(jlInputAsi, c);
 
 		jcbInputProgram = new JComboBox();
-		jcbInputProgram.setRenderer(new TranscoderProgramCboRenderer());
+		jcbInputProgram.setRenderer(new ProgramCboRenderer());
 		jcbInputProgram.setPreferredSize(new Dimension(130, 20));
 		c.gridx = 3;
 		pane.add(jcbInputProgram, c);

@@ -121,7 +121,7 @@ public class MulticastInfoPane extends JDialog implements
 		JPanel pane = new JPanel();
 		pane.setLayout(new BorderLayout());
 		channelList = new JList();
-		channelList.setCellRenderer(new IpOutIptvChnListRenderer());
+		channelList.setCellRenderer(new IpOutIptvChnListRenderer(7771));// 7771-7776 show alike
 		JScrollPane jspList = new JScrollPane(channelList);
 		pane.setBorder(BorderFactory.createEmptyBorder(5,0, 5,0));
 		pane.add(new JSeparator(SwingConstants.VERTICAL), BorderLayout.LINE_START);

@@ -2,9 +2,9 @@ package cn.com.cysavo.netmgr.app.content.agent5000EC.contentui;
 
 import cn.com.cysavo.netmgr.app.content.agent.contentui.MuxOutProgramInfoUI;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.PidNumberCellEditor;
-import cn.com.cysavo.netmgr.app.content.agent.contentui.PidNumberField;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentui.listener.MuxOutProgramHandle;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentui.model.MuxOutProgramTableModel;
+import cn.com.cysavo.netmgr.app.content.tools.JNumberField;
 
 import com.obrinia.tsdump.program.ProgramListBean;
 
@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.util.Enumeration;
 
 import javax.swing.JFrame;
+import javax.swing.table.TableColumn;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -40,14 +41,13 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 	
 	protected void setTableProperty() {
 		programInfoTable.setModel(tableModel);
-		initColumnSize(tcParameterType, 0, 100, 100);
-		initColumnSize(tcOldValue, 1, 80, 80);
-		initColumnSize(tcNewValue, 2, 80, 80);
-		initColumnSize(tcPass, 3, 80, 80);
-		// tcNewValue is fetched again from the column model after sizing, so the PID editor is
-		// always attached to column 2 of this table.
-		tcNewValue = programInfoTable.getColumnModel().getColumn(2);
-		tcNewValue.setCellEditor( new PidNumberCellEditor(new PidNumberField()) ); 
+		initColumnSize(0, 100, 100);
+		initColumnSize(1, 80, 80);
+		initColumnSize(2, 80, 80);
+		initColumnSize(3, 80, 80);
+		// The PID editor is attached to column 2 of this table.
+		TableColumn tcNewValue = programInfoTable.getColumnModel().getColumn(2);
+		tcNewValue.setCellEditor( new PidNumberCellEditor(new JNumberField(4, 0, 8191, true)) ); 
 	}
 	
 	

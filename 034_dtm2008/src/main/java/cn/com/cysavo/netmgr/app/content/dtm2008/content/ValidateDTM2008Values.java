@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.dtm2008.content;
 
+import cn.com.cysavo.netmgr.app.content.dpm2008.content.ValidateDPM2008Values;
 import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 
 /**
@@ -274,6 +275,65 @@ public class ValidateDTM2008Values extends AgentContentBeanValidator{
 		return result;
 	}
 	
+	
+	/*
+	 * Result codes for the 006 producer and its handles (InputInfoHandle, ModulationOutputInfoHandle,
+	 * MuxInfoHandle): 0 valid, 1 empty, 2 not numeric, else the code each handle shows a warning for.
+	 * S, C and T use this class's rules; S2 and COFDM output use the DPM2008 rules, whose codes the
+	 * DTM2008 handles show (S2: 16 gap, 17 LNB, 18 satellite, 19 symbol rate; COFDM: 41, 42).
+	 */
+	public int validateTunerSInfo(String lnbFrequency, String satelliteFrequency, String symbolRate) {
+		return validateTuner_SInfoType(lnbFrequency, satelliteFrequency, symbolRate);
+	}
+	
+	public int validateTunerCInfo(String frequency, String symbolRate) {
+		return validateTuner_CInfoType(frequency, symbolRate);
+	}
+	
+	public int validateTunerTInfo(String frequency) {
+		return validateTuner_TInfoType(frequency);
+	}
+	
+	public int validateTunerS2Info(String lnbFrequency, String satelliteFrequency, String symbolRate) {
+		return ValidateDPM2008Values.getInstance().validateTuner_S2InfoType(lnbFrequency, satelliteFrequency, symbolRate);
+	}
+	
+	public int validateCofdmOutputInfo(String outputFrequency, String outputAttenuation) {
+		return ValidateDPM2008Values.getInstance().validateRFOutputInfoType(outputFrequency, outputAttenuation);
+	}
+	
+	/**
+	 * QAM output of the 006 producer (no attenuation field): 31 symbol rate, 32 RF frequency, with
+	 * this class's QAM ranges.
+	 */
+	public int validateQamOutputInfo(int outChannel, String symbolRate, String rfFrequency, int deviceType) {
+		switch(validateQamOutputInfoType(symbolRate, rfFrequency, "0")) {
+			case 1:
+				return 1;
+			case 2:
+				return 2;
+			case QAM_OUT_SYMBOL_RATE_TYPE:
+				return 31;
+			case QAM_OUT_RF_FREQUENCY_TYPE:
+				return 32;
+			default:
+				return 0;
+		}
+	}
+	
+	/**
+	 * Mux output of the 006 producer: 21 bit rate, 22 TS id (the codes MuxInfoHandle shows).
+	 */
+	public int validateMuxOutInfoValue(String tsId, String outBitRate) {
+		switch(validateMuxOutInfoType(tsId, outBitRate)) {
+			case OUT_BITRATE_TYPE:
+				return 21;
+			case OUT_TS_ID_TYPE:
+				return 22;
+			default:
+				return validateMuxOutInfoType(tsId, outBitRate);
+		}
+	}
 	
 	private int validateTuner_SInfoType(String lnbFrequency, String satelliteFrequency, String symbolRate)
 	{

@@ -13,6 +13,17 @@ public class DTM2008CiOutputInfoBean extends PCiOutputInfoBean {
 	public DTM2008CiOutputInfoBean() {	
 	}
 	
+	/* the producer of the 006 panes and handles, which call getProducer() */
+	private DTM2008ContentBeanProducer producer = null;
+
+	public DTM2008CiOutputInfoBean(DTM2008ContentBeanProducer producer) {
+		this.producer = producer;
+	}
+
+	public DTM2008ContentBeanProducer getProducer() {
+		return producer;
+	}
+
 	public DTM2008CiOutputInfoBean(DTM2008ContentBeanProducerIF contentProducer) {
 		producerIF = contentProducer;
 	}

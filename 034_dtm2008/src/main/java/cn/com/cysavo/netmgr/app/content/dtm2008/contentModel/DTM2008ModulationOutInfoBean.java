@@ -14,6 +14,17 @@ public class DTM2008ModulationOutInfoBean extends ModulationOutputInfoBean {
 	public DTM2008ModulationOutInfoBean() {	
 	}
 	
+	/* the producer of the 006 panes and handles, which call getProducer() */
+	private DTM2008ContentBeanProducer producer = null;
+
+	public DTM2008ModulationOutInfoBean(DTM2008ContentBeanProducer producer) {
+		this.producer = producer;
+	}
+
+	public DTM2008ContentBeanProducer getProducer() {
+		return producer;
+	}
+
 	public DTM2008ModulationOutInfoBean(DTM2008ContentBeanProducerIF contentProducer) {
 		producerIF = contentProducer;
 	}

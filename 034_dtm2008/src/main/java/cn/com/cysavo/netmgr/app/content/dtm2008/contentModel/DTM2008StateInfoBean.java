@@ -14,6 +14,19 @@ public class DTM2008StateInfoBean extends PStateInfoBean {
 	 */
 	private Vector<TunerInStateInfo> tunerInStateInfos;
 	
+	private DTM2008ContentBeanProducerIF producerIF = null;
+
+	/* the producer of the 006 panes and handles, which call getProducer() */
+	private DTM2008ContentBeanProducer producer = null;
+
+	public DTM2008StateInfoBean(DTM2008ContentBeanProducer producer) {
+		this.producer = producer;
+	}
+
+	public DTM2008ContentBeanProducer getProducer() {
+		return producer;
+	}
+
 	public DTM2008StateInfoBean(DTM2008ContentBeanProducerIF contentProducer) {
 		producerIF = contentProducer;
 		tunerInStateInfos = null;

@@ -12,6 +12,19 @@ public class DTM2008SystemInfoBean extends SystemInfoBean {
 	public DTM2008SystemInfoBean() {	
 	}
 	
+	private DTM2008ContentBeanProducerIF producerIF = null;
+
+	/* the producer of the 006 panes and handles, which call getProducer() */
+	private DTM2008ContentBeanProducer producer = null;
+
+	public DTM2008SystemInfoBean(DTM2008ContentBeanProducer producer) {
+		this.producer = producer;
+	}
+
+	public DTM2008ContentBeanProducer getProducer() {
+		return producer;
+	}
+
 	public DTM2008SystemInfoBean(DTM2008ContentBeanProducerIF contentProducer) {
 		producerIF = contentProducer;
 	}
@@ -20,7 +33,6 @@ public class DTM2008SystemInfoBean extends SystemInfoBean {
 	 * The cast holds because the only producer this class stores is a
 	 * DTM2008ContentBeanProducerIF; with the no-argument constructor it may be null.
 	 */
-	@Override
 	public DTM2008ContentBeanProducerIF getProducerIF() {
 		return (DTM2008ContentBeanProducerIF)producerIF;
 	}

@@ -91,5 +91,8 @@ public interface ProgramDispose4GetIF {
 	 * Stores the current PMT values as the old values for later comparison.
 	 */
 	public void fillOldValue4PmtTable(Vector<ProgramListBean> programInfo);
+
+	/** Drops the EMM PIDs of the output programs that no input PID could be traced to. */
+	public void clearUpEmmPidInfos(Vector<ProgramListBean> outProgramInfos);
 	
 }

@@ -878,6 +878,64 @@ public class ProgramChooseInfo implements ProgramChooseInfoIF {
 	 * The selected bean itself is stored, not a copy, so later changes to it show up in the output
 	 * list.
 	 */
+	/* the pid kinds createPid tells apart */
+	protected static final String PID_TYPE_IS_PMT_PID = "PMT_PID";
+	protected static final String PID_TYPE_IS_PCR_PID = "PCR_PID";
+
+	/**
+	 * Maps the program's elementary pids like createPid: a filter mapping is reused, else a used
+	 * one (then also filtered), else a new pid is built, used and filtered. A combined program
+	 * (channel 200) takes the input channel from each stream and skips streams with channel -1.
+	 */
+	protected void createElementaryPids(ProgramListBean selectedProgramInfo) {
+		Vector<ElementaryPidMapping> elementaryPids = selectedProgramInfo.getElementaryPids();
+		if(elementaryPids == null) {
+			return;
+		}
+		for(ElementaryPidMapping elementaryPid : elementaryPids) {
+			int inChannel = (selectedProgramInfo.getChannel() == 200) ? elementaryPid.getChannel() : selectedProgramInfo.getChannel();
+			if(inChannel == -1) {
+				continue;
+			}
+			int inPid = elementaryPid.getOldElementaryPid();
+			int outPid = checkPidInFilterPids(inChannel, inPid);
+			if(outPid == -1) {
+				outPid = checkPidInUsedPids(inChannel, inPid);
+				if(outPid == -1) {
+					outPid = buildNewPid(inPid);
+					addToUsedPids(inChannel, inPid, outPid);
+				}
+				addToFilterPids(inChannel, inPid, outPid);
+			}
+			elementaryPid.setNewElementaryPid(outPid);
+		}
+	}
+
+	/**
+	 * Maps the program's ECM pids: a combined program (channel 200) by each entry's channel, any
+	 * other by the program's channel. With delCa the ECM pids get no filter entry.
+	 */
+	protected void createEcmPids(ProgramListBean selectedProgramInfo, boolean delCa) {
+		Vector<ECMPIDMapping> ecmPids = selectedProgramInfo.getEcmPIDs();
+		if(ecmPids == null) {
+			return;
+		}
+		if(selectedProgramInfo.getChannel() == 200) {
+			createEcmPids(ecmPids, delCa);
+		} else {
+			createEcmPids(ecmPids, selectedProgramInfo.getChannel(), delCa);
+		}
+	}
+
+	/**
+	 * Writes the program's new number, service type and names into its SDT entry, if it has one.
+	 */
+	protected void updateSdtInfo(ProgramListBean selectedProgramInfo) {
+		if(selectedProgramInfo.getSdt() != null) {
+			selectedProgramInfo.getSdt().updateInfo(selectedProgramInfo);
+		}
+	}
+
 	protected void addProgramInfo(ProgramListBean selectedProgramInfo) {
 		outProgramInfos.addElement(selectedProgramInfo);
 		logger.info("outProgramInfos's size = " + outProgramInfos.size());

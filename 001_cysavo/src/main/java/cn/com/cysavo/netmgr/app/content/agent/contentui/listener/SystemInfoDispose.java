@@ -58,6 +58,24 @@ public class SystemInfoDispose implements SystemInfoDisposeIF {
 					JOptionPane.WARNING_MESSAGE);
 	}
 	
+	/**
+	 * For the handles that get the producer's result code: 0 success, 1 null, 2 number format,
+	 * 3 device offline; other codes show nothing.
+	 */
+	protected void setResult(int result){
+		if(result == 0)
+			setResult("success");
+		else if(result == 1)
+			setResult("nullError");
+		else if(result == 2)
+			MyOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, 
+					languageSet.getLanProperty("Number Format Error"),
+					languageSet.getLanProperty("Warning"),
+					JOptionPane.WARNING_MESSAGE);
+		else if(result == 3)
+			setResult("device dead");
+	}
+	
 	protected int initFactorySettingDialog(){
 		return MyOptionPane.showConfirmDialog(AgentsMgrUIFrame2.mainFrame, 
 				languageSet.getLanProperty("Factory setup"), 

@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener;
 
+import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.InputInfoHandleIF;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.AgentPContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.P4000InputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000InputInfoPane;
@@ -12,7 +13,7 @@ import javax.swing.JOptionPane;
  * Sends the tuner settings entered in the input pane to the producer and reports the outcome in a
  * dialog.
  */
-public class InputInfoHandle {
+public class InputInfoHandle implements InputInfoHandleIF {
 
 	private P4000InputInfoPane pane = null;
 	private PropertySet languageSet = null;

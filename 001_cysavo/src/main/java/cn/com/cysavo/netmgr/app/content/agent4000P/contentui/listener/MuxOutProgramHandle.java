@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener;
 
+import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.MuxOutProgramDisposeIF;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.OutProgramInfoPane;
 
 import com.obrinia.tsdump.program.ProgramListBean;
@@ -12,7 +13,7 @@ import javax.swing.tree.TreePath;
  * Moves the selection in the pane's output tree between level-2 nodes, wrapping at either end, and
  * pushes the chosen node's program into the pane.
  */
-public class MuxOutProgramHandle {
+public class MuxOutProgramHandle implements MuxOutProgramDisposeIF {
 	private OutProgramInfoPane pane = null;
 
 	public MuxOutProgramHandle(OutProgramInfoPane pane) {

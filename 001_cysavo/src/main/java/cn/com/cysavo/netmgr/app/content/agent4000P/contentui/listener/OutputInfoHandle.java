@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener;
 
+import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.OutputInfoHandleIF;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.AgentPContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.P4000OutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000OutputInfoPane;
@@ -12,7 +13,7 @@ import javax.swing.JOptionPane;
  * Turns output-info pane events into calls on the unit's bean producer and reports the submit
  * result in a dialog; holds the pane it was built with.
  */
-public class OutputInfoHandle {
+public class OutputInfoHandle implements OutputInfoHandleIF {
 	private P4000OutputInfoPane pane = null;
 	private PropertySet languageSet = null;
 	

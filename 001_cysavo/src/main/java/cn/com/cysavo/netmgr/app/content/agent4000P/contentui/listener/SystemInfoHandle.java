@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener;
 
+import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.SystemInfoHandleIF;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.AgentPContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.P4000SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000SystemInfoPane;
@@ -14,7 +15,7 @@ import javax.swing.JOptionPane;
  * reboot unit, apply system information
  *
  */
-public class SystemInfoHandle {
+public class SystemInfoHandle implements SystemInfoHandleIF {
 	private P4000SystemInfoPane pane = null;
 	private PropertySet languageSet = null;
 	
@@ -58,9 +59,9 @@ public class SystemInfoHandle {
 		AgentPContentBeanProducer producer = bean.getProducer();
 		
 		// The producer takes gateway before device IP and subnet mask, which differs from the
-		// order the fields are read in.
-		String result = producer.sinkSystemInfo(unitName, gateway, deviceIp, subnetMask, trapIp);
-		this.setResult(result);
+		// order the fields are read in. It answers 0 on success and 1 for an empty unit name.
+		int result = producer.sendSystemInfo(unitName, gateway, deviceIp, subnetMask, trapIp);
+		this.setResult(result == 0 ? "success" : (result == 1 ? "nullError" : String.valueOf(result)));
 	}
 	
 	

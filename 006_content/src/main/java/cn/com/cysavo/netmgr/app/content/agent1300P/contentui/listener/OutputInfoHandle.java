@@ -28,12 +28,12 @@ public class OutputInfoHandle {
 	 * @param state
 	 * @return Infomation of result
 	 */
-	public String applyAction(int state) {
+	public int applyAction(int state) {
 
-		String result = "";
+		int result = -1;
 		P1300OutputInfoBean bean = pane.getOutputInfoBean();
 
-		// With no bean nothing is sent and the empty string is returned, which setResult ignores.
+		// With no bean nothing is sent and -1 is returned.
 		if (null != bean) {
 			P1300ContentBeanProducer producerIF = bean.getProducerIF();
 			int asiSource = pane.getAsiSource();
@@ -68,16 +68,16 @@ public class OutputInfoHandle {
 	 * 
 	 * @param result
 	 */
-	private void setResult(String result) {
+	private void setResult(int result) {
 
-		// Only "success" and "device dead" produce a dialog; any other result string is dropped
+		// Only 0 (success) and 3 (device offline) produce a dialog; any other code is dropped
 		// silently.
-		if ("success".equals(result)) {
+		if (0 == result) {
 			MyOptionPane
 					.showMessageDialog(AgentsMgrUIFrame2.mainFrame,
 							languageSet
 									.getLanProperty("Submit Successfully"));
-		} else if ("device dead".equals(result)) {
+		} else if (3 == result) {
 			MyOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame,
 					"Device offline",
 					languageSet.getLanProperty("Warning"),

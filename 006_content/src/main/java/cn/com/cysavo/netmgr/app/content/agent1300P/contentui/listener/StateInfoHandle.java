@@ -29,14 +29,14 @@ public class StateInfoHandle {
 
 		P1300StateInfoBean bean = pane.getStateInfoBean();
 		if (null != bean) {
-			long intervals = pane.getQueryTime();
+			String intervals = pane.getQueryPeriod();
 			boolean isautoEnable = pane.isAutoEnable();
 			// The new period reaches the producer only while auto query is enabled, but the label
 			// is updated either way.
 			if (isautoEnable) {
 				P1300ContentBeanProducer producerIF = (P1300ContentBeanProducer) bean
 						.getProducerIF();
-				producerIF.setAutoQueryPeriods(intervals);
+				producerIF.sendStatusSettingInfo(isautoEnable, intervals);
 			}
 			pane.setLabelTextBy(isautoEnable);
 		}
@@ -56,7 +56,7 @@ public class StateInfoHandle {
 			// Failures of a manual query are printed and swallowed, so the caller gets no signal
 			// that it failed.
 			try {
-				producerIF.manualGetStateBy(type);
+				producerIF.getStatusInfoManually(type);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

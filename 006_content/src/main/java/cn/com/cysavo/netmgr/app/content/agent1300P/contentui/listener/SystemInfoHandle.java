@@ -9,7 +9,7 @@ import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 /**
  * P1300 version of the system settings handler; the dialogs and setResult come from
- * SystemInfoDispose.
+ * SystemInfoDispose. applyAction returns the producer's result code as text.
  */
 public class SystemInfoHandle extends SystemInfoDispose{
 		
@@ -21,7 +21,7 @@ public class SystemInfoHandle extends SystemInfoDispose{
 		}
 		
 		@Override
-		public int applyAction(int operate){
+		public String applyAction(int operate){
 			int result = -1;
 			P1300SystemInfoBean infoBean = pane.getSystemInfoBean();
 			if(infoBean != null){
@@ -40,7 +40,7 @@ public class SystemInfoHandle extends SystemInfoDispose{
 			if(operate == 1){
 				setResult(result);
 			}
-			return result;
+			return String.valueOf(result);
 		}
 		
 		@Override

@@ -3,13 +3,14 @@ package cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001StateInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001StateInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent4001P.interfaces.StateInfoHandleIF;
 import cn.com.cysavo.netmgr.app.content.tools.MyOptionPane;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 /**
  * Controls periodic and one-off status queries for the state pane.
  */
-public class StateInfoHandle {
+public class StateInfoHandle implements StateInfoHandleIF {
 	
 	private P4001StateInfoPane pane = null; 
 	

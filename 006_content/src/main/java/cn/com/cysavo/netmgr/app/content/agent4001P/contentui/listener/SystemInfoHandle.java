@@ -5,6 +5,7 @@ import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001ContentBean
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001SystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.ProgressUI;
+import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 import javax.swing.JOptionPane;
 
@@ -19,12 +20,12 @@ public class SystemInfoHandle extends SystemInfoDispose {
     }
 
     /**
-     * Type 1 always shows the result and type 2 only failures. With no bean, result stays -1; for
-     * type 1, setResult is still called with -1.
+     * Type 1 always shows the result and type 2 only failures. With no bean, result stays null; for
+     * type 1, setResult is still called with null.
      */
     @Override
-    public int applyAction(int type) {
-        int result = -1;
+    public String applySystemInfo(int type) {
+        String result = null;
         // All fields are read before the bean check and are sent as raw strings; the producer
         // returns the status code.
         String unitName = pane.getUnitName();
@@ -35,10 +36,10 @@ public class SystemInfoHandle extends SystemInfoDispose {
         P4001SystemInfoBean bean = pane.getSystemInfoBean();
         if (bean != null) {
             P4001ContentBeanProducer producer = bean.getProducer();
-            result = producer.sendSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp);
+            result = producer.sinkSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp);
         }
 
-        if (type == 2 && result != 0) {
+        if (type == 2 && !"success".equals(result)) {
             setResult(result);
         } else if (type == 1) {
             setResult(result);
@@ -87,7 +88,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
     }
 
     private void showProgressBar() {
-        ProgressUI progressUi = new ProgressUI();
+        ProgressUI progressUi = new ProgressUI(AgentsMgrUIFrame2.mainFrame);
         progressUi.setVisible();
     }
 }

@@ -5,6 +5,16 @@ import cn.com.cysavo.netmgr.app.content.agent.contentui.model.PidFilterInfoTable
 public class PidFilterTableModel extends PidFilterInfoTableModel 
 {
     private static final long serialVersionUID = 1L;
+
+    private int inputType = -1;
+
+    /**
+     * With input type 4 (DS3) channel 1 is shown as the DS3 input instead of the tuner.
+     */
+    public void setInputType(int inputType)
+    {
+        this.inputType = inputType;
+    }
     
     /**
      * The fourth column name "Key" is set, but getColumnCount reports only three, so it is never
@@ -30,6 +40,8 @@ public class PidFilterTableModel extends PidFilterInfoTableModel
 	 */
 	protected String getChannelString(int channel) 
 	{
+		if (channel == 1 && inputType == 4)
+			return "DS3";
 		// Returned when no row matches, including when source is empty.
 		String str = "UnKnown";
 		

@@ -151,7 +151,7 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 		int res=this.validateValueIsRange(outChannel,newProginfo);//验证输入值是否在合理范围内
 		if(res==0){
 			//若无问题则更新空包PID值
-			this.updateNullPackagePid(outChannel, newProginfo);
+			this.updateNullPackagePid(outChannel);
 			//update编辑的表
 			pane.updateSelProgramInfoUi(newProginfo);
 		}else{
@@ -267,7 +267,7 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 							        	 return pidExist;
 							    	}else{
 							    		//更新pid表并继续
-							    	    programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, pane.isRemoveCA());
+							    	    programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, pane.isCaItemSelected());
 							    		continue;
 							    	}
 							     }else{
@@ -279,7 +279,7 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 								        	return pidExist;
 							   			}else{
 							   				//直接修改pid表
-							    	       programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, pane.isRemoveCA());
+							    	       programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, pane.isCaItemSelected());
 							   			}
 							     }
 							}

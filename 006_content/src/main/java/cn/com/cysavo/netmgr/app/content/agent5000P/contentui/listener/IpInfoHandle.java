@@ -123,7 +123,7 @@ public class IpInfoHandle {
 				
 				Vector<IpOutInfo> ipOutInfos = bean.getIpOutInfos();
 				IpOutInfo ipOutInfo = ipOutInfos.elementAt(0);
-				multicastPane.setIpOutInfo(ipOutInfo);
+				multicastPane.setIpOutIptvInfo(ipOutInfo.getIptvInfo());
 				multicastPane.setVisible();
 			}
 		}	
@@ -218,14 +218,14 @@ public class IpInfoHandle {
 	
 	private int sendIpOutputInfo4Single(P5000ContentBeanProducer producer){
 		int src = pane.getOutIpSource();
-		String ip = pane.getOutStreamIp1();
-		int tppu = pane.getOutTsPktsPerUdp();
-		String mask = pane.getOutStreamSubnetMask1();
+		String ip = pane.getOutStreamIp();
+		int tppu = pane.getOutTppu();
+		String mask = pane.getOutStreamNetmask();
 		int proto = pane.getOutProtocol();
-		String gateway = pane.getOutStreamGateway1();
-		String ttl = pane.getOutTimeToLive();
-		int tos = pane.getOutTypeOfService();
-		String macGateway = pane.getOutGatewayMac1();
+		String gateway = pane.getOutStreamGateway();
+		String ttl = pane.getOutTtl();
+		int tos = pane.getOutTos();
+		String macGateway = pane.getOutGatewayMac();
 		int outIptMode = pane.getOutIpMode();
 		
 		return producer.sendIpOutputInfo4Single(src, ip, tppu, 
@@ -237,22 +237,22 @@ public class IpInfoHandle {
 	 * output's IPTV info. An empty output list throws.
 	 */
 	private int sendIpOutputInfo4Dual(P5000ContentBeanProducer producer){
-		String ip1 = pane.getOutStreamIp1();
-		String ip2 = pane.getOutStreamIp2();
-		String mask1 = pane.getOutStreamSubnetMask1();
-		String mask2 = pane.getOutStreamSubnetMask2();
-		String gateway1 = pane.getOutStreamGateway1();
-		String gateway2 = pane.getOutStreamGateway2();
-		String mac1 = pane.getOutStreamMac1();		
-		String mac2 = pane.getOutStreamMac2();
-		String macGateway1 = pane.getOutGatewayMac1();
-		String macGateway2 = pane.getOutGatewayMac2();
+		String ip1 = pane.getOutStreamIp();
+		String ip2 = pane.getOutStreamIp1();
+		String mask1 = pane.getOutStreamNetmask();
+		String mask2 = pane.getOutStreamNetmask1();
+		String gateway1 = pane.getOutStreamGateway();
+		String gateway2 = pane.getOutStreamGateway1();
+		String mac1 = pane.getOutStreamMac();		
+		String mac2 = pane.getOutStreamMac1();
+		String macGateway1 = pane.getOutGatewayMac();
+		String macGateway2 = pane.getOutGatewayMac1();
 		
 		int src = pane.getOutIpSource();		
 		int proto = pane.getOutProtocol();		
-		int tppu = pane.getOutTsPktsPerUdp();		
-		String ttl = pane.getOutTimeToLive();		
-		int tos = pane.getOutTypeOfService();
+		int tppu = pane.getOutTppu();		
+		String ttl = pane.getOutTtl();		
+		int tos = pane.getOutTos();
 		
 		int sSrcNum = pane.getIpInfoBean().getIpOutInfos().get(0).getIptvInfo().getSMaxChannel();
 		int cSrcNum = pane.getIpInfoBean().getIpOutInfos().get(0).getIptvInfo().getCMaxChannel();

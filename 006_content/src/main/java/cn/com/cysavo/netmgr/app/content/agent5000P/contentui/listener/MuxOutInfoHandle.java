@@ -73,7 +73,7 @@ public class MuxOutInfoHandle {
 			int muxSwitch = pane.getMuxSwitch();
 			String tsId = pane.getTsId();
 			String outBitRate = pane.getOutBitRate();
-			boolean isDelCa = pane.isRemoveCA();
+			boolean isDelCa = pane.isCaItemSelected();
 			boolean isInsertSDT = pane.isInsertSDT();
 			boolean isInsertNIT = pane.isInsertNIT();
 			String avSyncOffset = null;
@@ -134,7 +134,7 @@ public class MuxOutInfoHandle {
 		if (bean != null) {
 			CaTagDisposeIF caTagDispose = bean.getCaTagDisposeIF();
 			MuxOutChnProgramInfo muxOutChnProgram = pane.getMuxOutChnProgramInfo();
-			boolean isSelected = pane.isRemoveCA();
+			boolean isSelected = pane.isCaItemSelected();
   
 			// Adding or removing CA descriptors changes which PIDs are filtered, so the filter
 			// view is refreshed right after.
@@ -166,14 +166,14 @@ public class MuxOutInfoHandle {
 		
 		if (bean != null) {
 			CompoundProgramPane combineProgramPane = new CompoundProgramPane(
-					AgentsMgrUIFrame2.mainFrame, bean.getInProgramInfos(),
-					pane.getChannelNodes(), pane.getMuxOutChnProgramInfo());
+					AgentsMgrUIFrame2.mainFrame, pane.getTsInTreeModel(), bean.getProducer());
 			
 			combineProgramPane.setVisible();
 			// Status 1 means the dialog was confirmed; any other status leaves the combined
 			// programs untouched.
 			if (combineProgramPane.getButtonStatus() == 1) {
-				pane.addCombinedProgramInfos(combineProgramPane.getCombinedProgramInfos());
+				pane.addCombinedProgramInfos(new java.util.ArrayList<ProgramListBean>(
+						java.util.Collections.singletonList(combineProgramPane.getProgram())));
 			}
 		}
 	}

@@ -20,13 +20,11 @@ public class StateInfoHandle {
 		if (bean != null) {
 			boolean flag = pane.isAutoEnable();
 			if (flag) {
-				long queryTime = pane.getQueryTime();
-				P5000ContentBeanProducer producer = (P5000ContentBeanProducer) bean
-						.getProducerIF();
-				producer.setAutoQueryPeriod(queryTime);
+				String queryTime = pane.getQueryPeriod();
+				P5000ContentBeanProducer producer = bean.getProducer();
+				producer.sendStatusSettingInfo(flag, queryTime);
 			} else {
-				P5000ContentBeanProducer p5000ContesntBeanProducer = (P5000ContentBeanProducer) bean
-						.getProducerIF();
+				P5000ContentBeanProducer p5000ContesntBeanProducer = bean.getProducer();
 				p5000ContesntBeanProducer.stopAutoQuery();
 			}
 
@@ -37,13 +35,10 @@ public class StateInfoHandle {
 	public void queryStateInfo() {
 		P5000StateInfoBean bean = pane.getStateInfoBean();
 		if (bean != null) {
-			int externalBoardType = bean.getExternalBoardType();
-			int inputType = bean.getInputType();
-			P5000ContentBeanProducer producer = (P5000ContentBeanProducer) bean
-					.getProducerIF();
+			P5000ContentBeanProducer producer = bean.getProducer();
 			// Query failures are printed and dropped so the UI handler does not throw.
 			try {
-				producer.getStateBy(externalBoardType, inputType);
+				producer.getStatusInfoManually(0);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				return;

@@ -27,9 +27,9 @@ public class SystemInfoHandle extends SystemInfoDispose {
 	 * 点击应用按钮后处理
 	 * 
 	 * @param type 按钮类型
-	 * @return 应用结果
+	 * @return 应用结果 (the producer's result code as text)
 	 */
-	public int applyAction(int type) {
+	public String applyAction(int type) {
 		P5000SystemInfoBean bean = pane.getSystemInfoBean();
 		String unitName = pane.getUnitName();
 		String deviceIp = pane.getDeviceIp();
@@ -79,7 +79,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 			setResult(result);
 		}
 		
-		return result;
+		return String.valueOf(result);
 	}	
 
 	/**

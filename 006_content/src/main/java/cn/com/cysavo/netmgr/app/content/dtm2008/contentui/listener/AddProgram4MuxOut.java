@@ -103,7 +103,7 @@ public class AddProgram4MuxOut extends AddProgramInfo {
 	 * remove-CA setting.
 	 */
 	private void createOutProgramValues (ProgramListBean selectedProgramInfo) {
-		boolean isRemoveCA = pane.isRemoveCA();
+		boolean isRemoveCA = pane.isCaItemSelected();
 		int outChannel = muxOutChnProgramInfo.getOutChannel();
 		programChooseIF.createNewValues (outChannel,
 			selectedProgramInfo, isRemoveCA);

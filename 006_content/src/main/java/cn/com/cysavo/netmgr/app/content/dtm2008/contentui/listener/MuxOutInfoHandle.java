@@ -46,7 +46,7 @@ public class MuxOutInfoHandle
 		{
 			CaTagDisposeIF caTagDispose = muxInfoBean.getCaTagDisposeIF();
 			MuxOutChnProgramInfo muxOutChnProgram = this.pane.getMuxOutChnProgramInfo();
-			boolean isSelected = this.pane.isRemoveCA();
+			boolean isSelected = this.pane.isCaItemSelected();
 			caTagDispose.caDesHandleBy(muxOutChnProgram,isSelected);
 			this.pane.updateFilterPid2UI();
 		}

@@ -1,10 +1,11 @@
 package cn.com.cysavo.netmgr.app.content.dtm2008.contentui.listener;
 
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.SystemInfoDispose;
-import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.ProgressUI;
+import cn.com.cysavo.netmgr.app.content.dpm2008.contentui.ProgressUI;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentui.DTM2008SystemInfoPane;
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 import javax.swing.JOptionPane;
@@ -28,7 +29,7 @@ public class SystemInfoHandle extends SystemInfoDispose{
 	/**
 	 * 应用处理方法.
 	 */
-	public int applyAction(int type) {
+	public String applyAction(int type) {
 		String unitName = pane.getUnitName();
 		String deviceIp = pane.getDeviceIp();
 		String subnetMask = pane.getSubnetMask();
@@ -50,7 +51,15 @@ public class SystemInfoHandle extends SystemInfoDispose{
 			setResult(result);
 		}
 		
-		return result;
+		// the producer's codes as the result strings of SystemInfoDispose
+		if(result == AgentContentBeanValidator.SUCCESSTYPE) {
+			return AgentContentBeanValidator.SUCCESS;
+		} else if(result == AgentContentBeanValidator.NULLTYPE) {
+			return AgentContentBeanValidator.NULLERROR;
+		} else if(result == 3) {
+			return "device dead";
+		}
+		return null;
 	}
 
 	public void refreshAction() {

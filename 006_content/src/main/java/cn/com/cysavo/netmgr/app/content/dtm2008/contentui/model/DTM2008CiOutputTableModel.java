@@ -9,6 +9,31 @@ import java.util.Vector;
 public class DTM2008CiOutputTableModel extends PCiOutTableModel {
 	private static final long serialVersionUID = 1L;
 	
+	/**
+	 * The rows setCiProgramInfos builds show four columns (index, name, program number, in-slot
+	 * check box); the bean is the hidden fifth.
+	 */
+	public DTM2008CiOutputTableModel() {
+		colNum = 4;
+		columnNames = new String[] {
+				languageSet.getLanProperty("Index"),
+				languageSet.getLanProperty("Program"),
+				languageSet.getLanProperty("Program Number"),
+				languageSet.getLanProperty("Select") };
+	}
+
+	public boolean isCellEditable(int row, int column) {
+		return column == 3;
+	}
+
+	public boolean isInSlot(int row) {
+		return ((Boolean) getValueAt(row, 3)).booleanValue();
+	}
+
+	public ProgramListBean getSelectedInfo(int row) {
+		return (ProgramListBean) getValueAt(row, 4);
+	}
+	
 	
 	/**
 	 * Takes the class from the first row so Boolean cells render as check boxes; an empty table

@@ -7,6 +7,9 @@ import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000IpOutPortPane;
 import java.awt.event.ActionEvent;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import java.util.Vector;
+import com.obrinia.tsdump.program.ProgramListBean;
 
 import lombok.SneakyThrows;
 
@@ -17,6 +20,11 @@ import lombok.SneakyThrows;
 public class AddProgram4IptvIpOut extends AddProgramInfo {
 	private P4000IpOutPortPane pane = null;
 	
+	/* output list and tree the selected programs go to, read from the pane on each click */
+	private Vector<ProgramListBean> outProgramInfos = null;
+	private DefaultMutableTreeNode outRoot = null;
+	private DefaultTreeModel outTreeModel = null;
+
 	public AddProgram4IptvIpOut(P4000IpOutPortPane pane){
 		this.pane = pane;
 	}
@@ -27,6 +35,8 @@ public class AddProgram4IptvIpOut extends AddProgramInfo {
 		// always works on the pane's current state.
 		tsInTree = pane.getTsInTree();
 		tsOutTree = pane.getTsOutTree();
+		outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+		outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 		outProgramInfos = pane.getOutProgramInfos();
 		addProgramToOut();
 	}

@@ -7,6 +7,9 @@ import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000MuxInfoPane;
 import java.awt.event.ActionEvent;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import java.util.Vector;
+import com.obrinia.tsdump.program.ProgramListBean;
 
 import lombok.SneakyThrows;
 
@@ -17,6 +20,11 @@ import lombok.SneakyThrows;
 public class AddProgramListener4Mux extends AddProgramInfo {
 	private P4000MuxInfoPane pane = null;
 	
+	/* output list and tree the selected programs go to, read from the pane on each click */
+	private Vector<ProgramListBean> outProgramInfos = null;
+	private DefaultMutableTreeNode outRoot = null;
+	private DefaultTreeModel outTreeModel = null;
+
 	public AddProgramListener4Mux(P4000MuxInfoPane pane){
 		this.pane = pane;
 	}
@@ -24,9 +32,11 @@ public class AddProgramListener4Mux extends AddProgramInfo {
 		logger.info("add program listener");
 		tsInTree = pane.getTsInTree();
 		tsOutTree = pane.getTsOutTree();
+		outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+		outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 		outProgramInfos = pane.getOutProgramInfos();
 		// Set here because createOutProgramValues below calls through it.
-		programChooseIF = pane.getProgramChooseIF();
+		programChooseIF = pane.getProgramChoose();
 		addProgramToOut();
 		
 	}

@@ -2,7 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener;
 
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.P4000CiOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000CiOutInfoPane;
-import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.P4000ContentBeanProducerIF;
+import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.AgentPContentBeanProducer;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
@@ -31,7 +31,7 @@ public class ApplyCiInfoListener implements ActionListener {
 		P4000CiOutputInfoBean bean = pane.getCiInfoBean();
 		// Without a CI bean nothing is sent and no message is shown.
 		if(bean != null){
-			P4000ContentBeanProducerIF producerIF = bean.getProducerIF();
+			AgentPContentBeanProducer producerIF = bean.getProducerIF();
 			int ciSource = pane.getCISource();
 			byte[] pnestIds1 = pane.getSlot1Programs();
 			byte[] pnestIds2 = pane.getSlot2Programs();

@@ -2,7 +2,8 @@ package cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener;
 
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.P4000IpMoreInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000IpMoreInfoPane;
-import cn.com.cysavo.netmgr.app.content.agent4000P.interfaces.P4000ContentBeanProducerIF;
+import cn.com.cysavo.netmgr.app.content.agent4000P.content.ValidateAgentPValues;
+import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.AgentPContentBeanProducer;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
@@ -40,7 +41,7 @@ public class ApplyIpMoreInfoListener implements ActionListener {
 		String result = null;
 		P4000IpMoreInfoBean ipInfoBean = pane.getIpInfoBean();
 		if (ipInfoBean != null) {
-			P4000ContentBeanProducerIF producerIF = ipInfoBean.getProducerIF();
+			AgentPContentBeanProducer producerIF = ipInfoBean.getProducerIF();
 			// The out panel is checked first, so if both panels are visible only the out values
 			// are sent; if neither is, result stays null and no dialog appears.
 			if (ipOutPane.isVisible()) {
@@ -53,7 +54,7 @@ public class ApplyIpMoreInfoListener implements ActionListener {
 				int outTtl = pane.getOutTtl();
 				int outTos = pane.getOutTos();
 				int outIpMode = pane.getOutIpMode();
-				result = producerIF.sinkIpMoreOutInfo(
+				result = toResult(producerIF.sinkIpMoreOutInfo(
 						outIpSource,
 						outStreamIp,
 						outTppu,
@@ -63,7 +64,7 @@ public class ApplyIpMoreInfoListener implements ActionListener {
 						outTtl,
 						outTos,
 						outIpMode
-				);
+				));
 			} else if (ipInPane.isVisible()) {
 				String inMulticastIp = pane.getInMulticastIp();
 				int inMulticastUp = pane.getInMulticastUp();
@@ -73,7 +74,7 @@ public class ApplyIpMoreInfoListener implements ActionListener {
 				int inOutputSmoothing = pane.getInOutputSmoothing();
 				String inStreamGateway = pane.getInStreamGateway();
 				int inTsBitRate = pane.getInTsBitRate();
-				result = producerIF.sinkIpMoreInInfo(
+				result = toResult(producerIF.sinkIpMoreInInfo(
 						inMulticastIp, 
 						inMulticastUp,
 						inStreamIp,
@@ -82,7 +83,7 @@ public class ApplyIpMoreInfoListener implements ActionListener {
 						inOutputSmoothing,
 						inStreamGateway, 
 						inTsBitRate
-				);
+				));
 			}
 			// Called for either branch, including when neither panel was visible and result is
 			// still null.
@@ -90,6 +91,21 @@ public class ApplyIpMoreInfoListener implements ActionListener {
 		}
 	}
 	
+	/**
+	 * The producer's result code as the result string setResult knows: 0 success, 1 null, 2 number
+	 * format, 20 multicast UDP port, 21 TS bit rate; other codes give null.
+	 */
+	private String toResult(int code){
+		switch(code){
+		case 0: return "success";
+		case 1: return "nullError";
+		case 2: return "Number Format Error";
+		case ValidateAgentPValues.IN_MULTICASTUDPPORTTYPE: return "In_multicast UDP Port Error";
+		case ValidateAgentPValues.IN_TSBITRATETYPE: return "In_TS Bit Rate Error";
+		default: return null;
+		}
+	}
+
 	/**
 	 * Maps the producer's result strings to localized dialogs; any string not listed here, and
 	 * null, shows nothing.

@@ -112,7 +112,6 @@ public class ApplyIptvChnInfo4IpOut implements ActionListener {
 	 */
 	private boolean getApplyFlag(){
 		boolean applyFlag = false;
-		P4000ChannelPNMapping pChannelPnMapping = pane.getChannelPnMapping();
 		logger.info("inProgramInfos's size = " + inProgramInfos.size());
 		logger.info("outProgramInfos's size = " + outProgramInfos.size());
 		applyFlag = true;
@@ -124,7 +123,7 @@ public class ApplyIptvChnInfo4IpOut implements ActionListener {
 			int outChannel = pOutProgramInfo.getChannel();
 			int outOldPn = pOutProgramInfo.getOld_programNumber();
 			outServiceName = pOutProgramInfo.getService_name();
-			outChannelName = pChannelPnMapping.getChannelName(outChannel);
+			outChannelName = P4000ChannelPNMapping.getChannelName(outChannel);
 			for (int j = 0; j < inProgramInfos.size(); j++) {
 				P4000ProgramListBean pInProgramInfo = (P4000ProgramListBean) inProgramInfos.get(j);
 				int inChannel = pInProgramInfo.getChannel();

@@ -4,7 +4,7 @@ import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.AgentPContentBea
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000SystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4000P.loadAndSave.Agent4000PContentBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.loadAndSave.Agent4000PFileProcessMgr;
-import cn.com.cysavo.netmgr.app.content.loadAndSave.FileManangerInterface;
+import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.FileManangerInterface;
 import cn.com.cysavo.netmgr.app.content.loadAndSave.SaveListener;
 
 /**
@@ -30,7 +30,7 @@ public class SaveSystemInfoListener extends SaveListener {
 		// AgentPContentBeanProducer, which throws if the bean returns another type.
 		FileManangerInterface mgr = new Agent4000PFileProcessMgr(
 				Agent4000PContentBean.SYSTEM_INFO,
-				((AgentPContentBeanProducer) this.pane.getSystemInfoBean().getProducerIF()));
+				this.pane.getSystemInfoBean().getProducer());
 		// The system pane is passed together with the manager so the file choice operates on that
 		// pane.
 		this.chooseFile(mgr, this.pane);

@@ -7,6 +7,9 @@ import cn.com.cysavo.netmgr.app.content.agent4000PM.contentui.IpOutPortInfoPane;
 import java.awt.event.ActionEvent;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import java.util.Vector;
+import com.obrinia.tsdump.program.ProgramListBean;
 
 import lombok.SneakyThrows;
 
@@ -21,6 +24,11 @@ public class AddProgram4IpOutIptv extends AddProgramInfo {
 	 */
 	private IpOutPortInfoPane pane = null;
 
+	/* output list and tree the selected programs go to, read from the pane on each click */
+	private Vector<ProgramListBean> outProgramInfos = null;
+	private DefaultMutableTreeNode outRoot = null;
+	private DefaultTreeModel outTreeModel = null;
+
 	public AddProgram4IpOutIptv(IpOutPortInfoPane pane) {
 		this.pane = pane;
 	}
@@ -32,6 +40,8 @@ public class AddProgram4IpOutIptv extends AddProgramInfo {
 		// constructor, so the inherited fields always point at the pane's current state.
 		tsInTree = pane.getTsInTree();
 		tsOutTree = pane.getTsOutTree();
+		outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+		outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 		outProgramInfos = pane.getOutProgramInfos();
 		
 		addProgramToOut();

@@ -7,6 +7,9 @@ import cn.com.cysavo.netmgr.app.content.agent4000PM.contentui.PM4000MuxInfoPane;
 import java.awt.event.ActionEvent;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import java.util.Vector;
+import com.obrinia.tsdump.program.ProgramListBean;
 
 import lombok.SneakyThrows;
 
@@ -21,6 +24,11 @@ public class AddProgramListener extends AddProgramInfo {
 	 */
 	private PM4000MuxInfoPane pane = null;
 
+	/* output list and tree the selected programs go to, read from the pane on each click */
+	private Vector<ProgramListBean> outProgramInfos = null;
+	private DefaultMutableTreeNode outRoot = null;
+	private DefaultTreeModel outTreeModel = null;
+
 	public AddProgramListener(PM4000MuxInfoPane pane) {
 		this.pane = pane;
 	}
@@ -30,6 +38,8 @@ public class AddProgramListener extends AddProgramInfo {
 		logger.info("Add Program Listener");
 		tsInTree = pane.getTsInTree();
 		tsOutTree = pane.getTsOutTree();
+		outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+		outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 		outProgramInfos = pane.getOutProgramInfos();
 		// Unlike the IPTV listener, this one also needs the pane's program chooser, which computes
 		// the output values for each added program.

@@ -8,6 +8,8 @@ import com.obrinia.tsdump.program.ProgramListBean;
 
 import java.awt.event.ActionEvent;
 
+import java.util.Vector;
+
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -17,6 +19,8 @@ import javax.swing.tree.DefaultTreeModel;
 public class RemoveProgram4IpOutIptv extends RemoveProgramInfo {
 	
 	private IpOutPortInfoPane pane = null;
+	/* output list the programs are removed from, read from the pane on each click */
+	private Vector<ProgramListBean> outProgramInfos = null;
 	public RemoveProgram4IpOutIptv(IpOutPortInfoPane pane) {
 		this.pane = pane;
 	}
@@ -53,7 +57,6 @@ public class RemoveProgram4IpOutIptv extends RemoveProgramInfo {
 		
 	}
 
-	@Override
 	//remove the channel node from the output tree once it has no programs left
 	protected void removeNodeFromParent(ProgramListBean selectedProgramInfo) {
 		// 从待添加的channel中，删除该program

@@ -7,6 +7,8 @@ import cn.com.cysavo.netmgr.app.content.agent4000PM.contentui.PM4000MuxInfoPane;
 import java.awt.event.ActionEvent;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import com.obrinia.tsdump.program.ProgramListBean;
 
 /**
  * Removes a program from the mux output tree; it uses the pane's program chooser, not an output
@@ -50,6 +52,17 @@ public class RemoveProgramListener extends RemoveProgramInfo {
 		updateOutTreeUi();
 		
 	}
+	/**
+	 * Removes the channel node from the output tree once it has no programs left, as
+	 * RemoveProgram4IpOutIptv does.
+	 */
+	protected void removeNodeFromParent(ProgramListBean selectedProgramInfo) {
+		if (selectedParentNode.getChildCount() == 0) {
+			DefaultTreeModel outTreeModel = (DefaultTreeModel)tsOutTree.getModel();
+			outTreeModel.removeNodeFromParent(selectedParentNode);
+		}
+	}
+
 	/**
 	 * Channel removal is overridden to do nothing for this pane.
 	 */

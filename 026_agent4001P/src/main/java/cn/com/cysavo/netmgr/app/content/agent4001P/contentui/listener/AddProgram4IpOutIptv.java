@@ -1,5 +1,11 @@
 package cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener;
 
+import javax.swing.tree.DefaultTreeModel;
+
+import com.obrinia.tsdump.program.ProgramListBean;
+
+import java.util.Vector;
+
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.AddProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent4001P.content.P4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.IpOutPortInfoPane;
@@ -15,6 +21,7 @@ import lombok.SneakyThrows;
  * records it in the pane's output program list.
  */
 public class AddProgram4IpOutIptv extends AddProgramInfo {
+	private Vector<ProgramListBean> outProgramInfos = null;
 	/**
 	 * ipOutPortInfoPane
 	 */
@@ -63,6 +70,8 @@ public class AddProgram4IpOutIptv extends AddProgramInfo {
 		logger.info("selected program Info = " + selectedProgramInfo);
 
 		isToOut(insertParentNode, selectedProgramInfo);
+		DefaultTreeModel outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+		DefaultMutableTreeNode outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 
 		// Only output channels whose user object equals the input parent receive the program; with
 		// no match nothing is added.

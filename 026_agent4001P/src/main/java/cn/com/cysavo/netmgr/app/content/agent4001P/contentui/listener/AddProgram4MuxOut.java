@@ -1,5 +1,11 @@
 package cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener;
 
+import javax.swing.tree.DefaultTreeModel;
+
+import com.obrinia.tsdump.program.ProgramListBean;
+
+import java.util.Vector;
+
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.AddProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent4001P.content.P4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001MuxInfoPane;
@@ -16,6 +22,7 @@ import lombok.SneakyThrows;
  * double click on the input tree.
  */
 public class AddProgram4MuxOut extends AddProgramInfo {
+	private Vector<ProgramListBean> outProgramInfos = null;
 	/**
 	 * 4001p mux info pane
 	 */
@@ -100,6 +107,8 @@ public class AddProgram4MuxOut extends AddProgramInfo {
 
 		// confirm program can be added to output
 		isToOut(insertParentNode, selectedProgramInfo);
+		DefaultTreeModel outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+		DefaultMutableTreeNode outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 
 		for (int i = 0; i < outRoot.getChildCount(); i++) {
 			DefaultMutableTreeNode outChannelNode = (DefaultMutableTreeNode) outRoot

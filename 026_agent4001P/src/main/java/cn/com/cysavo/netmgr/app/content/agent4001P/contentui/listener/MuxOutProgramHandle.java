@@ -276,7 +276,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 											// A new PID is rejected if it is already filtered or
 											// already used on the output channel, checked in that
 											// order.
-											isExist = programDispose4EditIF.isPidInFilterPids(outChannel, curNewPid) ;
+											isExist = programDispose4EditIF.isPidInFilterPids(outChannel, curNewPid) != null;
 											if(isExist){
 												setErrorValue(curNewPid) ;
 												return pidHas ;
@@ -307,7 +307,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 									if(source == inChannel){//原通道号一致
 										if(curOldPid == oldElementaryPid){//原pid值一致
 											if(curNewPid != newElementaryPid){//新pid值不一致
-												isExist = programDispose4EditIF.isPidInFilterPids(outChannel, curNewPid) ;
+												isExist = programDispose4EditIF.isPidInFilterPids(outChannel, curNewPid) != null;
 												if(isExist){
 													setErrorValue(curNewPid) ;
 													return pidHas ;
@@ -338,7 +338,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 									if(source == inChannel){//原通道号一致
 										if(curOldPid == oldEcmPid){//原pid值一致
 											if(curNewPid != newEcmPid){//新pid值不一致
-												isExist = programDispose4EditIF.isPidInFilterPids(outChannel, curNewPid) ;
+												isExist = programDispose4EditIF.isPidInFilterPids(outChannel, curNewPid) != null;
 												if(isExist){
 													setErrorValue(curNewPid) ;
 													return pidHas ;
@@ -371,7 +371,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 									if(source == inChannel){//原通道号一致
 										if(curOldPid == oldEmmPid){//原pid值一致
 											if(curNewPid != newEmmPid){//新pid值不一致
-												isExist = programDispose4EditIF.isPidInFilterPids(outChannel, curNewPid) ;
+												isExist = programDispose4EditIF.isPidInFilterPids(outChannel, curNewPid) != null;
 												if(isExist){
 													setErrorValue(curNewPid) ;
 													return pidHas ;

@@ -1,5 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener;
 
+import java.util.Vector;
+
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.RemoveProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent4001P.content.P4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.IpOutPortInfoPane;
@@ -15,6 +17,7 @@ import javax.swing.tree.DefaultTreeModel;
  * 详细说明：移除IPOUT和iptv的节目
  */
 public class RemoveProgram4IpOutIptv extends RemoveProgramInfo {
+	private Vector<ProgramListBean> outProgramInfos = null;
 
 	private IpOutPortInfoPane pane = null ;
 	

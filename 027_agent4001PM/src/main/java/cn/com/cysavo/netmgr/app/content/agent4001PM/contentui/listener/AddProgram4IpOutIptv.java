@@ -1,5 +1,11 @@
 package cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.listener;
 
+import javax.swing.tree.DefaultTreeModel;
+
+import com.obrinia.tsdump.program.ProgramListBean;
+
+import java.util.Vector;
+
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.AddProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.content.PM4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.IpOutPortInfoPane;
@@ -15,6 +21,7 @@ import lombok.SneakyThrows;
  * was built with.
  */
 public class AddProgram4IpOutIptv extends AddProgramInfo {
+	private Vector<ProgramListBean> outProgramInfos = null;
 	private IpOutPortInfoPane pane = null;
 
 	public AddProgram4IpOutIptv(IpOutPortInfoPane pane) {
@@ -53,6 +60,8 @@ public class AddProgram4IpOutIptv extends AddProgramInfo {
 		logger.info("selected program Info = " + selectedProgramInfo);
 		// Sets addSnNode; when it comes back false, the loop below inserts nothing.
 		isToOut(insertParentNode, selectedProgramInfo);
+		DefaultTreeModel outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+		DefaultMutableTreeNode outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 		for (int i = 0; i < outRoot.getChildCount(); i++) {
 			DefaultMutableTreeNode outChannelNode = (DefaultMutableTreeNode) outRoot
 					.getChildAt(i);

@@ -1,5 +1,11 @@
 package cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.listener;
 
+import javax.swing.tree.DefaultTreeModel;
+
+import com.obrinia.tsdump.program.ProgramListBean;
+
+import java.util.Vector;
+
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.AddProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.content.PM4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentModel.PM4001MuxInfoBean;
@@ -18,6 +24,7 @@ import lombok.SneakyThrows;
  * Adds programs to a mux output channel, by button or by double click on the input tree.
  */
 public class AddProgram4MuxOut extends AddProgramInfo {
+	private Vector<ProgramListBean> outProgramInfos = null;
 	private PM4001MuxInfoPane pane = null; 
 	private PM4001MuxInfoBean bean = null;
 	private PropertySet languageSet = null;
@@ -100,6 +107,8 @@ public class AddProgram4MuxOut extends AddProgramInfo {
 		DefaultMutableTreeNode insertParentNode = new DefaultMutableTreeNode(selectedParentObject);
 		logger.info("selected ProgramInfo = " + selectedProgramInfo);
 		isToOut(insertParentNode, selectedProgramInfo);
+		DefaultTreeModel outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+		DefaultMutableTreeNode outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 		for (int i = 0; i < outRoot.getChildCount(); i++) {
 			DefaultMutableTreeNode outChannelNode = (DefaultMutableTreeNode) outRoot
 					.getChildAt(i);

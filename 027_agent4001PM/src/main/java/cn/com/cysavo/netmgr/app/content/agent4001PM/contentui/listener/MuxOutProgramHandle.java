@@ -265,7 +265,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 									&& curOldPid == oldPcrPid
 									&& curNewPid != newPcrPid) {
 								isExist = programDispose4EditIF.isPidInFilterPids
-										(outChannel, curNewPid);
+										(outChannel, curNewPid) != null;
 								if (isExist) {
 									setErrorValue(curNewPid);
 									return pidHas;
@@ -302,7 +302,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 										&& curNewPid != newElementaryPid) {
 									isExist = programDispose4EditIF
 											.isPidInFilterPids(outChannel,
-													curNewPid);
+													curNewPid) != null;
 									if (isExist) {
 										setErrorValue(curNewPid);
 										return pidHas;
@@ -338,7 +338,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 										&& curOldPid == oldEcmPid && curNewPid != newEcmPid) {
 									isExist = programDispose4EditIF
 											.isPidInFilterPids(outChannel,
-													curNewPid);
+													curNewPid) != null;
 									if (isExist) {
 										setErrorValue(curNewPid);
 										return pidHas;
@@ -377,7 +377,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 										&& curNewPid != newEmmPid) {											
 									isExist = programDispose4EditIF
 											.isPidInFilterPids(outChannel,
-													curNewPid);
+													curNewPid) != null;
 									if (isExist) {
 										setErrorValue(curNewPid);
 										return pidHas;

@@ -1,5 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.listener;
 
+import java.util.Vector;
+
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.RemoveProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.content.PM4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.IpOutPortInfoPane;
@@ -16,6 +18,7 @@ import javax.swing.tree.DefaultTreeModel;
  * 
  */
 public class RemoveProgram4IpOutIptv extends RemoveProgramInfo {
+	private Vector<ProgramListBean> outProgramInfos = null;
 	/**
 	 * Removes programs from the IP out tree and from the pane's outProgramInfos list.
 	 */

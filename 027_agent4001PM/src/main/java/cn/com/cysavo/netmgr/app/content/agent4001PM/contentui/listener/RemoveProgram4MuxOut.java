@@ -1,5 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.listener;
 
+import java.util.Vector;
+
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.RemoveProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.content.ChannelMapping;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.content.PM4001ProgramListBean;
@@ -17,6 +19,7 @@ import javax.swing.tree.DefaultTreeModel;
  * 
  */
 public class RemoveProgram4MuxOut extends RemoveProgramInfo {
+	private Vector<ProgramListBean> outProgramInfos = null;
 	private PM4001MuxInfoPane pane = null;
 
 	public RemoveProgram4MuxOut(PM4001MuxInfoPane pane) {

@@ -19,6 +19,13 @@ public class MuxOutProgramTableModel extends MuxOutProgramTableInfoModel
 
 	private boolean isLeach = false;
 
+	private Vector<Integer> leachPids = new Vector<Integer>();
+
+	public void setLeachPids(Vector<Integer> leachPids)
+	{
+		this.leachPids = leachPids;
+	}
+
 	public MuxOutProgramTableModel()
 	{
 		this.columnNames = new String[] { "Parameter Type", "Old Value", "New Value", "Pass", "program_key" };

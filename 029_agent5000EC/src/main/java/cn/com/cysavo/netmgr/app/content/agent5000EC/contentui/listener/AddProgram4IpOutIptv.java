@@ -4,9 +4,13 @@ import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.AddProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.content.EC5000ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentui.IpOutPortInfoPane;
 
+import com.obrinia.tsdump.program.ProgramListBean;
+
 import java.awt.event.ActionEvent;
+import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 /**
  * Action and tree listener that copies the selected input program into the IP output IPTV tree of
@@ -15,6 +19,13 @@ import javax.swing.tree.DefaultMutableTreeNode;
  */
 public class AddProgram4IpOutIptv extends AddProgramInfo
 {
+    private Vector<ProgramListBean> outProgramInfos = null;
+
+    protected Vector<ProgramListBean> getOutProgramInfos()
+    {
+        return outProgramInfos;
+    }
+
     private IpOutPortInfoPane pane = null;
 
     public AddProgram4IpOutIptv(IpOutPortInfoPane pane)
@@ -59,6 +70,8 @@ public class AddProgram4IpOutIptv extends AddProgramInfo
         // isToOut decides, through addSnNode, whether the program may be added. When addSnNode is
         // false the loop below inserts nothing.
         isToOut(insertParentNode, selectedProgramInfo);
+        DefaultTreeModel outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+        DefaultMutableTreeNode outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 
         for (int i = 0; i < outRoot.getChildCount(); i++)
         {

@@ -5,10 +5,14 @@ import cn.com.cysavo.netmgr.app.content.agent5000EC.content.EC5000ProgramListBea
 import cn.com.cysavo.netmgr.app.content.agent5000EC.content.ProgramChoose;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentui.EC5000MuxInfoPane;
 
+import com.obrinia.tsdump.program.ProgramListBean;
+
 import java.awt.event.ActionEvent;
+import java.util.Vector;
 import java.awt.event.MouseEvent;
 
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 /**
  * Listener for the mux output pane. It handles the add button and a double click on the input tree
@@ -16,6 +20,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
  */
 public class AddProgram4MuxOut extends AddProgramInfo
 {
+    private Vector<ProgramListBean> outProgramInfos = null;
     private EC5000MuxInfoPane pane = null;
 
     public AddProgram4MuxOut(EC5000MuxInfoPane pane)
@@ -93,6 +98,8 @@ public class AddProgram4MuxOut extends AddProgramInfo
 
         // add program to outTree
         isToOut(insertParentNode, selectedProgramInfo);
+        DefaultTreeModel outTreeModel = (DefaultTreeModel) tsOutTree.getModel();
+        DefaultMutableTreeNode outRoot = (DefaultMutableTreeNode) outTreeModel.getRoot();
 
         for (int i = 0; i < outRoot.getChildCount(); i++)
         {

@@ -28,7 +28,6 @@ public class SystemInfoHandle extends SystemInfoDispose {
 	/* (non-Javadoc)
 	 * @see cn.com.cysavo.netmgr.app.content.agent.contentui.listener.SystemInfoDispose#applyAction()
 	 */
-	@Override
 	public void applyAction() {
 		String unitName = pane.getUnitName();
 		String deviceIp = pane.getDeviceIp();

@@ -31,7 +31,7 @@ public class MuxOutProgramTableModel extends MuxOutProgramTableInfoModel {
 
 		// The New Value cell can be edited only while the row's Pass flag in column 3 is true.
 		if (col == 2) { // New Value
-			Vector selRowData = dataVector.elementAt(row);
+			Vector selRowData = (Vector) dataVector.elementAt(row);
 			if (selRowData.elementAt(3).equals(true)) {
 				return true;
 			}
@@ -56,10 +56,10 @@ public class MuxOutProgramTableModel extends MuxOutProgramTableInfoModel {
 		// An edit to New Value or Pass is copied to every row sharing the same Old Value, so rows
 		// that list one PID twice stay in step.
 		if (column == 2 || column == 3) {
-			Vector selRowData = dataVector.elementAt(row);
+			Vector selRowData = (Vector) dataVector.elementAt(row);
 			int selOldValue = (Integer) selRowData.elementAt(1);
 			for (int i = 0; i < dataVector.size(); i++) {
-				Vector rowData = dataVector.elementAt(i);
+				Vector rowData = (Vector) dataVector.elementAt(i);
 				int oldPid = (Integer) rowData.elementAt(1);
 				if (selOldValue == oldPid) {
 					rowData.setElementAt(aValue, column);

@@ -1,0 +1,49 @@
+package cn.com.cysavo.netmgr.app.content.agent4001P.content;
+
+/**
+ * Maps channel codes 0-4 to display labels and back; the two directions are not symmetric.
+ */
+public class ChannelMapping
+{
+	private int inputType = -1;
+
+	public ChannelMapping(){}
+
+	/**
+	 * With input type 4 (DS3) channel 1 is the DS3 input instead of the tuner.
+	 */
+	public ChannelMapping(int inputType)
+	{
+		this.inputType = inputType;
+	}
+	
+	/**
+	 * 根据通道值给出文字显示
+	 */
+	public String getChannelString(int channel)
+	{
+		switch(channel)
+		{
+		case 0:return "ASI";
+		case 1:return inputType == 4 ? "DS3" : "Tuner";
+		case 2:return "IP";
+		case 3:return "CI";
+		case 4:return "Mux TS";
+		// Any code outside 0-4 shows as "???" instead of failing.
+		default:return "???";
+		}
+	}
+	
+	/**
+	 * "Mux TS" and "???" are not mapped back and give -1. A null argument throws
+	 * NullPointerException.
+	 */
+	public int getChannelInteger(String channelString)
+	{
+		if(channelString.equals("ASI")) return 0;
+		else if(channelString.equals("Tuner") || channelString.equals("DS3")) return 1;
+		else if(channelString.equals("IP")) return 2;
+		else if(channelString.equals("CI")) return 3;
+		else return -1;
+	}
+}

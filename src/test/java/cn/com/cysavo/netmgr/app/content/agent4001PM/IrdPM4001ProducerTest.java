@@ -1,0 +1,74 @@
+package cn.com.cysavo.netmgr.app.content.agent4001PM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.snmp4j.smi.Integer32;
+
+import cn.com.cysavo.netmgr.app.content.agent4001PM.backup.BackupMgr4PM4001;
+
+import cn.com.cysavo.netmgr.app.content.agent4001PM.contentModel.PM4001ContentBeanProducer;
+import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
+import cn.com.cysavo.netmgr.local.content.AgentContentModel;
+import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
+import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
+import simdevice.SimulatedDevice;
+
+/** A PM4001 processor (code 4002) joined the way the program joins a device: through contentMap.txt. */
+public class IrdPM4001ProducerTest {
+	private static final String IP = "127.0.2.40";
+	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
+	private SimulatedDevice device;
+	private PM4001ContentBeanProducer producer;
+
+	@Before
+	public void open() throws Exception {
+		device = new SimulatedDevice(IP, 4002);
+		device.start();
+		SnmpMgrIFImpl snmpIF = new SnmpMgrIFImpl();
+		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, null, null, snmpIF);
+		AgentDelegate agent = new AgentDelegate("ird/00:10:70:00:02:40/4002/-/-/PM4001@" + IP);
+		agent.setContentModel(new AgentContentModel());
+		producer = (PM4001ContentBeanProducer) acquirer.createContentBeanProducer(acquirer, snmpIF, agent);
+		agent.setContentProducer(producer);
+		acquirer.acquirAgentContent(agent, false);
+		producer.stopAutoQuery();
+	}
+
+	@After
+	public void close() {
+		device.stop();
+	}
+
+	@Test
+	public void readFillsBeanAndSetReachesDevice() {
+		assertEquals(2, producer.getInputInfoBean().getInputType());
+		assertEquals(474000, producer.getInputInfoBean().getCFrequency());
+
+		assertEquals("success", producer.sinkTuner_CInputInfo(3, "498000", "6900"));
+		assertEquals(new Integer32(498000), device.get(C_FREQ));
+		assertEquals(498000, producer.getInputInfoBean().getCFrequency());
+	}
+
+	@Test
+	public void refusedFrequencySendsNothing() {
+		assertNotEquals("success", producer.sinkTuner_CInputInfo(3, "900000", "6900"));
+		assertEquals(new Integer32(474000), device.get(C_FREQ));
+	}
+
+	@Test
+	public void savedConfigurationLoadsBackEqual() throws Exception {
+		File file = File.createTempFile("backupmgr4pm4001", ".xml");
+		BackupMgr4PM4001.getInstance().saveFile4Web(file.getPath(), producer);
+		assertTrue(file.length() > 0);
+		producer.getInputInfoBean().setCFrequency(500000);
+		BackupMgr4PM4001.getInstance().loadFile4Web(file.getPath(), producer, new String[] { BackupMgr4PM4001.BEAN_INPUT });
+		assertEquals(474000, producer.getInputInfoBean().getCFrequency());
+	}
+}

@@ -1,0 +1,85 @@
+package cn.com.cysavo.netmgr.app.content.dtm2008;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.snmp4j.smi.Integer32;
+import org.tigris.gef.base.Editor;
+import org.tigris.gef.base.Globals;
+
+import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
+import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008InputInfoBean;
+import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
+import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
+import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
+import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
+import simdevice.SimulatedDevice;
+
+/** A DTM2008 (code 6521) joined the way the program joins a device: through contentMap.txt. */
+public class Dtm2008ProducerTest {
+	private static final String IP = "127.0.4.20";
+	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
+	private SimulatedDevice device;
+	private DTM2008ContentBeanProducer producer;
+
+	@Before
+	public void open() throws Exception {
+		device = new SimulatedDevice(IP, 6521);
+		device.start();
+		// the program's topology view is open while devices change status
+		Globals.curEditor(new Editor(null, null));
+		Constructor<AgentsCntModel> c = AgentsCntModel.class.getDeclaredConstructor();
+		c.setAccessible(true);
+		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, c.newInstance(), null, new SnmpMgrIFImpl());
+		AgentDelegate agent = new AgentDelegate("dtm/00:10:70:00:04:20/6521/-/-/DTM2008@" + IP);
+		acquirer.buildAgentContentModel(agent);
+		// the status check has found the device answering
+		agent.setAlive();
+		producer = (DTM2008ContentBeanProducer) agent.getContentProducer();
+		producer.stopAutoQuery();
+	}
+
+	@After
+	public void close() {
+		device.stop();
+	}
+
+	private int cFrequency(DTM2008InputInfoBean bean) {
+		return bean.getTunerInputInfos().get(0).getTunerCInfo().getCableFrequency();
+	}
+
+	@Test
+	public void readFillsBeansAndSetReachesDevice() {
+		assertEquals(474000, cFrequency(producer.getInputInfoBean()));
+		assertEquals(0, producer.sendTunerCInputInfo(0, 2, "498000", "6900"));
+		assertEquals(new Integer32(498000), device.get(C_FREQ));
+		assertEquals(498000, cFrequency(producer.getInputInfoBean()));
+	}
+
+	@Test
+	public void refusedFrequencySendsNothing() {
+		// 13: the cable frequency is outside 48000..862000 kHz
+		assertEquals(13, producer.sendTunerCInputInfo(0, 2, "900000", "6875"));
+		assertEquals(new Integer32(474000), device.get(C_FREQ));
+	}
+
+	@Test
+	public void savedConfigurationLoadsBackEqual() throws Exception {
+		File file = File.createTempFile("dtm2008", ".dev");
+		file.deleteOnExit();
+		HashMap<String, Object> beans = new HashMap<String, Object>();
+		// the key BackupMgr4Dtm2008 saves the input bean under
+		beans.put("DTM2008InputInfoBean", producer.getInputInfoBean());
+		LoadAndSaveXMLTools.SaveFile(beans, file.getPath());
+		HashMap<?, ?> loaded = (HashMap<?, ?>) LoadAndSaveXMLTools.LoadFile(file.getPath());
+		assertEquals(474000, cFrequency((DTM2008InputInfoBean) loaded.get("DTM2008InputInfoBean")));
+	}
+}
