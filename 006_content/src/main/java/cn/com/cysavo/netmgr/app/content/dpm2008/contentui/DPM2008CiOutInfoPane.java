@@ -34,6 +34,8 @@ public class DPM2008CiOutInfoPane extends PCiOutputInfoPane {
 	public DPM2008CiOutInfoPane(DPM2008CiOutputInfoBean ciOutputInfoBean) {
 		this();
 		this.ciOutputInfoBean = ciOutputInfoBean ;
+		initModel();
+		buildUI();
 		ciOutputInfoBean.setUI(this);
 		initListener();
 		displayValues();

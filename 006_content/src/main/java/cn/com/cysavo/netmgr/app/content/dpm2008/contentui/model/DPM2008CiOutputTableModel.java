@@ -15,6 +15,31 @@ public class DPM2008CiOutputTableModel extends PCiOutTableModel {
     private static final long serialVersionUID = 1L;
 
     /**
+     * The rows setCiProgramInfos builds show four columns (index, name, program number, in-slot
+     * check box); the bean is the hidden fifth.
+     */
+    public DPM2008CiOutputTableModel() {
+        colNum = 4;
+        columnNames = new String[] {
+                languageSet.getLanProperty("Index"),
+                languageSet.getLanProperty("Program"),
+                languageSet.getLanProperty("Program Number"),
+                languageSet.getLanProperty("Select") };
+    }
+
+    public boolean isCellEditable(int row, int column) {
+        return column == 3;
+    }
+
+    public boolean isInSlot(int row) {
+        return ((Boolean) getValueAt(row, 3)).booleanValue();
+    }
+
+    public ProgramListBean getSelectedInfo(int row) {
+        return (ProgramListBean) getValueAt(row, 4);
+    }
+
+    /**
      * Takes the column class from the first row's value, so every row must hold the same type in a
      * column and row 0 must not hold null there.
      */
