@@ -154,6 +154,7 @@ public class MX3000MuxInfoPane extends MuxInfoPane
 		InTreeMouseListener inTreeMouseListener = new InTreeMouseListener(this);
 		InMenuItemListner inMenuItemListner = new InMenuItemListner(this);
 		inTreeMouseListener.setInMenuItemListener(inMenuItemListner);
+		tsInTree.addMouseListener(inTreeMouseListener);
 	}
 	
 	private void displayValue()

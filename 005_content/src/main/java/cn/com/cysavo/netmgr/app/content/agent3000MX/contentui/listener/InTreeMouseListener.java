@@ -45,7 +45,14 @@ public class InTreeMouseListener implements MouseListener {
 	}
 
 	public void mouseClicked(MouseEvent e) {
-
+		x = e.getX();
+		y = e.getY();
+		TreePath treePath = inTree.getPathForLocation(x, y);
+		// Only a program node opens the popup, which reads its ProgramListBean.
+		if (treePath != null && ((DefaultMutableTreeNode) treePath.getLastPathComponent()).getUserObject() instanceof ProgramListBean) {
+			selectedNode = (DefaultMutableTreeNode) treePath.getLastPathComponent();
+			action(e);
+		}
 	}
 
 	public void mouseEntered(MouseEvent e) {
