@@ -5,8 +5,14 @@ import static org.junit.Assert.assertEquals;
 import cn.com.cysavo.netmgr.alarm.model.TrapEntityIF;
 
 import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
+import org.snmp4j.CommandResponder;
+import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.CommunityTarget;
 import org.snmp4j.PDU;
 import org.snmp4j.PDUv1;
@@ -20,7 +26,15 @@ import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
-/** A v1 trap sent to the alarm centre's receiver reaches its trap buffer, mapped through trapmap.xml. */
+import cn.com.cysavo.netmgr.alarm.trapreceiver.TrapDispatcherThread;
+import cn.com.cysavo.netmgr.local.AgentsMgrRunState;
+import cn.com.cysavo.netmgr.local.AgentsMgrRunTime;
+import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
+
+/**
+ * A v1 trap sent to the alarm centre's receiver reaches its trap buffer, mapped through trapmap.xml, and is
+ * forwarded to the hosts set for its device (as the TM3000Plus system pane sets them).
+ */
 public class AlarmTrapReceiveTest {
 
 	@Test
@@ -30,9 +44,20 @@ public class AlarmTrapReceiveTest {
 				+ "<trap id=\"1.3.6.1.4.1.1070.3.1.1.19\" level=\"ERROR\" type=\"Signal\" descript=\"Signal Off\">check</trap></trapmapping>");
 		w.close();
 		System.setProperty("snmp4j.listenAddress", "udp:127.0.0.1/16205");
+		AgentsMgrUIFrame2.runTime = new AgentsMgrRunTime(new AgentsMgrRunState());
 		AlarmManagerIF alarmMgr = AlarmManager.getInstance();
-		alarmMgr.initModel();
 		alarmMgr.start();
+		final Vector<PDU> forwarded = new Vector<PDU>();
+		Snmp host = new Snmp(new DefaultUdpTransportMapping(new UdpAddress("127.0.5.9/162")));
+		host.addCommandResponder(new CommandResponder() {
+			public void processPdu(CommandResponderEvent event) {
+				forwarded.add(event.getPDU());
+			}
+		});
+		host.listen();
+		HashMap<String, List<String>> ips = new HashMap<String, List<String>>();
+		ips.put("127.0.5.1", Arrays.asList("127.0.5.9"));
+		TrapDispatcherThread.getInstance().setIps(ips);
 
 		PDUv1 pdu = new PDUv1();
 		pdu.setType(PDU.V1TRAP);
@@ -57,7 +82,10 @@ public class AlarmTrapReceiveTest {
 				if ("127.0.5.1".equals(t.getIp()))
 					trap = t;
 		}
+		for (int i = 0; i < 20 && forwarded.isEmpty(); i++)
+			Thread.sleep(500);
 		snmp.close();
+		host.close();
 
 		assertEquals("ERROR", trap.getSecurityLevel());
 		assertEquals("1.3.6.1.4.1.1070.3.1.1.19", trap.getOid());
@@ -65,5 +93,6 @@ public class AlarmTrapReceiveTest {
 		assertEquals("MX-1", trap.getDeviceName());
 		assertEquals("2", trap.getChannel());
 		assertEquals("Signal Off", trap.getTrapDescription());
+		assertEquals(pdu.getVariableBindings(), forwarded.get(0).getVariableBindings());
 	}
 }
