@@ -98,6 +98,9 @@ public class SimulatedDevice implements CommandResponder {
 			return;
 		startTime = System.currentTimeMillis();
 		DefaultUdpTransportMapping transport = new DefaultUdpTransportMapping(new UdpAddress(ip + "/161"));
+		// with a receive timeout, stop() waits for the listener to let go of the port, so the device can
+		// be started again on the same address at once
+		transport.setSocketTimeout(500);
 		snmp = new Snmp(transport);
 		snmp.addCommandResponder(this);
 		snmp.listen();

@@ -110,9 +110,6 @@ public class Editor implements MouseListener, MouseMotionListener {
 
 	public void setScale(double scale) {
 		_scale = scale;
-		if (_jComponent != null) {
-			_jComponent.revalidate();
-		}
 		damageAll();
 	}
 
@@ -134,8 +131,10 @@ public class Editor implements MouseListener, MouseMotionListener {
 		damageAll();
 	}
 
+	/** Redraws the view; its size follows the figures and the scale. */
 	public void damageAll() {
 		if (_jComponent != null) {
+			_jComponent.revalidate();
 			_jComponent.repaint();
 		}
 	}

@@ -22,13 +22,20 @@ public class Layer {
 		damage();
 	}
 
+	/** A removed figure is no longer selected. */
 	public void remove(Fig f) {
 		_contents.remove(f);
+		if (_editor != null) {
+			_editor.getSelectionManager().deselect(f);
+		}
 		damage();
 	}
 
 	public void removeAll() {
 		_contents.clear();
+		if (_editor != null) {
+			_editor.getSelectionManager().deselectAll();
+		}
 		damage();
 	}
 

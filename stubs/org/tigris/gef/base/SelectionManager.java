@@ -35,6 +35,11 @@ public class SelectionManager {
 		_editor.damageAll();
 	}
 
+	public void deselect(Fig f) {
+		_selections.remove(f);
+		_editor.damageAll();
+	}
+
 	public boolean containsFig(Fig f) {
 		return _selections.contains(f);
 	}

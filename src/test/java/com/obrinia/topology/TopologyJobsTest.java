@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assume.assumeFalse;
 
 import com.obrinia.topology.jtable.TopologyTableModel;
+import com.obrinia.topology.jtree.MyDefultTreeModel;
 import com.obrinia.topology.model.alarm.TopologyModuleMgr;
 import com.obrinia.topology.model.device.Device3000MXNode;
 import com.obrinia.topology.model.device.Device4000PNode;
@@ -61,6 +62,20 @@ public class TopologyJobsTest {
 		TopologyModuleMgr.getInstance().dispatchTrap("127.0.7.9", "device offline", "");
 		assertEquals(2, fig.getStatus());
 		assertEquals(Color.RED, fig.getLineColor());
+		fig.getHigh().stopHighLight();
+	}
+
+	@Test
+	public void afterClearAnAddressIsFreeAndItsTrapsReachTheNewNode() {
+		place(Device3000MXNode.class, 300, 160, "127.0.7.7");
+		TopologyModuleMgr.getInstance().dispatchTrap("127.0.7.7", "device online", "");
+		// the empty canvas and address list DynamicTree.clear() leaves behind
+		GEFUtil.paint();
+		MyDefultTreeModel.treeModel.setAddress(new ArrayList<String>());
+		FigDeviceNode fig = place(Device4000PNode.class, 300, 260, "127.0.7.7");
+		assertEquals("127.0.7.7", fig.getIpaddress());
+		TopologyModuleMgr.getInstance().dispatchTrap("127.0.7.7", "device offline", "");
+		assertEquals(2, fig.getStatus());
 		fig.getHigh().stopHighLight();
 	}
 

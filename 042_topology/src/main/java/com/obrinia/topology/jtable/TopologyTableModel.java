@@ -41,8 +41,8 @@ public class TopologyTableModel extends DefaultTableModel {
 	private String old = "";
 	
 	/**
-	 * Caches the list returned by the tree model; validAll and removeOldAddress edit it in place
-	 * and then hand it back through setAddress.
+	 * validAll and removeOldAddress fetch the tree model's current list (clearing the tree
+	 * replaces it), edit it in place and then hand it back through setAddress.
 	 */
 	private TopologyTableModel(){
 		addresses = MyDefultTreeModel.treeModel.getAddress();
@@ -220,6 +220,7 @@ public class TopologyTableModel extends DefaultTableModel {
 	 */
 	private boolean validAll(String addr){
 		boolean rs = true;
+		addresses = MyDefultTreeModel.treeModel.getAddress();
 		Iterator<String> itr = addresses.iterator();
 		while(itr.hasNext()){
 			String str = itr.next();
@@ -242,6 +243,7 @@ public class TopologyTableModel extends DefaultTableModel {
 	 * @param old
 	 */
 	private void removeOldAddress(String old){
+		addresses = MyDefultTreeModel.treeModel.getAddress();
 		// Removing inside this index loop skips the element after each removal, so two adjacent
 		// copies of an address leave one behind.
 		for(int i=0; i<addresses.size(); i++){

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * Holds one output channel's program list, together with the used and filtered program numbers and
- * PIDs. The Vectors start null except where set, and callers must handle null lists.
+ * PIDs. The program list starts null until a producer sets it; the PN and PID lists start empty.
  */
 public class MuxOutChnProgramInfo {
 
@@ -14,10 +14,10 @@ public class MuxOutChnProgramInfo {
     private int outChannel = -1;
     private int outChnEnable = -1;
     private Vector<ProgramListBean> outProgramInfos = null;//program 列表
-    private Vector<AgentPNInfoMapping> usedPns;
-    private Vector<AgentPNInfoMapping> filterPns;
-    private Vector<AgentPIDInfoMapping> usedPids;
-    private Vector<AgentPIDInfoMapping> filterPids;
+    private Vector<AgentPNInfoMapping> usedPns = new Vector<AgentPNInfoMapping>();
+    private Vector<AgentPNInfoMapping> filterPns = new Vector<AgentPNInfoMapping>();
+    private Vector<AgentPIDInfoMapping> usedPids = new Vector<AgentPIDInfoMapping>();
+    private Vector<AgentPIDInfoMapping> filterPids = new Vector<AgentPIDInfoMapping>();
     
     public MuxOutChnProgramInfo() {}
 

@@ -273,6 +273,7 @@ public class PmtAnalysis implements Cloneable{
 				temp_pmt.setStream_type(ints[i]);
 				
 				if(object.flag == 0){
+					temp_pmt.setChannel(object.channel);
 					temp_pmt.setElementary_PID((ints[i + 1] & 31)*256 + ints[i +2]);
 				}
 				else{

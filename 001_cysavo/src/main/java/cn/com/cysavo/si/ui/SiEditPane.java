@@ -284,6 +284,15 @@ public class SiEditPane extends JDialog {
 		}
 		this.siOut = siOut;
 		this.siIns = siIns;
+		if (channelNodes == null && siIns != null) {
+			// callers without channel rows: one {channel, name} row per input key
+			java.util.TreeSet<String> keys = new java.util.TreeSet<String>(siIns.keySet());
+			channelNodes = new String[keys.size()][];
+			int i = 0;
+			for (String key : keys) {
+				channelNodes[i++] = new String[] { key, key };
+			}
+		}
 		if (siOut.getNita() == null) {
 			// The actual and the other NIT are both NitAnalysis instances, built with different
 			// constructor arguments (0 and 1).

@@ -30,11 +30,9 @@ public class TopologyModuleMgr implements TopologyModuleMgrIF{
 
     @Override
     public void dispatchTrap(String ip, String oval, String ntype) {
-        // Addresses and tree are fetched on first use and kept, so a list replaced later is not
-        // seen here.
-        if (addresses == null) {
-            addresses = MyDefultTreeModel.treeModel.getAddress();
-        }
+        // The address list is fetched on each trap, since clearing the tree replaces it; the tree
+        // is fetched on first use and kept.
+        addresses = MyDefultTreeModel.treeModel.getAddress();
         if (treePanel == null) {
             treePanel = DynamicTree.getInstance();
         }

@@ -1,83 +1,52 @@
 package cn.com.cysavo.netmgr.app.content.agent1301TM;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
-import java.lang.reflect.Constructor;
+import java.io.File;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.snmp4j.smi.Integer32;
-import org.tigris.gef.base.Editor;
-import org.tigris.gef.base.Globals;
 
-import cn.com.cysavo.netmgr.app.AgentContentUI;
-import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
-import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
+import cn.com.cysavo.netmgr.app.content.agent1301TM.backup.BackupMgr4Tm1301;
+import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
 import cn.com.cysavo.netmgr.app.content.agent1301TM.contentModel.TM1301ContentBeanProducer;
-import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
-import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
-import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
-import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
-import simdevice.SimulatedDevice;
 
-/** Code 1620 joined the way the program joins a device (contentMap.txt), QAM output read and set. */
-public class Tm1301ProducerTest {
-	private static final String IP = "127.0.1.4";
-	private static final String QAM_SR = "1.3.6.1.4.1.1070.3.1.1.102.3.3.0";
-	private static SimulatedDevice device;
-	private TM1301ContentBeanProducer producer;
-	private AgentDelegate agent;
-
-	@BeforeClass
-	public static void startDevice() throws Exception {
-		device = new SimulatedDevice(IP, 1620);
-		device.start();
+/** Code 1620 (TM1301ContentBeanProducer); its backup manager writes the file BeanDefinitions.xml describes. */
+public class Tm1301ProducerTest extends TmProducerBench {
+	protected String ip() {
+		return "127.0.1.4";
 	}
 
-	@AfterClass
-	public static void stopDevice() {
-		device.stop();
+	protected int code() {
+		return 1620;
 	}
 
-	@Before
-	public void open() throws Exception {
-		device.set(QAM_SR, new Integer32(6875));
-		Globals.curEditor(new Editor(null, null));
-		Constructor<AgentsCntModel> c = AgentsCntModel.class.getDeclaredConstructor();
-		c.setAccessible(true);
-		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, c.newInstance(), null, new SnmpMgrIFImpl());
-		agent = new AgentDelegate("tm/00:10:70:00:01:09/1620/-/-/TM@" + IP);
-		acquirer.buildAgentContentModel(agent);
-		agent.setAlive();
-		producer = (TM1301ContentBeanProducer) agent.getContentProducer();
-		producer.stopAutoQuery();
+	protected int tabs() {
+		return 4;
 	}
 
-	private int symbolRate() {
-		return ((ModulationOutputInfo) producer.getModulationOutputInfoBean().getModulationOutputInfos().get(0)).getQamOutputInfo().getSymbolRate();
+	private TM1301ContentBeanProducer producer() {
+		return (TM1301ContentBeanProducer) agent.getContentProducer();
+	}
+
+	protected int sendSymbolRate(String symbolRate) {
+		// the producer answers "success" or the validator's message
+		return "success".equals(producer().sinkQamOutInfo(1, 0, symbolRate, 0, "498000", "110")) ? 0 : 1;
+	}
+
+	protected ModulationOutputInfoBean modulationBean() {
+		return producer().getModulationOutputInfoBean();
 	}
 
 	@Test
-	public void readFillsBeanAndSetReachesDevice() {
-		assertEquals(6875, symbolRate());
-		 producer.sinkQamOutInfo(1, 0, "6900", 0, "498000", "110");
-		assertEquals(new Integer32(6900), device.get(QAM_SR));
-	}
-
-	@Test
-	public void refusedSymbolRateSendsNothing() {
-		producer.sinkQamOutInfo(1, 0, "9000", 0, "498000", "110");
-		assertEquals(new Integer32(6875), device.get(QAM_SR));
-	}
-
-	@Test
-	public void contentWindowOpensWithItsTabs() {
-		// the program loads the language texts at start; Windows > Content then builds the tabs
-		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
-		AgentContentUI ui = new AgentContentUI(agent);
-		new AgentContentUIModel(ui).initAgentContentPanels(agent);
-		assertEquals(4, ui.getTabCount());
+	public void savedConfigurationLoadsBackEqual() throws Exception {
+		File file = File.createTempFile("tm1301", ".dev");
+		file.deleteOnExit();
+		BackupMgr4Tm1301.getInstance().saveFile4Web(file.getPath(), producer());
+		Object before = modulationBean().getModulationOutputInfos();
+		BackupMgr4Tm1301.getInstance().loadFile4Web(file.getPath(), producer(), new String[] { BackupMgr4Tm1301.OUTPUT_BEAN });
+		assertNotSame(before, modulationBean().getModulationOutputInfos());
+		assertEquals(6875, symbolRate(modulationBean()));
 	}
 }

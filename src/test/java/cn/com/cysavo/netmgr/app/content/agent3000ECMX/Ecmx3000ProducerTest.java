@@ -2,6 +2,8 @@ package cn.com.cysavo.netmgr.app.content.agent3000ECMX;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -9,6 +11,7 @@ import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.OctetString;
 
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentModel.Agent3000ECMXContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent3000ECMX.loadAndSave.Agent3000ECMXFileManager;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -45,7 +48,7 @@ public class Ecmx3000ProducerTest {
 	@Test
 	public void readFillsBeansAndSystemSetReachesDevice() {
 		assertEquals(256, producer.getMuxInfoBean().getEncoderPmtPid());
-		assertEquals(188, producer.getMuxInfoBean().getPacketSize());
+		assertEquals(1, producer.getMuxInfoBean().getPacketSize());
 		assertEquals("ECMX-A", producer.getSystemInfoBean().getUnitName());
 
 		assertEquals("success", producer.sinkSystemInfo("ECMX-B", IP, "255.0.0.0", "127.0.0.1", "127.0.0.9"));
@@ -58,5 +61,22 @@ public class Ecmx3000ProducerTest {
 		assertEquals("nullError", producer.sinkSystemInfo("", IP, "255.0.0.0", "127.0.0.1", "127.0.0.9"));
 		assertEquals(new OctetString("ECMX-A"), device.get(UNIT_NAME));
 		assertEquals(new IpAddress("127.0.0.1"), device.get(TRAP_IP));
+	}
+
+	@Test
+	public void savedConfigurationLoadsBackEqual() throws Exception {
+		File file = File.createTempFile("ecmx3000", ".xml");
+		assertEquals(Agent3000ECMXFileManager.SUCCESS, new Agent3000ECMXFileManager(producer, "ECMX").saveFile(file));
+
+		producer.getSystemInfoBean().setTrapIp("10.9.9.9");
+		producer.getMuxInfoBean().setEncoderPmtPid(999);
+		Agent3000ECMXFileManager loader = new Agent3000ECMXFileManager(producer, "ECMX");
+		loader.getBean().setEnableSystemBean(true);
+		loader.getBean().setEnableMuxInfoBean(true);
+		assertEquals(Agent3000ECMXFileManager.SUCCESS, loader.openNetFile(file));
+
+		assertEquals("127.0.0.1", producer.getSystemInfoBean().getTrapIp());
+		assertEquals(256, producer.getMuxInfoBean().getEncoderPmtPid());
+		file.delete();
 	}
 }

@@ -1,83 +1,56 @@
 package cn.com.cysavo.netmgr.app.content.agent3000TMPlus;
 
+import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
+import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentModel.TM3000PlusContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentui.TM3000PlusSystemInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentui.listener.SystemInfoHandle;
+
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Constructor;
-
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.snmp4j.smi.Integer32;
-import org.tigris.gef.base.Editor;
-import org.tigris.gef.base.Globals;
+import org.snmp4j.smi.IpAddress;
 
-import cn.com.cysavo.netmgr.app.AgentContentUI;
-import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
-import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
-import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentModel.TM3000PlusContentBeanProducer;
-import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
-import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
-import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
-import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
-import simdevice.SimulatedDevice;
-
-/** Code 1201 joined the way the program joins a device (contentMap.txt), QAM output read and set. */
-public class Tm3000PlusProducerTest {
-	private static final String IP = "127.0.1.7";
-	private static final String QAM_SR = "1.3.6.1.4.1.1070.3.1.1.102.3.3.0";
-	private static SimulatedDevice device;
-	private TM3000PlusContentBeanProducer producer;
-	private AgentDelegate agent;
-
-	@BeforeClass
-	public static void startDevice() throws Exception {
-		device = new SimulatedDevice(IP, 1201);
-		device.start();
+/** Code 1201 (TM3000PlusContentBeanProducer). */
+public class Tm3000PlusProducerTest extends TmProducerBench {
+	protected String ip() {
+		return "127.0.1.7";
 	}
 
-	@AfterClass
-	public static void stopDevice() {
-		device.stop();
+	protected int code() {
+		return 1201;
 	}
 
-	@Before
-	public void open() throws Exception {
-		device.set(QAM_SR, new Integer32(6875));
-		Globals.curEditor(new Editor(null, null));
-		Constructor<AgentsCntModel> c = AgentsCntModel.class.getDeclaredConstructor();
-		c.setAccessible(true);
-		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, c.newInstance(), null, new SnmpMgrIFImpl());
-		agent = new AgentDelegate("tm/00:10:70:00:01:09/1201/-/-/TM@" + IP);
-		acquirer.buildAgentContentModel(agent);
-		agent.setAlive();
-		producer = (TM3000PlusContentBeanProducer) agent.getContentProducer();
-		producer.stopAutoQuery();
+	protected int tabs() {
+		return 4;
 	}
 
-	private int symbolRate() {
-		return ((ModulationOutputInfo) producer.getModulationOutInfoBean().getModulationOutputInfos().get(0)).getQamOutputInfo().getSymbolRate();
+	private TM3000PlusContentBeanProducer producer() {
+		return (TM3000PlusContentBeanProducer) agent.getContentProducer();
+	}
+
+	protected int sendSymbolRate(String symbolRate) {
+		return producer().sinkQamOutInfo(1, 0, symbolRate, 0, "498000", "1100", 0, 0, 0);
+	}
+
+	protected ModulationOutputInfoBean modulationBean() {
+		return producer().getModulationOutInfoBean();
+	}
+
+	protected Object[] savedBeans() {
+		// as BackupMgr4TM3000Plus saves them
+		return new Object[] { producer().getModulationOutInfoBean(), producer().getMuxInfoBean(), producer().getSystemInfoBean() };
 	}
 
 	@Test
-	public void readFillsBeanAndSetReachesDevice() {
-		assertEquals(6875, symbolRate());
-		assertEquals(0, producer.sinkQamOutInfo(1, 0, "6900", 0, "498000", "1100", 0, 0, 0));
-		assertEquals(new Integer32(6900), device.get(QAM_SR));
-	}
-
-	@Test
-	public void refusedSymbolRateSendsNothing() {
-		producer.sinkQamOutInfo(1, 0, "9000", 0, "498000", "1100", 0, 0, 0);
-		assertEquals(new Integer32(6875), device.get(QAM_SR));
-	}
-
-	@Test
-	public void contentWindowOpensWithItsTabs() {
-		// the program loads the language texts at start; Windows > Content then builds the tabs
-		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
-		AgentContentUI ui = new AgentContentUI(agent);
-		new AgentContentUIModel(ui).initAgentContentPanels(agent);
-		assertEquals(4, ui.getTabCount());
+	public void systemApplySendsATrapAddressWithShortOctets() {
+		producer().getSystemInfoBean().setTrapIp("127.0.0.2");
+		TM3000PlusSystemInfoPane pane = new TM3000PlusSystemInfoPane(producer().getSystemInfoBean());
+		try {
+			new SystemInfoHandle(pane).applyAction(1);
+		} catch (NullPointerException noMainWindow) {
+			// the SETs are out; renaming the device in the main window's tree needs that window
+		}
+		assertEquals(new IpAddress("127.0.0.2"), device.get("1.3.6.1.4.1.1070.3.1.1.9.0"));
 	}
 }

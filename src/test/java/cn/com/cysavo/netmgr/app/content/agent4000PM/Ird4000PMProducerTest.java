@@ -2,12 +2,16 @@ package cn.com.cysavo.netmgr.app.content.agent4000PM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
+import cn.com.cysavo.netmgr.app.content.agent4000PM.backup.BackupMgr4Pm4000;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.contentModel.Agent4000PMContentBeanProducer;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
@@ -54,5 +58,15 @@ public class Ird4000PMProducerTest {
 	public void refusedFrequencySendsNothing() {
 		assertNotEquals("success", producer.sinkTuner_CInputInfo(3, 90000, 6900));
 		assertEquals(new Integer32(47400), device.get(C_FREQ));
+	}
+
+	@Test
+	public void savedConfigurationLoadsBackEqual() throws Exception {
+		File file = File.createTempFile("backupmgr4pm4000", ".xml");
+		new BackupMgr4Pm4000().saveFile4Web(file.getPath(), producer);
+		assertTrue(file.length() > 0);
+		producer.getInputInfoBean().setCCableFrequency(50000);
+		new BackupMgr4Pm4000().loadFile4Web(file.getPath(), producer, new String[] { BackupMgr4Pm4000.BEAN_INPUT });
+		assertEquals(47400, producer.getInputInfoBean().getCCableFrequency());
 	}
 }

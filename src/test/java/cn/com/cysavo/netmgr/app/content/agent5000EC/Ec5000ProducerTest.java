@@ -4,12 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.snmp4j.smi.OctetString;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.Trans_EncoderInfo;
+import cn.com.cysavo.netmgr.app.content.agent5000EC.backup.BackupMgr4Ec5000;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentModel.EC5000ContentBeanProducer;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
@@ -70,5 +73,23 @@ public class Ec5000ProducerTest {
 				"258", "300", "1", 0, "8", "EC5000 New"));
 		assertArrayEquals(before, ((OctetString) device.get(CODER)).getValue());
 		assertEquals(0x100, producer.getCoderInfoBean().getTransEncoderInfo().getOutputVideoPid());
+	}
+
+	@Test
+	public void savedConfigurationLoadsBackEqual() throws Exception {
+		File file = File.createTempFile("ec5000", ".dev");
+		BackupMgr4Ec5000 mgr = (BackupMgr4Ec5000) BackupMgr4Ec5000.getInstance();
+		mgr.saveFile4Web(file.getPath(), producer);
+
+		producer.getSystemInfoBean().setTrapIp("10.9.9.9");
+		producer.getCoderInfoBean().setTransEncoderInfo(new Trans_EncoderInfo());
+		mgr.loadFile4Web(file.getPath(), producer,
+				new String[] { BackupMgr4Ec5000.SYSTEM_INFO_BEAN, BackupMgr4Ec5000.CODER_INFO_BEAN });
+
+		assertEquals("127.0.0.1", producer.getSystemInfoBean().getTrapIp());
+		Trans_EncoderInfo info = producer.getCoderInfoBean().getTransEncoderInfo();
+		assertEquals(0x100, info.getOutputVideoPid());
+		assertEquals("EC5000 Prog", info.getOutputServiceName());
+		file.delete();
 	}
 }

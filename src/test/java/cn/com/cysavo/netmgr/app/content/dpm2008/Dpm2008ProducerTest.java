@@ -26,7 +26,7 @@ import simdevice.SimulatedDevice;
 
 /** A DPM2008 (code 6501) joined the way the program joins a device: through contentMap.txt. */
 public class Dpm2008ProducerTest {
-	private static final String IP = "127.0.4.2";
+	private static final String IP = "127.1.25.12";
 	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
 	private SimulatedDevice device;
 	private DPM2008ContentBeanProducer producer;

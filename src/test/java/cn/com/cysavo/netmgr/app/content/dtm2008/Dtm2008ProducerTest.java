@@ -25,7 +25,7 @@ import simdevice.SimulatedDevice;
 
 /** A DTM2008 (code 6521) joined the way the program joins a device: through contentMap.txt. */
 public class Dtm2008ProducerTest {
-	private static final String IP = "127.0.4.20";
+	private static final String IP = "127.1.25.20";
 	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
 	private SimulatedDevice device;
 	private DTM2008ContentBeanProducer producer;
@@ -34,17 +34,22 @@ public class Dtm2008ProducerTest {
 	public void open() throws Exception {
 		device = new SimulatedDevice(IP, 6521);
 		device.start();
+		producer = join(IP, 6521);
+	}
+
+	private static DTM2008ContentBeanProducer join(String ip, int code) throws Exception {
 		// the program's topology view is open while devices change status
 		Globals.curEditor(new Editor(null, null));
 		Constructor<AgentsCntModel> c = AgentsCntModel.class.getDeclaredConstructor();
 		c.setAccessible(true);
 		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, c.newInstance(), null, new SnmpMgrIFImpl());
-		AgentDelegate agent = new AgentDelegate("dtm/00:10:70:00:04:20/6521/-/-/DTM2008@" + IP);
+		AgentDelegate agent = new AgentDelegate("dtm/00:10:70:00:04:20/" + code + "/-/-/DTM2008@" + ip);
 		acquirer.buildAgentContentModel(agent);
 		// the status check has found the device answering
 		agent.setAlive();
-		producer = (DTM2008ContentBeanProducer) agent.getContentProducer();
-		producer.stopAutoQuery();
+		DTM2008ContentBeanProducer p = (DTM2008ContentBeanProducer) agent.getContentProducer();
+		p.stopAutoQuery();
+		return p;
 	}
 
 	@After
@@ -81,5 +86,19 @@ public class Dtm2008ProducerTest {
 		LoadAndSaveXMLTools.SaveFile(beans, file.getPath());
 		HashMap<?, ?> loaded = (HashMap<?, ?>) LoadAndSaveXMLTools.LoadFile(file.getPath());
 		assertEquals(474000, cFrequency((DTM2008InputInfoBean) loaded.get("DTM2008InputInfoBean")));
+	}
+
+	@Test
+	public void code6522ReadsAndRefreshesMuxOutputs() throws Exception {
+		SimulatedDevice d6522 = new SimulatedDevice("127.1.25.21", 6522);
+		d6522.start();
+		try {
+			DTM2008ContentBeanProducer p = join("127.1.25.21", 6522);
+			// the output bit rate the seed holds for 104.17.9
+			assertEquals(38000, p.getMuxInfoBean().getMuxOutInfos().get(0).getOutTotalBitRate());
+			assertEquals(0, p.refreshMuxOutInfo());
+		} finally {
+			d6522.stop();
+		}
 	}
 }

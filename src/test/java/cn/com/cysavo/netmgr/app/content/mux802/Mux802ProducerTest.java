@@ -52,6 +52,8 @@ public class Mux802ProducerTest {
 	public void readFillsBeansAndSetReachesDevice() {
 		assertEquals("MUX802 lab", producer.getSystemInfoBean().getUnitName());
 		assertEquals("MUX802-0001", producer.getSystemInfoBean().getSerialNumber());
+		// the input PAT/SDT sections are read through the MUX802 section MIB: one program per input
+		assertEquals(8, producer.getMuxInfoBean().getInProgramInfos().size());
 		assertEquals("success", producer.sinkTsOutSettingInfo(101, 18, 1, 1, 188, 38000, 0, 0, 0, 0));
 		assertEquals(new Integer32(18), device.get(TS_ID));
 		assertEquals(18, (int) producer.getTsOutSettingInfoBean().getTsId());

@@ -55,10 +55,10 @@ public class Ecmx3001ProducerTest {
 		ECMX3001MuxInfoBean mux = producer.getMuxInfoBean();
 		assertEquals(1, mux.getEncoderPn());
 		assertEquals(256, mux.getEncoderPmtPid());
-		assertEquals(188, mux.getPacketSize());
+		assertEquals(1, mux.getPacketSize());
 		assertEquals(4000, producer.getVaOutInfoBean().getEncodeVideoInfos().get(0).getEncodingBitRate());
 
-		assertEquals(0, producer.sinkMuxInfo(7, 300, 301, 302, "NEWS", 9, 188, 5000));
+		assertEquals(0, producer.sinkMuxInfo(7, 300, 301, 302, "NEWS", 9, 1, 5000));
 		assertEquals(new Integer32(7), device.get(PN));
 		assertEquals(new Integer32(1), device.get(MUX_APPLY));
 		assertEquals(7, mux.getEncoderPn());
@@ -66,7 +66,7 @@ public class Ecmx3001ProducerTest {
 
 	@Test
 	public void reservedPidIsRefusedAndNothingSent() {
-		assertNotEquals(0, producer.sinkMuxInfo(7, 31, 301, 302, "NEWS", 9, 188, 5000));
+		assertNotEquals(0, producer.sinkMuxInfo(7, 31, 301, 302, "NEWS", 9, 1, 5000));
 		assertEquals(new Integer32(1), device.get(PN));
 		assertEquals(new Integer32(0), device.get(MUX_APPLY));
 	}

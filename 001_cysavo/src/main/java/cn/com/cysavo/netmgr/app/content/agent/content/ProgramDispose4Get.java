@@ -101,7 +101,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 						continue;
 					}
 				}else if(type.equals("Muxed")){
-					if(patRecord[m1].getProgram_number() == 0){
+					if(patRecord[m1].getNew_program_number() == 0){
 						continue;
 					}
 				}
@@ -114,8 +114,8 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 					programInfo.setOld_programNumber(patRecord[m1].getProgram_number());
 					programInfo.setOld_pmt_pid(patRecord[m1].getPmt_pid());
 				}else if(type.equals("Muxed")){
-					programInfo.setNew_programNumber(patRecord[m1].getProgram_number());
-					programInfo.setNew_pmt_pid(patRecord[m1].getPmt_pid());
+					programInfo.setNew_programNumber(patRecord[m1].getNew_program_number());
+					programInfo.setNew_pmt_pid(patRecord[m1].getNew_pmt_pid());
 				}
 				fillProgram4SDT(sdt, patRecord[m1], sdtRecord, programInfo, type);
 				// The fill order matters. SDT gives the names, PMT gives the PCR, ES, ECM and
@@ -649,8 +649,8 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 			programInfo.setOld_pmt_pid(patRecord.getPmt_pid());
 		}
 		else if(type.equals("Muxed")){
-			programInfo.setNew_programNumber(patRecord.getProgram_number());	
-			programInfo.setNew_pmt_pid(patRecord.getPmt_pid());
+			programInfo.setNew_programNumber(patRecord.getNew_program_number());	
+			programInfo.setNew_pmt_pid(patRecord.getNew_pmt_pid());
 		}		
 	}
 	
@@ -668,9 +668,8 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 		String serviceProviderName = null;
 			
 		if(sdt!=null){
-			// The "In" and "Muxed" branches both compare against the PAT program number. The type
-			// only matters because any other type string leaves pn at -1, and then nothing
-			// matches.
+			// "In" compares the PAT and SDT original numbers, "Muxed" the new ones of an output
+			// table; any other type string leaves pn at -1, and then nothing matches.
 			sdtscalar_length = sdt.getSdts_scalar();       		
 			for(int i=0;i<sdtscalar_length;i++){
 				try{
@@ -682,11 +681,11 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 	           		   serviceId=sdtRecord[i].getService_id();
 	           	   }
 	           	   else if(type.equals("Muxed")){
-	           		   pn=patRecord.getProgram_number();
+	           		   pn=patRecord.getNew_program_number();
 	           		   if(sdtRecord[i]==null){
 	           			   continue;
 	           		   }
-	           		   serviceId=sdtRecord[i].getService_id();
+	           		   serviceId=sdtRecord[i].getNew_service_id();
 	           	   }
 	        		if(pn==serviceId){
 	        			if(sdtRecord[i]!=null){ 
@@ -737,8 +736,8 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 		         	if(pmt[i]!=null){
 		         		try{
 					    	// For "In" the PAT number is compared with the PMT's own program
-					    	// number. For "Muxed" it is compared with the PMT's remapped new
-					    	// program number. Any other type leaves both sides at -2, which
+					    	// number. For "Muxed" the PAT's new number is compared with the
+					    	// PMT's new program number. Any other type leaves both sides at -2, which
 					    	// compares equal.
 					    	pn1 = -2;
 					    	pn2 = -2;
@@ -746,7 +745,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 		         				pn1 = patRecord.getProgram_number();
 						        pn2 = pmt[i].getProgram_number();
 		         			}else if(type.equals("Muxed")){
-		         				pn1 = patRecord.getProgram_number();
+		         				pn1 = patRecord.getNew_program_number();
 			         			pn2 = pmt[i].getNew_program_number();
 		         			}
 		         			 if (pn1 == pn2) {
@@ -821,7 +820,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 		         				pn1 = patRecord.getProgram_number();
 						         pn2 = pmt[i].getProgram_number();
 		         			}else if(type.equals("Muxed")){
-		         				pn1 = patRecord.getProgram_number();
+		         				pn1 = patRecord.getNew_program_number();
 			         			pn2 = pmt[i].getNew_program_number();
 		         			}
 			         		if(pn1 == pn2){

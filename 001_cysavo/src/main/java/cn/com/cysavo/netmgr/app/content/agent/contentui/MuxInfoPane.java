@@ -581,6 +581,14 @@ ItemListener, PropertyChangeListener, TreeSelectionListener{
 		updateOutTreeUi();
 	}
 	
+	/**
+	 * The name of an output program's channel node; device panes with their own channel names
+	 * override it.
+	 */
+	protected String getChannelStr(int channel) {
+		return chnMapping.getChannelString(channel);
+	}
+	
 	protected int addOutProgramToTree(DefaultMutableTreeNode outRootNode, ProgramListBean outProgramInfo){
 		try {
 			TsOutTreeModel tsOutTreeModel = (TsOutTreeModel)tsOutTree.getModel();
@@ -588,7 +596,7 @@ ItemListener, PropertyChangeListener, TreeSelectionListener{
 			boolean addChannelNode = true;
 			int channel = outProgramInfo.getChannel();
 			int newPn = outProgramInfo.getNew_programNumber();
-			String channelNodeName = chnMapping.getChannelString(channel);
+			String channelNodeName = getChannelStr(channel);
 			
 			// A name match sets the flag false and the "&= true" on later children cannot set it
 			// back. A channel node is therefore added only when no existing child carries the same

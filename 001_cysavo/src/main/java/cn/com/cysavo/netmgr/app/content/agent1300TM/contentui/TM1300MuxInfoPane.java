@@ -5,6 +5,7 @@ import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramChooseIn
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramDispose4EditIF;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.MuxInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.PidFilterTableInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentui.NewPidFilterTablePane;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.AddProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.RemoveProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.model.TsInTreeModel;
@@ -772,7 +773,7 @@ public class TM1300MuxInfoPane extends MuxInfoPane{
 	}
 	
 	protected PidFilterTableInfoPane buildPidFilterTablePane(){
-		return new PidFilterTablePane();
+		return new NewPidFilterTablePane();
 	}
 	
 	private JPanel buildInputInfoUI(){

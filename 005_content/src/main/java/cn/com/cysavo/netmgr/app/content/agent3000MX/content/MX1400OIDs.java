@@ -9,7 +9,8 @@ public class MX1400OIDs extends AgentContentBasicOIDs {
 
 	public static final String OID_ASI_INPUT_CHANNEL = "1.3.6.1.4.1.1070.3.1.1.111.1.1.1.0";
 
-	// 输入通道设置 (0 = ASI-8, 1 = IP); no file names this node, placed next to the input nodes
+	// 输入通道设置 (0 = ASI-8, 1 = IP). The device's real node is not known: no file of any part names
+	// it; 111.1.3 is an assumption, placed next to the input nodes
 	public static final String OID_INPUT_CHANNEL_SETTING = "1.3.6.1.4.1.1070.3.1.1.111.1.3.0";
 
 	public static final String OID_ASI_INPUT_STATUS_VALUE = "1.3.6.1.4.1.1070.3.1.1.111.1.1.2.0";

@@ -2,6 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agent3000MX.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.AsiInStateInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.GigabitInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.GigabitIpInInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.GigabitIpOutInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.GigabitIpOutParameter;
 import cn.com.cysavo.netmgr.app.content.agent.content.GigabitIpOutStatus;
@@ -10,6 +11,7 @@ import cn.com.cysavo.netmgr.app.content.agent.content.GigabitLocalSettingParamet
 import cn.com.cysavo.netmgr.app.content.agent.content.GigabitLocalSettingStatus;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutputDataDispose;
 import cn.com.cysavo.netmgr.app.content.agent.content.StatusSettingInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.SystemInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.TSTableheaderInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.CaTagDisposeIF;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.IpOutputDataDisposeIF;
@@ -1123,6 +1125,10 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 			gigabitIpOutInfo = new GigabitIpOutInfo();
 			gigabitInfo.setGigabitIpOutInfo(gigabitIpOutInfo);
 		}
+		//ip in info (the status pane listens to it when the input is IP)
+		if( gigabitInfo.getGigabitIpInInfo() == null ){
+			gigabitInfo.setGigabitIpInInfo(new GigabitIpInInfo());
+		}
 		//get gigabit local status info
 		getGigabitLocalStatusInfo( gigabitLocalInfo );
 		//get gigabit local ip out status info
@@ -1395,6 +1401,16 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 			//hardware version
 			String hardwareVersion = getStringParameterBy( "1.3.6.1.4.1.1070.3.1.1.14.0" );
 			systemInfoBean.setHardwareVersion( hardwareVersion );
+			//main version (2301: the system pane shows it; read as the other producers read it)
+			if( deviceType == 2301 ){
+				SystemInfo systemInfo = systemInfoBean.getSystemInfo();
+				if( systemInfo == null ){
+					systemInfo = new SystemInfo();
+				}
+				buffer = getByteArrayParameterBy( "1.3.6.1.4.1.1070.3.1.1.10.0" );
+				systemInfo.setMainVersion( (buffer == null)?"":new String( buffer, "ISO-8859-1" ) );
+				systemInfoBean.setSystemInfo( systemInfo );
+			}
 			//device ip
 			String deviceIp = getIpAddressParameterBy( "1.3.6.1.4.1.1070.3.1.1.7.0" );
 			systemInfoBean.setDeviceIp(deviceIp);

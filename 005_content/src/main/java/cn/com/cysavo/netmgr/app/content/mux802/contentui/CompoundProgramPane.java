@@ -2,8 +2,8 @@ package cn.com.cysavo.netmgr.app.content.mux802.contentui;
 
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.CompoundProgramBeanIF;
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802ContentBeanProducer;
-import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.CancelOutProgramInfoListener;
-import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.CreateNewProgramListener;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener.CancelOutProgramInfoListener;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener.CreateNewProgramListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.model.CombineProgramTableModel;
 
 import java.awt.Dimension;

@@ -1,9 +1,9 @@
 package cn.com.cysavo.netmgr.app.content.mux802.contentui;
 
-import cn.com.cysavo.netmgr.app.content.mux802.content.NitCableInfo;
-import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.AddChannelListListener;
-import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.CancelNitCableInfoListener;
-import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.DeleteChannelListListener;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.content.NitCableInfo;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener.AddChannelListListener;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener.CancelNitCableInfoListener;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener.DeleteChannelListListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.EditChannelListListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.OkNitCableInfoListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.model.ChannelListTableModel;

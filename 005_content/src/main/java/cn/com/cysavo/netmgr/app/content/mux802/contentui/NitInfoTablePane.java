@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.mux802.contentui;
 
-import cn.com.cysavo.netmgr.app.content.mux802.content.NitCableInfo;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.content.NitCableInfo;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.AddNitCableInfoListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.DeleteNitCableInfoListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.EditNitCableInfoListener;

@@ -1,5 +1,9 @@
 package cn.com.cysavo.netmgr.app.content.mux802.contentui;
 
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.MyTableCellRenderer;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.NodeObjectTableModel;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.TreeViewCellRenderer;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.ViewTreeModel;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.model.TsInTreeModel;
 import cn.com.cysavo.netmgr.app.content.mux802.tsdump.Mux802AgentChannelModel;
 import cn.com.cysavo.netmgr.app.content.tools.PropertySet;

@@ -712,7 +712,14 @@ public class Mux802TsDumpStack extends TSdumpStack {
 
 		PDU pdu = new PDU();
 
-		if (sectionType == 4) {
+		// PAT, CAT and NIT are selected as getbytes selects them
+		if (sectionType == 1) {
+			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.1.1.1.0"), var)); // PatInSID
+		} else if (sectionType == 3) {
+			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.6.1.1.0"), var)); // CatInSID
+		} else if (sectionType == 5) {
+			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.3.1.1.0"), var)); // NitInSID
+		} else if (sectionType == 4) {
 			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.4.1.1.0"),
 					var)); // SdtInSID
 		}
@@ -759,7 +766,14 @@ public class Mux802TsDumpStack extends TSdumpStack {
 		setTargetGet();
 		PDU pdu = new PDU();
 
-		if (sectionType == 4) {
+		// PAT, CAT and NIT are read from the sections getbytes reads
+		if (sectionType == 1) {
+			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.1.1.2.0"))); // PatOutSection
+		} else if (sectionType == 3) {
+			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.6.1.2.0"))); // CatOutSection
+		} else if (sectionType == 5) {
+			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.3.1.3.0"))); // NitOutSection
+		} else if (sectionType == 4) {
 
 			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.4.1.2.0"))); // SdtOutSection
 		}

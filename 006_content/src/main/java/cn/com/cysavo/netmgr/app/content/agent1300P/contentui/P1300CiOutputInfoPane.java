@@ -26,6 +26,8 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
+import cn.com.cysavo.netmgr.app.content.agent4100P.contentui.CiOutTableRenderer;
+
 public class P1300CiOutputInfoPane extends PCiOutputInfoPane {
 	private static final long serialVersionUID = 1L;
 	private CiOutInfoHandle ciOutInfoHandle = null;

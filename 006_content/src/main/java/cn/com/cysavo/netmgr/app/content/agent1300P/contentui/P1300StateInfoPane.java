@@ -117,13 +117,13 @@ public class P1300StateInfoPane extends PStateInfoPane {
 		c.gridy=0;
 		// ASI and tuner panes are also registered as chart data sources in listeners;
 		// ListenersFilter later removes the unlocked ones.
-		asi1Pane = new InputStatePane("ASI", 0);
+		asi1Pane = new InputStatePane("ASI", 65536);
 		listeners.add(asi1 = new DataGenerator(asi1Pane));
 		pane.add(asi1Pane, c);
 		
 		c.gridx=0;
 		c.gridy=1;
-		tunerPane = new InputStatePane("Tuner", 4369);
+		tunerPane = new InputStatePane("Tuner", 69905);
 		listeners.add(tuner = new DataGenerator(tunerPane));
 		pane.add(tunerPane, c);
 		

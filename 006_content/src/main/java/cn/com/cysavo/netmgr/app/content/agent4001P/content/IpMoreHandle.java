@@ -3,6 +3,8 @@ package cn.com.cysavo.netmgr.app.content.agent4001P.content;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpInfoDispose;
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
 import cn.com.cysavo.netmgr.app.content.agent4001P.interfaces.IpMoreHandleIF;
+import cn.com.cysavo.netmgr.app.content.agent4001PM.content.IptvMulticastInfo;
+import cn.com.cysavo.netmgr.app.content.agent4001PM.content.MulticastProgramInfo;
 import cn.com.cysavo.netmgr.app.content.agent4001P.tsdump.P4001SiHandle;
 
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;

@@ -19,6 +19,8 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
+import cn.com.cysavo.netmgr.app.content.agent4100P.contentui.CiOutTableRenderer;
+
 /**
  * Panel for the CI output settings of 5000-series devices. Values come from a
  * P5000CiOutputInfoBean, and bean property changes are redrawn here on the Swing event thread.
@@ -111,11 +113,10 @@ public class P5000CiOutputInfoPane extends PCiOutputInfoPane {
 		this.initColumnSize(0, 40, 40);
 		this.initColumnSize(1, 200, 200);
 		this.initColumnSize(2, 110, 110);
-		this.initColumnSize(3, 65, 65);
 		ciProgramTable.getColumnModel().getColumn(0).setCellRenderer(new MyDefaultTableCellRenderer());
 		
 		/* 设置CellEditor，用选中JComboBox表达，如：SLot1*/
-		TableColumn tcSelect = ciProgramTable.getColumnModel().getColumn(3);
+		TableColumn tcSelect = ciProgramTable.getColumnModel().getColumn(2);
 		JComboBox jcbSelect = new JComboBox();
 		jcbSelect.addItem("Slot1");
 		jcbSelect.addItem("Slot2");

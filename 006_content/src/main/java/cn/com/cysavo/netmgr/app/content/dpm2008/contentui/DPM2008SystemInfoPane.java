@@ -87,7 +87,7 @@ public class DPM2008SystemInfoPane extends SystemInfoPane {
 		pane.setLayout(new GridBagLayout());
 		
 		final GridBagConstraints c = new GridBagConstraints();
-		c.insets = new Insets(5, 5, 5, 5);
+		c.insets = new Insets(5, 2, 5, 2);
 		
 		//Name
 		final JLabel jlUnitName = new JLabel(languageSet.getLanProperty("Device Name"), SwingConstants.LEFT);
@@ -161,7 +161,7 @@ public class DPM2008SystemInfoPane extends SystemInfoPane {
 	    final JPanel pane = new JPanel();
 	    pane.setLayout(new GridBagLayout());
 	    final GridBagConstraints c = new GridBagConstraints();
-		c.insets = new Insets(5, 5, 5, 5);
+		c.insets = new Insets(5, 2, 5, 2);
 		
 		int index = 0;
 		// main version

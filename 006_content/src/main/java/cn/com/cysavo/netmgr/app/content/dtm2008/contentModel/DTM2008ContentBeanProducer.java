@@ -25,7 +25,7 @@ import cn.com.cysavo.netmgr.app.content.dtm2008.content.ProgramHandle4Get;
 import cn.com.cysavo.netmgr.app.content.dtm2008.content.ReductionFormula;
 import cn.com.cysavo.netmgr.app.content.dtm2008.content.ValidateDTM2008Values;
 import cn.com.cysavo.netmgr.app.content.dtm2008.tsdump.DTM2008ChnMdlBuilder;
-import cn.com.cysavo.netmgr.app.content.tools.DataTransform;
+import cn.com.cysavo.netmgr.app.content.agent5000EC.content.DataTransform;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
@@ -989,10 +989,9 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		initInProgramInfo();
 		
 		int outChannel = -1;
-		// Number of mux outputs: 2 on 6521, otherwise 4. The 6522 therefore loops over 4 outputs
-		// here even though initMuxOutInfos creates only 2 for it.
+		// Number of mux outputs: 2 on 6521/6522, otherwise 4.
 		int size = 4;
-		if(deviceType == 6521) {
+		if(deviceType == 6521 || deviceType == 6522) {
 			size = 2;
 		}
 		
@@ -1926,6 +1925,7 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 
         switch (deviceType) {
             case 6521:
+            case 6522:
             	getMuxInfo4DTM();
                 break;
             case 6531:

@@ -117,7 +117,7 @@ public class DTM2008SystemInfoPane extends SystemInfoPane {
 		JPanel pane = new JPanel();
 		pane.setLayout(new GridBagLayout());
 		GridBagConstraints c = new GridBagConstraints();
-		c.insets = new Insets(5, 5, 5, 5);
+		c.insets = new Insets(5, 2, 5, 2);
 
 		JLabel jlUnitName = new JLabel(languageSet.getLanProperty("Device Name"), JLabel.LEFT);
 		jlUnitName.setPreferredSize(new Dimension(140, 20));
@@ -179,7 +179,7 @@ public class DTM2008SystemInfoPane extends SystemInfoPane {
 		JPanel pane = new JPanel();
 		pane.setLayout(new GridBagLayout());
 		GridBagConstraints c = new GridBagConstraints();
-		c.insets = new Insets(5, 5, 5, 5);
+		c.insets = new Insets(5, 2, 5, 2);
 		int gridx = 0;
 		int gridy = 0;
 		String mainVersion = systemInfo.getMainVersion();

@@ -1,7 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.dtm2008.tsdump;
 
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008ContentBeanProducer;
-import cn.com.cysavo.netmgr.app.content.tools.DataTransform;
+import cn.com.cysavo.netmgr.app.content.agent5000EC.content.DataTransform;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 

@@ -7,6 +7,7 @@ import cn.com.cysavo.netmgr.app.content.agent.content.DS3InStateInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.QamOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.SPIInStateInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.StatusSettingInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerCInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerInStateInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerInputInfo;
@@ -904,9 +905,23 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			getAsiInputStatusInfo(true);
 			getSpiInputStatusInfo(true);
 			getDS3InputStatusInfo(true);
+			getStatusSettingInfo();
 		}catch(Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * As the other TM producers do: the period comes from defaultQueryPeriod, a never-set (-1)
+	 * enable flag becomes 1, and the state pane shows the result.
+	 */
+	private void getStatusSettingInfo() {
+		TM3000StateInfoBean stateInfoBean = (TM3000StateInfoBean) this.getStateInfoBean();
+		StatusSettingInfo statusSettingInfo = stateInfoBean.getStatusSettingInfo();
+		if (statusSettingInfo == null) statusSettingInfo = new StatusSettingInfo();
+		if (statusSettingInfo.getPollingEnable() == -1) statusSettingInfo.setPollingEnable(1);
+		statusSettingInfo.setPollingPeriod(new Long(this.defaultQueryPeriod).intValue());
+		stateInfoBean.setStatusSettingInfo(statusSettingInfo);
 	}
 	
 	private void getAsiInputStatusInfo(boolean isGet) {
@@ -1602,7 +1617,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 						continue;
 					}
 				}else if(type.equals("Muxed")) {
-					if(patRecord[h].getProgram_number() == 0) {
+					if(patRecord[h].getNew_program_number() == 0) {
 						continue;
 					}
 				}
@@ -1614,8 +1629,8 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 					tm3000ProgramInfo.setOld_programNumber(patRecord[h].getProgram_number());
 					tm3000ProgramInfo.setOld_pmt_pid(patRecord[h].getPmt_pid());
 				}else if(type.equals("Muxed")) {
-					tm3000ProgramInfo.setNew_programNumber(patRecord[h].getProgram_number());
-					tm3000ProgramInfo.setNew_pmt_pid(patRecord[h].getPmt_pid());
+					tm3000ProgramInfo.setNew_programNumber(patRecord[h].getNew_program_number());
+					tm3000ProgramInfo.setNew_pmt_pid(patRecord[h].getNew_pmt_pid());
 				}
 				if(sdt != null){
 	        		int pn = -1;
@@ -1625,7 +1640,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		    				pn = patRecord[h].getProgram_number();
 			    			serviceId = sdtRecord[k].getService_id();
 		    			}else if(type.equals("Muxed")) {
-		    				pn = patRecord[h].getProgram_number();
+		    				pn = patRecord[h].getNew_program_number();
 			    			serviceId = sdtRecord[k].getService_id();
 		    			}
 		    			
@@ -1661,7 +1676,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 				    			pn1 = patRecord[h].getProgram_number();
 				    			pn2 = pmt[i].getProgram_number();
 			    			}else if(type.equals("Muxed")) {
-			    				pn1 = patRecord[h].getProgram_number();
+			    				pn1 = patRecord[h].getNew_program_number();
 				    			pn2 = pmt[i].getNew_program_number();
 			    			}
 							

@@ -6,6 +6,7 @@ import cn.com.cysavo.netmgr.app.content.agent.content.CofdmOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.QamOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.StatusSettingInfo;
+import cn.com.cysavo.netmgr.app.content.agent.contentModel.TMStateInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent.content.TSTableheaderInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerCInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerInStateInfo;
@@ -186,7 +187,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
         return res;
       }
 
-      TM1300StateInfoBean stateInfoBean = getStateInfoBean();
+      TMStateInfoBean stateInfoBean = (TMStateInfoBean) agent.getContentModel().getContentBeanAt(0);
       StatusSettingInfo statusSettingInfo = stateInfoBean
           .getStatusSettingInfo();
       // The polling flag uses 1 for enabled and 2 for disabled, not 0 or 1.
@@ -863,6 +864,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
 
     String res = null;
     getInputInfo();
+    getStatusSettingInfo();
     return res;
   }
 
@@ -936,7 +938,8 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
   }
 
   private void getStatusSettingInfo() {
-    TM1300StateInfoBean stateInfoBean = getStateInfoBean();
+    // Slot 0 holds the state bean (1801) or the input bean (other types); both carry the settings.
+    TMStateInfoBean stateInfoBean = (TMStateInfoBean) agent.getContentModel().getContentBeanAt(0);
 
     StatusSettingInfo statusSettingInfo = stateInfoBean.getStatusSettingInfo();
     if (statusSettingInfo == null) {

@@ -1,6 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent3000TM.contentui;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerCInputInfo;
+import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentui.NewPidFilterTablePane;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerS2SamsungInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerSInputInfo;
@@ -753,7 +754,8 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
                 displayMultiplexer((Integer) newValue);
             else if (propertyName.equals("tsId"))
                 setTsId((Integer) newValue);
-            else if ("mxMainChannel".equals(propertyName)) {
+            else if ("mxMainChannel".equals(propertyName) && getDeviceType() != 1811) {
+                // 1811 has no MUX main channel combo, as in displayValues
                 Integer muxMainChannel = (Integer) newValue;
                 displayMuxMainChannel(muxMainChannel);
             } else if ("outputPackageLength".equals(propertyName)) {

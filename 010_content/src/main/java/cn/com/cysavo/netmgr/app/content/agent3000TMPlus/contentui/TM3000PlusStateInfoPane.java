@@ -511,12 +511,12 @@ public class TM3000PlusStateInfoPane extends TMInputStatePane implements
 				this.setTunerInputBitRateChart(tunerValid, tunerTotal);
 				this.setTunerLockStatus(tunerValid, tunerTotal);
 
-				// Unlike ASI and DS3, the Tuner and ASI2 bounds are set without the 1201 device
-				// check.
-				this.setTotaleBitRateBound_Tuner(stateInfoBean
-						.getTotleBoundBitRate_Tuner());
-				this.setErrorBitRateBound_Tuner(stateInfoBean
-						.getErrorBoundBitRate_Tuner());
+				if (getDeviceType() != 1201) {
+					this.setTotaleBitRateBound_Tuner(stateInfoBean
+							.getTotleBoundBitRate_Tuner());
+					this.setErrorBitRateBound_Tuner(stateInfoBean
+							.getErrorBoundBitRate_Tuner());
+				}
 			} else if (tunerType == 1) {
 
 				AsiInStateInfo asi2InStateInfo = stateInfoBean
@@ -531,10 +531,12 @@ public class TM3000PlusStateInfoPane extends TMInputStatePane implements
 				this.setAsi2InputTotalBitRate(asi2Total);
 				this.setAsi2InputBitRateChart(asi2Valid, asi2Total);
 				this.setAsi2LockStatus(asi2Valid, asi2Total);
-				this.setTotaleBitRateBound_ASI2(stateInfoBean
-						.getTotleBoundBitRate_ASI2());
-				this.setErrorBitRateBound_ASI2(stateInfoBean
-						.getErrorBoundBitRate_ASI2());
+				if (getDeviceType() != 1201) {
+					this.setTotaleBitRateBound_ASI2(stateInfoBean
+							.getTotleBoundBitRate_ASI2());
+					this.setErrorBitRateBound_ASI2(stateInfoBean
+							.getErrorBoundBitRate_ASI2());
+				}
 
 			}
 

@@ -248,7 +248,7 @@ public class ECMX3001ContentBeanProducer extends ECContentBeanProducer {
 	    bytes = Translate.hexStringToByteArray(serviceName);
 	    String s = new String(bytes);
 	    logger.info("s = "+s);
-	    serviceName = s;
+	    serviceName = s.trim();
 	} catch (Exception e) {
 	    
 	}

@@ -672,7 +672,7 @@ import lombok.SneakyThrows;
         		bytes = Translate.hexStringToByteArray(serviceName);
 				String s = new String(bytes);
 				logger.info("s = " + s);
-				serviceName = s;
+				serviceName = s.trim();
 				
         	} catch (Exception e) {
         		e.printStackTrace();

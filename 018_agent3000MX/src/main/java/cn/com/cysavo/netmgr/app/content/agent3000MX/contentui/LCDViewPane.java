@@ -1,11 +1,11 @@
 package cn.com.cysavo.netmgr.app.content.agent3000MX.contentui;
 
-import cn.com.cysavo.netmgr.app.content.agent3000MX.content.LCDVerifier;
+import cn.com.cysavo.netmgr.app.content.mux802.content.LCDVerifier;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener.AddServiceMappingListener;
-import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener.DeleteServiceMappingListener;
-import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener.EditServiceMappingListener;
-import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.model.DataTransferBean;
-import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.model.ServicesTableModel;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.DeleteServiceMappingListener;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.EditServiceMappingListener;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.model.DataTransferBean;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.model.ServicesTableModel;
 
 import com.obrinia.tsdump.tables.descriptors.ChannelList;
 import com.obrinia.tsdump.tables.descriptors.ServiceMapping;

@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 /**
  * Shows a PMT cell as blank and a descriptor as its tag, and any other value as its toString text.
  */
-class MyTableCellRenderer extends DefaultTableCellRenderer {
+public class MyTableCellRenderer extends DefaultTableCellRenderer {
 
 	private static final long serialVersionUID = 4231591722202638309L;
 

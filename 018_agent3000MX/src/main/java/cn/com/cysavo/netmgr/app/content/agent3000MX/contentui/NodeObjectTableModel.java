@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
 /**
  * Read-only two-column table of syntax and value pairs.
  */
-class NodeObjectTableModel extends DefaultTableModel {
+public class NodeObjectTableModel extends DefaultTableModel {
 
 	private static final long serialVersionUID = -7828602360005248028L;
 

@@ -1,7 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent3000MX.contentui;
 
-import cn.com.cysavo.netmgr.app.content.agent3000MX.content.LCDVerifier;
-import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.model.DataTransferBean;
+import cn.com.cysavo.netmgr.app.content.mux802.content.LCDVerifier;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.model.DataTransferBean;
 
 import com.obrinia.tsdump.tables.descriptors.ServiceMapping;
 

@@ -15,7 +15,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
  * Shows PMT program nodes, elementary streams and descriptors with type-specific text and icons;
  * other nodes keep the default rendering.
  */
-class TreeViewCellRenderer extends DefaultTreeCellRenderer {
+public class TreeViewCellRenderer extends DefaultTreeCellRenderer {
 
      private static final long serialVersionUID = -6051223678334225277L;
 	 protected ImageIcon audioIcon = createImageIcon("images/audio.gif");

@@ -6,7 +6,7 @@ import javax.swing.tree.DefaultTreeModel;
 /**
  * Tree model with a fixed "root" node that holds at most one child at a time.
  */
-class ViewTreeModel extends DefaultTreeModel {
+public class ViewTreeModel extends DefaultTreeModel {
  
      private static final long serialVersionUID = -3438035369826610900L;
 

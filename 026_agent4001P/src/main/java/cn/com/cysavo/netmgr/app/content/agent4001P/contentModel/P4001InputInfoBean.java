@@ -2,13 +2,14 @@ package cn.com.cysavo.netmgr.app.content.agent4001P.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001InputInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent4100P.interfaces.InputInfoBeanIF;
 
 /**
  * Model for one device's input/tuner settings. Each setter stores the value first and then, only
  * when a pane is attached through ui, logs it and pushes it to that pane, so the bean stays usable
  * with no UI.
  */
-public class P4001InputInfoBean extends AgentContentBean {
+public class P4001InputInfoBean extends AgentContentBean implements InputInfoBeanIF {
 
 
     private int inputType;
@@ -350,6 +351,12 @@ public class P4001InputInfoBean extends AgentContentBean {
     }
 
     public int getSFrequency()
+    {
+        return this.sFrequency;
+    }
+
+    /** The S frequency under the name InputInfoBeanIF (P4100InputInfoPane) reads it by. */
+    public int getSSatFrequency()
     {
         return this.sFrequency;
     }

@@ -5,7 +5,8 @@ import cn.com.cysavo.netmgr.app.content.agent4001P.content.P4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.content.SourceSelect;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001CiOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener.CiOutInfoHandle;
-import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.model.CiOutTableModel;
+import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.CiOutTableRenderer;
+import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.model.CiOutTableModel;
 import cn.com.cysavo.netmgr.app.content.agent4001P.interfaces.CiOutInfoHandleIF;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 

@@ -3,12 +3,13 @@ package cn.com.cysavo.netmgr.app.content.agent4001PM.contentModel;
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.PM4001InputInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.interfaces.PM4001ContentBeanProducerIF;
+import cn.com.cysavo.netmgr.app.content.agent4100P.interfaces.InputInfoBeanIF;
 
 /**
  * Bean for input tuning settings, grouped by prefix: s satellite, c cable, t terrestrial, s2
  * second satellite set. Every int starts at -1 until set.
  */
-public class PM4001InputInfoBean extends AgentContentBean
+public class PM4001InputInfoBean extends AgentContentBean implements InputInfoBeanIF
 {
 	/**
 	 * inputType is stored only; the pane is not told when it changes.

@@ -2,6 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agent4100P.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
 import cn.com.cysavo.netmgr.app.content.agent4100P.contentui.P4100InputInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent4100P.interfaces.InputInfoBeanIF;
 import cn.com.cysavo.netmgr.app.content.agent4100P.interfaces.P4100ContentBeanProducerIF;
 
 /**
@@ -9,7 +10,7 @@ import cn.com.cysavo.netmgr.app.content.agent4100P.interfaces.P4100ContentBeanPr
  * parameter sets side by side, and inputType is kept apart from them. Every int starts at -1,
  * which tells an unset value apart from a real zero that was received.
  */
-public class P4100InputInfoBean extends AgentContentBean {
+public class P4100InputInfoBean extends AgentContentBean implements InputInfoBeanIF {
 	/**
 	 * setInputType only stores the value and never notifies the pane. Any change of input type
 	 * must be shown on the pane by other means.

@@ -19,7 +19,6 @@ public class P4100SystemInfoBean extends SystemInfoBean {
 	 */
 	public P4100SystemInfoBean(P4100ContentBeanProducerIF producerIF) {
 		super();
-		producerIF = null;
 		this.producerIF = producerIF;
 	}
 

@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent4100P.contentui;
 
-import cn.com.cysavo.netmgr.app.content.agent4100P.content.P4100ProgramListBean;
+import com.obrinia.tsdump.program.ProgramListBean;
 
 import java.awt.Component;
 
@@ -21,8 +21,8 @@ public class CiOutTableRenderer extends DefaultTableCellRenderer {
 			// Column 3 is read from the model even though the table defines only three visible
 			// columns, so the model must return the program bean at that index.
 			Object o = table.getModel().getValueAt(row, 3);
-			if (o instanceof P4100ProgramListBean) {
-				P4100ProgramListBean programInfo = (P4100ProgramListBean) o;
+			if (o instanceof ProgramListBean) {
+				ProgramListBean programInfo = (ProgramListBean) o;
 				int tag = programInfo.getTag();
 				if (value.equals("Bypass") && tag == 0) {
 					setText("Free Bypass");

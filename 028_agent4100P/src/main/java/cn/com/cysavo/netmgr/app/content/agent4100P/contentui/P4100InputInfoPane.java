@@ -3,6 +3,7 @@ package cn.com.cysavo.netmgr.app.content.agent4100P.contentui;
 import cn.com.cysavo.netmgr.app.content.agent4100P.backup.BackupMgr4100P;
 import cn.com.cysavo.netmgr.app.content.agent4100P.contentModel.P4100InputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4100P.contentui.listener.InputInfoHandle;
+import cn.com.cysavo.netmgr.app.content.agent4100P.interfaces.InputInfoBeanIF;
 import cn.com.cysavo.netmgr.app.content.agent4100P.interfaces.InputInfoHandleIF;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 
@@ -36,8 +37,8 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 	private GridBagConstraints c;
 	private JButton jbApply;
 	private JButton jbRefresh;
-	private JButton jbLoad;
-	private JButton jbSave;
+	protected JButton jbLoad;
+	protected JButton jbSave;
 	
 	private JComboBox jcbSLnbVoltage;
 	private JComboBox jcbSLnb22KHz;
@@ -129,7 +130,7 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 	private PropertySet languageSet = null;
 	
 	//used, when get the UI displayed values
-	private P4100InputInfoBean inputInfoBean = null;
+	private InputInfoBeanIF inputInfoBean = null;
 	
 	private InputInfoHandleIF inputInfoHandleIF = null;
 	
@@ -144,7 +145,7 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 	private int curS2DemodulatorMode = -1;
 	
 	//used, when new for displaying input info pane
-	public P4100InputInfoPane(P4100InputInfoBean inputInfoBean) {
+	public P4100InputInfoPane(InputInfoBeanIF inputInfoBean) {
 		// The UI is built first so that setUI, initListener and displayValues all find their
 		// widgets already created.
 		this();
@@ -178,7 +179,7 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 	 * the S2 Samsung card. Any other type changes nothing on screen, but inputType is still
 	 * updated.
 	 */
-	public void displayValues(P4100InputInfoBean inputInfoBean) {
+	public void displayValues(InputInfoBeanIF inputInfoBean) {
 		if(inputInfoBean == null) {
 			return;
 		}
@@ -221,7 +222,7 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 	    add(buttonPane, BorderLayout.SOUTH);
 	}
 	
-	private JPanel buildInputInfoPane(){
+	protected JPanel buildInputInfoPane(){
 		JPanel pane = new JPanel();
 		pane.setLayout(new CardLayout());
 		JPanel tunerSPane = buildTunerSPane();
@@ -709,12 +710,12 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 		return pane;
 	}
 	
-	private void displayTuner_SValues(P4100InputInfoBean inputInfoBean) {
+	private void displayTuner_SValues(InputInfoBeanIF inputInfoBean) {
 		setTuner_S_Infos(inputInfoBean);
 		showTunerUi("card with tunerS pane");
 	}
 	
-	private void setTuner_S_Infos(P4100InputInfoBean inputInfoBean) {
+	private void setTuner_S_Infos(InputInfoBeanIF inputInfoBean) {
 		setSLnbFrequency(inputInfoBean.getSLnbFrequency()); 
 		setSSatFrequency(inputInfoBean.getSSatFrequency());
 		setSSymbolRate(inputInfoBean.getSSymbolRate());
@@ -723,33 +724,33 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 		setSDisEqc(inputInfoBean.getSDisEqc());
 	}
 	
-	private void displayTuner_CValues(P4100InputInfoBean inputInfoBean) {
+	private void displayTuner_CValues(InputInfoBeanIF inputInfoBean) {
 		setTuner_C_Infos(inputInfoBean);
 		showTunerUi("card with tunerC pane");
 	}
 
-	private void setTuner_C_Infos(P4100InputInfoBean inputInfoBean) {
+	private void setTuner_C_Infos(InputInfoBeanIF inputInfoBean) {
 		setCConstellation(inputInfoBean.getCConstellation()); 
 		setCCableFrequency(inputInfoBean.getCFrequency());
 		setCCableSymbolRate(inputInfoBean.getCSymbolRate());
 	}
 	
-	private void displayTuner_TValues(P4100InputInfoBean inputInfoBean) {
+	private void displayTuner_TValues(InputInfoBeanIF inputInfoBean) {
 		setTuner_T_Infos(inputInfoBean);
 		showTunerUi("card with tunerT pane");
 	}
 
-	private void setTuner_T_Infos(P4100InputInfoBean inputInfoBean) {
+	private void setTuner_T_Infos(InputInfoBeanIF inputInfoBean) {
 		setTFrequency(inputInfoBean.getTFrequency()); 
 		setTBandWidth(inputInfoBean.getTBandWidth());
 	}
 	
-	private void displayS24BaiYiPaneValues(P4100InputInfoBean inputInfoBean) {
+	private void displayS24BaiYiPaneValues(InputInfoBeanIF inputInfoBean) {
 		setTuner_S2_4BaiYiInfos(inputInfoBean);
 		showTunerUi("card with tunerS2 baiYi pane");
 	}
 	
-	private void setTuner_S2_4BaiYiInfos(P4100InputInfoBean inputInfoBean) {
+	private void setTuner_S2_4BaiYiInfos(InputInfoBeanIF inputInfoBean) {
 		setS2LnbFrequency(inputInfoBean.getS2LnbFrequency());
 		setS2SatFrequency(inputInfoBean.getS2SatFrequency());
 		setS2SymbolRate(inputInfoBean.getS2SymbolRate());
@@ -762,7 +763,7 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 		setS2RollOffFactor(inputInfoBean.getS2RollOffFactor());		
 	}
 	
-	private void displayS24SamsungPaneValues(P4100InputInfoBean inputInfoBean) {
+	private void displayS24SamsungPaneValues(InputInfoBeanIF inputInfoBean) {
 		setTuner_S2_4SamsungInfos(inputInfoBean);
 		showTunerUi("card with tunerS2 samsung pane");
 	}
@@ -771,7 +772,7 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 	 * Demodulator mode, operation mode, pilot and roll-off are not set here; the Samsung card has
 	 * no widgets for them.
 	 */
-	private void setTuner_S2_4SamsungInfos(P4100InputInfoBean inputInfoBean) {
+	private void setTuner_S2_4SamsungInfos(InputInfoBeanIF inputInfoBean) {
 		setS2LnbFrequency(inputInfoBean.getS2LnbFrequency());
 		setS2SatFrequency(inputInfoBean.getS2SatFrequency());
 		setS2SymbolRate(inputInfoBean.getS2SymbolRate());
@@ -1407,7 +1408,7 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 	 * The card names must match the strings used in buildInputInfoPane exactly. A name that
 	 * doesn't match makes CardLayout do nothing.
 	 */
-	private void showTunerUi(String cardName) {
+	protected void showTunerUi(String cardName) {
 		CardLayout cl = (CardLayout) (inputPane.getLayout());
 		cl.show(inputPane, cardName);
 	}
@@ -1452,11 +1453,11 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 		if (e.getSource() == jbLoad) {
 			// Needs the bean from the one-argument constructor. A pane built with the no-argument
 			// constructor has no listeners attached, so this branch is never reached there.
-			BackupMgr4100P.getInstance().loadFile(this, inputInfoBean.getProducerIF());
+			BackupMgr4100P.getInstance().loadFile(this, ((P4100InputInfoBean) inputInfoBean).getProducerIF());
 		}
  
 		if (e.getSource() == jbSave) {
-			BackupMgr4100P.getInstance().saveFile(this, inputInfoBean.getProducerIF());
+			BackupMgr4100P.getInstance().saveFile(this, ((P4100InputInfoBean) inputInfoBean).getProducerIF());
 		}
 	}
 	
@@ -1483,7 +1484,7 @@ public class P4100InputInfoPane extends JPanel implements ActionListener, ItemLi
 		frame.setVisible(true);
 	}
 
-	public P4100InputInfoBean getInputInfoBean() {
+	public InputInfoBeanIF getInputInfoBean() {
 		return inputInfoBean;
 	}
 

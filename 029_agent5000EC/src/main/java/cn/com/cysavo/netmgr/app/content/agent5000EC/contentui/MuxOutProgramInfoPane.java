@@ -1,8 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent5000EC.contentui;
 
-import cn.com.cysavo.netmgr.app.content.agent.contentui.MuxOutProgramInfoUI;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.PidNumberCellEditor;
-import cn.com.cysavo.netmgr.app.content.agent5000EC.contentui.listener.MuxOutProgramHandle;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.MuxOutProgramHandle;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentui.model.MuxOutProgramTableModel;
 import cn.com.cysavo.netmgr.app.content.tools.JNumberField;
 
@@ -20,7 +19,7 @@ import javax.swing.tree.TreePath;
  * Dialog for editing the PIDs of one output program of an EC5000 mux; board type, work mode and
  * the remove-CA choice come from the owning EC5000MuxInfoPane.
  */
-public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
+public class MuxOutProgramInfoPane extends cn.com.cysavo.netmgr.app.content.agent.contentui.MuxOutProgramInfoPane {
 	private EC5000MuxInfoPane owner = null;;
 	public MuxOutProgramInfoPane(JFrame frame,EC5000MuxInfoPane pane) {
 		super(frame);
@@ -32,7 +31,7 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 	}
 	
 	protected void initListener() {
-		muxOutProgramDisposeIF = new MuxOutProgramHandle(this);
+		muxOutProgramDispose = new MuxOutProgramHandle(this);
 		jbOk.addActionListener(this);
 		jbCancel.addActionListener(this);
 		jbNext.addActionListener(this);
@@ -106,13 +105,13 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
         Object o = e.getSource();
         // Judges which component generates an ActionEvent action
        if(o==jbOk) {
-    	   muxOutProgramDisposeIF.okAction();	             
+    	   muxOutProgramDispose.okAction();	             
        }else if(o==jbCancel) {
-    	   muxOutProgramDisposeIF.closeAction();
+    	   muxOutProgramDispose.closeAction();
        }else if ( o == jbNext ) {
-    	   muxOutProgramDisposeIF.nextAction();
+    	   muxOutProgramDispose.nextAction();
        }else if ( o == jbPrevious) {
-    	   muxOutProgramDisposeIF.previousAction();
+    	   muxOutProgramDispose.previousAction();
        }
 	
 	}
@@ -132,8 +131,14 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 	public int getNewValue(int row) {
 		return tableModel.getNewValue( row );
 	}
-	public boolean isSelectRemoveCa() {
+	public boolean isCaItemSelected() {
 		return owner.isSelectRemoveCa();
+	}
+
+	/* the table holds this pane's own MuxOutProgramTableModel */
+	protected void setSelectedProgramPids(ProgramListBean selectedProgramInfo) {
+		tableModel.clear();
+		tableModel.addProgramInfo(selectedProgramInfo);
 	}
 	/**
 	 * Moves to the next program node at tree level 2, wrapping around past the end; when it wraps,

@@ -1,5 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.mux802.content;
 
+import cn.com.cysavo.netmgr.app.content.agent3000MX.content.NitCableInfo;
+
 import java.util.Vector;
 
 /**

@@ -1,7 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.mux802.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
-import cn.com.cysavo.netmgr.app.content.mux802.content.NitCableInfo;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.content.NitCableInfo;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.Mux802TsOutSettingInfoPane;
 import cn.com.cysavo.netmgr.app.content.mux802.interfaces.Mux802ContentBeanProducerIF;
 

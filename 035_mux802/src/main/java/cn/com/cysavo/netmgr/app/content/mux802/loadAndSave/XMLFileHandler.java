@@ -1,7 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.mux802.loadAndSave;
 
 import cn.com.cysavo.netmgr.app.content.mux802.content.Mux802ProgramListBean;
-import cn.com.cysavo.netmgr.app.content.mux802.content.NitCableInfo;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.content.NitCableInfo;
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802TsOutSettingInfoBean;
 

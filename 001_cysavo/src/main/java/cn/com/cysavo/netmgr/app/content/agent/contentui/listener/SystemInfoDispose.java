@@ -3,6 +3,7 @@ package cn.com.cysavo.netmgr.app.content.agent.contentui.listener;
 import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.SystemInfoDisposeIF;
 import cn.com.cysavo.netmgr.app.content.tools.MyOptionPane;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
+import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 import javax.swing.JOptionPane;
@@ -74,6 +75,20 @@ public class SystemInfoDispose implements SystemInfoDisposeIF {
 					JOptionPane.WARNING_MESSAGE);
 		else if(result == 3)
 			setResult("device dead");
+	}
+	
+	/**
+	 * The producer's codes as the result strings of setResult(String): 0 success, 1 empty field,
+	 * 3 device dead; any other code gives null (no dialog).
+	 */
+	protected static String toResult(int code) {
+		if (code == AgentContentBeanValidator.SUCCESSTYPE)
+			return AgentContentBeanValidator.SUCCESS;
+		if (code == AgentContentBeanValidator.NULLTYPE)
+			return AgentContentBeanValidator.NULLERROR;
+		if (code == 3)
+			return "device dead";
+		return null;
 	}
 	
 	protected int initFactorySettingDialog(){

@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.mux802.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.mux802.content.NitCableInfo;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.content.NitCableInfo;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.NitCableInfoPane;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.NitInfoTablePane;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.model.NitInfoTableModel;

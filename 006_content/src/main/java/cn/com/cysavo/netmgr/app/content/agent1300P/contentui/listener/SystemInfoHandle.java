@@ -4,7 +4,7 @@ import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.SystemInfoDispo
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.P1300SystemInfoPane;
-import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.ProgressUI;
+import cn.com.cysavo.netmgr.app.content.agent4100P.contentui.ProgressUI;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 /**

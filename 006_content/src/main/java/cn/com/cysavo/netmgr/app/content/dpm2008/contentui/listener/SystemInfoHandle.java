@@ -1,6 +1,5 @@
 package cn.com.cysavo.netmgr.app.content.dpm2008.contentui.listener;
 
-import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.SystemInfoDispose;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008SystemInfoBean;
@@ -33,15 +32,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
             DPM2008ContentBeanProducer producer = systeminfoBean.getProducer();
             result = producer.sendSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp);
         }
-        // the producer's codes as the result strings of SystemInfoDispose
-        String ret = null;
-        if (result == AgentContentBeanValidator.SUCCESSTYPE) {
-            ret = AgentContentBeanValidator.SUCCESS;
-        } else if (result == AgentContentBeanValidator.NULLTYPE) {
-            ret = AgentContentBeanValidator.NULLERROR;
-        } else if (result == 3) {
-            ret = "device dead";
-        }
+        String ret = toResult(result);
         // only type 0 shows the result dialog
         if (type == 0) setResult(ret);
         return ret;

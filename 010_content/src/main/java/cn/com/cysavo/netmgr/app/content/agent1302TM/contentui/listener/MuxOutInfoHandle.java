@@ -85,7 +85,7 @@ public class MuxOutInfoHandle {
 			switch (inputType) {
 			// 提交卫星信息
 			case 1:
-				String tunerIF = pane.getInputInfoUi().getSLnbFrequency();
+				String tunerIF = pane.getInputInfoUi().getSIntermediateFrequency();
 				String tunerSR = pane.getInputInfoUi().getSSymbolRate();
 				int tunerPower = pane.getInputInfoUi().getSLnbVoltage();
 				int tuner22KHz = pane.getInputInfoUi().getSLnb22KHz();

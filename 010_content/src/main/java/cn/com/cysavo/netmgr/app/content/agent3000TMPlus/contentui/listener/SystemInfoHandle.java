@@ -29,14 +29,14 @@ public class SystemInfoHandle extends SystemInfoDispose {
 		if (sum >= 1) {
 			int tp1point1 = trapIp1.indexOf('.', 0);
 			int tp1point2temp = trapIp1.indexOf('.', tp1point1);
-			int tp1point2 = tp1point2temp + tp1point1 + 1;
+			int tp1point2 = trapIp1.indexOf('.', tp1point1 + 1);
 			int tp1point3 = trapIp1.lastIndexOf('.');
 			String tp11 = trapIp1.substring(0, tp1point1);
 			String tp12 = trapIp1.substring(tp1point1, tp1point2);
 			String tp13 = trapIp1.substring(tp1point2, tp1point3);
 			String tp14 = trapIp1.substring(tp1point3, trapIp1.length());
 			// Each later part still includes its leading dot, so a length below 2 means an empty
-			// field. The checks use the computed cut points, not a full address parse.
+			// field.
 			if (tp11.length() < 1 || tp12.length() < 2 || tp13.length() < 2
 					|| tp14.length() < 2) {
 				validator = false;
@@ -48,7 +48,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 			if (sum >= 2) {
 				int tp2point1 = trapIp2.indexOf('.', 0);
 				int tp2point2temp = trapIp2.indexOf('.', tp2point1);
-				int tp2point2 = tp2point2temp + tp2point1 + 1;
+				int tp2point2 = trapIp2.indexOf('.', tp2point1 + 1);
 				int tp2point3 = trapIp2.lastIndexOf('.');
 				String tp21 = trapIp2.substring(0, tp2point1);
 				String tp22 = trapIp2.substring(tp2point1, tp2point2);
@@ -66,7 +66,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 				if (sum == 3) {
 					int tp3point1 = trapIp3.indexOf('.', 0);
 					int tp3point2temp = trapIp3.indexOf('.', tp3point1);
-					int tp3point2 = tp3point2temp + tp3point1 + 1;
+					int tp3point2 = trapIp3.indexOf('.', tp3point1 + 1);
 					int tp3point3 = trapIp3.lastIndexOf('.');
 					String tp31 = trapIp3.substring(0, tp3point1);
 					String tp32 = trapIp3.substring(tp3point1, tp3point2);

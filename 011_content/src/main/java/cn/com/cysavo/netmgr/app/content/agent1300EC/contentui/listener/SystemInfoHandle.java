@@ -5,7 +5,6 @@ import cn.com.cysavo.netmgr.app.content.agent1300EC.contentModel.EC1300ContentBe
 import cn.com.cysavo.netmgr.app.content.agent1300EC.contentModel.EC1300SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300EC.contentui.EC1300SystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent1300EC.contentui.ProgressUI;
-import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 /**
@@ -59,20 +58,6 @@ public class SystemInfoHandle extends SystemInfoDispose {
 		}
 
 		return toResult(result);
-	}
-
-	/**
-	 * The producer's codes as the result strings of SystemInfoDispose: 0 success, 1 empty field,
-	 * 3 device dead; any other code gives null (no dialog).
-	 */
-	private String toResult(int code) {
-		if (code == AgentContentBeanValidator.SUCCESSTYPE)
-			return AgentContentBeanValidator.SUCCESS;
-		if (code == AgentContentBeanValidator.NULLTYPE)
-			return AgentContentBeanValidator.NULLERROR;
-		if (code == 3)
-			return "device dead";
-		return null;
 	}
 
 	/**

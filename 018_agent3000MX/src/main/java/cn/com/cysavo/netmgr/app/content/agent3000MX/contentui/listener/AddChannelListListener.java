@@ -1,8 +1,8 @@
 package cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener;
 
 import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.LCDViewPane;
-import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.NitCableInfoPane;
-import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.model.DataTransferBean;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.NitCableInfoPane;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.model.DataTransferBean;
 
 import com.obrinia.tsdump.tables.descriptors.ChannelList;
 

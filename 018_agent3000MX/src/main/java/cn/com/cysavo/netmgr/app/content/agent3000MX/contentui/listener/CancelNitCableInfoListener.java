@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.NitCableInfoPane;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.NitCableInfoPane;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

@@ -1,7 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.CompoundProgramPane;
-import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.ProgramAssemblerPane;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.CompoundProgramPane;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.ProgramAssemblerPane;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 import java.awt.event.ActionEvent;

@@ -1,7 +1,5 @@
 package cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.model;
 
-import cn.com.cysavo.netmgr.app.content.agent4001PM.content.PM4001ProgramListBean;
-
 import com.obrinia.tsdump.program.AgentPNInfoMapping;
 import com.obrinia.tsdump.program.ProgramListBean;
 
@@ -65,8 +63,8 @@ public class CiOutTableModel extends DefaultTableModel
 		int index = 0;
 		int size = ciProgramInfos.size();
 		for (int i = 0; i < size; i++) {
-			// Every element must be a PM4001ProgramListBean, otherwise the cast throws.
-			PM4001ProgramListBean ciProgramInfo = (PM4001ProgramListBean)ciProgramInfos.get(i);
+			// PM4001 and P4001 program beans both come here.
+			ProgramListBean ciProgramInfo = ciProgramInfos.get(i);
 
 			int pn = ciProgramInfo.getOld_programNumber();
 			String serviceName = ciProgramInfo.getService_name();

@@ -1,6 +1,5 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener;
 
-import cn.com.cysavo.netmgr.local.content.AgentContentBeanValidator;
 import javax.swing.JOptionPane;
 
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.SystemInfoDispose;
@@ -39,15 +38,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 			result = producer.sendSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp);
 			
 		}
-		// the producer's codes as the result strings of SystemInfoDispose
-		String ret = null;
-		if (result == AgentContentBeanValidator.SUCCESSTYPE) {
-			ret = AgentContentBeanValidator.SUCCESS;
-		} else if (result == AgentContentBeanValidator.NULLTYPE) {
-			ret = AgentContentBeanValidator.NULLERROR;
-		} else if (result == 3) {
-			ret = "device dead";
-		}
+		String ret = toResult(result);
 		if(bean != null && type == 1) setResult(ret);
 		return ret;
 	}

@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.mux802.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.mux802.contentui.LCDViewPane;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.LCDViewPane;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

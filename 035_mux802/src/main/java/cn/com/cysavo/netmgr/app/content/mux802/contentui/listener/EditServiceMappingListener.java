@@ -1,7 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.mux802.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.mux802.contentui.LCDViewPane;
-import cn.com.cysavo.netmgr.app.content.mux802.contentui.ServiceMappingViewPane;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.LCDViewPane;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.ServiceMappingViewPane;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

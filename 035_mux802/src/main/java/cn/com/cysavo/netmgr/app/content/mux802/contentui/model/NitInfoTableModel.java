@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.mux802.contentui.model;
 
-import cn.com.cysavo.netmgr.app.content.mux802.content.NitCableInfo;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.content.NitCableInfo;
 
 import com.obrinia.tsdump.tables.descriptors.LogicalChannelDescriptor;
 
