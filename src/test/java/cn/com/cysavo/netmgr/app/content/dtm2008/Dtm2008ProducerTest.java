@@ -17,6 +17,7 @@ import org.tigris.gef.base.Globals;
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008InputInfoBean;
+import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008MuxInfoBean;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -83,9 +84,12 @@ public class Dtm2008ProducerTest {
 		HashMap<String, Object> beans = new HashMap<String, Object>();
 		// the key BackupMgr4Dtm2008 saves the input bean under
 		beans.put("DTM2008InputInfoBean", producer.getInputInfoBean());
+		beans.put("DTM2008MuxInfoBean", producer.getMuxInfoBean());
 		LoadAndSaveXMLTools.SaveFile(beans, file.getPath());
 		HashMap<?, ?> loaded = (HashMap<?, ?>) LoadAndSaveXMLTools.LoadFile(file.getPath());
 		assertEquals(474000, cFrequency((DTM2008InputInfoBean) loaded.get("DTM2008InputInfoBean")));
+		assertEquals(producer.getMuxInfoBean().getTsTableHeaderInfos(),
+				((DTM2008MuxInfoBean) loaded.get("DTM2008MuxInfoBean")).getTsTableHeaderInfos());
 	}
 
 	@Test

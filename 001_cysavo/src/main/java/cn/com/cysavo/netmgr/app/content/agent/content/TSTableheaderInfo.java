@@ -15,12 +15,31 @@ public class TSTableheaderInfo {
 		this.channel = channel;
 	}
 
+	public TSTableheaderInfo() {
+	}
+
+	public int getTsid() {
+		return tsid;
+	}
+
 	public void setTsid(int tsid) {
 		this.tsid = tsid;
 	}
 
+	public int getOnid() {
+		return onid;
+	}
+
+	public void setOnid(int onid) {
+		this.onid = onid;
+	}
+
 	public String getChannel() {
 		return channel;
+	}
+
+	public void setChannel(String channel) {
+		this.channel = channel;
 	}
 
 	public boolean equals(Object o) {
