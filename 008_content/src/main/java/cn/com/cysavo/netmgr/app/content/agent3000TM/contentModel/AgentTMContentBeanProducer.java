@@ -1641,7 +1641,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			    			serviceId = sdtRecord[k].getService_id();
 		    			}else if(type.equals("Muxed")) {
 		    				pn = patRecord[h].getNew_program_number();
-			    			serviceId = sdtRecord[k].getService_id();
+			    			serviceId = sdtRecord[k].getNew_service_id();
 		    			}
 		    			
 		    			// The SDT entry whose service_id equals the program number supplies the

@@ -28,7 +28,6 @@ public class SystemInfoHandle extends SystemInfoDispose {
 		boolean validator = false;
 		if (sum >= 1) {
 			int tp1point1 = trapIp1.indexOf('.', 0);
-			int tp1point2temp = trapIp1.indexOf('.', tp1point1);
 			int tp1point2 = trapIp1.indexOf('.', tp1point1 + 1);
 			int tp1point3 = trapIp1.lastIndexOf('.');
 			String tp11 = trapIp1.substring(0, tp1point1);
@@ -47,7 +46,6 @@ public class SystemInfoHandle extends SystemInfoDispose {
 
 			if (sum >= 2) {
 				int tp2point1 = trapIp2.indexOf('.', 0);
-				int tp2point2temp = trapIp2.indexOf('.', tp2point1);
 				int tp2point2 = trapIp2.indexOf('.', tp2point1 + 1);
 				int tp2point3 = trapIp2.lastIndexOf('.');
 				String tp21 = trapIp2.substring(0, tp2point1);
@@ -65,7 +63,6 @@ public class SystemInfoHandle extends SystemInfoDispose {
 				// result of the second check.
 				if (sum == 3) {
 					int tp3point1 = trapIp3.indexOf('.', 0);
-					int tp3point2temp = trapIp3.indexOf('.', tp3point1);
 					int tp3point2 = trapIp3.indexOf('.', tp3point1 + 1);
 					int tp3point3 = trapIp3.lastIndexOf('.');
 					String tp31 = trapIp3.substring(0, tp3point1);
