@@ -1206,7 +1206,7 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 		return result;
 	}
 	
-	private void createIPVariable(String ip, String oid, PDU pdu){
+	protected void createIPVariable(String ip, String oid, PDU pdu){
 		
 		IpAddress address = null;
 		try {
@@ -1219,7 +1219,7 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 		
 	}
 	
-	private void createStringVariable(String s, String oid, PDU pdu){
+	protected void createStringVariable(String s, String oid, PDU pdu){
 		
 		OctetString string = null;
 		try{
@@ -1255,7 +1255,7 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 		
 	}
 	
-	private void createIntegerVariable(int i, String oid, PDU pdu){
+	protected void createIntegerVariable(int i, String oid, PDU pdu){
 		
 		Integer32 integer = null;
 		try{
@@ -1282,7 +1282,7 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 		
 	}
 	
-	private void createNullVariable(String oid, PDU pdu){
+	protected void createNullVariable(String oid, PDU pdu){
 		
 		OctetString string = null;
 		try{

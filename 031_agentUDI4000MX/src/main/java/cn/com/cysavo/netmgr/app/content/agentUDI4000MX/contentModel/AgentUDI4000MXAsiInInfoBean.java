@@ -1,6 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.AgentUDI4000MXASIInPane;
 import cn.com.cysavo.netmgr.local.content.AgentContentBeanProducer;
 

@@ -61,11 +61,11 @@ public class AgentUDI4000MXBasicInfoBean extends AgentContentBean {
 		}
 	}
 
-	public Integer getDeviceType() {
+	public int getDeviceType() {
 		return deviceType;
 	}
 
-	public void setDeviceType(Integer deviceType) {
+	public void setDeviceType(int deviceType) {
 		this.deviceType = deviceType;
 	}
 

@@ -1,10 +1,11 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel;
 
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.tsdump.AgentUDI4000MXChnMdlBuilder;
-import cn.com.cysavo.netmgr.local.AgentsMgrRunTime;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentBeanProducer;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
+import cn.com.cysavo.netmgr.local.resource.AgentsMgr;
 
 import com.obrinia.tsdump.SIModel;
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
@@ -100,7 +101,7 @@ public class AgentUDI4000MXContentBeanProducer extends AgentContentBeanProducer{
 		agentContentModel.addBean(this.systemInfoBean);	
 		
 		//为系统信息对象配置一个数据同步对象
-		systemInfoBean.addPropertyChangeListener((AgentsMgrRunTime.resourceMgr).getAgent_repository());
+		systemInfoBean.addPropertyChangeListener(new AgentsMgr());
 
 		programInfos=new Vector<ProgramListBean>();
 		allPnInfos=new Vector<AgentPNInfoMapping>();

@@ -100,7 +100,6 @@ public class AgentUDI4000MXOutputInfoBean extends AgentContentBean
         this.ui = ui;
     }
 
-    @Override
     public AgentContentBeanProducer getProducer()
     {
         return producer;

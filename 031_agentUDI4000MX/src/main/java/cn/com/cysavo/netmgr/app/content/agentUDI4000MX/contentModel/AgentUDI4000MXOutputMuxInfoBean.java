@@ -113,7 +113,6 @@ public class AgentUDI4000MXOutputMuxInfoBean extends AgentContentBean
         }
     }
 
-    @Override
     public AgentContentBeanProducer getProducer()
     {
         return producer;

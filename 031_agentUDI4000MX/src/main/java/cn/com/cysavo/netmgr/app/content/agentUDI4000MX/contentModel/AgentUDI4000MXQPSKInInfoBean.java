@@ -1,6 +1,7 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel;
 
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.AgentUDI4000MXQPSKInPane;
 import cn.com.cysavo.netmgr.local.content.AgentContentBeanProducer;
 
@@ -276,7 +277,6 @@ public class AgentUDI4000MXQPSKInInfoBean extends AgentContentBean
         }
     }
 
-    @Override
     public AgentContentBeanProducer getProducer()
     {
         return producer;

@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui;
 
-import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.ProgramFilterInfo;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.CancelSidInfoListener;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.OkSidInfoListener;
 import cn.com.cysavo.netmgr.app.ui.ViewOfFinal;

@@ -2,7 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui;
 
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXAsiInInfoBean;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXProgramListBean;
-import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.ProgramFilterInfo;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.ApplyAsiInInfoListener;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.LoadASIInListener;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.RefreshAsiInInfoListener;
@@ -105,11 +105,9 @@ public class AgentUDI4000MXASIInPane extends JPanel{
 		// Any null value inside the bean, such as a missing TS ID preference, is caught here and
 		// only printed, so fields filled after the failing step keep their previous contents.
 		try{
-			this.pidFilterPane.setSource(0);
-			this.pidFilterPane.setPidInfos(asiInInfoBean.getPidInfos());
+			this.pidFilterPane.setFilterPidInfos(0, asiInInfoBean.getPidInfos());
 			
-			this.programFilterPane.setSource(0);
-			this.programFilterPane.setProgramFilterInfos(asiInInfoBean.getProgramFilterInfos());
+			this.programFilterPane.setProgramFilterInfos(0, asiInInfoBean.getProgramFilterInfos());
 			
 			int statusLock = asiInInfoBean.getStatusLock();
 			// setStatusLock clears bitrate and TS ID first; setStatusParameter then refills them
@@ -457,14 +455,15 @@ public class AgentUDI4000MXASIInPane extends JPanel{
 		logger.info("program Filter RowCount = "+rowCount);
 		for(int row = 0;row<rowCount;row++){
 			// Writes edited out SID and ECM values back into the ProgramFilterInfo object the
-			// model holds, so the model's own rows are changed too. Empty text becomes null.
+			// model holds, so the model's own rows are changed too. An empty out SID becomes -1,
+			// other empty text null.
 			this.programFilterInfo = tableModel.getProgramFilterInfo(row);
 			String outSid = tableModel.getOutSid(row);		
 			String ecmStart = tableModel.getEcmStart(row);
 			String ecmStop = tableModel.getEcmStop(row);
 			
 			if(outSid.equals("")){
-				this.programFilterInfo.setOut_serviceId(null);
+				this.programFilterInfo.setOut_serviceId(-1);
 			}else{
 				this.programFilterInfo.setOut_serviceId(Integer.parseInt(outSid));
 			}

@@ -2,7 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui;
 
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXIpInInfoBean;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXProgramListBean;
-import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.ProgramFilterInfo;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.ApplyIpInInfoListener;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.LoadIpInlistener;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.RefreshIpInInfoListener;
@@ -192,10 +192,8 @@ public class AgentUDI4000MXIPInPane extends JPanel {
 			setIn_streamNetmask(ipInInfoBean.getIn_streamNetmask());
 			setIn_streamMacAddress(ipInInfoBean.getIn_streamMacAddress());
 			// Both tables are told their data comes from source 2 before rows are loaded.
-			pidFilterPane.setSource(2);
-			pidFilterPane.setPidInfos(ipInInfoBean.getPidInfos());
-			programFilterPane.setSource(2);
-			programFilterPane.setProgramFilterInfos(ipInInfoBean
+			pidFilterPane.setFilterPidInfos(2, ipInInfoBean.getPidInfos());
+			programFilterPane.setProgramFilterInfos(2, ipInInfoBean
 					.getProgramFilterInfos());
 			// setStatusLock clears bitrate and TS ID first. They are refilled only when the lock
 			// value is 1, so an unlocked input shows them blank.
@@ -867,7 +865,7 @@ public class AgentUDI4000MXIPInPane extends JPanel {
 			String ecmStart = tableModel.getEcmStart(row);
 			String ecmStop = tableModel.getEcmStop(row);
 			if (outSid.equals("")) {
-				programFilterInfo.setOut_serviceId(null);
+				programFilterInfo.setOut_serviceId(-1);
 			} else {
 				programFilterInfo.setOut_serviceId(Integer.parseInt(outSid));
 			}

@@ -2,7 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui;
 
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXQPSKInInfoBean;
-import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.ProgramFilterInfo;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.ApplyQpskInInfoListener;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.LoadQPSKInListener;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener.RefreshQpskInInfoListener;
@@ -163,10 +163,8 @@ public class AgentUDI4000MXQPSKInPane extends JPanel {
 			setS_lnb22KHz(qpskInInfoBean.getS_lnb22KHz());
 			
 			// Display PID and Program Filter Table
-			pidFilterPane.setSource(1);
-			pidFilterPane.setPidInfos(qpskInInfoBean.getPidInfos());
-			programFilterPane.setSource(1);
-			programFilterPane.setProgramFilterInfos(qpskInInfoBean.getProgramFilterInfos());
+			pidFilterPane.setFilterPidInfos(1, qpskInInfoBean.getPidInfos());
+			programFilterPane.setProgramFilterInfos(1, qpskInInfoBean.getProgramFilterInfos());
 			
 			// The result is discarded, so the PN list is not shown here.
 			qpskInInfoBean.getPnInfos();
@@ -655,9 +653,9 @@ public class AgentUDI4000MXQPSKInPane extends JPanel {
             String outSid = tableModel.getOutSid(row);
             String ecmStart = tableModel.getEcmStart(row);
             String ecmStop = tableModel.getEcmStop(row);
-            // An empty cell becomes null, so "unset" is kept apart from any number. A non-numeric
-            // output SID throws NumberFormatException.
-            if (outSid.equals(""))  programFilterInfo.setOut_serviceId(null);
+            // An empty output SID becomes -1 and an empty ECM cell null. A non-numeric output SID
+            // throws NumberFormatException.
+            if (outSid.equals(""))  programFilterInfo.setOut_serviceId(-1);
             else  programFilterInfo.setOut_serviceId(Integer.parseInt(outSid));
             
             if (ecmStart.equals(""))  programFilterInfo.setEcmStart(null);

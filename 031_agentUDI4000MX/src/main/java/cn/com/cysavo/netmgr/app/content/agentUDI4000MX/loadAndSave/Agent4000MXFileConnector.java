@@ -6,7 +6,7 @@ import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXIpInInfoBean;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXOutputMuxInfoBean;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXQPSKInInfoBean;
-import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.ProgramFilterInfo;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.loadAndSave.FileConnector;
 
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
@@ -402,8 +402,8 @@ public class Agent4000MXFileConnector extends FileConnector {
 	public void createElement( String name , ProgramFilterInfo program , Document doc , Element root ) {
 		Element elements = doc.createElement( name );
 		elements.setAttribute("a_programFilterInfos", "");
-		elements.setAttribute("channel", program.getChannel().toString());
-		elements.setAttribute("sidIn", program.getIn_serviceId().toString());
+		elements.setAttribute("channel", new Integer(program.getChannel()).toString());
+		elements.setAttribute("sidIn", new Integer(program.getIn_serviceId()).toString());
 		elements.setAttribute("serviceName", program.getServiceName());
 		// ECM values are optional. If setting ecmStart throws, ecmStop is skipped as well, and the
 		// entry is saved without either.
@@ -413,10 +413,9 @@ public class Agent4000MXFileConnector extends FileConnector {
 		}catch (Exception e) {
 			
 		}
-		// sidOut is optional. A null out service id makes toString throw, and the attribute is
-		// then left out instead of aborting the save.
+		// An unset out service id is saved as -1, which loads back as unset.
 		try {
-			elements.setAttribute("sidOut", program.getOut_serviceId().toString());
+			elements.setAttribute("sidOut", new Integer(program.getOut_serviceId()).toString());
 		} catch (Exception e) {
 			
 		}

@@ -303,10 +303,10 @@ public class Agent4000MXFileManager implements FileManangerInterface{
 			AgentUDI4000MXBasicInfoBean source, AgentUDI4000MXBasicInfoBean target) throws Exception
 	{
 		target.setUnitName(source.getUnitName());
-		target.setDeviceIp(source.getDeviceIp());
+		target.setDeviceIP(source.getDeviceIP());
 		target.setSubnetMask(source.getSubnetMask());
 		target.setGateway(source.getGateway());
-		target.setTrapIp(source.getTrapIp());			
+		target.setTrapIP(source.getTrapIP());			
 		
 	}
 	

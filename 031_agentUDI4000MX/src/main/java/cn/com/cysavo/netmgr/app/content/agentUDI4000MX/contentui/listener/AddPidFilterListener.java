@@ -40,7 +40,7 @@ public class AddPidFilterListener implements ActionListener {
 				// Table, list and source are read again on each click so the dialog always works
 				// on the pane's current data, not a snapshot from construction.
 				table = pane.getPidTable();
-				pidInfos = pane.getPidInfos();
+				pidInfos = pane.getFilterPidInfos();
 				addPidInfoPane.setTable(table);
 				addPidInfoPane.setPidInfos(pidInfos);
 				

@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.ProgramFilterInfo;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.AddSidInfoPane;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.ProgramFilterTablePane;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;

@@ -3,7 +3,7 @@ package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.AgentUDI4000MXIpInInfoBean;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.EcmPidInfos;
-import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.ProgramFilterInfo;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.AgentUDI4000MXIPInPane;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 

@@ -1,6 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.ProgramFilterInfo;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.AddSidInfoPane;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.model.ProgramFilterTableModel;
 
@@ -69,8 +69,8 @@ public class OkSidInfoListener implements ActionListener {
 					int channel = programFilterInfo.getChannel();
 					Integer oldSid = programFilterInfo.getIn_serviceId();
 					Integer newSid = programFilterInfo.getOut_serviceId();
-					// Stored service IDs may be null, so they are checked before unboxing; a null
-					// entry never counts as a duplicate.
+					// An unset service ID is -1, outside the accepted range, so it never counts as a
+					// duplicate.
 					if (oldSid != null && source == channel && sidIn == oldSid.intValue()) {
 						sidInFlag = 0;
 						break;

@@ -30,13 +30,10 @@ public class RemovePidFilterListener implements ActionListener {
 		Object source = e.getSource();
 		if ((source instanceof JButton) && "Remove".equals(e.getActionCommand())) {
 			// A negative selectedRow means no row is selected, so nothing is removed.
-			if (pane.selectedRow < 0) {
+			if (pane.getSelectedRow() < 0) {
 				return;
 			} else {
-				// The PID is deleted before the row is removed, so deletePid still sees the
-				// selected row.
-				pane.deletePid();
-				pane.removeRow();
+				pane.removeFilterPid(pane.getSelectedRow());
 			}
 		}
 	}
