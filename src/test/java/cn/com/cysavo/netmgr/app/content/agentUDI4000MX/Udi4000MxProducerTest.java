@@ -1,11 +1,13 @@
 package cn.com.cysavo.netmgr.app.content.agentUDI4000MX;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +17,10 @@ import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.UDI4000MXContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.UDI4000MXOutputInfoBean;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.model.ProgramFilterTableModel;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -76,5 +80,15 @@ public class Udi4000MxProducerTest {
 		LoadAndSaveXMLTools.SaveFile(beans, file.getPath());
 		HashMap<?, ?> loaded = (HashMap<?, ?>) LoadAndSaveXMLTools.LoadFile(file.getPath());
 		assertEquals(33, tsId((UDI4000MXOutputInfoBean) loaded.get("UDI4000MXOutputInfoBean")));
+	}
+
+	@Test
+	public void programWithNoOutputSidShowsUnselected() {
+		Vector<ProgramFilterInfo> rows = new Vector<ProgramFilterInfo>();
+		rows.add(new ProgramFilterInfo());
+		ProgramFilterTableModel model = new ProgramFilterTableModel();
+		model.addProgramFilterInfo(rows);
+		assertFalse((Boolean) model.getValueAt(0, 2));
+		assertEquals("", model.getValueAt(0, 3));
 	}
 }

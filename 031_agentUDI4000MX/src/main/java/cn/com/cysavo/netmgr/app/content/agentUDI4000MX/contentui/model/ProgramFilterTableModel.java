@@ -91,9 +91,9 @@ public class ProgramFilterTableModel extends DefaultTableModel {
 			} else {
 				rowData.addElement(serviceName);
 			}
-			// A null out SID means the service is not selected: the row gets false and an empty
-			// SID OUT. Any non-null value marks the row selected.
-			if (out_serviceId == null) {
+			// An out SID of -1 means the service is not selected: the row gets false and an empty
+			// SID OUT. Any other value marks the row selected.
+			if (out_serviceId == -1) {
 				rowData.addElement(new Boolean(false));
 				rowData.addElement("");
 			} else {
@@ -129,7 +129,7 @@ public class ProgramFilterTableModel extends DefaultTableModel {
 			} else {
 				rowData.addElement(serviceName);
 			}
-			if (out_serviceId == null) {
+			if (out_serviceId == -1) {
 				rowData.addElement(new Boolean(false));
 				rowData.addElement("");
 			} else {
@@ -169,7 +169,7 @@ public class ProgramFilterTableModel extends DefaultTableModel {
 		} else {
 			rowData.addElement(serviceName);
 		}
-		if (sidOut == null) {
+		if (sidOut == -1) {
 			rowData.addElement(new Boolean(false));
 			rowData.addElement("");
 		} else {
