@@ -28,9 +28,7 @@ public class SoundAlarmManager implements SoundAlarmMgrIF{
 			}});
 	}
 	public static SoundAlarmMgrIF getInstance() {
-		// Every call builds a new manager, view and model and rebinds EventStack to that new
-		// model.
-		instance = new SoundAlarmManager();
+		if(instance==null) instance = new SoundAlarmManager();
 		return instance;
 	}
 	/* (non-Javadoc)

@@ -145,9 +145,7 @@ public class TShPipeSection {
 				int m = cal.get(Calendar.MONTH);			// 月，从0开始的
 				int year = cal.get(Calendar.YEAR);			// 年
 				
-				// The parsed hour is 0 to 23 but is passed on as 1 to 24; a timestamp at 23
-				// o'clock gives 24, which Hour does not accept.
-				int hour = h + 1;
+				int hour = h;
 				int month = m + 1;
 				
 				// The count plotted for each hour is the number of traps in that bucket; adding
