@@ -98,6 +98,26 @@ public class TopologyJobsTest {
 		assertEquals(saved, shown());
 	}
 
+	@Test
+	public void topologySavedWhileANodeBlinksOpensWhole() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		TopologyOpenApplication.getInstance();
+		GEFUtil.paint();
+		place(Device3000MXNode.class, 120, 60, "127.0.7.6");
+		place(Device4000PNode.class, 300, 60, "127.0.7.5");
+		TopologyModuleMgr.getInstance().dispatchTrap("127.0.7.6", "device offline", "");
+		List<String> saved = shown();
+		ResourceInitial.filename = "net2";
+		answerConfirm();
+		TopologySave save = new TopologySave(4, false, "");
+		save.save();
+		save.get(30, TimeUnit.SECONDS);
+		// a restart: no trap is known any more
+		TopologyModuleMgr.map.clear();
+		new TopologySave(-1, true, "net2").save();
+		assertEquals(saved, shown());
+	}
+
 	/** Answers "yes" to the next confirm dialog, as the user would. */
 	private static void answerConfirm() {
 		new Thread() {

@@ -30,7 +30,7 @@ public class FigDeviceNode extends FigNode {
 	protected String devname = "unknow";
 	protected String ipaddress = "";
 	protected int status = 1;//节点的状态
-	protected HighLight high = null;//节点高亮连接线端口信息	
+	protected transient HighLight high = null;//节点高亮连接线端口信息	
 	protected String descriptor = "device online";
 	/**
 	 * 设定父模型

@@ -45,7 +45,7 @@ public class DeviceNode extends NetNode implements Serializable{
      */
     protected int status = 1;
     protected FigDeviceNode fig;
-    protected HighLight high = null;
+    protected transient HighLight high = null;
     protected String descriptor = "device online";
     
     public DeviceNode() {
