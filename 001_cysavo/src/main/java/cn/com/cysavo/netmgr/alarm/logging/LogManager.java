@@ -27,6 +27,7 @@ public class LogManager implements LogManagerIF {
 	public static final String unSolvedLog = SnmpManager.CONTEXT_PATH + "logs/unSolved";
 
 	public static final String logFileBase = SnmpManager.CONTEXT_PATH + "logs/" + defaultLogFileName;
+	public static final String operalogFileBase = SnmpManager.CONTEXT_PATH + "logs/OperaLog";
 	public static final int MAX_BUFFER = 1024;
 	public static final String LEVEL_WARN = "WARN";
 	public static final String LEVEL_FATAL = "FATAL";

@@ -20,7 +20,7 @@ public class EmailConfigListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent event) {
 		// Opening goes through the alarm manager rather than building the window here.
-		alarmMgr.showMailConfigGUI();
+		alarmMgr.showAlarmConfigGUI();
 	}
 
 }
