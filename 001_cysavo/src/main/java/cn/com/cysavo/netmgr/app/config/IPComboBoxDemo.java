@@ -29,8 +29,6 @@ public class IPComboBoxDemo extends JPanel {
   private void createGUI(){
     comboBoxModel = new DefaultComboBoxModel();
     jcb = new JComboBox(comboBoxModel);
-    ComboBoxRenderer renderer = new ComboBoxRenderer();
-    jcb.setRenderer(renderer);
     jcb.setPreferredSize(new Dimension(250, 30));
     // The combo box must be editable for the custom IP editor to be shown.
     jcb.setEditable(true);

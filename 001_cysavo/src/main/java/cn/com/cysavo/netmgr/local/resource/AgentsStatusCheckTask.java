@@ -15,7 +15,7 @@ public class AgentsStatusCheckTask extends TimerTask {
 	
 	public void run() {
 		
-		actor.pingAgents();
+		actor.checkAgents();
 
 	}
 

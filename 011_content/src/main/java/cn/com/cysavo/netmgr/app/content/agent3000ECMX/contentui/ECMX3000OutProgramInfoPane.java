@@ -32,7 +32,6 @@ public class ECMX3000OutProgramInfoPane extends MuxOutProgramInfoPane{
 		}
 	}
 
-	@Override
 	public boolean isRemoveCA() {
 		return false;
 	}

@@ -80,10 +80,10 @@ public class NitInfoManager {
 				nitRecord[index].setTransport_stream_id(nitCableInfo.getTsId());
 				nitRecord[index].setOriginal_network_id(nitCableInfo.getOriginalNetworkId());
 				
-				nitRecord[index].setdescriptor_scalar(descriptor_scalar);
+				nitRecord[index].setDescriptor_scalar(descriptor_scalar);
 				
 				descriptor = new Descriptor[descriptor_scalar] ;
-				nitRecord[index].setdescriptor(descriptor);
+				nitRecord[index].setDescriptor(descriptor);
 				loopLength = 0;
 				// filling cable delivery system descriptor
 				descriptor[0] = new CableDeliverySystemDescriptor();

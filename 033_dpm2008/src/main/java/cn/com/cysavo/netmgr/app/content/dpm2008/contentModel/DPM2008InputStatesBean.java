@@ -9,6 +9,7 @@ import java.beans.PropertyChangeSupport;
 
 public class DPM2008InputStatesBean extends PStateInfoBean {
     private PropertyChangeSupport pcs;
+    private DPM2008ContentBeanProducerIF producerIF;
 	/**
 	 * Holds two input slots, so setInputState accepts only index 0 or 1; any other index throws
 	 * ArrayIndexOutOfBoundsException.
