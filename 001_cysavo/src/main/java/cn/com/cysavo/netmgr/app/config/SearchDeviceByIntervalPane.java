@@ -261,7 +261,7 @@ public class SearchDeviceByIntervalPane extends JDialog {
 						// bean.
 						if (beginIpBox.getItemCount()<10) {
 							String strIp = beginIpBox.getIpAddress() ; 
-							beginIpBox.addItem(strIp) ; 
+							beginIpBox.insertItemAt(strIp, beginIpBox.getItemCount()) ; 
 							searchBean.addItem(strIp);
 							beginIpBox.setSelectedItem(null);
 							
