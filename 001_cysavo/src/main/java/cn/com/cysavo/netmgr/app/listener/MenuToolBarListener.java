@@ -17,6 +17,7 @@ import cn.com.cysavo.netmgr.app.ui.ViewOfFinal;
 import cn.com.cysavo.netmgr.home.UserModuleMgr;
 import cn.com.cysavo.netmgr.local.AgentsMgrRunState;
 import cn.com.cysavo.netmgr.local.etc.HdmsAcn;
+import cn.com.cysavo.netmgr.local.etc.HdmsLoginModule;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 import java.awt.Dimension;
@@ -69,6 +70,8 @@ public class MenuToolBarListener implements ActionListener,ItemListener {
 		}else if("Sign out".equals(actionCommand)){
 			// When logging in again fails the whole application exits.
 			if(HdmsAcn.login(3)){
+				AgentsMgrUIFrame2.ADMIN = HdmsLoginModule.isAdmin();
+				ViewOfFinal.getUI().getMenuUI().rebuildWindowsItem();
 				ViewOfFinal.getUI().setMaximumSize(new Dimension(800,640));
 				ViewOfFinal.getUI().setFocusable(true);
 			}else{

@@ -95,6 +95,7 @@ public class MenuOfMain extends JMenuBar implements ActionListener {//应用主�
 		windowsMenu.removeAll();
 		if (AgentsMgrUIFrame2.ADMIN)// 如果是管理员
 			windowsMenu.add(userItem);
+		windowsMenu.add(searchDeviceMenu);
 		windowsMenu.add(trapMenu);
 		windowsMenu.add(contentItem);
 		windowsMenu.add(topologyItem);
