@@ -3,6 +3,7 @@ package cn.com.cysavo.netmgr.app;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 import cn.com.cysavo.netmgr.app.ui.ViewOfFinal;
 import cn.com.cysavo.netmgr.local.ThreadManager;
+import cn.com.cysavo.netmgr.local.resource.AgentsStatusChecker;
 import cn.com.cysavo.netmgr.local.resource.ResourceManager;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
@@ -96,10 +97,16 @@ public class AgentMgrUIListener implements ActionListener {
 	}
 		
 	/**
-	 * Only logs; no pinging happens here.
+	 * One pass of the status checker over the devices, in the pool.
 	 */
 	public synchronized void pingAgents() {
 		logger.info("ping agents starts...");
+		ThreadManager.getThreadPool().execute(new Runnable() {
+			@Override
+			public void run() {
+				new AgentsStatusChecker(resourceMgr, AgentsMgrUIFrame2.runTime.getSnmpIF()).checkAgents();
+			}
+		});
 	}
 		
 	public void sortTreeByIP() {
