@@ -219,7 +219,7 @@ public class XMLAnalysis
 			{
 				GrouppedNode groupNode = (GrouppedNode) obj; // 如果是分组的节点
 				Element group = doc.createElement("Group"); // 创建一个Group标签
-				group.setAttribute("GroupName", groupNode.getUserObject().toString()); // 组名属性
+				group.setAttribute("GroupName", groupNode.getViewName()); // 组名属性
 				group.setAttribute("GroupRemark", groupNode.getRemark()); // 组描述属性
 				root.appendChild(group); // 把Group添加到根标签下面
 				Enumeration agentNodes = groupNode.children(); // 获得分组节点下面的子节点
