@@ -1,8 +1,18 @@
 package cn.com.cysavo.netmgr.app.content.agent3001TM;
 
+import static org.junit.Assert.assertEquals;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+import org.snmp4j.smi.Integer32;
+
+import cn.com.cysavo.netmgr.app.content.agent.content.TunerSInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
 import cn.com.cysavo.netmgr.app.content.agent3001TM.contentModel.TM3001ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent3001TM.contentModel.TM3001MuxInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent3001TM.contentui.InputSourcePane;
 
 /** Code 1750 (TM3001ContentBeanProducer). */
 public class Tm3001ProducerTest extends TmProducerBench {
@@ -33,5 +43,27 @@ public class Tm3001ProducerTest extends TmProducerBench {
 	protected Object[] savedBeans() {
 		// as BackupMgr4Tm3001 saves them
 		return new Object[] { producer().getMuxInfoBean(), producer().getModulationOutInfoBean(), producer().getSystemInfoBean() };
+	}
+
+	@Test
+	public void inputApplySendsTheTunerFieldsShown() throws Exception {
+		// the seed's tuner type 1 shows the DVB-S card; these values stand for what the device sent
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		final TM3001MuxInfoBean bean = producer().getMuxInfoBean();
+		TunerSInputInfo shown = bean.getTunerInputInfo().getTunerSInfo();
+		shown.setIntermediateFrequency(1200);
+		shown.setSymbolRate(27500);
+		bean.setInputSource(0);
+		// as NewTM3001StateInfoPane builds and shows its Input Info pane
+		final InputSourcePane pane = new InputSourcePane(bean);
+		pane.initListener();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pane.displayValue(bean);
+			}
+		});
+		assertEquals(0, pane.getMuxOutInfoHandle().applyInputInfo(0));
+		assertEquals(new Integer32(1200), device.get("1.3.6.1.4.1.1070.3.1.1.102.2.1.0"));
+		assertEquals(new Integer32(27500), device.get("1.3.6.1.4.1.1070.3.1.1.102.2.2.0"));
 	}
 }

@@ -105,7 +105,7 @@ public class NewMuxOutInfoHandle
 			{
 				case 1:
 				case 1751:
-					String tunerIF = inputPane.getInputInfoUi().getSLnbFrequency();
+					String tunerIF = inputPane.getInputInfoUi().getSIntermediateFrequency();
 					String tunerSR = inputPane.getInputInfoUi().getSSymbolRate();
 					int tunerPower = inputPane.getInputInfoUi().getSLnbVoltage();
 					int tuner22KHz = inputPane.getInputInfoUi().getSLnb22KHz();
