@@ -108,15 +108,12 @@ public class TM1300InputInfoPane extends TMInputStatePane{
 	}
 	
 	/**
-	 * Stops every status feed of the superclass and detaches from the bean; after this the pane
-	 * gets no more updates.
+	 * Stops the ASI status feed, the only one this pane builds, and detaches from the bean; after
+	 * this the pane gets no more updates.
 	 */
 	public void destory()
 	{
 		super.stopASIStatus();
-		super.stopTunerStatus();
-		super.stopDS3Status();
-		super.stopSPIStatus();
 		inputInfoBean.setUI(null);
 		// The ASI info listener added in displayValues is not removed here; only the bean-level
 		// one is.
