@@ -3,13 +3,27 @@ package cn.com.cysavo.netmgr.app.content.agent1300P;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
+import cn.com.cysavo.netmgr.app.AgentContentUI;
+import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.P1300StateInfoPane;
+import cn.com.cysavo.netmgr.app.ui.PropertySet;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -22,6 +36,7 @@ public class Ird1300PProducerTest {
 	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
 	private SimulatedDevice device;
 	private P1300ContentBeanProducer producer;
+	private AgentDelegate agent;
 
 	@Before
 	public void open() throws Exception {
@@ -29,7 +44,7 @@ public class Ird1300PProducerTest {
 		device.start();
 		SnmpMgrIFImpl snmpIF = new SnmpMgrIFImpl();
 		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, null, null, snmpIF);
-		AgentDelegate agent = new AgentDelegate("ird/00:10:70:00:02:02/4510/-/-/P1300@" + IP);
+		agent = new AgentDelegate("ird/00:10:70:00:02:02/4510/-/-/P1300@" + IP);
 		// buildAgentContentModel without agent.setStatus, which needs the topology view
 		agent.setContentModel(new AgentContentModel());
 		producer = (P1300ContentBeanProducer) acquirer.createContentBeanProducer(acquirer, snmpIF, agent);
@@ -59,5 +74,47 @@ public class Ird1300PProducerTest {
 	public void refusedFrequencySendsNothing() {
 		assertNotEquals(0, producer.sendTunerCInputInfo(3, "900000", "6900"));
 		assertEquals(new Integer32(474000), device.get(C_FREQ));
+	}
+
+	private static AbstractButton button(Container c, String command) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && command.equals(((AbstractButton) child).getActionCommand()))
+				return (AbstractButton) child;
+			AbstractButton inside = child instanceof Container ? button((Container) child, command) : null;
+			if (inside != null)
+				return inside;
+		}
+		return null;
+	}
+
+	/** The message of the first message dialog shown within 10 s, which is then closed; null if none. */
+	private static Object message() throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					Object message = ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage();
+					w.dispose();
+					return message;
+				}
+			}
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	@Test
+	public void inputApplyShowsTheResult() throws Exception {
+		// Windows > Content builds the tabs; Input Info holds the input pane and its Apply button
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		AgentContentUI ui = new AgentContentUI(agent);
+		new AgentContentUIModel(ui).initAgentContentPanels(agent);
+		P1300StateInfoPane inputTab = (P1300StateInfoPane) ((JScrollPane) ui.getComponentAt(0)).getViewport().getView();
+		final AbstractButton apply = button(inputTab.getP13000InputInfoPane(), "apply");
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				apply.doClick();
+			}
+		});
+		assertEquals(PropertySet.getInstance().getLanProperty("Submit Successfully"), message());
 	}
 }

@@ -66,8 +66,6 @@ public class InputInfoHandle {
 	    		break;
 	    	}
 	    	if(type == 1){
-				return s;
-			}else{
 				setResult(s);
 			}
 	    }
