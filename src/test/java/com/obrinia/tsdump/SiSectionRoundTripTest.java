@@ -2,7 +2,12 @@ package com.obrinia.tsdump;
 
 import static org.junit.Assert.assertArrayEquals;
 
+import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
+
 import com.obrinia.tsdump.encode.Encoder;
+import com.obrinia.tsdump.tables.PmtAnalysis;
+
+import java.io.File;
 
 import org.junit.Test;
 
@@ -39,5 +44,14 @@ public class SiSectionRoundTripTest {
 	@Test
 	public void pmtDecodedAndEncodedBackIsUnchanged() {
 		assertArrayEquals(PMT, Encoder.EncodePmt(SiGenerator.createPMT(PMT, OUT, 1, 0x100)));
+	}
+
+	@Test
+	public void pmtSavedAndLoadedBackKeepsItsProgramDescriptors() throws Exception {
+		// a saved configuration holds the PMTs as XMLTools.saveFile / loadFile write and read them
+		File file = File.createTempFile("pmt", ".dev");
+		file.deleteOnExit();
+		LoadAndSaveXMLTools.SaveFile(SiGenerator.createPMT(PMT, OUT, 1, 0x100), file.getPath());
+		assertArrayEquals(PMT, Encoder.EncodePmt((PmtAnalysis) LoadAndSaveXMLTools.LoadFile(file.getPath())));
 	}
 }

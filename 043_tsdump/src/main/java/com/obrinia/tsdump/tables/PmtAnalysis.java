@@ -255,7 +255,7 @@ public class PmtAnalysis implements Cloneable{
 				temp_program_info_length += temp_des_length + 2;
 				des.add(temp_des);
 			}
-			object.setprogram_infomation(des.toArray(new Descriptor[des.size()]));
+			object.setProgram_infomation(des.toArray(new Descriptor[des.size()]));
 		
 			int temp1, temp2;
 			temp1 = temp2 = 0;
@@ -708,7 +708,7 @@ public class PmtAnalysis implements Cloneable{
 	public int getDescriptor_scalar(){
 		return this.descriptor_scalar;
 	}
-	public void setprogram_infomation(Descriptor[] program_infomation){
+	public void setProgram_infomation(Descriptor[] program_infomation){
 		this.program_infomation = program_infomation;
 	}
 	public Descriptor[] getProgram_infomation(){
