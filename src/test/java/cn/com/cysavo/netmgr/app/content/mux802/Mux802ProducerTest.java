@@ -2,9 +2,24 @@ package cn.com.cysavo.netmgr.app.content.mux802;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Constructor;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTree;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +29,11 @@ import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.Mux802MuxInfoPane;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.AddProgramListener;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.RemoveProgram4Mux;
 import cn.com.cysavo.netmgr.app.content.mux802.loadAndSave.FileProcessMgr;
+import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -73,5 +92,90 @@ public class Mux802ProducerTest {
 		producer.getTsOutSettingInfoBean().setTsId(5);
 		assertEquals(1, new FileProcessMgr("all", producer).openNetFile(file));
 		assertEquals(18, (int) producer.getTsOutSettingInfoBean().getTsId());
+	}
+
+	@Test
+	public void outputSiReadEndsAtTheBatTheDeviceDoesNotHold() {
+		assertEquals(1, producer.getMuxInfoBean().getOutProgramInfos().size());
+		// the MUX802 section MIB holds no BAT: the read ends there with no bouquet
+		assertEquals(0, producer.getSiOut(101).getBatSection().getBouquetSections().size());
+	}
+
+	@Test
+	public void remuxAddsAndRemovesAnOutputProgram() throws Exception {
+		final Mux802MuxInfoPane pane = remuxPane();
+		final DefaultMutableTreeNode program = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) pane.getTsInTree()
+				.getModel().getRoot()).getChildAt(1).getChildAt(0);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// '>' with a program of the second input selected
+				pane.getTsInTree().setSelectionPath(new TreePath(program.getPath()));
+				new AddProgramListener(pane).actionPerformed(null);
+			}
+		});
+		assertEquals(2, pane.getOutProgramInfos().size());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// '<' with that program selected in the output tree
+				DefaultMutableTreeNode out = (DefaultMutableTreeNode) pane.getTsOutTree().getModel().getRoot();
+				DefaultMutableTreeNode added = (DefaultMutableTreeNode) out.getChildAt(out.getChildCount() - 1).getChildAt(0);
+				pane.getTsOutTree().setSelectionPath(new TreePath(added.getPath()));
+				new RemoveProgram4Mux(pane).actionPerformed(null);
+			}
+		});
+		assertEquals(1, pane.getOutProgramInfos().size());
+	}
+
+	@Test
+	public void inputProgramPopupOpensTheSiViewer() throws Exception {
+		final JTree in = remuxPane().getTsInTree();
+		final DefaultMutableTreeNode program = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) in.getModel()
+				.getRoot()).getChildAt(0).getChildAt(0);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				in.makeVisible(new TreePath(program.getPath()));
+				Rectangle r = in.getPathBounds(new TreePath(program.getPath()));
+				in.dispatchEvent(new MouseEvent(in, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_DOWN_MASK,
+						r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+			}
+		});
+		// the popup is built on a later turn of the event queue
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+		final JMenuItem view = (JMenuItem) popup.getComponent(0);
+		// the viewer is modal: clicked on a later turn of the event queue
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				view.doClick();
+			}
+		});
+		JDialog viewer = null;
+		for (int i = 0; i < 100 && viewer == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && "PSI/SI".equals(((JDialog) w).getTitle()))
+					viewer = (JDialog) w;
+		}
+		assertTrue(viewer != null);
+		viewer.dispose();
+	}
+
+	/** The Remux 1 tab as the content window shows it. */
+	private Mux802MuxInfoPane remuxPane() throws Exception {
+		PropertySet.getInstance().loadLanProperty();
+		final Mux802MuxInfoPane[] pane = new Mux802MuxInfoPane[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pane[0] = new Mux802MuxInfoPane(producer.getMuxInfoBean());
+				JFrame frame = new JFrame();
+				frame.add(pane[0]);
+				frame.pack();
+				frame.setVisible(true);
+			}
+		});
+		return pane[0];
 	}
 }

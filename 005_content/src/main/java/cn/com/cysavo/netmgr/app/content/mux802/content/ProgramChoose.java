@@ -239,4 +239,7 @@ public class ProgramChoose extends ProgramChooseInfo {
 		}
 	}
 
+	public void setMuxOutChnProgramInfos(Vector<MuxOutChnProgramInfo> muxOutChnProgramInfos) {
+		this.muxOutChnProgramInfos = muxOutChnProgramInfos;
+	}
 }

@@ -135,6 +135,8 @@ implements Mux802ContentBeanProducerIF{
 		programChooseIF = new ProgramChoose();
 		((ProgramChoose)programChooseIF).
 		setChannelModel(channelModelBuilder.getChannelModel());
+		((ProgramChoose)programChooseIF).
+		setMuxOutChnProgramInfos(muxOutChnProgramInfos);
 		combineProgramBean = new CompoundProgramBean(this);
 		caTagDisposeIF = new CaTagHandle();
 		((CaTagHandle)caTagDisposeIF).

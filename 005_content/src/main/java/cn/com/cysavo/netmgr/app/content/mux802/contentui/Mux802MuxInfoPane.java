@@ -16,6 +16,8 @@ import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.AddNewProgramL
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.AddProgramListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.EditMenuItemListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.EditOutProgramListener;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.InMenuItemListner;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.InTreeMouseListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.MuxInfoHandle;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.OutTreeMouseListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.RemoveProgram4Mux;
@@ -177,6 +179,10 @@ public class Mux802MuxInfoPane extends JPanel implements	ActionListener, ItemLis
 		/* 输出树菜单项监听器 */
 		EditMenuItemListener editMenuItemListener = new EditMenuItemListener(	this);
 		outTreeMouseListener.setEditMenuItemListener(editMenuItemListener);
+
+		InTreeMouseListener inTreeMouseListener = new InTreeMouseListener(this);
+		inTreeMouseListener.setInMenuItemListener(new InMenuItemListner(this));
+		tsInTree.addMouseListener(inTreeMouseListener);
 
 		/* mux按键监听器 */
 		muxInfoHandleIF = new MuxInfoHandle(this);

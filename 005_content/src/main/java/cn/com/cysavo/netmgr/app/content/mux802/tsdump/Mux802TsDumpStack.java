@@ -776,6 +776,8 @@ public class Mux802TsDumpStack extends TSdumpStack {
 		} else if (sectionType == 4) {
 
 			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.4.1.2.0"))); // SdtOutSection
+		} else {
+			return null;
 		}
 
 		pdu.setType(PDU.GET);

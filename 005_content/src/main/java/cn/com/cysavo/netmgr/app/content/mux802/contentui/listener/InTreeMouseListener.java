@@ -26,9 +26,6 @@ public class InTreeMouseListener implements MouseListener{
 	private InMenuItemListner inMenuItemListener = null;
 	private JTree inTree = null;
 	private DefaultMutableTreeNode selectedNode = null;
-	/**
-	 * x and y are the popup position; they are read in action but not set in the code shown.
-	 */
 	private int channel, x, y;;
 	
 	public InTreeMouseListener(JPanel pane) {
@@ -39,7 +36,15 @@ public class InTreeMouseListener implements MouseListener{
 	}
 
 	@Override
-	public void mouseClicked(MouseEvent e) {}
+	public void mouseClicked(MouseEvent e) {
+		x = e.getX();
+		y = e.getY();
+		TreePath treePath = inTree.getPathForLocation(x, y);
+		if (treePath != null && ((DefaultMutableTreeNode) treePath.getLastPathComponent()).getUserObject() instanceof ProgramListBean) {
+			selectedNode = (DefaultMutableTreeNode) treePath.getLastPathComponent();
+			action(e);
+		}
+	}
 
 	@Override
 	public void mouseEntered(MouseEvent e) {}
@@ -71,8 +76,6 @@ public class InTreeMouseListener implements MouseListener{
 					JPopupMenu popupMenu = new JPopupMenu();
 					JMenuItem editProgram = new JMenuItem(languageSet.getLanProperty("View SI Table"));
 					editProgram.setActionCommand("View");
-					// Uses selectedNode, which is never assigned here, so it must be set before
-					// this runs or the menu fails with a null reference.
 					channel = ((ProgramListBean) selectedNode.getUserObject()).getChannel();
 					inMenuItemListener.setChannel(channel);
 					editProgram.addActionListener(inMenuItemListener);
