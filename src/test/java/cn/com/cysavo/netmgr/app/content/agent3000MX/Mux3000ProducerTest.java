@@ -7,6 +7,8 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,8 @@ import org.tigris.gef.base.Globals;
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.contentModel.MX3000ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.contentModel.MX3000SystemInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.MX3000MuxInfoPane;
+import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -63,6 +67,25 @@ public class Mux3000ProducerTest {
 	public void refusedTsIdSendsNothing() {
 		assertNotEquals(0, producer.sendMuxInfo(1111, "70000", 1, "38000", true, true, false, false));
 		assertEquals(new Integer32(17), device.get(TS_ID));
+	}
+
+	@Test(timeout = 60000)
+	public void remuxApplyOnTheSeededStateSends() throws Exception {
+		// the seeded output program is found in its input through the seeded filter tables; a
+		// refusal would open a modal warning
+		PropertySet.getInstance().loadLanProperty();
+		final MX3000MuxInfoPane[] pane = new MX3000MuxInfoPane[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pane[0] = new MX3000MuxInfoPane(producer.getMuxInfoBean());
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		assertEquals(0, pane[0].getMuxInfoHandle().applyAction(0));
+		assertEquals(new Integer32(4369), device.get("1.3.6.1.4.1.1070.3.1.1.101.2.1.0"));
 	}
 
 	@Test
