@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OctetString;
 import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
@@ -31,6 +32,7 @@ import simdevice.SimulatedDevice;
 public class Mux3000ProducerTest {
 	private static final String IP = "127.0.4.1";
 	private static final String TS_ID = "1.3.6.1.4.1.1070.3.2.1.3.0";
+	private static final String PID_FILTER_NEW = "1.3.6.1.4.1.1070.3.2.6.1.3.0";
 	private SimulatedDevice device;
 	private MX3000ContentBeanProducer producer;
 
@@ -84,8 +86,10 @@ public class Mux3000ProducerTest {
 			public void run() {
 			}
 		});
+		device.set(PID_FILTER_NEW, new OctetString());
 		assertEquals(0, pane[0].getMuxInfoHandle().applyAction(0));
 		assertEquals(new Integer32(4369), device.get("1.3.6.1.4.1.1070.3.1.1.101.2.1.0"));
+		assertEquals(OctetString.fromHexString("01:01:02:01"), device.get(PID_FILTER_NEW));
 	}
 
 	@Test
