@@ -7,16 +7,21 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OctetString;
 import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.contentModel.MX3000ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.contentModel.MX3000SystemInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.MX3000MuxInfoPane;
+import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -27,6 +32,7 @@ import simdevice.SimulatedDevice;
 public class Mux3000ProducerTest {
 	private static final String IP = "127.0.4.1";
 	private static final String TS_ID = "1.3.6.1.4.1.1070.3.2.1.3.0";
+	private static final String PID_FILTER_NEW = "1.3.6.1.4.1.1070.3.2.6.1.3.0";
 	private SimulatedDevice device;
 	private MX3000ContentBeanProducer producer;
 
@@ -63,6 +69,27 @@ public class Mux3000ProducerTest {
 	public void refusedTsIdSendsNothing() {
 		assertNotEquals(0, producer.sendMuxInfo(1111, "70000", 1, "38000", true, true, false, false));
 		assertEquals(new Integer32(17), device.get(TS_ID));
+	}
+
+	@Test(timeout = 60000)
+	public void remuxApplyOnTheSeededStateSends() throws Exception {
+		// the seeded output program is found in its input through the seeded filter tables; a
+		// refusal would open a modal warning
+		PropertySet.getInstance().loadLanProperty();
+		final MX3000MuxInfoPane[] pane = new MX3000MuxInfoPane[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pane[0] = new MX3000MuxInfoPane(producer.getMuxInfoBean());
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		device.set(PID_FILTER_NEW, new OctetString());
+		assertEquals(0, pane[0].getMuxInfoHandle().applyAction(0));
+		assertEquals(new Integer32(4369), device.get("1.3.6.1.4.1.1070.3.1.1.101.2.1.0"));
+		assertEquals(OctetString.fromHexString("01:01:02:01"), device.get(PID_FILTER_NEW));
 	}
 
 	@Test
