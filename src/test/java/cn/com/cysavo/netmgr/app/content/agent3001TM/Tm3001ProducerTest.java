@@ -53,8 +53,29 @@ public class Tm3001ProducerTest extends TmProducerBench {
 		TunerSInputInfo shown = bean.getTunerInputInfo().getTunerSInfo();
 		shown.setIntermediateFrequency(1200);
 		shown.setSymbolRate(27500);
+		assertEquals(0, applyShown(bean));
+		assertEquals(new Integer32(1200), device.get("1.3.6.1.4.1.1070.3.1.1.102.2.1.0"));
+		assertEquals(new Integer32(27500), device.get("1.3.6.1.4.1.1070.3.1.1.102.2.2.0"));
+	}
+
+	@Test
+	public void inputApplyWritesBackTheLnbCodesRead() throws Exception {
+		// device codes are 1-based: 3 is 18V, 2 is 22 kHz ON (the seed holds 1 and 1); IF and rate in range
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		TM3001MuxInfoBean bean = producer().getMuxInfoBean();
+		TunerSInputInfo shown = bean.getTunerInputInfo().getTunerSInfo();
+		shown.setIntermediateFrequency(1200);
+		shown.setSymbolRate(27500);
+		shown.setLnbVoltage(3);
+		shown.setLnb22KHz(2);
+		assertEquals(0, applyShown(bean));
+		assertEquals(new Integer32(3), device.get("1.3.6.1.4.1.1070.3.1.1.102.2.3.0"));
+		assertEquals(new Integer32(2), device.get("1.3.6.1.4.1.1070.3.1.1.102.2.4.0"));
+	}
+
+	/** Shows the bean in the Input Info pane as NewTM3001StateInfoPane builds it, then applies it unchanged. */
+	private static int applyShown(final TM3001MuxInfoBean bean) throws Exception {
 		bean.setInputSource(0);
-		// as NewTM3001StateInfoPane builds and shows its Input Info pane
 		final InputSourcePane pane = new InputSourcePane(bean);
 		pane.initListener();
 		SwingUtilities.invokeAndWait(new Runnable() {
@@ -62,8 +83,6 @@ public class Tm3001ProducerTest extends TmProducerBench {
 				pane.displayValue(bean);
 			}
 		});
-		assertEquals(0, pane.getMuxOutInfoHandle().applyInputInfo(0));
-		assertEquals(new Integer32(1200), device.get("1.3.6.1.4.1.1070.3.1.1.102.2.1.0"));
-		assertEquals(new Integer32(27500), device.get("1.3.6.1.4.1.1070.3.1.1.102.2.2.0"));
+		return pane.getMuxOutInfoHandle().applyInputInfo(0);
 	}
 }

@@ -436,6 +436,20 @@ public class NewTM3001TunerInputInfoPane extends PInputInfoPane {
 		}
 	}
 
+	/**
+	 * Device codes 1..3 select index 0..2, the inverse of getSLnbVoltage.
+	 */
+	protected void setSLnbVoltage(int sLnbVoltage) {
+		super.setSLnbVoltage(sLnbVoltage - 1);
+	}
+
+	/**
+	 * Device codes 1 and 2 select OFF and ON, the inverse of getSLnb22KHz.
+	 */
+	protected void setSLnb22KHz(int sLnb22KHz) {
+		super.setSLnb22KHz(sLnb22KHz - 1);
+	}
+
 	
 	/**
 	 * A negative value disables the field and keeps its old text. Larger values are clamped, so
