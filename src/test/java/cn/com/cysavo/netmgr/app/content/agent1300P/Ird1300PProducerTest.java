@@ -117,4 +117,19 @@ public class Ird1300PProducerTest {
 		});
 		assertEquals(PropertySet.getInstance().getLanProperty("Submit Successfully"), message());
 	}
+
+	@Test
+	public void decoderApplyShowsTheResult() throws Exception {
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		AgentContentUI ui = new AgentContentUI(agent);
+		new AgentContentUIModel(ui).initAgentContentPanels(agent);
+		// the Decoder Info tab, fourth as P1300UiFactory plugs them on
+		final AbstractButton apply = button((Container) ((JScrollPane) ui.getComponentAt(3)).getViewport().getView(), "apply");
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				apply.doClick();
+			}
+		});
+		assertEquals(PropertySet.getInstance().getLanProperty("Submit Successfully"), message());
+	}
 }

@@ -20,8 +20,8 @@ public class DecoderOutInfoHandle {
 	    languageSet = PropertySet.getInstance();
 	}
 	/**
-	 * Collects every decoder setting from the pane and submits it. type 1 returns the code without
-	 * a dialog, any other type shows it. Returns -1 when there is no bean.
+	 * Collects every decoder setting from the pane and submits it. type 1 (the button) shows the
+	 * result dialog, any other type returns the code without one. Returns -1 when there is no bean.
 	 */
 	public int applyAction(int type){
         P1300DecoderOutInfoBean bean = pane.getDecoderOutInfoBean();
@@ -56,8 +56,6 @@ public class DecoderOutInfoHandle {
 					ebuSubtitleLang, subtitlePriority, videoFailMode, audioLevel, audioMode, audioLang, 
 					bissMode, biss1Key, bissEId, bissEKey);
 			if(type == 1){
-				return s;
-			}else{
 				setResult(s);
 			}
 		}
