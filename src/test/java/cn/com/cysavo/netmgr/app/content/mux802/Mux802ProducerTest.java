@@ -21,8 +21,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 import org.tigris.gef.base.Editor;
@@ -40,15 +40,18 @@ import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 import simdevice.SimulatedDevice;
 
-/** A MUX802 (code 2333) joined the way the program joins a device: through contentMap.txt. */
+/**
+ * A MUX802 (code 2333) joined the way the program joins a device: through contentMap.txt. The
+ * producer's first read waits about 30 s on the device, so the tests share one.
+ */
 public class Mux802ProducerTest {
 	private static final String IP = "127.0.4.4";
 	private static final String TS_ID = "1.3.6.1.4.1.1070.3.4.1.1.4.0";
-	private SimulatedDevice device;
-	private Mux802ContentBeanProducer producer;
+	private static SimulatedDevice device;
+	private static Mux802ContentBeanProducer producer;
 
-	@Before
-	public void open() throws Exception {
+	@BeforeClass
+	public static void open() throws Exception {
 		device = new SimulatedDevice(IP, 2333);
 		device.start();
 		// the program's topology view is open while devices change status
@@ -62,8 +65,8 @@ public class Mux802ProducerTest {
 		producer.stopAutoQuery();
 	}
 
-	@After
-	public void close() {
+	@AfterClass
+	public static void close() {
 		device.stop();
 	}
 
@@ -80,8 +83,9 @@ public class Mux802ProducerTest {
 
 	@Test
 	public void refusedTsIdSendsNothing() {
+		Object before = device.get(TS_ID);
 		assertNotEquals("success", producer.sinkTsOutSettingInfo(101, 70000, 1, 1, 188, 38000, 0, 0, 0, 0));
-		assertEquals(new Integer32(17), device.get(TS_ID));
+		assertEquals(before, device.get(TS_ID));
 	}
 
 	@Test
