@@ -16,8 +16,8 @@ import org.apache.log4j.Logger;
  */
 public class MailSender {
 	/**
-	 * Maximum send attempts per mail; every failure is caught silently, so after the last one the
-	 * mail is dropped without notice.
+	 * Maximum send attempts per mail; every failure is logged, and after the last one the
+	 * mail is dropped with an error logged.
 	 */
 	public static final int retryTimes = 10;
 	public static final String defaultTitlePrefix = "acme :";
@@ -80,10 +80,15 @@ public class MailSender {
 				break;
 			} catch (Exception e) {
 				reTry++;
+				logger.warn("send email failed, attempt " + reTry, e);
 			}
 
 		}
-		logger.info("send email done !!!!");
+		if (reTry >= retryTimes) {
+			logger.error("send email failed after " + retryTimes + " attempts");
+		} else {
+			logger.info("send email done !!!!");
+		}
 
 	}
 
