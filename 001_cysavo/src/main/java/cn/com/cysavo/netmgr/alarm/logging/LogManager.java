@@ -133,8 +133,9 @@ public class LogManager implements LogManagerIF {
 		historyInfoUI.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
 		historyInfoUI.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent arg0) {
-				historyInfoUI.stopSearch();
-				historyInfoUI.dispose();
+				HistoryInfoUI closingUI = (HistoryInfoUI) arg0.getWindow();
+				closingUI.stopSearch();
+				closingUI.dispose();
 			}
 		});
 		historyInfoUI.setSize(900, 450);
