@@ -31,6 +31,7 @@ public class LogInput {
 	 */
 	public void loadLogInfo(String fromDate, String toDate)
 			throws WrongDateFormatException, ParseException {
+		fileBuffer.clear();
 		loadFile(fromDate, toDate);
 		for (int i = 0; i < fileBuffer.size(); i++) {
 			Vector<TrapEntityIF> tmp = new Vector<TrapEntityIF>();
