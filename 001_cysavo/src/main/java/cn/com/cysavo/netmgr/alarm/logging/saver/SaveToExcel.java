@@ -73,6 +73,7 @@ public class SaveToExcel {
 		} catch (Exception e) {
 			System.out.println("---出现异常---");
 			e.printStackTrace();
+			throw new IOException(e.getMessage(), e);
 		}
 	}
 	public static void main(String[] args) {
