@@ -43,9 +43,11 @@ public class SendBuffer
 		notify();
 		if(!this.isLock())
 		{
-			// No isAlive check is made here, so calling start on a sender thread that is already
-			// running throws IllegalThreadStateException.
-			SendSms.getInstance().startSend();
+			// The sender thread is started only if it is not already running.
+			if (!SendSms.getInstance().isAlive())
+			{
+				SendSms.getInstance().startSend();
+			}
 		}
 	}
 
