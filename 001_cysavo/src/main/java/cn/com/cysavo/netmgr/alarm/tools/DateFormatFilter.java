@@ -1,6 +1,8 @@
 package cn.com.cysavo.netmgr.alarm.tools;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import javax.swing.JOptionPane;
@@ -31,10 +33,10 @@ public class DateFormatFilter {
     private static boolean checkDate(int year, int month, int day){
     	Date curdate = new Date();
 		StringTokenizer tmpTokens 
-			= new StringTokenizer((curdate.toLocaleString()));
+			= new StringTokenizer((new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(curdate)));
 		
-		// Today's year, month and day are read from the first token of toLocaleString, so this
-		// relies on the default locale printing the date as year-month-day.
+		// Today's year, month and day are read from the first token of the date formatted as
+		// year-month-day.
 		StringTokenizer dateTokens = new StringTokenizer(tmpTokens.nextToken(),"-");
 		
 		int curYear = Integer.valueOf(dateTokens.nextToken());
