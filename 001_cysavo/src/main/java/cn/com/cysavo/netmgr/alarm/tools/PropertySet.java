@@ -106,8 +106,10 @@ public class PropertySet
 
 		type = p_Sys.getProperty("Language");
 
-		// Only the language file for the current type is loaded and timestamped, so the other
-		// file's timestamp stays at its previous value.
+		// Only the language file for the current type is loaded, but both language files are
+		// timestamped so isModified compares against their current values.
+		lastCnLan = new File(SnmpManager.CONTEXT_PATH + lanCn).lastModified();
+		lastEnLan = new File(SnmpManager.CONTEXT_PATH + lanEn).lastModified();
 		if (type.equals("cn"))
 		{
 			try
@@ -148,8 +150,8 @@ public class PropertySet
 		File f2 = new File(SnmpManager.CONTEXT_PATH + lanEn);
 		File f3 = new File(SnmpManager.CONTEXT_PATH + sysConfig);
 
-		// Compares all three files, including the language file that was not loaded, so isModified
-		// can keep returning true after a reload.
+		// Compares all three files, including the language file that was not loaded; reload records
+		// the timestamps of both language files.
 		if (lastCnLan == f1.lastModified() && lastEnLan == f2.lastModified() && lastSys == f3.lastModified())
 			return false;
 		else
