@@ -72,11 +72,11 @@ public class LogFileParser {
 		}
 	}
 
-	public static Vector<TrapEntityIF> parseFile(File f) {
+	public static synchronized Vector<TrapEntityIF> parseFile(File f) {
 	
 		rtn.clear();
 		if (!f.exists() || !f.canRead())
-			return rtn;
+			return new Vector<TrapEntityIF>();
 
 		ExecutorService service = ThreadManager.getCacheThreadPool();
 
@@ -106,7 +106,7 @@ public class LogFileParser {
 			}
 		}
 		
-		return rtn;
+		return new Vector<TrapEntityIF>(rtn);
 	}
 	
 	
