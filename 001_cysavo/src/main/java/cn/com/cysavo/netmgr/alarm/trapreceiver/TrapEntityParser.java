@@ -55,11 +55,11 @@ public class TrapEntityParser {
             long timeStamp = pdu.getTimestamp();
             Vector<VariableBinding> oids = pdu.getVariableBindings();
             // 取第1个OID为网元设备的名称
-            String deviceName = oids.get(0).getVariable().toString();
+            String deviceName = oids.size() > 0 ? oids.get(0).getVariable().toString() : "";
             // 取第3个OID为网元设备的通道
-            String channel = oids.get(2).getVariable().toString();
+            String channel = oids.size() > 2 ? oids.get(2).getVariable().toString() : "";
             // 取第6个OID为捕获到trap的内容
-            String descriptor = oids.get(5).getVariable().toString();
+            String descriptor = oids.size() > 5 ? oids.get(5).getVariable().toString() : "";
 
             trapEntities = null;
             // 若PDU的VariableBindings为0，则构造一个未知类型的条目
