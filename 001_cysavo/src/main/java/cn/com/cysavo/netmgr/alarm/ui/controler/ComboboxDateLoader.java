@@ -30,9 +30,9 @@ public class ComboboxDateLoader {
 				}
 			}
 			String[] tmpStr = new String[] { DateFormatConverter.toDateString(new Date()) };// 当天日期
-			// With no matching files the array with today's date is returned. With one or more
-			// matches a new array is allocated, so today's date is not included.
-			return rtn.toArray(tmpStr);
+			// Today's date is always appended after the dates taken from the matching files.
+			rtn.add(tmpStr[0]);
+			return rtn.toArray(new String[rtn.size()]);
 		}
 	}
 }
