@@ -25,7 +25,9 @@ public class EduceControlListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        fileChooser.showSaveDialog(infoUI);
+        if (fileChooser.showSaveDialog(infoUI) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
         try {
             if (fileChooser.getSelectedFile() != null) {
                 SaveToExcel.Save(infoUI.getTable(), new File(fileChooser
