@@ -23,8 +23,8 @@ public class ImportControlListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        fileChooser.showOpenDialog(infoUI);
-        if (fileChooser.getSelectedFile() != null) {
+        int result = fileChooser.showOpenDialog(infoUI);
+        if (result == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
             ReadFromExcel.read(infoUI.getTable(), fileChooser.getSelectedFile());
         }
     }
