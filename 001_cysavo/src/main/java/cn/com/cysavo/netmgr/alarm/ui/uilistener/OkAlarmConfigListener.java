@@ -138,7 +138,7 @@ public class OkAlarmConfigListener implements ActionListener {
             Element user = eusers.addElement("user");
             user.addAttribute("name", emaildata[i][0].toString());
             user.addAttribute("mailAddr", emaildata[i][1].toString());
-            user.addAttribute("condition", emaildata[i][2].toString());
+            user.addAttribute("condition", emaildata[i][2] == null ? "info" : emaildata[i][2].toString());
         }
         
         Element messagesystem = trapSetting.addElement("message");
@@ -149,7 +149,7 @@ public class OkAlarmConfigListener implements ActionListener {
             Element user = musers.addElement("user");
             user.addAttribute("name", messagedata[i][0].toString());
             user.addAttribute("telephone", messagedata[i][1].toString());
-            user.addAttribute("condition", messagedata[i][2].toString());
+            user.addAttribute("condition", messagedata[i][2] == null ? "info" : messagedata[i][2].toString());
         }
         
         Element trapfilter = trapSetting.addElement("trapfilter");
