@@ -178,6 +178,7 @@ public class AgentsCntUIModel implements AgentsCntUIModelIF, MouseListener,
 			} else {
 				if (closeTabItem != null) {
 					closeTabItem.setVisible(false);
+					closeTabItem.putClientProperty("CloseIndex", null);
 				}
 			}
 
@@ -198,6 +199,11 @@ public class AgentsCntUIModel implements AgentsCntUIModelIF, MouseListener,
 			return;
 
 		JMenuItem jMenuItem = (JMenuItem) o;
+
+		if (jMenuItem.getActionCommand() == "closeAllTab") {
+			removeAll();
+			return;
+		}
 
 		Integer tabIndex = null;
 		tabIndex = (Integer) closeTabItem.getClientProperty("CloseIndex");
@@ -268,9 +274,9 @@ public class AgentsCntUIModel implements AgentsCntUIModelIF, MouseListener,
 			agentContentUIModels.remove(agent.getId());
 			AgentContentUI contentUI = (AgentContentUI) contentUIs.remove(agent
 					.getId());
-			// selectedAgent is set to the agent whose tab closed, so the next stateChanged finds
-			// an earlier selection to stop.
-			if (contentUI != null)
+			// selectedAgent is kept on the agent whose tab closed only when that tab was the
+			// selected one, so the next stateChanged finds an earlier selection to stop.
+			if (contentUI != null && contentUI.getAgent().equals(selectedAgent))
 				selectedAgent = contentUI.getAgent();
 			agentsCntUi.removeContentUI(contentUI);
 		} else if (c instanceof JSplitPane) {
