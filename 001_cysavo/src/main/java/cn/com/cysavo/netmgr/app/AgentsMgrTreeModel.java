@@ -355,6 +355,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 			
 		}
 		GrouppedNode groupNode= new GrouppedNode(groupName);
+		groupNode.setRemark(groupRemark);
 		insertNodeInto(groupNode, tree_root, tree_root.getChildCount());
 		groupNames.add(groupName);
 		return groupNode;
@@ -923,10 +924,11 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 						.getAgentsCntUi().getComponents();
 				// 移除相关的panel
 				for(int i=0; i<components.length; i++) {
-					if(components[i] instanceof JScrollPane) {
-						GroupDeviceMgrPanel c = (GroupDeviceMgrPanel)((JScrollPane)components[i]).getViewport().getView();
+					if(components[i] instanceof JSplitPane) {
+						JScrollPane scroll = (JScrollPane) ((JSplitPane) components[i]).getTopComponent();
+						GroupDeviceMgrPanel c = (GroupDeviceMgrPanel)scroll.getViewport().getView();
 						if(c.getGroupname().equals(((GrouppedNode)node).getViewName())) {
-							getAgentsMgrUI().getAgentsCntUiModel().getAgentsCntUi().remove(c);
+							getAgentsMgrUI().getAgentsCntUiModel().getAgentsCntUi().remove(components[i]);
 							break;
 						}
 					}
@@ -1163,6 +1165,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 			
 			//移除tree中的所有节点
 			tree_root.removeAllChildren();
+			tnode_list.clear();
 			//清空分组
 			groupNames.removeAllElements();
 			
@@ -1607,6 +1610,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 		for(AgentDelegate ad:agents){
 			if(ad.toString().equals(agent.toString())){
 				agents.remove(ad);
+				tnode_list.remove(ad.getId());
 				RemoveAgentNode(agent);
 				this.updateTreeUI();
 				break;
