@@ -40,8 +40,8 @@ public class CheckerTree extends TimerTask {
 	}
 	
 	/**
-	 * Shared by every blinking task, so all groups blink in step. It resets after 1000 to stay
-	 * bounded.
+	 * Not read by the blinking tasks, which each keep their own counter. It resets after 1000 to
+	 * stay bounded.
 	 */
 	private int  index = 0;
 
@@ -52,6 +52,9 @@ public class CheckerTree extends TimerTask {
 		private GrouppedNode groupNode;
 		
 		private String str;
+		
+		// Per-task counter, so each group alternates on its own ticks. It resets after 1000.
+		private int index = 0;
 		
 		public checkerTask (GrouppedNode groupNode,String str){
 			
