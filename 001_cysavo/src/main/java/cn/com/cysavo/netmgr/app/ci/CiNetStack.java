@@ -48,13 +48,13 @@ public class CiNetStack{
 	    
 		try
 		{
-			// If encoding throws, string stays null and the null is still bound into the PDU
-			// below, so the failure shows up in the send rather than here.
+			// If encoding throws, the failure is reported as 1 here and nothing is sent.
 			string=new OctetString(Encoder.EncodeOutCIPacket(out));
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();		
+			return 1;
 		}
 
 
@@ -105,6 +105,7 @@ public class CiNetStack{
 		catch(Exception e)
 		{
 			e.printStackTrace();	
+			return 1;
 		}
 
 
@@ -148,6 +149,7 @@ public class CiNetStack{
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			return 1;
 		}
 
 
