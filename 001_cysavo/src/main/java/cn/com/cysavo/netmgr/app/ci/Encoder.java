@@ -11,7 +11,7 @@ public class Encoder {
 		ou[1] = (byte) (out.getCommand() & 0xFF);
 		ou[2] = (byte) (out.getLength() / 256 & 0xFF);
 		ou[3] = (byte) (out.getLength() & 0xFF);
-		ou[4] = (byte) (out.getSlot() & 0xF);
+		ou[4] = (byte) (out.getSlot() & 0xFF);
 		ou[5] = (byte) (out.getOperateFlag() & 0xFF);
 		ou[6] = (byte) (out.getNodeIndex() & 0xFF);
 
