@@ -17,7 +17,7 @@ public class RequestBuffer {
 	}
 
 	public synchronized RequestBufferItem remove() {
-		if (buffer.isEmpty())
+		while (buffer.isEmpty())
 			try {
 				wait();
 			} catch (InterruptedException e) {
