@@ -181,9 +181,9 @@ public class PreferenceUI extends JDialog implements ActionListener,
 
 	@Override
 	public void valueChanged(ListSelectionEvent e) {
-		// Only reacts while the selection is still adjusting; with no selection getSelectedValue
+		// Only reacts once the selection has settled; with no selection getSelectedValue
 		// returns null and toString would throw.
-		if (e.getValueIsAdjusting()) {
+		if (!e.getValueIsAdjusting()) {
 			layout.show(contentPane, list.getSelectedValue().toString());
 		}
 
