@@ -182,11 +182,11 @@ public class SearchDeviceByDevicePane extends JDialog {
 						&& (Integer.parseInt(searchIpField.getIp1().getText()
 								.toString()) > 0)
 						&& (Integer.parseInt(searchIpField.getIp2().getText()
-								.toString()) > 0)
+								.toString()) >= 0)
 						&& (Integer.parseInt(searchIpField.getIp3().getText()
-								.toString()) > 0)
+								.toString()) >= 0)
 						&& (Integer.parseInt(searchIpField.getIp4().getText()
-								.toString()) > 0)) {
+								.toString()) >= 0)) {
 					// The duplicate check uses getIpAddress() but the insert uses getText(). Both
 					// must give the same string form for the check to match stored entries.
 					if (!listModel
