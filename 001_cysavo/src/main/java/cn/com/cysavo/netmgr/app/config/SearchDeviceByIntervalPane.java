@@ -231,8 +231,8 @@ public class SearchDeviceByIntervalPane extends JDialog {
 				if (!beginIpBox.getIp1().equals("") && !beginIpBox.getIp2().equals("") 
 						&& !beginIpBox.getIp3().equals("") && !beginIpBox.getIp4().equals("")
 						&& Integer.parseInt(beginIpBox.getIp1().toString())>0
-						&& Integer.parseInt(beginIpBox.getIp2().toString())>0
-						&& Integer.parseInt(beginIpBox.getIp3().toString())>0
+						&& Integer.parseInt(beginIpBox.getIp2().toString())>=0
+						&& Integer.parseInt(beginIpBox.getIp3().toString())>=0
 						&& Integer.parseInt(beginIpBox.getIp4().toString())>0
 						) {
 					// Only the last octets are compared, since the first three are locked to the
