@@ -49,13 +49,14 @@ public class SmsConfigPane extends JPanel implements CardEditionIF {
 	}
 
 	/**
-	 * This constructor leaves bean null, and setValue dereferences it.
+	 * This constructor leaves bean null, so setValue is skipped.
 	 */
 	public SmsConfigPane() {
 		countPort();
 		build();
 
-		setValue();
+		if (this.bean != null)
+			setValue();
 	}
 
 	private void countPort() {
