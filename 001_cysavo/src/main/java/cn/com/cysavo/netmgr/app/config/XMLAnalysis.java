@@ -85,6 +85,7 @@ public class XMLAnalysis
 		}
 		catch (Exception e)
 		{
+			doc = null;
 			e.printStackTrace();
 		}
 	}
@@ -123,6 +124,8 @@ public class XMLAnalysis
 		}
 		
 		createDocument(file);
+		if (doc == null)
+			return new ArrayList<AgentDelegate>();
 		Element e = doc.getDocumentElement();
 		NodeList nodeList = e.getChildNodes();
 		List<AgentDelegate> agents = new ArrayList<AgentDelegate>();
