@@ -68,7 +68,7 @@ public class BackupManager {
 
 			if(file.exists()) {
 				int choice = JOptionPane.showConfirmDialog(null, "Overwrite file?", "Capture", JOptionPane.YES_NO_OPTION);
-				if(choice == JOptionPane.NO_OPTION) {
+				if(choice != JOptionPane.YES_OPTION) {
 					return false;
 				}
 			}
