@@ -36,7 +36,7 @@ public class FileConnector implements FileConnectorInterface {
 	final static char TAG_START = '<';
 	final static char TAG_END = '>';
 	final static String END_TAG_START = "</";
-	final static String QUETE_ENTITY = "&quot";
+	final static String QUETE_ENTITY = "&quot;";
 
 	public FileConnector() {
 
@@ -45,6 +45,8 @@ public class FileConnector implements FileConnectorInterface {
 	public void openFile(File file) {
 
 		Document xmlDoc = parseFile(file);
+		if (xmlDoc == null)
+			return;
 		Node rootNode = xmlDoc.getDocumentElement();
 		listNodes(rootNode);
 	}
@@ -222,7 +224,7 @@ public class FileConnector implements FileConnectorInterface {
 						Attr attribute = (Attr) attrs.item(i);
 
 						nodeStr.append(" ").append(attribute.getName())
-							.append('=').append(QUOTE).append(attribute.getValue())
+							.append('=').append(QUOTE).append(replaceQuates(attribute.getValue()))
 							.append(QUOTE);
 
 					}
