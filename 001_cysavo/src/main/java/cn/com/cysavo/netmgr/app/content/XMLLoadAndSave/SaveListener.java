@@ -61,7 +61,7 @@ public abstract class SaveListener implements ActionListener {
 						languageSet.getLanProperty("Overwrite file?"),languageSet.getLanProperty("Capture"),
 						JOptionPane.YES_NO_OPTION);
 
-					if (choice == JOptionPane.NO_OPTION) {
+					if (choice != JOptionPane.YES_OPTION) {
 						return;
 					}
 				}
