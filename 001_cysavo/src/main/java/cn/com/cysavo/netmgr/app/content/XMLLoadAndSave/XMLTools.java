@@ -15,6 +15,7 @@ import java.util.HashMap;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * 加载和保存的类需继承该类
@@ -172,14 +173,17 @@ public class XMLTools
 					catch (FileNotFoundException fnfe)
 					{
 						fnfe.printStackTrace();
+						showSaveError(filePath);
 					}
 					catch (IOException ioe)
 					{
 						ioe.printStackTrace();
+						showSaveError(filePath);
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
+						showSaveError(filePath);
 					}
 					// Runs on a pool thread, sharing saveBeans with the UI thread. The map is
 					// cleared even when the write fails.
@@ -191,6 +195,18 @@ public class XMLTools
 		}
 		else
 			return false;
+	}
+
+	private void showSaveError(final String filePath)
+	{
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run()
+			{
+				JOptionPane.showMessageDialog(null, "Save failed: " + filePath, "Capture",
+						JOptionPane.ERROR_MESSAGE);
+			}
+		});
 	}
 
 	private boolean ChooseLoadedFile(JComponent jc)
