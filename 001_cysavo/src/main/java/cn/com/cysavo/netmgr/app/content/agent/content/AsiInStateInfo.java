@@ -38,8 +38,9 @@ public class AsiInStateInfo
 		// same state stay silent.
 		if(lock != this.lock)
 		{
+			int oldLock = this.lock;
 			this.lock = lock;
-			propertyInfo.firePropertyChanged(this, "lock", this.lock, lock);
+			propertyInfo.firePropertyChanged(this, "lock", oldLock, lock);
 		}
 	}
 	public int getTotalBitRate()
@@ -53,8 +54,9 @@ public class AsiInStateInfo
 		{
 			totalBitRate = 0;
 		}
+		int oldTotalBitRate = this.totalBitRate;
 		this.totalBitRate = totalBitRate;
-		propertyInfo.firePropertyChanged(this, "totalBitRate", this.totalBitRate, totalBitRate);
+		propertyInfo.firePropertyChanged(this, "totalBitRate", oldTotalBitRate, totalBitRate);
 	}
 	public int getValidBitRate()
 	{
@@ -66,8 +68,9 @@ public class AsiInStateInfo
 		{
 			validBitRate = 0;
 		}
+		int oldValidBitRate = this.validBitRate;
 		this.validBitRate = validBitRate;
-		propertyInfo.firePropertyChanged(this, "validBitRate", this.validBitRate, validBitRate);
+		propertyInfo.firePropertyChanged(this, "validBitRate", oldValidBitRate, validBitRate);
 	}
 	
 	public int getPackageLength()
@@ -79,8 +82,9 @@ public class AsiInStateInfo
 		// A value of -1 is ignored, so the last known packet length is kept.
 		if(packageLength != -1)
 		{
+			int oldPackageLength = this.packageLength;
 			this.packageLength = packageLength;
-			propertyInfo.firePropertyChanged(this, "packageLength", this.packageLength, packageLength);
+			propertyInfo.firePropertyChanged(this, "packageLength", oldPackageLength, packageLength);
 		}
 	}
 	public int getTsId()
