@@ -28,8 +28,9 @@ public class AsiInputInfo
 		{
 			totalBitRate = 0;
 		}
+		int oldTotalBitRate = this.totalBitRate;
 		this.totalBitRate = totalBitRate;
-		propertyInfo.firePropertyChanged(this, "asiInputTotalBitRate", this.totalBitRate, totalBitRate);
+		propertyInfo.firePropertyChanged(this, "asiInputTotalBitRate", oldTotalBitRate, totalBitRate);
 	}
 	public int getValidBitRate()
 	{
@@ -41,8 +42,9 @@ public class AsiInputInfo
 		{
 			validBitRate = 0;
 		}
+		int oldValidBitRate = this.validBitRate;
 		this.validBitRate = validBitRate;
-		propertyInfo.firePropertyChanged(this, "asiInputValidBitRate", this.validBitRate, validBitRate);
+		propertyInfo.firePropertyChanged(this, "asiInputValidBitRate", oldValidBitRate, validBitRate);
 	}
 	public void addPropertyChangeListener(PropertyChangeListener l)
 	{
