@@ -42,10 +42,11 @@ public class CiOutputInfo
 	}
 	public void setCiProgramInfos(Vector<ProgramListBean> ciProgramInfos)
 	{
+		Vector<ProgramListBean> oldValue = this.ciProgramInfos;
 		this.ciProgramInfos = ciProgramInfos;
 		// This setter notifies listeners, as do setSlot1Pns and setSlot1Name; the slot 2 setters
 		// and setCiSource only store the value.
-		propertyInfo.firePropertyChanged(this, "ciProgramInfos", this.ciProgramInfos, ciProgramInfos);
+		propertyInfo.firePropertyChanged(this, "ciProgramInfos", oldValue, ciProgramInfos);
 	}
 	public int getCiSource()
 	{
@@ -68,8 +69,9 @@ public class CiOutputInfo
 	 */
 	public void setSlot1Pns(Vector<AgentPNInfoMapping> slot1Pns)
 	{
+		Vector<AgentPNInfoMapping> oldValue = this.slot1Pns;
 		this.slot1Pns = slot1Pns;
-		propertyInfo.firePropertyChanged(this, "slot1Pns", this.slot1Pns, slot1Pns);
+		propertyInfo.firePropertyChanged(this, "slot1Pns", oldValue, slot1Pns);
 	}
 	public Vector<AgentPNInfoMapping> getSlot2Pns()
 	{
@@ -85,8 +87,9 @@ public class CiOutputInfo
 	}
 	public void setSlot1Name(String value)
 	{
+		String oldValue = this.slot1Name;
 		this.slot1Name = value;
-		propertyInfo.firePropertyChanged(this, "slot1Name", this.slot1Name, value);
+		propertyInfo.firePropertyChanged(this, "slot1Name", oldValue, value);
 	}
 	public String getSlot2Name()
 	{
