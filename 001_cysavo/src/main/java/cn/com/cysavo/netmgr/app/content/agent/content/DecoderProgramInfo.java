@@ -78,9 +78,10 @@ public class DecoderProgramInfo {
 	 * "decoderProgamListInfo", and listeners must match that exact spelling.
 	 */
 	public void setDecoderProgramInfos(Vector<ProgramListBean> decoderProgramInfos) {
+		Vector<ProgramListBean> oldDecoderProgramInfos = this.decoderProgramInfos;
 		this.decoderProgramInfos = decoderProgramInfos;
 		propertyInfo.firePropertyChanged(this, "decoderProgamListInfo", 
-				this.decoderProgramInfos, decoderProgramInfos, Integer.valueOf(index));
+				oldDecoderProgramInfos, decoderProgramInfos, Integer.valueOf(index));
 	}
 	
 	public int getChannel() {
