@@ -1035,7 +1035,7 @@ public class IpOutputDataDispose implements IpOutputDataDisposeIF {
 			int pid = 0;
 			if (tablePidInfos != null) {
 				// Only EIT (18) and TOT/TDT (20) are copied, into a 4-byte buffer. length is
-				// advanced only after 18, so 20 is written at the current offset.
+				// advanced after each one, so they are written in list order.
 				for (int n = 0; n <= tablePidInfos.size() - 1; n++) {
 					pid = tablePidInfos.get(n);
 					if (pid == 18) {
@@ -1047,6 +1047,7 @@ public class IpOutputDataDispose implements IpOutputDataDisposeIF {
 						TOTorTDTPidBytes = getIntToTwoByte(pid);
 						System.arraycopy(TOTorTDTPidBytes, 0, table_pass,
 								length, TOTorTDTPidBytes.length);
+						length += 2;
 					}
 				}
 			}
