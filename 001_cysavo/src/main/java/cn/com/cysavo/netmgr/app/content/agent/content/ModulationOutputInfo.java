@@ -66,10 +66,11 @@ public class ModulationOutputInfo {
 	 * Notifies listeners under the MODULATION_OUTPUT_MODE name with the old and new value.
 	 */
 	public void setOutputMode(int outputMode) {
+		int oldOutputMode = this.outputMode;
 		this.outputMode = outputMode;
 		propertyInfo.firePropertyChanged(this,
 				ModulationParameter.MODULATION_OUTPUT_MODE,
-				this.outputMode, outputMode);
+				oldOutputMode, outputMode);
 	}
 
 	public int getExternalBoardType() {
@@ -96,9 +97,10 @@ public class ModulationOutputInfo {
 	 * Fires under QAM_OUTPUT_INFOS. A null argument is stored as it is and clears the QAM info.
 	 */
 	public void setQamOutputInfo(QamOutputInfo qamOutputInfo) {
+		QamOutputInfo oldQamOutputInfo = this.qamOutputInfo;
 		this.qamOutputInfo = qamOutputInfo;
 		propertyInfo.firePropertyChanged(this,ModulationParameter.QAM_OUTPUT_INFOS,
-				this.qamOutputInfo, qamOutputInfo);
+				oldQamOutputInfo, qamOutputInfo);
 	}
 
 	public CofdmOutputInfo getCofdmOutputInfo() {
@@ -109,9 +111,10 @@ public class ModulationOutputInfo {
 	 * Fires under CM_OUTPUT_INFOS, the COFDM info key.
 	 */
 	public void setCofdmOutputInfo(CofdmOutputInfo cofdmOutputInfo) {
+		CofdmOutputInfo oldCofdmOutputInfo = this.cofdmOutputInfo;
 		this.cofdmOutputInfo = cofdmOutputInfo;
 		propertyInfo.firePropertyChanged(this,ModulationParameter.CM_OUTPUT_INFOS,
-				this.cofdmOutputInfo, cofdmOutputInfo);
+				oldCofdmOutputInfo, cofdmOutputInfo);
 	}
 
 	public RFOutputInfo getRfOutputInfo() {
@@ -123,9 +126,10 @@ public class ModulationOutputInfo {
 	 * method.
 	 */
 	public void setRfOutputInfo(RFOutputInfo rfOutputInfo) {
+		RFOutputInfo oldRfOutputInfo = this.rfOutputInfo;
 		this.rfOutputInfo = rfOutputInfo;
 		propertyInfo.firePropertyChanged(this,ModulationParameter.RF_OUTPUT_INFOS,
-				this.rfOutputInfo, rfOutputInfo);
+				oldRfOutputInfo, rfOutputInfo);
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {
