@@ -1143,9 +1143,11 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 		ISO639LanguageInfo iso639LanInfo;
 		ISO639LanguageInfo[] iso639Languages;
 		Descriptor[] descriptors;
-		// The records in pmtRecord must not be null. Unlike the callers' loops, this method does
-		// not check them.
+		// Null records in pmtRecord are skipped, as in the callers' loops.
 		for(Pmt Pmt:pmtRecord){
+			if(Pmt == null){
+				continue;
+			}
 			streamPmt = Pmt;
 			streamType=streamPmt.getStream_type();
 			if(type.equals("In")){
