@@ -51,9 +51,10 @@ public class TunerInputInfo {
 	}
 
 	public void setTunerCInfo(TunerCInputInfo tunerCInfo) {
+		TunerCInputInfo oldValue = this.tunerCInfo;
 		this.tunerCInfo = tunerCInfo;
-		// The field is assigned first, so the old and new values passed here are the same object.
-		this.propertyInfo.firePropertyChanged(this, "tunerCInfo", (Object) this.tunerCInfo, (Object) tunerCInfo);
+		// The previous value is kept before assignment so the event carries the old and new objects.
+		this.propertyInfo.firePropertyChanged(this, "tunerCInfo", (Object) oldValue, (Object) tunerCInfo);
 	}
 
 	public TunerSInputInfo getTunerSInfo() {
@@ -61,8 +62,9 @@ public class TunerInputInfo {
 	}
 
 	public void setTunerSInfo(TunerSInputInfo tunerSInfo) {
+		TunerSInputInfo oldValue = this.tunerSInfo;
 		this.tunerSInfo = tunerSInfo;
-		this.propertyInfo.firePropertyChanged(this, "tunerSInfo", (Object) this.tunerSInfo, (Object) tunerSInfo);
+		this.propertyInfo.firePropertyChanged(this, "tunerSInfo", (Object) oldValue, (Object) tunerSInfo);
 	}
 
 	public TunerTInputInfo getTunerTInfo() {
@@ -70,8 +72,9 @@ public class TunerInputInfo {
 	}
 
 	public void setTunerTInfo(TunerTInputInfo tunerTInfo) {
+		TunerTInputInfo oldValue = this.tunerTInfo;
 		this.tunerTInfo = tunerTInfo;
-		this.propertyInfo.firePropertyChanged(this, "tunerTInfo", (Object) this.tunerTInfo, (Object) tunerTInfo);
+		this.propertyInfo.firePropertyChanged(this, "tunerTInfo", (Object) oldValue, (Object) tunerTInfo);
 	}
 
 	public TunerT2InputInfo getTunerT2InputInfo() {
@@ -87,9 +90,10 @@ public class TunerInputInfo {
 	}
 
 	public void setTunerS24SamsungInputInfo(TunerS2SamsungInputInfo tunerS24SamsungInputInfo) {
+		TunerS2SamsungInputInfo oldValue = this.tunerS24SamsungInputInfo;
 		this.tunerS24SamsungInputInfo = tunerS24SamsungInputInfo;
-		// Old and new values are the same reference here because the field was already assigned.
-		this.propertyInfo.firePropertyChanged(this, "tunerS24SamsungInputInfo", (Object) this.tunerS24SamsungInputInfo,
+		// The previous reference is kept before assignment so the event carries the old and new values.
+		this.propertyInfo.firePropertyChanged(this, "tunerS24SamsungInputInfo", (Object) oldValue,
 				(Object) tunerS24SamsungInputInfo);
 	}
 
@@ -98,10 +102,11 @@ public class TunerInputInfo {
 	}
 
 	public void setTunerS24BaiYiInputInfo(TunerS2BaiYiInputInfo tunerS24BaiYiInputInfo) {
+		TunerS2BaiYiInputInfo oldValue = this.tunerS24BaiYiInputInfo;
 		this.tunerS24BaiYiInputInfo = tunerS24BaiYiInputInfo;
 		// The event name spells "Baiyi" in lower case, unlike the field and accessor, so listeners
 		// must match this exact string.
-		this.propertyInfo.firePropertyChanged(this, "tunerS24BaiyiInputInfo", (Object) this.tunerS24BaiYiInputInfo,
+		this.propertyInfo.firePropertyChanged(this, "tunerS24BaiyiInputInfo", (Object) oldValue,
 				(Object) tunerS24BaiYiInputInfo);
 	}
 
