@@ -14,11 +14,11 @@ public class TunerRSSI {
 					.toString();
 		} else if (tunerType.equals(TunerParameter.TUNER_DVB_C)
 				|| tunerType.equals(TunerParameter.TUNER_DVB_T)) {
-			// Splits on 100 without zero padding, so 1234 gives "12.34" and 1205 gives "12.5".
+			// Splits on 100 with two-digit hundredths, so 1234 gives "12.34" and 1205 gives "12.05".
 			int oneBit = strength / 100;
 			int twoBit = strength - (strength / 100) * 100;
 			tunerStrength = new StringBuilder().append(oneBit).append(".")
-					.append(twoBit).toString();
+					.append(twoBit < 10 ? "0" : "").append(twoBit).toString();
 		} else if (tunerType.equals(TunerParameter.TUNER_DVB_S2_BAIYI)
 				|| tunerType.equals(TunerParameter.TUNER_DVB_S2_SAMSUNG)) {
 			// One implied decimal, shown negative: 653 gives "-65.3".
