@@ -195,7 +195,7 @@ public class ValidatePidFilter extends AgentContentBeanValidator {
 				break;
 			}
 
-			if (source == channel && pidOut == pid_new) {
+			if (pidOut == pid_new) {
 				pidOutFlag = 0;
 				break;
 			}
