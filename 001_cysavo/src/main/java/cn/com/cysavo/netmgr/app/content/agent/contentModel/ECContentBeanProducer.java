@@ -473,6 +473,7 @@ public class ECContentBeanProducer extends AgentContentBeanProducer {
 		}
 		
 		// elementaryPid
+		if (elementaryPidInfos != null)
 		for (ElementaryPidMapping elementaryPidInfo : elementaryPidInfos) {
 			pid = (type == 1) 
 					? elementaryPidInfo.getOldElementaryPid() : elementaryPidInfo.getNewElementaryPid();			
@@ -483,6 +484,7 @@ public class ECContentBeanProducer extends AgentContentBeanProducer {
 		}
 		
 		// ecmPid
+		if (ecmPidInfos != null)
 		for (ECMPIDMapping ecmPidInfo : ecmPidInfos) {
 			pid = (type == 1) 
 					? ecmPidInfo.getOld_ecm_pid() : ecmPidInfo.getNew_ecm_pid();			
@@ -493,6 +495,7 @@ public class ECContentBeanProducer extends AgentContentBeanProducer {
 		}		
 		
 		// emmPid
+		if (emmPidInfos != null)
 		for (EMMPIDMapping emmPidInfo : emmPidInfos) {
 			pid = (type == 1) 
 					? emmPidInfo.getOld_emm_pid() : emmPidInfo.getNew_emm_pid();			
