@@ -83,10 +83,10 @@ public class ProcessContentBeanProducer extends AgentContentBeanProducer {
         String[] nitdata_str=null;
 
         // These arrays are replaced by the split below; the lines only read load_nit_byte or
-        // load_nito_byte, which throws if the matching field is null when sitype is 1 or 2.
-        if (sitype == 1) {
+        // load_nito_byte, and are skipped when the matching field is null.
+        if (sitype == 1 && load_nit_byte != null) {
             nitdata_str = new String[load_nit_byte.length];
-        } else if (sitype == 2) {
+        } else if (sitype == 2 && load_nito_byte != null) {
             nitdata_str = new String[load_nito_byte.length];
         }
 
