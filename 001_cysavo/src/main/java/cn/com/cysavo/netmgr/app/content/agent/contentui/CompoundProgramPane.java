@@ -180,9 +180,8 @@ ListSelectionListener {
 	}
 
 	public void valueChanged(ListSelectionEvent e) {
-		// getFirstIndex is the first row whose selection changed, not always the selected row, and
-		// the value stays set after the selection is cleared.
-		currentTableIndex = e.getFirstIndex();
+		// The selected row, or -1 once the selection is cleared.
+		currentTableIndex = table.getSelectedRow();
 	}
 
 	public int getCurrentTableIndex() {
