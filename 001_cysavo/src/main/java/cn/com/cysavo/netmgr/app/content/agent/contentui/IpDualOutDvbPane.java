@@ -163,15 +163,21 @@ public class IpDualOutDvbPane extends JPanel {
 	}
 
 	public String getUniMulticastIp() {
-		return jifUniMulticastIp.getIpAddress();
+		if (jifUniMulticastIp.isEnabled())
+			return jifUniMulticastIp.getIpAddress();
+		return null;
 	}
 
 	/**
-	 * A null address leaves the previous text in place and the field stays editable.
+	 * A null address leaves the previous text in place but disables the field.
 	 */
 	private void setUniMulticastIp(String uniMulticastIp) {
-		if (uniMulticastIp != null)
+		if (uniMulticastIp == null)
+			jifUniMulticastIp.setEnabled(false);
+		else {
 			jifUniMulticastIp.setIpAddress(uniMulticastIp);
+			jifUniMulticastIp.setEnabled(true);
+		}
 	}
 
 	public String getUniMulticastUdpPort() {
