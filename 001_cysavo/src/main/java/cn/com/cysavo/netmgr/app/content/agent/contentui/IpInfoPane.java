@@ -752,6 +752,8 @@ public class IpInfoPane extends JPanel implements ActionListener, ItemListener, 
         jnfOutTtl = new JNumberField(3, 0, 255);
         jnfOutTtl.setPreferredSize(new Dimension(150, 20));
         jnfOutTtl.setToolTipText("0 ~ 255");
+        c.gridx = 1;
+        pane.add(jnfOutTtl, c);
 
         JLabel jlOutStreamMac = new JLabel(languageSet.getLanProperty("Stream MAC Address"), JLabel.LEFT);
         jlOutStreamMac.setPreferredSize(new Dimension(130, 20));
