@@ -1629,6 +1629,7 @@ public class IpOutPortInfoPane extends JPanel implements ActionListener,
 			}
 			break;
 		case 5552: 
+			return;
 		default:
 			break;
 		}
