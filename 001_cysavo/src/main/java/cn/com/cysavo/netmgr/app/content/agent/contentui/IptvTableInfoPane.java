@@ -136,10 +136,9 @@ public class IptvTableInfoPane extends JPanel implements ActionListener,
 	public void valueChanged(ListSelectionEvent arg0) {
 		Object o = arg0.getSource();
 		if (o == this.pidTable.getSelectionModel()) {
-			// Only acts while the selection is still adjusting, such as during a mouse drag.
-			// Selections made programmatically, such as setTableRowSelection, do not update the
-			// Delete button here.
-			if (arg0.getValueIsAdjusting()) {
+			// Only acts once the selection has settled, so mouse, keyboard and programmatic
+			// selections, such as setTableRowSelection, all update the Delete button here.
+			if (!arg0.getValueIsAdjusting()) {
 			int selRow = this.pidTable.getSelectedRow();
 			if (selRow < 0)
 				return;
@@ -306,9 +305,11 @@ public class IptvTableInfoPane extends JPanel implements ActionListener,
 			// After removal the selection stays on the same index, or moves to the previous row if
 			// the last row was deleted. With row 4 of 5 removed, row 3 becomes selected. Nothing
 			// is selected once the table is empty.
-			if (row <= tableModel.getRowCount() - 1)
+			if (row <= tableModel.getRowCount() - 1) {
 				this.setTableRowSelection(row);
-			else if (row != 0) {
+				AgentPIDInfoMapping next = this.getSelectedFilterPidInfo(row);
+				this.jbDelete.setEnabled(next.getType() == 1);
+			} else if (row != 0) {
 				this.setTableRowSelection(row - 1);
 				AgentPIDInfoMapping pid = this.getSelectedFilterPidInfo(row - 1);
 				if (pid.getType() == 1)
