@@ -288,6 +288,14 @@ public class MUXStateInfoPane extends JPanel implements PropertyChangeListener,
 	
 	public void destory() {
 
+		for (DataGenerator dataGenerator : listeners) {
+
+			AgentsCntUIModel.status.removeActionListener(dataGenerator);
+
+		}
+
+		listeners.clear();
+
 
 	}
 
