@@ -381,10 +381,10 @@ public class MulticastInfoPane extends JDialog implements ListSelectionListener,
 	public void valueChanged(ListSelectionEvent e) {
 		Object o = e.getSource();
 		if(o == this.channelList){
-			// The handler is reached only while the selection is still adjusting, which typically
-			// means a mouse drag or press. The flag records that the user has made a selection at
+			// The handler is reached only once the selection has settled, whether it was changed
+			// with the mouse or the keyboard. The flag records that the user has made a selection at
 			// least once and is never reset.
-			if(e.getValueIsAdjusting()){
+			if(!e.getValueIsAdjusting()){
 				flag = true;
 				this.ipOutIptvHandle.channelListValueChanged();
 			}
