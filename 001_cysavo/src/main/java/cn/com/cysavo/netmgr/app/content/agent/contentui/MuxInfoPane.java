@@ -399,7 +399,7 @@ ItemListener, PropertyChangeListener, TreeSelectionListener{
 			@Override
 			public void treeExpanded(TreeExpansionEvent event) {
 				TreePath path = tree.getSelectionPath();
-				if(path == null){
+				if(path == null || !path.equals(event.getPath())){
 					return;
 				}
 				
