@@ -17,6 +17,9 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 
 	private MuxInfoPane owner = null;
 
+	// First status-1 node passed over in the current Next/Previous walk; null when no walk runs.
+	private DefaultMutableTreeNode skipStartNode = null;
+
 	protected MuxOutProgramHandle muxOutProgramDispose;
 
 	public MuxOutProgramInfoPane(JFrame frame) {
@@ -104,8 +107,10 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 				nextNode = (DefaultMutableTreeNode) node.getRoot();
 			}
 			// Skips the root and group nodes; only level-2 nodes hold a ProgramListBean. With no
-			// level-2 node anywhere in the tree this loop never ends.
+			// level-2 node anywhere in the tree the walk stops once it comes back to the start node.
 			while (nextNode.getLevel() != 2) {
+				if (nextNode == node)
+					return;
 				nextNode = nextNode.getNextNode();
 				if (nextNode == null) {
 					nextNode = (DefaultMutableTreeNode) node.getRoot();
@@ -114,11 +119,18 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 			ProgramListBean p = (ProgramListBean) nextNode.getUserObject();
 			// A program with PMT status 1 is shown and then passed over by recursing, so the
 			// dialog stops on the next program with another status. If every program has status 1,
-			// the recursion never ends.
+			// the walk stops once it reaches the first program it passed over.
 			if (p.getPmtStatus() == 1) {
 				displayNodeInfo(nextNode);
+				if (skipStartNode == nextNode) {
+					skipStartNode = null;
+					return;
+				}
+				if (skipStartNode == null)
+					skipStartNode = nextNode;
 				nextAction();
 			} else {
+				skipStartNode = null;
 				displayNodeInfo(nextNode);
 			}
 
@@ -144,6 +156,8 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 						.getLastLeaf();
 			}
 			while (previousNode.getLevel() != 2) {
+				if (previousNode == node)
+					return;
 				previousNode = previousNode.getPreviousNode();
 				if (previousNode == null) {
 					previousNode = ((DefaultMutableTreeNode) node.getRoot())
@@ -153,8 +167,15 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 			ProgramListBean p = (ProgramListBean) previousNode.getUserObject();
 			if (p.getPmtStatus() == 1) {
 				displayNodeInfo(previousNode);
+				if (skipStartNode == previousNode) {
+					skipStartNode = null;
+					return;
+				}
+				if (skipStartNode == null)
+					skipStartNode = previousNode;
 				previousAction();
 			} else {
+				skipStartNode = null;
 				displayNodeInfo(previousNode);
 			}
 		}
