@@ -587,7 +587,7 @@ public class MuxOutProgramInfoUI extends JDialog implements ActionListener
 		else
 		{
 			// If the code is not in the table the loop ends with i equal to the array length, and
-			// setSelectedIndex gets an index past the last entry; with 20 entries that is 20.
+			// the code is then kept and shown as "user defined".
 			int i = 0;
 			for (i = 0; i < serviceTypeItems[0].length; i++)
 			{
@@ -596,7 +596,19 @@ public class MuxOutProgramInfoUI extends JDialog implements ActionListener
 					break;
 				}
 			}
-			jcbSType.setSelectedIndex(i);
+			if (i == serviceTypeItems[0].length)
+			{
+				this.serviceType = serviceType;
+				if (itemExist(jcbSType, "user defined") == -1)
+				{
+					jcbSType.addItem("user defined");
+				}
+				jcbSType.setSelectedItem("user defined");
+			}
+			else
+			{
+				jcbSType.setSelectedIndex(i);
+			}
 		}
 		jcbSType.setEnabled(true);
 	}
@@ -773,7 +785,7 @@ public class MuxOutProgramInfoUI extends JDialog implements ActionListener
 		{
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
 			// Walks depth-first to the next node at level 2, the program nodes, wrapping to the
-			// root at the end; it never ends if the tree has no level-2 node.
+			// root at the end; if the tree has no level-2 node it stops back at the start node.
 			DefaultMutableTreeNode nextNode = (DefaultMutableTreeNode) node.getNextNode();
 			if (nextNode == null)
 			{
@@ -782,6 +794,10 @@ public class MuxOutProgramInfoUI extends JDialog implements ActionListener
 
 			while (nextNode.getLevel() != 2)
 			{
+				if (nextNode == node)
+				{
+					return;
+				}
 				nextNode = (DefaultMutableTreeNode) nextNode.getNextNode();
 				if (nextNode == null)
 				{
@@ -810,6 +826,10 @@ public class MuxOutProgramInfoUI extends JDialog implements ActionListener
 			DefaultMutableTreeNode previousNode = (DefaultMutableTreeNode) node.getPreviousNode();
 			while (previousNode.getLevel() != 2)
 			{
+				if (previousNode == node)
+				{
+					return;
+				}
 				previousNode = (DefaultMutableTreeNode) previousNode.getPreviousNode();
 				if (previousNode == null)
 				{
@@ -827,6 +847,7 @@ public class MuxOutProgramInfoUI extends JDialog implements ActionListener
 	 */
 	protected void displayNodeInfo(DefaultMutableTreeNode selectedNode)
 	{
+		this.selectedNode = selectedNode;
 		TreePath path = new TreePath(selectedNode.getPath());
 		outTree.setSelectionPath(path);
 
