@@ -34,8 +34,8 @@ class MyTableCellRenderer extends DefaultTableCellRenderer
 		}
 		else
 		{
-			// A null value throws NullPointerException here.
-			setText(value.toString());
+			// A null value shows as an empty cell.
+			setText(value == null ? "" : value.toString());
 		}
 		return this;
 	}
