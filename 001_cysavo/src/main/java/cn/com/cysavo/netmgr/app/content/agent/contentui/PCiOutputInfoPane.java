@@ -111,6 +111,7 @@ public class PCiOutputInfoPane extends JPanel implements ActionListener,ItemList
 		jcbCiSource.addItem("ASI 1");
 		jcbCiSource.addItem("ASI 2");
 		jcbCiSource.addItem("Tuner");
+		jcbCiSource.addItem("IP IN");
 		c.gridwidth = 1;
 		c.gridx = 1;
 		pane.add(jcbCiSource,c);
@@ -227,8 +228,7 @@ public class PCiOutputInfoPane extends JPanel implements ActionListener,ItemList
 	
 	/**
 	 * An input of -1 disables the combo, and getCiSource then reports -1. Only the codes 0, 1, 2
-	 * and 4 change the selection. "IP IN" and "Mux TS" are not among the combo items, so selecting
-	 * them leaves the previous choice in place. Any other value keeps the old selection but still
+	 * and 4 change the selection. Any other value keeps the old selection but still
 	 * updates curCiSource.
 	 */
 	public void setCiSource(int ciSource){
@@ -248,7 +248,7 @@ public class PCiOutputInfoPane extends JPanel implements ActionListener,ItemList
 				jcbCiSource.setSelectedItem("IP IN");
 			}
 			else if(ciSource == 4){
-				jcbCiSource.setSelectedItem("Mux TS");
+				jcbCiSource.setSelectedItem("ASI 2");
 			}
 		}
 	}
