@@ -660,10 +660,10 @@ public class PMTMappingInfoPane extends MuxOutProgramInfoUI implements
 
 	@Override
 	public void valueChanged(ListSelectionEvent arg0) {
-		// The handler runs only while the selection is still adjusting (mouse drag or press), not
-		// on the final event; programmatic calls to setTableRowSelection therefore do not refresh
+		// The handler runs only on the final event, not while the selection is still adjusting
+		// (mouse drag or press); programmatic calls to setTableRowSelection therefore also refresh
 		// the Service ID and PMT PID fields through this path.
-		if (arg0.getValueIsAdjusting()){
+		if (!arg0.getValueIsAdjusting()){
 			pmtMappingDisposeIF.tableRowSelectionChange();
 		}
 	}
