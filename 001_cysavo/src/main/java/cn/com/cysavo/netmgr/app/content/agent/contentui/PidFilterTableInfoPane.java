@@ -66,6 +66,7 @@ public class PidFilterTableInfoPane extends JPanel implements ActionListener {
 	}
 
 	protected void initModel() {
+		tableModel = new PidFilterInfoTableModel();
 	}
 
 	protected void buildUI() {
