@@ -107,7 +107,9 @@ public class FilterTableModel extends DefaultTableModel {
 		return ((Boolean)getValueAt(row,2)).booleanValue();
 	}
 	public Class getColumnClass(int col){
-		// Column types come from row 0, so calling this on an empty table throws an exception.
+		// Column types come from row 0, or from the known row layout when the table is empty.
+		if(getRowCount() == 0)
+			return col == 2 ? Boolean.class : (col == 3 ? ProgramListBean.class : String.class);
 		return getValueAt(0,col).getClass();
 
 	}
