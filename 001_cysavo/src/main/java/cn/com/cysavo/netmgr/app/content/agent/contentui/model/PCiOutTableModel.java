@@ -204,10 +204,13 @@ public class PCiOutTableModel extends DefaultTableModel {
 	}
 
 	/**
-	 * Column 2 holds the String "Slot1", "Slot2" or "Bypass", so this Boolean cast throws
-	 * ClassCastException for rows built by setCiProgramInfos.
+	 * Column 2 holds the String "Slot1", "Slot2" or "Bypass" for rows built by setCiProgramInfos;
+	 * such a row is in a slot when the value is "Slot1" or "Slot2".
 	 */
 	public boolean isInSlot(int row) {
-		return ((Boolean) getValueAt(row, 2)).booleanValue();
+		Object obj = getValueAt(row, 2);
+		if (obj instanceof Boolean)
+			return ((Boolean) obj).booleanValue();
+		return "Slot1".equals(obj) || "Slot2".equals(obj);
 	}
 }
