@@ -40,12 +40,12 @@ public class ValidateTM1301Values extends AgentContentBeanValidator {
 	public int validateQamOutInfo(int constellation, String symbolRate, String rfFreq, String rfLevel) {
 		// Checks run in order: empty input, then non-numeric input, then symbol rate, frequency
 		// and attenuation. The first failure found is returned.
-		if (isVacantString(rfFreq) || isVacantString(rfLevel))
+		if (isVacantString(symbolRate) || isVacantString(rfFreq) || isVacantString(rfLevel))
 			return 1;					// 输入为空
-		if (!isNumeric(rfFreq) || !isNumeric(rfLevel))
+		if (!isNumeric(symbolRate) || !isNumeric(rfFreq) || !isNumeric(rfLevel))
 			return 2;				// 输入的字符串不是数字（整数）
 		
-		// symbolRate is not checked for empty or non-numeric input before it is converted.
+		// symbolRate is checked for empty and non-numeric input above, before it is converted.
 		int sr = stringToInt(symbolRate);
 		int frequency = stringToInt(rfFreq);
 		int attenuation = stringToInt(rfLevel);
