@@ -229,15 +229,15 @@ public class TM300020InputInfoPane extends TMInputStatePane implements ActionLis
 			inputInfoHandle.refreshTunerInfo();
 			
 			// After the refresh request, the card is reloaded from the bean's current tuner info;
-			// the values compared here are the bean input type, not the tuner sub-type used in
-			// displayValues.
-			if(inputType == 0x10005){
+			// the values compared here are the tuner sub-type, as used in displayValues.
+			int tunerType = inputInfoBean.getTunerInputInfo().getInputType();
+			if(tunerType == 0x10005){
 				inputPane.setTunerS2SamsungInfos(inputInfoBean.getTunerInputInfo().getTunerS24SamsungInputInfo());
-			}else if(inputType == 0){
+			}else if(tunerType == 0){
 				inputPane.setTunerSInfos(inputInfoBean.getTunerInputInfo().getTunerSInfo());
-			}else if(inputType == 1){
+			}else if(tunerType == 1){
 				inputPane.setTunerCInfos(inputInfoBean.getTunerInputInfo().getTunerCInfo());
-			}else if(inputType == 3){
+			}else if(tunerType == 3){
 				inputPane.setTunerTInfos(inputInfoBean.getTunerInputInfo().getTunerTInfo());
 			}
 			
