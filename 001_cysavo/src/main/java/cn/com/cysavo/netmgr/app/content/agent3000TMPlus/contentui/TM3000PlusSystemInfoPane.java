@@ -375,20 +375,23 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 	@Override
 	public void setUnitName(String unitName) {
 		// With a null name both fields are disabled. getnewUnitName then returns null until a
-		// later non-null name enables the editable field.
+		// later non-null name enables both fields.
 		if (unitName == null) {
 			jtffixedUnitName.setEnabled(false);
 			jtfchangeUnitName.setEnabled(false);
 		} else {
 			  int firstblankindex=unitName.indexOf(" ");
-			  // When the name has no space, indexOf returns -1 and substring(0, -1) throws.
-			  // setUnitName therefore expects at least one space, with the editable part before
-			  // the first space and the fixed part after it.
+			  // When the name has no space, the whole name is the editable part and the fixed
+			  // part is empty. Otherwise the editable part is before the first space and the
+			  // fixed part after it.
+			  if (firstblankindex < 0) {
+				  firstblankindex = unitName.length();
+			  }
 			  String changename=unitName.substring(0, firstblankindex).trim();
 			  // This skips changename.length() + 1 characters, which matches the first space only
 			  // if the part before it had no leading or trailing blanks. For "AB   XYZ" changename
 			  // is "AB", so the fixed part starts at index 3 and trims to "XYZ".
-			  String fixedname=unitName.substring(changename.length()+1, unitName.length()).trim();
+			  String fixedname=unitName.substring(Math.min(changename.length()+1, unitName.length()), unitName.length()).trim();
 			
 			jtfchangeUnitName.setText(changename.toString());
             jtfchangeUnitName.setSelectionStart(0);
@@ -398,14 +401,14 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 			jtffixedUnitName.setText(fixedname.toString());
             jtffixedUnitName.setSelectionStart(0);
             jtffixedUnitName.setSelectionEnd(0);
+			jtffixedUnitName.setEnabled(true);
 		}
 	}
 	
 	 public String getnewUnitName(){
 		 
-		  	// This returns null unless both fields are enabled. setUnitName enables only the
-		  	// editable field, so this depends on the fixed field's enabled state being set
-		  	// elsewhere.
+		  	// This returns null unless both fields are enabled. setUnitName disables both for a
+		  	// null name and enables both for any other name.
 		  	if(jtfchangeUnitName.isEnabled() && jtffixedUnitName.isEnabled())
 		  	{
 		  		String changename=jtfchangeUnitName.getText();
@@ -482,8 +485,8 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 			if (systemInfoBean.isFlagtrapIp()) {
 				jcbStart.setSelected(true);
 			}
-			// Only a local reference is stored here. The Setting button still passes
-			// systemInfoBean.getDeviceBean() to the dialog, not this field.
+			// Only a local reference is stored here. The Setting button passes
+			// systemInfoBean.getDeviceBean() to the dialog, and this field only when that is null.
 			deviceBean = systemInfoBean.getDeviceBean();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -692,8 +695,8 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 			systemInfoHandleIF.factorySetting();
 		} else if (o == jbSetting) {
 
-			// This creates a fresh bean only when none was stored. The dialog below still reads
-			// the bean from systemInfoBean, so that may be null even after this check.
+			// This creates a fresh bean only when none was stored. The dialog below reads the
+			// bean from systemInfoBean, and uses this one when that is null.
 			if (null == deviceBean) {
 				// 数据模型中没有添加到数据
 				deviceBean = new
@@ -701,7 +704,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 			}
 
 			TrapIPPane searchDialog = new TrapIPPane(
-					AgentsMgrUIFrame2.mainFrame, systemInfoBean.getDeviceBean());
+					AgentsMgrUIFrame2.mainFrame, null != systemInfoBean.getDeviceBean() ? systemInfoBean.getDeviceBean() : deviceBean);
 			searchDialog.showDialog();
 
 		}
@@ -1039,10 +1042,10 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 									.toString()) <= 0
 							|| Integer
 							.parseInt(searchIpField.getIp2().getText()
-									.toString()) <= 0
+									.toString()) < 0
 							|| Integer
 							.parseInt(searchIpField.getIp3().getText()
-									.toString()) <= 0
+									.toString()) < 0
 							|| Integer
 							.parseInt(searchIpField.getIp4().getText()
 									.toString()) <= 0)
@@ -1102,10 +1105,9 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 					DefaultListModel listModel = (DefaultListModel) ipList
 							.getModel();
 					
-					// The same list instance is cleared and reused on every Apply. Every value
-					// stored in ips is therefore this one list, and earlier device entries change
-					// along with it.
-					list.clear();
+					// A new list is made on every Apply, so each device entry in ips keeps its
+					// own list.
+					list = new ArrayList<String>();
 					if (listModel.size() > 0) 
 					{
 						String str = null;
@@ -1227,7 +1229,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 				} else {
 					setTrapIp3("0.0.0.0");
 					jifTrapIp3.setEditable(false);
-					count = 2;
+					count = jcbStartTrapIP2.isSelected() ? 2 : 1;
 				}
 			}
 			setSumTrapIp(count);
