@@ -72,6 +72,9 @@ public class SystemInfoHandle  extends SystemInfoDispose {
 		String trapIp2;
 		String trapIp3;
 		HashMap<String, List<String>> ips=pane.getIps();
+		if (bean == null) {
+			return s;
+		}
 		// An unticked second or third trap address falls back to the value already in the bean, so
 		// validation still sees a string.
 		if(pane.jcbStartTrapIP2.isSelected()){
@@ -94,7 +97,7 @@ public class SystemInfoHandle  extends SystemInfoDispose {
 		// This is read after the bean was updated from jcbStart, so it reflects the checkbox.
 		boolean tempAlarmSetting=bean.isFlagtrapIp();
 		int deviceType=bean.getDeviceType();
-		// bean was already dereferenced above, so a null bean fails before this check.
+		// A null bean has already returned above, so this check always passes here.
 		if (bean != null) {
 			int result = 0;
 			if(ValidatorTrapIp(trapIp,trapIp2,trapIp3)){
