@@ -9,8 +9,7 @@ public class P4000ChannelPNMapping {
 	 * @return
 	 */
 	public static String getChannelName(int cn){
-		// Code 4, "Mux TS", maps to a name here, but getChannelNumber has no reverse case for it
-		// and returns -1.
+		// Code 4, "Mux TS", maps to a name here, and getChannelNumber maps it back to 4.
 		switch(cn){
 		case 0: return "ASI";
 		case 1: return "Tuner";
@@ -36,6 +35,8 @@ public class P4000ChannelPNMapping {
 			return 2;
 		else if(cnn.equals("CI"))
 			return 3;
+		else if(cnn.equals("Mux TS"))
+			return 4;
 		else{
 			return -1;
 		}
