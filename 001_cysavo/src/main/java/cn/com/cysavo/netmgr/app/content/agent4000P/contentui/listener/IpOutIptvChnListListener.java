@@ -22,9 +22,9 @@ public class IpOutIptvChnListListener implements ListSelectionListener {
 
 	@Override
 	public void valueChanged(ListSelectionEvent e) {
-		// Acts only while the selection is still adjusting; the final non-adjusting event is
-		// ignored.
-		if (e.getValueIsAdjusting()) {
+		// Acts only on the final non-adjusting event; events fired while the selection is still
+		// adjusting are ignored.
+		if (!e.getValueIsAdjusting()) {
 			Object selectedObj = channelList.getSelectedValue();
 			// An empty selection, as after the list is cleared, leaves the buttons and the
 			// selected channel unchanged.
