@@ -35,8 +35,11 @@ public class MuxOutProgramHandle implements MuxOutProgramDisposeIF {
 				nextNode = (DefaultMutableTreeNode) node.getRoot();
 			}
 			// Only level-2 nodes are targets; other levels are skipped. If the tree has no level-2
-			// node this loop never ends.
+			// node the walk stops once it comes back to the starting node.
 			while (nextNode.getLevel() != 2) {
+				if (nextNode == node) {
+					return;
+				}
 				nextNode = nextNode.getNextNode();
 				if (nextNode == null) {
 					nextNode = (DefaultMutableTreeNode) node.getRoot();
@@ -59,6 +62,9 @@ public class MuxOutProgramHandle implements MuxOutProgramDisposeIF {
 				previewsNode = ((DefaultMutableTreeNode) node.getRoot()).getLastLeaf();
 			}
 			while (previewsNode.getLevel() != 2) {
+				if (previewsNode == node) {
+					return;
+				}
 				previewsNode = previewsNode.getPreviousNode();
 				if (previewsNode == null) {
 					previewsNode = ((DefaultMutableTreeNode) node.getRoot()).getLastLeaf();
