@@ -59,6 +59,7 @@ public class PM4000SystemInfoBean extends AgentContentBean{
 		try{
 			PropertyChangeEvent even = new PropertyChangeEvent(this,"IP",null,this.deviceIp);
 			even.setPropagationId(producer.agent.getId());
+			firePropertyChanged(even);
 		}catch(NullPointerException npe){
 			npe.printStackTrace();
 		}
@@ -70,6 +71,7 @@ public class PM4000SystemInfoBean extends AgentContentBean{
 			// event.
 			PropertyChangeEvent even = new PropertyChangeEvent(this,"unitName",null,StringHelper.CleanString(this.unitName));
 			even.setPropagationId(producer.agent.getId());
+			firePropertyChanged(even);
 		}catch(NullPointerException npe){
 			npe.printStackTrace();
 		}
