@@ -103,6 +103,7 @@ public class CiOutTableModel extends DefaultTableModel {
 			dataVector.addElement(rowData);
 		}
 		dataVector.trimToSize();
+		fireTableDataChanged();
 	}
 
 	private boolean isExistPns(int pn, Vector<AgentPNInfoMapping> slotPns) {
