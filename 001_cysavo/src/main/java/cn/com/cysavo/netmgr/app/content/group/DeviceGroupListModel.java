@@ -28,6 +28,11 @@ public class DeviceGroupListModel extends DefaultListModel {
 	 */
 	private HashMap<String, AgentDelegate> temp = null;
 
+	/**
+	 * Group name each agent had before its first change, keyed by id.
+	 */
+	private HashMap<String, String> realNames = new HashMap<String, String>();
+
 	public DeviceGroupListModel() {
 		super();
 		temp = new HashMap<String, AgentDelegate>();
@@ -90,7 +95,9 @@ public class DeviceGroupListModel extends DefaultListModel {
 		// The node must be a GrouppedNode, otherwise this cast throws.
 		String name = ((GrouppedNode) this.node).getID();
 		// 设备真实的组名
-		String realName = checkAgentGN(agent);
+		String realName = realNames.containsKey(agent.getId()) ? realNames
+				.get(agent.getId()) : checkAgentGN(agent);
+		realNames.put(agent.getId(), realName);
 
 		if (agent.getVirtualGroupName().equals(name)
 				&& !realName.equals("My Units")
@@ -98,7 +105,7 @@ public class DeviceGroupListModel extends DefaultListModel {
 			agent.setVirtualGroupName("My Units");
 		} else if (agent.getVirtualGroupName().equals(name)
 				&& !realName.equals("My Units")) {
-			agent.setVirtualGroupName(checkAgentGN(agent));
+			agent.setVirtualGroupName(realName);
 		} else if (agent.getVirtualGroupName().equals(name)
 				&& realName.equals("My Units")) {
 			agent.setVirtualGroupName("My Units");
