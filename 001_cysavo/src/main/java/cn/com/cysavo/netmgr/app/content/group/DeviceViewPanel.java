@@ -44,8 +44,8 @@ public class DeviceViewPanel extends JPanel {
 		// first line
 		c.gridx = 0;
 		c.gridy = 0;
-		// A live agent shows green; otherwise status 1 shows red and status 2 shows yellow. Any
-		// other status leaves icon null and the next line throws.
+		// A live agent shows green; otherwise status 2 shows yellow and any other status shows
+		// red.
 		if (agent.isAlive()) {
 			icon = new JCheckBox(online);
 		} else {
@@ -53,6 +53,8 @@ public class DeviceViewPanel extends JPanel {
 				icon = new JCheckBox(offline);
 			} else if (agent.getStatus() == 2) {
 				icon = new JCheckBox(getdata);
+			} else {
+				icon = new JCheckBox(offline);
 			}
 		}
 		// The icon carries the agent id as its name, and getName below returns that id, not the
