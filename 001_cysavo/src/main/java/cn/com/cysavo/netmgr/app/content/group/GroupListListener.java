@@ -55,11 +55,13 @@ public class GroupListListener implements MouseListener,ActionListener {
 				// locationToIndex picks the nearest row, so a click below the last row still
 				// selects the last agent; on an empty list it returns -1.
 				int index=((JList)o).locationToIndex(e.getPoint());
+				if(index<0) return;
 				AgentDelegate agent=(AgentDelegate) listModel.elementAt(index);
 				listModel.addTmpAgent(agent);
 				listModel.updateUI();
 			}else if(e.getClickCount()==1){
 				int index=((JList)o).locationToIndex(e.getPoint());
+				if(index<0) return;
 				AgentDelegate agent=(AgentDelegate) listModel.elementAt(index);
 				listModel.setSelAgent(agent);
 			}
