@@ -82,9 +82,12 @@ public class SelectionPane extends JDialog implements WindowListener {
 			Object[] ks = keys.toArray();
 			for (int i = 0; i < ks.length; i++) {
 				String key = String.valueOf(ks[i]);
-				// Each row gets a fresh NameShowed rather than the map's value, so the checkbox
-				// starts from a new object's isShow(), not from what the caller stored.
-				NameShowed name = new NameShowed();
+				// Each row uses the map's value, so the checkbox starts from what the caller
+				// stored; a fresh NameShowed is used only when no value is stored.
+				NameShowed name = this.option.get(key);
+				if (name == null) {
+					name = new NameShowed();
+				}
 				// If the language lookup throws NullPointerException, the name stays unset and the
 				// row falls back to the raw key.
 				try {
