@@ -54,6 +54,7 @@ public class JIpAddressField extends JPanel {
 	public JIpAddressField(String ip) {
 		try {
 			jbInit();
+			setIpAddress(ip);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
