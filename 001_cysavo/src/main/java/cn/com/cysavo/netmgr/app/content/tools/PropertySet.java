@@ -74,9 +74,8 @@ public class PropertySet {
 	}
 	
 	public void saveSysFile(){
-		// Writes to the path relative to the working directory, while reload reads it under
-		// SnmpManager.CONTEXT_PATH.
-		saveFile(sysConfig, "conf");
+		// Writes to the same path under SnmpManager.CONTEXT_PATH that reload reads.
+		saveFile(SnmpManager.CONTEXT_PATH + sysConfig, "conf");
 	}
 	
 	
