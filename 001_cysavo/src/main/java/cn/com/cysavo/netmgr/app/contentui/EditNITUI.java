@@ -44,12 +44,14 @@ public class EditNITUI extends JPanel implements CardEditionIF {
             tcFECInner;
 
     /**
-     * nitTableModel stays null here, and setModel(null) throws in JTable. Only main uses this
-     * constructor.
+     * nitTableModel stays null here, and setModel(null) throws in JTable, so no model is set.
+     * Only main uses this constructor.
      */
     public EditNITUI() {
         buildUI();
-        initTableModel();
+        if (nitTableModel != null) {
+            initTableModel();
+        }
 
     }
 
