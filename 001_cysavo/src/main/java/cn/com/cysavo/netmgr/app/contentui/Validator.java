@@ -19,10 +19,13 @@ public class Validator {
 			return NETTYPE_MESSAGE;
 		}
 		
-		// Empty fields fail; non-numeric text throws NumberFormatException instead of returning a
-		// message.
+		// Empty or non-numeric fields fail with the field's message.
 		if(!tsIdText.equals("")){
+			try{
 			if(Integer.parseInt(tsIdText) < 0 || Integer.parseInt(tsIdText) > 0xFFFF){
+				return TSID_MESSAGE;
+			}
+			}catch(NumberFormatException e){
 				return TSID_MESSAGE;
 			}
 		}else{
@@ -31,25 +34,37 @@ public class Validator {
 		
 		
 		if(!onIdText.equals("")){
+			try{
 			if(Integer.parseInt(onIdText.toString()) < 0 || Integer.parseInt(onIdText) > 0xFFFF){
 				return ONID_MESSAGE;
 			}	
+			}catch(NumberFormatException e){
+				return ONID_MESSAGE;
+			}
 		}else{
 			return ONID_MESSAGE;
 		}
 		
 		
 		if(!networkId.equals("")){
+			try{
 			if(Integer.parseInt(networkId) < 0 || Integer.parseInt(networkId) > 0xFFFF){
 				return NETWORKID_MESSAGE;
 			}	
+			}catch(NumberFormatException e){
+				return NETWORKID_MESSAGE;
+			}
 		}else{
 			return NETWORKID_MESSAGE;
 		}
 		
 		if(!freqText.equals("")){
+			try{
 			// Frequency must lie in 46000 to 900000 inclusive, compared as a float.
 			if(Float.parseFloat(freqText) < 46000f || Float.parseFloat(freqText) > 900000f){
+				return FREQ_MESSAGE;
+			}
+			}catch(NumberFormatException e){
 				return FREQ_MESSAGE;
 			}
 		}else{
@@ -57,8 +72,12 @@ public class Validator {
 		}
 		
 		if(!srText.equals("")){
+			try{
 			// Symbol rate must lie in 2000 to 8000 inclusive.
 			if(Integer.parseInt(srText) < 2000 || Integer.parseInt(srText) > 8000){
+				return SR_MESSAGE;
+			}
+			}catch(NumberFormatException e){
 				return SR_MESSAGE;
 			}
 		}else{
