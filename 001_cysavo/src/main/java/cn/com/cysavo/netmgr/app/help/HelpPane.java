@@ -26,7 +26,10 @@ public class HelpPane implements HelpPaneIF {
 		}else{
 			hs = getHelpSet2(AgentsMgrUIFrame2.HDMS_PROPERTIES.getProperty("hdms.help.en.start"));
 		}
-		// When the help set cannot be loaded hs is null and this line throws.
+		// When the help set cannot be loaded hs is null and no help listener is added.
+		if (hs == null) {
+			return helpMenuItem.getRootPane();
+		}
 		HelpBroker hb = hs.createHelpBroker();
 
 		ActionListener listener = new CSH.DisplayHelpFromSource(hb);
