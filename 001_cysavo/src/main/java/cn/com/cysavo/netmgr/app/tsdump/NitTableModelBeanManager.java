@@ -127,7 +127,7 @@ public class NitTableModelBeanManager {
                         des[j] = new CableDeliverySystemDescriptor();
                         des[j].setDescriptor_tag(DESCRIPTOR_TAG);
                         des[j].setDescriptor_length(DESCRIPTOR_LENGTH);
-                        ((CableDeliverySystemDescriptor)des[j]).setFrequency(Integer.parseInt(tablemodel.getValueAt(i, 5).toString().trim()));
+                        ((CableDeliverySystemDescriptor)des[j]).setFrequency(Math.round(Float.parseFloat(tablemodel.getValueAt(i, 5).toString().trim())));
                         ((CableDeliverySystemDescriptor)des[j]).setSymbol_rate(Integer.parseInt(tablemodel.getValueAt(i, 6).toString().trim()));
                         ((CableDeliverySystemDescriptor)des[j]).setModulation(Integer.parseInt(tablemodel.getValueAt(i, 7).toString().trim()));
                         ((CableDeliverySystemDescriptor)des[j]).setFEC_inner(Integer.parseInt(tablemodel.getValueAt(i, 8).toString().trim()));
