@@ -57,8 +57,7 @@ public class NodeEditor
     }
     
     /**
-     * Each byte is written as hex with no zero padding, so {0x0A, 0xFF} gives "aff"; bytes under
-     * 0x10 take one digit and the result can be ambiguous.
+     * Each byte is written as two hex digits with zero padding, so {0x0A, 0xFF} gives "0aff".
      */
     public static void addNode(String syntax, byte[] bytes, 
             DefaultMutableTreeNode aRoot)
@@ -66,6 +65,10 @@ public class NodeEditor
         StringBuffer buffer = new StringBuffer();
         for(int i = 0; i < bytes.length; i++)
         {
+            if((bytes[i] & 0xFF) < 0x10)
+            {
+                buffer.append('0');
+            }
             buffer.append(Integer.toHexString((int)(bytes[i] & 0xFF)));
         }
         appendNode(syntax, buffer.toString(), "", aRoot);
