@@ -123,6 +123,8 @@ public class MenuOfMain extends JMenuBar implements ActionListener {//应用主�
 	 * name and the bean's value. An empty list leaves its submenu empty.
 	 */
 	private void buildStyleItem() {
+		if (lookAndFeelList == null)
+			return;
 		JMenu substanceMenus=new JMenu("Substance");;
 		for (int i = 0; i < lookAndFeelList.getS().size(); i++) {
 			InterfaceStyleBean bean = (InterfaceStyleBean) lookAndFeelList.getS().get(i);
