@@ -67,7 +67,8 @@ public class NumberDocument extends PlainDocument{
 		String strNew =new StringBuilder(String.valueOf(str.substring(0,offset))).append(s).
 				append(str.substring(offset,this.getLength())).toString();
 		// Removes the first minus sign so it doesn't count toward the length and digit checks. The
-		// range check below then parses the text without that sign.
+		// range check below parses the text with that sign kept.
+		String strSigned=strNew;
 		strNew=strNew.replaceFirst("-", "");
 		decPos=strNew.indexOf(".");
 		if(decPos>-1){
@@ -83,8 +84,8 @@ public class NumberDocument extends PlainDocument{
 		try {
 			// Empty text or a lone "-" skips parsing. Text that won't parse, or a value outside
 			// the range, beeps and is not inserted.
-			if(!strNew.equals("")&&!strNew.equals("-")){
-				double d=Double.parseDouble(strNew);
+			if(!strSigned.equals("")&&!strSigned.equals("-")){
+				double d=Double.parseDouble(strSigned);
 				if(d<minRange||d>maxRange) throw new Exception();
 			}
 		} catch (Exception e) {
