@@ -36,8 +36,8 @@ public class Tabbedpane4Table extends JPanel {
 
 		if (index < 0) {
 			tabbedPane.addTab(tabString, trapMsg);
-			tabbedPane.setTabComponentAt(0, new TabComponent(tabString, "alarm", tabbedPane, menuUI));//为底部选项卡加装图标按钮
-			tabbedPane.setMnemonicAt(0, (int) '1');
+			tabbedPane.setTabComponentAt(tabbedPane.getTabCount() - 1, new TabComponent(tabString, "alarm", tabbedPane, menuUI));//为底部选项卡加装图标按钮
+			tabbedPane.setMnemonicAt(tabbedPane.getTabCount() - 1, (int) '1');
 		}
 	}
 
