@@ -72,13 +72,12 @@ public class UserTableModel extends DefaultTableModel{
 	
 	public void appendUser(User user){
 
-		if(tableRowIndex==MaxTableRow){
+		if(tableRowIndex==data.length){
 			
-			tableRowIndex=0;
-			rowNum=1;
-			for(int i=0;i<MaxTableRow;i++)
-				for(int j=0;j<ColNum+1;j++)
-					data[i][j]="";
+			Object[][] grown = new Object[data.length+MaxTableRow][ColNum+1];
+			for(int i=0;i<data.length;i++)
+				grown[i]=data[i];
+			data=grown;
 			
 		}
 		
