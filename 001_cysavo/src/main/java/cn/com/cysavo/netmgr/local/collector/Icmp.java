@@ -39,6 +39,10 @@ public class Icmp {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					i ++;
+					if (i == 5) {
+						return;
+					}
 				}
 			}
 		}
