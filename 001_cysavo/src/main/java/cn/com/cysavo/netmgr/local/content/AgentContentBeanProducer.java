@@ -137,6 +137,9 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 			logger.info("Set Result = " +pdu);
 			ResponseEvent resp = snmpIF.invoke_Snmp_Stack_Set(pdu, target);
 			pdu = null;
+			PDU responsePDU = (resp == null) ? null : resp.getResponse();
+			if(responsePDU == null || responsePDU.getErrorStatus() != PDU.noError)
+				return 0;
 			return 1;
 			
 		} catch (IOException ioe) {
@@ -167,6 +170,9 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 			logger.info("Set Result = " +pdu);
 			ResponseEvent resp = snmpIF.invoke_Snmp_Stack_Set(pdu, target);
 			pdu = null;
+			PDU responsePDU = (resp == null) ? null : resp.getResponse();
+			if(responsePDU == null || responsePDU.getErrorStatus() != PDU.noError)
+				return -1;
 			return 1; 
 		} catch (MessageException me) {
 			me.printStackTrace();
@@ -200,6 +206,9 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 			logger.info("Set Result = " +pdu);
 			ResponseEvent resp = snmpIF.invoke_Snmp_Stack_Set(pdu, target);
 			pdu = null;
+			PDU responsePDU = (resp == null) ? null : resp.getResponse();
+			if(responsePDU == null || responsePDU.getErrorStatus() != PDU.noError)
+				return -1;
 
 			return 1;
 			
