@@ -170,6 +170,9 @@ public class AgentContentBeanValidator {
 	
 	private int validatePollingPeriod4Range(boolean pollingEnable, String pollingPeriod){
 		int result = 0;
+		if(!pollingEnable){
+			return AgentContentBeanValidator.SUCCESSTYPE;
+		}
 		int period = stringToInt(pollingPeriod);
 		if(period >= 1  && period <=65535){
 			result = AgentContentBeanValidator.SUCCESSTYPE;
