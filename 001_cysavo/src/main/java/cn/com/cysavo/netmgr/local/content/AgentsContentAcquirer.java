@@ -58,14 +58,18 @@ public class AgentsContentAcquirer {
 		Enumeration<String> e = agents.keys();
 		while (e.hasMoreElements()) {
 			AgentDelegate foo = agents.get(e.nextElement());
-			// Unlike buildAgentsContentModel, nothing here catches exceptions. One agent with a
-			// null producer aborts the rest of this pass.
-			if (foo.getStatus() == 1) {
-				logger.debug(foo + " is dead, don't update content! ");
-			} else if (foo.getContentModel() == null) {
-				buildAgentContentModel(foo);
-			} else {
-				acquirAgentContent(foo, false);
+			// As in buildAgentsContentModel, a NullPointerException in one agent is caught here
+			// so that the remaining agents are still refreshed.
+			try {
+				if (foo.getStatus() == 1) {
+					logger.debug(foo + " is dead, don't update content! ");
+				} else if (foo.getContentModel() == null) {
+					buildAgentContentModel(foo);
+				} else {
+					acquirAgentContent(foo, false);
+				}
+			} catch (NullPointerException npe) {
+				npe.printStackTrace();
 			}
 		}
 	}
