@@ -39,12 +39,12 @@ public class LoginCallback implements Callback {
 		
 	}
 
-	public String getUserName() {
+	public synchronized String getUserName() {
 
-		// Blocks until setName is called, but wait() here is outside a synchronized method, so it
-		// throws IllegalMonitorStateException unless the caller holds the monitor.
+		// Blocks until setName is called; holds the monitor so wait() can be used.
 		while (true) {
 			if (setuserName) {
+				setuserName = false;
 				break;
 			}
 			try {
@@ -52,9 +52,7 @@ public class LoginCallback implements Callback {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Reset runs only after a wakeup, not after the flag is seen set, so a second call
-			// returns at once.
-			setuserName = false;
+			// The flag is reset once it has been seen set, so each name is returned once.
 		}
 
 		return userName;
