@@ -116,7 +116,7 @@ public class AgentDelegate implements Cloneable{
 	private PropertyChangeSupport listeners = new PropertyChangeSupport(this);
 
 	public AgentDelegate() {
-		this(null,null,0,null);
+		this(null,"0.0.0.0",0,null);
 	}
 	
 	/**
@@ -258,7 +258,7 @@ public class AgentDelegate implements Cloneable{
 			
 			return otherName;
 		}
-		return Name.trim() + "@" + IP;
+		return (Name == null ? "" : Name.trim()) + "@" + IP;
 	}
 
 	public String writeToFile() {
