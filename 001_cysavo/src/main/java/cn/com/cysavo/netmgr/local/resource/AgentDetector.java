@@ -224,7 +224,7 @@ public class AgentDetector {
 	
 	/**
 	 * Synchronous GET to the broadcast address that prints the first reply. A timeout leaves the
-	 * response null, and the resulting NullPointerException is not caught.
+	 * response null, and the method then returns without printing.
 	 */
 	public void go() {
 
@@ -241,6 +241,9 @@ public class AgentDetector {
 		try {
 			// send snmp request and get (sync) response
 			ResponseEvent  event = snmpIF.invoke_sync_Get(pdu, target);
+			if (event == null || event.getResponse() == null) {
+				return;
+			}
 			PDU tmpPDU = (PDU) event.getResponse();
 			VariableBinding[] vars = tmpPDU.toArray();
 			for (int i = 0; i < vars.length; i++) {
