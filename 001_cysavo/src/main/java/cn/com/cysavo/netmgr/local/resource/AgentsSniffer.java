@@ -94,15 +94,16 @@ public class AgentsSniffer implements ResponseListener{
         // below run at once on this thread.
         if(!agents_repository.hasContained(a_agent)){
 							
+            final AgentDelegate found_agent = a_agent;
             SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
-                               if(a_agent == null)// cancle the searching and the sniffer will be close !
+                               if(found_agent == null)// cancle the searching and the sniffer will be close !
                                    return;
-                               if(a_agent.getName() == null)
+                               if(found_agent.getName() == null)
                             	   return;
-                               if(a_agent.getName().equalsIgnoreCase("null"))
+                               if(found_agent.getName().equalsIgnoreCase("null"))
 									  return; // a_agent.name can be "null" sometimes !! 
-                               agents_repository.addAgent(a_agent,true);
+                               agents_repository.addAgent(found_agent,true);
                         }
                     });
             
