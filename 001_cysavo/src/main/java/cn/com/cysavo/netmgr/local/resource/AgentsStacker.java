@@ -47,8 +47,10 @@ public class AgentsStacker {
 			try{
 					// A missing peer address throws NullPointerException here, and that exception
 					// is the path to the next ping.
-					if(!(re.getPeerAddress().toString().equals(ip_port)))
+					if(!(re.getPeerAddress().toString().equals(ip_port))){
+						a_stack.clear();
 						return false;
+					}
 						a_stack.clear();
 						return false;
 			}catch(NullPointerException npe){
@@ -57,8 +59,10 @@ public class AgentsStacker {
 				re = statusChecker.sendPingPacketTo(ip_port);
 				if(re != null){
 					try{
-						if(!(re.getPeerAddress().toString().equals(ip_port)))
+						if(!(re.getPeerAddress().toString().equals(ip_port))){
+							a_stack.clear();
 							return false;
+						}
 							a_stack.clear();
 							return false;
 					}catch(NullPointerException npe2){
@@ -84,6 +88,7 @@ public class AgentsStacker {
 					}
 				}
 				else{
+					a_stack.clear();
 					return false;
 				}
 			}
