@@ -28,7 +28,7 @@ import org.snmp4j.smi.VariableBinding;
  */
 public class AgentsStatusChecker
 {
-	private Timer					timer;
+	private Timer					timer = new Timer();
 	/**
 	 * Period in seconds between checks; the constructor overrides it with "pingFre" from the
 	 * config file, defaulting to 20.
@@ -75,7 +75,8 @@ public class AgentsStatusChecker
 
 	public void pause()
 	{
-		task.cancel();
+		if (task != null)
+			task.cancel();
 		timer.purge();
 	}
 
@@ -85,6 +86,13 @@ public class AgentsStatusChecker
 		{
 			// Period is in seconds, so for example 20 becomes 20000 ms; the first run starts at
 			// once.
+			task = new TimerTask()
+			{
+				public void run()
+				{
+					checkAgents();
+				}
+			};
 			timer.schedule(task, 0, taskPeriod * 1000);
 		}
 	}
