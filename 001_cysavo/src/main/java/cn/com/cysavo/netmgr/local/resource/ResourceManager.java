@@ -71,7 +71,7 @@ public class ResourceManager implements StateChangeEventListener {
 	public void start() {
 		// Loading the device log must come before setGivenIPs, so the detector gets the addresses
 		// already known.
-		deviceLogger = new DeviceLogger(agent_repository);
+		deviceLogger = new DeviceLogger();
 		buildAgentTreeFromLog();
 		ad.setGivenIPs(agent_repository.getAllAgentsIPs());
 		if (AgentsMgrUIFrame2.mainFrame != null) {
@@ -93,7 +93,7 @@ public class ResourceManager implements StateChangeEventListener {
 
 	private void buildAgentTreeFromLog() {
 		if (deviceLogger.isLogFileExists()) {
-			deviceLogger.loadDevceTreeFromFile(agent_repository);
+			deviceLogger.loadDevceTreeFromFile(this);
 		}
 	}
 
