@@ -19,6 +19,8 @@ public class LogMgr implements LogMgrIF{
 	public static final byte USER_LOG = 1;
 	public static final byte ALARM_LOG = 2;
 	JDBCAppender ja = null;
+	private JDBCAppender userJa = null;
+	private JDBCAppender alarmJa = null;
 	static LogMgr instance = null;
 	private Logger mySQLLogger;
 	public static boolean WITH_DB_LOG = true; 
@@ -57,12 +59,19 @@ public class LogMgr implements LogMgrIF{
 		}
 		
 		try{
-			// One JDBCAppender is shared by all loggers from this instance, so the last table
-			// chosen sets the SQL handler for all of them.
+			// Each table has its own JDBCAppender, shared by all loggers for that table.
+			if(table == USER_LOG)
+				ja = userJa;
+			else if(table == ALARM_LOG)
+				ja = alarmJa;
 			if(ja == null){
 				ja = new JDBCAppender();
 				ja.setConnector("cn.com.cysavo.netmgr.logging.MySqlConnectionHandler");
 			}
+			if(table == USER_LOG)
+				userJa = ja;
+			else if(table == ALARM_LOG)
+				alarmJa = ja;
 		}catch(Exception ex){
 			System.out.println("DB Connection Failed...");
 			mySQLLogger =  LogManager.getLogger(name);
