@@ -100,9 +100,9 @@ public class DescriptorFactory {
 	 */
 	public static SatelliteDeliverySystemDescriptor createSatelliteDescriptor(int frequency,int orbital_position,int west_est_flag,int polarizaion,int roll_off,int modulation_system,
 			int modulation_type,int symbol_rate,int FEC_inner) {
-		// Only some arguments are applied here: frequency and FEC_inner are accepted but never set
-		// on the descriptor.
+		// All arguments are applied to the descriptor.
 		SatelliteDeliverySystemDescriptor des = new SatelliteDeliverySystemDescriptor();
+		des.setFrequency(frequency);
 		des.setOrbital_position(orbital_position);
 		des.setWest_est_flag(west_est_flag);
 		des.setPolarizaion(polarizaion);
@@ -110,6 +110,7 @@ public class DescriptorFactory {
 		des.setModulation_system(modulation_system);
 		des.setModulation_type(modulation_type);
 		des.setSymbol_rate(symbol_rate);
+		des.setFEC_inner(FEC_inner);
 		
 		return des;		
 	}	
