@@ -311,9 +311,8 @@ public class CADescriptorPane extends JPanel implements ShowTreeNodeObjectIF,Act
 			
 			contentArea.requestFocusInWindow();
 			
-			// The length field then shows the running total of inserted bytes rather than the last
-			// count entered.
-			jnfDataLength.setValue(new Integer(totalByteLength));
+			// The length field keeps showing the last count entered.
+			jnfDataLength.setValue(new Integer(length));
 			
 		}
 		else if(jbClear == o) {
