@@ -333,6 +333,7 @@ public class CopyrightDescriptorPane extends JPanel implements
 							"additional_copyright_info should not be \"\"");
 			return (null);
 		}
+		struct.setAdditional_copyright_info(Integer.parseInt(str));
 
 		return struct;
 	}
