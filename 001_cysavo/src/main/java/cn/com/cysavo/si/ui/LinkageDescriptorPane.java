@@ -73,9 +73,9 @@ public class LinkageDescriptorPane extends JPanel implements
 	private JIntegerOnlyField jtfuser_defined_value;
 
 	/**
-	 * Static, so every pane refers to the text area created by the most recently built pane.
+	 * Each pane refers to its own text area.
 	 */
-	private static HexTextArea contentArea;
+	private HexTextArea contentArea;
 
 	// for the values of some elements
 	private JComboBox jcbLinkageType;
@@ -1162,6 +1162,9 @@ public class LinkageDescriptorPane extends JPanel implements
 
 		if (value == 7) {
 			jtfServiceId.setEnabled(true);
+			jluser_defined_value.setVisible(false);
+			jtfuser_defined_value.setVisible(false);
+
 			// Resets hand-over and origin to 0, so Network ID is hidden and Initial Service ID is
 			// shown.
 			handOverTypeChange(0);
@@ -1171,9 +1174,6 @@ public class LinkageDescriptorPane extends JPanel implements
 			originTypeChange(0);
 			jlOriginType.setVisible(true);
 			jcbOriginType.setVisible(true);
-
-			jluser_defined_value.setVisible(false);
-			jtfuser_defined_value.setVisible(false);
 
 			jltable_type.setVisible(false);
 			jcbtable_type.setVisible(false);
