@@ -72,6 +72,8 @@ public class MosaicDescriptorPane extends JPanel implements ShowTreeNodeObjectIF
 	JPanel ttPane;
 	DefaultTreeModel jTreeModel;
 	JCheckBox mosaic_entry_pointCbo;
+	private Mosaic current;
+	private DefaultMutableTreeNode currentNode;
 
 	MosaicDescriptorPane()
 	{
@@ -100,6 +102,7 @@ public class MosaicDescriptorPane extends JPanel implements ShowTreeNodeObjectIF
 	
 	public void handleTreeSelectionEvent(TreeSelectionEvent e)
 	{
+		saveCurrent();
 		Object obj = e.getPath().getLastPathComponent();
 		// The cast runs before the instanceof test, so a node that is not a
 		// DefaultMutableTreeNode, or a user object that is not a String, throws here and the later
@@ -123,6 +126,8 @@ public class MosaicDescriptorPane extends JPanel implements ShowTreeNodeObjectIF
 			{
 				if(logicalCellId==md.getMosaics()[i].getLogical_cell_id())
 				{
+					current = md.getMosaics()[i];
+					currentNode = (DefaultMutableTreeNode) obj;
 					logical_cell_idText.setText(String.valueOf(md.getMosaics()[i].getLogical_cell_id()));
 					logical_cell_presentation_infoText.setText(String.valueOf(md.getMosaics()[i].getLogical_cell_presentation_info()));
 					model.clear();
@@ -532,34 +537,12 @@ public class MosaicDescriptorPane extends JPanel implements ShowTreeNodeObjectIF
 		Mosaic[] mosaic=new Mosaic[des.getMosaics().length];
 		TreeModel treeModel = jtree.getModel();
 		
+		saveCurrent();
 		int length=((DefaultMutableTreeNode) treeModel.getRoot()).getChildCount();
 		for (int i=0;i<length;i++)
 		{
-			((DefaultMutableTreeNode) ((DefaultMutableTreeNode) treeModel.getRoot()).getChildAt(i)).setUserObject("Logical_cell_id "+logical_cell_idText.getText());
-			mosaic[i] = new Mosaic();
-			mosaic[i].setLogical_cell_id(Integer.parseInt(logical_cell_idText.getText()));
-			mosaic[i].setLogical_cell_presentation_info(Integer.parseInt(logical_cell_presentation_infoText.getText()));
-			mosaic[i].setMosaicChildrens(model.getAll());
-			mosaic[i].setCell_linkage_info(cell_linkage_infoCbo.getSelectedIndex());
-			// Only the ids relevant to the chosen linkage are written. The other ids keep the
-			// Mosaic defaults.
-			if(cell_linkage_infoCbo.getSelectedIndex()==1)
-			{
-				mosaic[i].setBouquet_id(Integer.parseInt(bouquet_idText.getText()));
-			}
-			else if(cell_linkage_infoCbo.getSelectedIndex()==2||cell_linkage_infoCbo.getSelectedIndex()==3)
-			{
-				mosaic[i].setOriginal_network_id(Integer.parseInt(original_network_idText.getText()));
-				mosaic[i].setTransport_stream_id(Integer.parseInt(transport_stream_idText.getText()));
-				mosaic[i].setService_id(Integer.parseInt(service_idText.getText()));
-			}
-			else if(cell_linkage_infoCbo.getSelectedIndex()==4)
-			{
-				mosaic[i].setOriginal_network_id(Integer.parseInt(original_network_idText.getText()));
-				mosaic[i].setTransport_stream_id(Integer.parseInt(transport_stream_idText.getText()));
-				mosaic[i].setService_id(Integer.parseInt(service_idText.getText()));
-				mosaic[i].setEvent_id(Integer.parseInt(event_idText.getText()));
-			}
+			mosaic[i] = des.getMosaics()[i];
+			((DefaultMutableTreeNode) ((DefaultMutableTreeNode) treeModel.getRoot()).getChildAt(i)).setUserObject("Logical_cell_id "+mosaic[i].getLogical_cell_id());
 		}
 		
 		des.setMosaic_entry_point(getMosaic_entry_point());
@@ -571,11 +554,47 @@ public class MosaicDescriptorPane extends JPanel implements ShowTreeNodeObjectIF
 		return des;
 	}
 
+	/**
+	 * Writes the per-mosaic fields and the cell table back into the mosaic that is shown.
+	 */
+	private void saveCurrent()
+	{
+		if (current == null)
+			return;
+		current.setLogical_cell_id(Integer.parseInt(logical_cell_idText.getText()));
+		current.setLogical_cell_presentation_info(Integer.parseInt(logical_cell_presentation_infoText.getText()));
+		current.setMosaicChildrens(model.getAll());
+		current.setCell_linkage_info(cell_linkage_infoCbo.getSelectedIndex());
+		// Only the ids relevant to the chosen linkage are written. The other ids keep their
+		// previous values.
+		if(cell_linkage_infoCbo.getSelectedIndex()==1)
+		{
+			current.setBouquet_id(Integer.parseInt(bouquet_idText.getText()));
+		}
+		else if(cell_linkage_infoCbo.getSelectedIndex()==2||cell_linkage_infoCbo.getSelectedIndex()==3)
+		{
+			current.setOriginal_network_id(Integer.parseInt(original_network_idText.getText()));
+			current.setTransport_stream_id(Integer.parseInt(transport_stream_idText.getText()));
+			current.setService_id(Integer.parseInt(service_idText.getText()));
+		}
+		else if(cell_linkage_infoCbo.getSelectedIndex()==4)
+		{
+			current.setOriginal_network_id(Integer.parseInt(original_network_idText.getText()));
+			current.setTransport_stream_id(Integer.parseInt(transport_stream_idText.getText()));
+			current.setService_id(Integer.parseInt(service_idText.getText()));
+			current.setEvent_id(Integer.parseInt(event_idText.getText()));
+		}
+		currentNode.setUserObject("Logical_cell_id "+current.getLogical_cell_id());
+		jTreeModel.nodeChanged(currentNode);
+	}
+
 	@Override
 	public void show(TreeNode node)
 	{
 		DefaultMutableTreeNode selected = ( DefaultMutableTreeNode) node;
 		des = (MosaicDescriptor) selected.getUserObject();
+		current = null;
+		currentNode = null;
 		root = new DefaultMutableTreeNode(des.getClass().getSimpleName());
 		Mosaic[] mosaic=des.getMosaics();
 		// Listing stops at the first null mosaic, so entries after a gap never get a node.
