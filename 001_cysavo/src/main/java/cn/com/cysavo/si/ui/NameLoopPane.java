@@ -70,9 +70,11 @@ public class NameLoopPane extends JPanel {
 					int option = JOptionPane.showConfirmDialog(owner, "You sure you want to delete the selected rows?",
 							"", JOptionPane.YES_NO_OPTION);
 					if (option == JOptionPane.OK_OPTION) {
-						// Removes a contiguous block starting at the first selected row; assumes
-						// the selection is contiguous, as rows.length counts all selected rows.
-						removeData(table.getSelectedRow(), rows.length);
+						// Removes each selected row, highest index first, so the lower indexes
+						// stay valid.
+						for (int i = rows.length - 1; i >= 0; i--) {
+							removeData(rows[i], 1);
+						}
 					}
 				}
 			}
