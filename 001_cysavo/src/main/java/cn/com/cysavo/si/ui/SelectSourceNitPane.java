@@ -137,7 +137,7 @@ public class SelectSourceNitPane extends JPanel implements ShowTreeNodeObjectIF 
 		try {
 			if (siIns != null) {
 				for (String s : siIns.keySet()) {
-					nits.put(s, siIns.get(s).getNita());
+					nits.put(s, siIns.get(s) == null ? null : siIns.get(s).getNita());
 				}
 				return nits;
 			}
@@ -159,7 +159,7 @@ public class SelectSourceNitPane extends JPanel implements ShowTreeNodeObjectIF 
 		try {
 			if (siIns != null) {
 				for (String s : siIns.keySet()) {
-					bats.put(s, siIns.get(s).getBatSection());
+					bats.put(s, siIns.get(s) == null ? null : siIns.get(s).getBatSection());
 				}
 				return bats;
 			}
