@@ -61,9 +61,9 @@ public class ServiceMoveDescriptorPane extends JPanel implements
 		 c.gridy = 0;
 		 this.add(tag1,c);
 		 this.new_original_network_idText = new JIntegerOnlyField(3);
-		 // Each text field is hidden after creation, so only the three labels are visible in this
-		 // pane.
-		 this.new_original_network_idText.setVisible(false);
+		 // Each text field is shown after creation, so the three labels and their fields are visible
+		 // in this pane.
+		 this.new_original_network_idText.setVisible(true);
 		 this.new_original_network_idText.setToolTipText("0~65535");
 		 this.new_original_network_idText.setIntegerOnlyText("0");
 		 this.new_original_network_idText.setNumberDocument();
@@ -78,7 +78,7 @@ public class ServiceMoveDescriptorPane extends JPanel implements
 		 c.gridy = 1;
 		 this.add(tag2,c);
 		 this.new_transport_stream_idText = new JIntegerOnlyField(3);
-		 this.new_transport_stream_idText.setVisible(false);
+		 this.new_transport_stream_idText.setVisible(true);
 		 this.new_transport_stream_idText.setToolTipText("0~65535");
 		 this.new_transport_stream_idText.setIntegerOnlyText("0");
 		 this.new_transport_stream_idText.setNumberDocument();
@@ -92,7 +92,7 @@ public class ServiceMoveDescriptorPane extends JPanel implements
 		 this.add(tag3,c);
 		 
 		 this.new_service_idText = new JIntegerOnlyField(3);
-		 this.new_service_idText.setVisible(false);
+		 this.new_service_idText.setVisible(true);
 		 this.new_service_idText.setToolTipText("0~65535");
 		 this.new_service_idText.setIntegerOnlyText("0");
 		 this.new_service_idText.setNumberDocument();
