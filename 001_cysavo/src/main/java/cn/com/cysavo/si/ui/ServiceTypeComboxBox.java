@@ -17,12 +17,13 @@ public class ServiceTypeComboxBox extends JComboBox {
 	     "advanced codec SD digital television service","advanced codec SD NVOD time-shifted service",
 	     "advanced codec SD NVOD reference service","advanced codec HD digital television service",
 	     "advanced codec HD NVOD time-shifted service","advanced codec HD NVOD reference service"}};
+	private int unlistedType = -1;
 	public ServiceTypeComboxBox() {
 		super(items[1]);
 	}
 	/**
-	 * Codes are parsed as decimal, so "10" matches type 10. If no code matches, i ends equal to
-	 * the array length, which is out of range for setSelectedIndex.
+	 * Codes are parsed as decimal, so "10" matches type 10. If no code matches, nothing is
+	 * selected and the type is kept for getServcieType.
 	 */
 	public void setServiceType(int type){
 		int i = 0 ;
@@ -30,12 +31,15 @@ public class ServiceTypeComboxBox extends JComboBox {
 			if(new Integer(items[0][i]).intValue() == type)
 			   break;
 		}
-		this.setSelectedIndex(i);
+		unlistedType = type;
+		this.setSelectedIndex(i < items[0].length ? i : -1);
 	}
 	/**
-	 * With no selection getSelectedIndex returns -1, and indexing the array with it throws.
+	 * With no selection, the type last set (one not in the code table) is returned unchanged.
 	 */
 	public int getServcieType(){
+		if(this.getSelectedIndex() == -1)
+			return unlistedType;
 		return new Integer(items[0][this.getSelectedIndex()]);
 	}
 }
