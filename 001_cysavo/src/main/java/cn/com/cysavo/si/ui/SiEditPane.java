@@ -345,6 +345,7 @@ public class SiEditPane extends JDialog {
 		container.add(createButtonPane(), BorderLayout.SOUTH);
 		// setModal comes before setVisible, so setVisible blocks here until dispose.
 		this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+		button_status = -1;
 		this.setTitle("SI");
 		this.pack();
 		// Placement runs after pack() so centring uses the final size. A null owner skips it.
