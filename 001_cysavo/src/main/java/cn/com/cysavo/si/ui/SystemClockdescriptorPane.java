@@ -85,10 +85,18 @@ public class SystemClockdescriptorPane extends JPanel implements ShowTreeNodeObj
 	public Object changeToTree() {
 		// scc is set only in show(), so changeToTree before show throws NullPointerException.
 		scc.setExternal_clock_reference_indicat(getIndicat());
-		// Integer.parseInt throws NumberFormatException on empty or non-numeric text, so both
-		// fields must hold digits when the descriptor is saved.
-		scc.setClock_accuracy_integer(Integer.parseInt(getInteger()));
-		scc.setClock_accuracy_exponent(Integer.parseInt(getExponent()));
+		// Integer.parseInt throws NumberFormatException on empty or non-numeric text; such a
+		// field keeps the value the descriptor already holds.
+		try {
+			scc.setClock_accuracy_integer(Integer.parseInt(getInteger()));
+		} catch (NumberFormatException e) {
+			// keep the current value
+		}
+		try {
+			scc.setClock_accuracy_exponent(Integer.parseInt(getExponent()));
+		} catch (NumberFormatException e) {
+			// keep the current value
+		}
 
 		return scc;
 	}
