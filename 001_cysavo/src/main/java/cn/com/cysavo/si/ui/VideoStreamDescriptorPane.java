@@ -279,15 +279,20 @@ public class VideoStreamDescriptorPane extends JPanel implements ShowTreeNodeObj
 		}
 	}
 
+	private static int parseOrKeep(String text, int current) {
+		String t = text == null ? "" : text.trim();
+		return t.length() == 0 ? current : Integer.parseInt(t);
+	}
+
 	@Override
 	public Object changeToTree() {
 		des.setMultiple_frame_rate_flag(getMultiple_frame_rate_flag());
-		des.setFrame_rate_code(Integer.parseInt(getFrame_rate_code()));
+		des.setFrame_rate_code(parseOrKeep(getFrame_rate_code(), des.getFrame_rate_code()));
 		des.setConstrained_parameter_flag(getConstrained_parameter_flag());
 		des.setMpeg_2_flag(getMPEG_2_flag());
 		des.setStill_picture_flag(getStill_picture_flag());
-		des.setProfile_and_level_indication(Integer.parseInt(getProfile_and_level_indication()));
-		des.setChroma_format(Integer.parseInt(getChroma_format()));
+		des.setProfile_and_level_indication(parseOrKeep(getProfile_and_level_indication(), des.getProfile_and_level_indication()));
+		des.setChroma_format(parseOrKeep(getChroma_format(), des.getChroma_format()));
 		des.setFrame_rate_extension_flag(getFrame_rate_extension_flag());
 		return des;
 	}
