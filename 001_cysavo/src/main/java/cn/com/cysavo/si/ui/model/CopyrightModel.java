@@ -32,7 +32,7 @@ public class CopyrightModel extends DefaultTableModel {
 	 */
 	public int getColumnCount() {
 		int size = 0;
-		size = this.columnNames.length;
+		size = this.columnNames != null ? this.columnNames.length : super.getColumnCount();
 		return size;
 	}
 
