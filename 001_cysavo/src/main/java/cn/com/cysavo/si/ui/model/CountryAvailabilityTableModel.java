@@ -13,7 +13,12 @@ public class CountryAvailabilityTableModel extends DefaultTableModel {
 		
 	}
 	public CountryAvailabilityTableModel(Object[][] data, Object[] columnNames) {
-		super(data, columnNames);
+		super();
+		if(data!=null){
+			for(Object[] row: data){
+				dataVector.add((String)row[0]);
+			}
+		}
 	}
 	
 	@Override
