@@ -35,7 +35,8 @@ public class DataBroadcastIdModel extends DefaultTableModel {
 	 */
 	public int getColumnCount() {
 		int size = 0;
-		size = this.columnNames.length;
+		size = this.columnNames != null ? this.columnNames.length
+				: super.getColumnCount();
 		return size;
 	}
 
