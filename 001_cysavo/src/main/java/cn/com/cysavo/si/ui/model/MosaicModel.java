@@ -31,7 +31,7 @@ public class MosaicModel extends DefaultTableModel {
 	 */
 	public int getColumnCount() {
 		int size = 0;
-		size = this.columnNames.length;
+		size = this.columnNames != null ? this.columnNames.length : super.getColumnCount();
 		return size;
 	}
 
