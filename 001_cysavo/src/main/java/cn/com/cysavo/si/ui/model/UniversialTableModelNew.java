@@ -10,7 +10,7 @@ import javax.swing.table.DefaultTableModel;
  */
 public class UniversialTableModelNew extends DefaultTableModel {
 	private static final long serialVersionUID = 1L;
-	private String[] columnNames = null;
+	private String[] columnNames = new String[0];
 
 	public UniversialTableModelNew() {
 		super();
