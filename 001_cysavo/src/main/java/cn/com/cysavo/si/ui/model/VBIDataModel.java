@@ -111,6 +111,7 @@ public class VBIDataModel extends DefaultTableModel {
 	}
 	
 	dataVector.trimToSize();
+	fireTableDataChanged();
     }
 
     public VBIDataChild[] getVbiDataChildren() {
