@@ -452,8 +452,7 @@ public class AlarmManager implements AlarmManagerIF {
 			this.trapReceiver = new TrapReceiver();
 			this.trapReceiver.setObserver(this.observer);
 		}
-		// trapThread is never reset to null, so after stop a second start does not launch a new
-		// thread.
+		// stop resets trapThread to null, so a later start launches a new thread.
 		if (trapThread == null) {
 			this.trapThread = new Thread(trapReceiver);
 			this.trapThread.start();
@@ -466,6 +465,7 @@ public class AlarmManager implements AlarmManagerIF {
 		if (trapThread != null && trapThread.isAlive()) {
 			trapThread.stop();
 		}
+		trapThread = null;
 
 	}
 
@@ -922,16 +922,17 @@ public class AlarmManager implements AlarmManagerIF {
 					hisDataBuffer.addAll(logMgr.loadLogBetween(tmpBeginDate, DateFormatConverter
 							.dateNumberToString(beginDateNum - 1)));
 					BeginDate = tmpBeginDate;
-				} else {
-					// The end side is checked only when the start did not move, so one call widens
-					// the cached range on at most one side.
+				}
+					// The end side is checked as well, so one call can widen the cached range on
+					// both sides.
 					if (endDateNum < tmpEndDateNum) {
 						// Loading starts one day after the cached end so that day is not read
-						// twice.
+						// twice; the reader is cleared first, so the days loaded just above are not
+						// added again.
+						logMgr.clear();
 						hisDataBuffer.addAll(logMgr.loadLogBetween(DateFormatConverter.dateNumberToString(endDateNum + 1),tmpEndDate));
 						EndDate = tmpEndDate;
 					}
-			}
 		
 	}
      
