@@ -40,9 +40,9 @@ public class MailSender {
 		ServerAuthenticator authenticator = null;
 		authenticator = new ServerAuthenticator(cfg.getUser(),
 				cfg.getPassword());
-		// getDefaultInstance keeps the first session created in the JVM, so later server or login
-		// changes may not reach it.
-		session = Session.getDefaultInstance(props, authenticator);
+		// getInstance creates a new session on each call, so the current server and login are
+		// used.
+		session = Session.getInstance(props, authenticator);
 		session.setDebug(debugFlag);
 
 		MimeMessage message = new MimeMessage(session);
