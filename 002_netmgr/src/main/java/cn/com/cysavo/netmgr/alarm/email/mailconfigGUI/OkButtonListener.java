@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import javax.mail.internet.AddressException;
 import javax.mail.internet.InternetAddress;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
@@ -54,11 +55,11 @@ public class OkButtonListener implements ActionListener {
 
 		// 初始化当前的邮件服务器设置
 		try {
-			// A failure here is only printed, and the mail and SMS lists are still saved and the
-			// window closed.
+			// A failure here is reported; the mail and SMS lists are still saved and the window closed.
 			initMailConfig();
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(frame, e1.toString());
 		}
 
 		// 处理邮件设置
@@ -107,27 +108,15 @@ public class OkButtonListener implements ActionListener {
 		newMail4 = uiHdl.getJtNewMail4().getText()
 				.trim();
 
-		// One try covers all four new fields, so the first bad address also drops every field
-		// after it.
-		try {
-			
-			if (newMail1.length() != 0) {
-				mailList.add(new MailNode(new InternetAddress(newMail1),"info"));
+		// Each new field is parsed on its own, so a bad address drops only that field.
+		for (String newMail : new String[] { newMail1, newMail2, newMail3, newMail4 }) {
+			try {
+				if (newMail.length() != 0) {
+					mailList.add(new MailNode(new InternetAddress(newMail),"info"));
+				}
+			} catch (AddressException e) {
+				e.printStackTrace();
 			}
-
-			if (newMail2.length() != 0) {
-				mailList.add(new MailNode(new InternetAddress(newMail2),"info"));
-			}
-
-			if (newMail3.length() != 0) {
-				mailList.add(new MailNode(new InternetAddress(newMail3),"info"));
-			}
-
-			if (newMail4.length() != 0) {
-				mailList.add(new MailNode(new InternetAddress(newMail4),"info"));
-			}
-		} catch (AddressException e) {
-			e.printStackTrace();
 		}
 		 
 
