@@ -17,7 +17,9 @@ public class DataBuffer<TrapEntityIF> extends LinkedList {
 	public void trimToBufferSize(){
 		// Keeps the first 512 (newest) entries; on 512 or fewer entries the range is empty and
 		// nothing is removed.
-		removeRange(512,size());
+		if(size()>512){
+			removeRange(512,size());
+		}
 	}
 	
 	// entries beyond the buffer size
