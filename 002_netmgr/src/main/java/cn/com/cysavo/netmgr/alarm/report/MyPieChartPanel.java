@@ -99,12 +99,11 @@ public class MyPieChartPanel extends ChartPanel{
 				break;
 			}
 			}
-			// Reads the grouping made by the most recent PiePipeSection.getStatResult, which must
-			// be the one the displayed chart came from.
-			ArrayList<TrapEntityIF> list=(ArrayList)PiePipeSection.currentMap.get(pse.getSectionKey());
+			// Reads the grouping this panel's displayed chart came from, held in ContentObject.
+			ArrayList<TrapEntityIF> list=(ArrayList)(ContentObject instanceof HashMap?((HashMap)ContentObject).get(pse.getSectionKey()):PiePipeSection.currentMap.get(pse.getSectionKey()));
 			TrapEntityIF[] model=list.toArray(new TrapEntityIF[0]);
-			// This call replaces PiePipeSection.currentMap, so the next click looks up sections in
-			// this new grouping.
+			// The new grouping is kept in ContentObject below, so the next click looks up sections
+			// in it.
 			HashMap levelMap=PiePipeSection.getStatResult(model, currentKey);
 			PieDataset data=PiePipeSection.getDataSet(levelMap);
 			JFreeChart chart=PiePipeSection.getChart(data,headerName);
@@ -122,7 +121,12 @@ public class MyPieChartPanel extends ChartPanel{
 	{
 		this.modelRoot=r;
 	}
+	/**
+	 * Called right after the top-level grouping of a new chart is made, so that grouping is kept for
+	 * the next click.
+	 */
 	public void setCurrentKey(String currentKey) {
 		this.currentKey = currentKey;
+		this.ContentObject = PiePipeSection.currentMap;
 	}
 }
