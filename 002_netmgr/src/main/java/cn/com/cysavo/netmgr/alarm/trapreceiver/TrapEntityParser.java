@@ -52,14 +52,14 @@ public class TrapEntityParser {
 			Vector<VariableBinding> oids = pdu.getVariableBindings();
 
 			/* get the device name ,noticed the index */
-			String deviceName = oids.get(0).getVariable().toString();
+			String deviceName = oids.size() > 0 ? oids.get(0).getVariable().toString() : "unknown";
 			/* get the port */
-			String channel = oids.get(2).getVariable().toString();
+			String channel = oids.size() > 2 ? oids.get(2).getVariable().toString() : "unknown";
 			/* get the interface description */
-			String descriptor = oids.get(5).getVariable().toString();
+			String descriptor = oids.size() > 5 ? oids.get(5).getVariable().toString() : "unknown";
 			trapEntities = null;
-			// Never reached with an empty list, since the lookups of indexes 0, 2 and 5 above
-			// already throw; the array it builds would be replaced below anyway.
+			// Reached with an empty list, where the values above fall back to "unknown";
+			// the array it builds would be replaced below anyway.
 			if (oids.size() == 0) {
 				trapEntities = new TrapEntityImp[1];
 				trapEntities[0] = new TrapEntityImp(ip, channel, name, "INFO",
