@@ -61,14 +61,17 @@ public class OIDMapper {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		Vector<MappingNode> loaded = new Vector<MappingNode>();
 		try {
-			// A fresh vector is built on each load, so a reload that fails to parse leaves an
-			// empty or partial map in place of the old one.
-			map = new Vector<MappingNode>();
-			xmlReader.setContentHandler(new OIDMapHandler(map));
+			// A fresh vector is built on each load and replaces the old one only when the parse
+			// succeeds; a failed reload keeps the previous map.
+			xmlReader.setContentHandler(new OIDMapHandler(loaded));
 			xmlReader.parse(new InputSource(fi));
+			map = loaded;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (map == null)
+				map = loaded;
 		} finally {
 			try {
 				fi.close();
