@@ -100,12 +100,14 @@ public class ShowUnSolvedTrapUIListener implements ActionListener{
 	@SuppressWarnings("unchecked")
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// Reloads the unsolved log into the model on every click; close() clears the model, so
-		// rows are not duplicated between openings.
-		File file = new File(LogManager.unSolvedLog);
-		Vector<TrapEntityIF> v  = LogFileParser.parseFile(file);
-		v.trimToSize();
-		this.model.addTrapEntity(v.toArray(new TrapEntityIF[0]));
+		// Reloads the unsolved log into the model each time the window is opened; close() clears
+		// the model, so rows are not duplicated between openings.
+		if(!this.frame.isVisible()){
+			File file = new File(LogManager.unSolvedLog);
+			Vector<TrapEntityIF> v  = LogFileParser.parseFile(file);
+			v.trimToSize();
+			this.model.addTrapEntity(v.toArray(new TrapEntityIF[0]));
+		}
 		Point p = ViewOfFinal.getCenterOf(AgentsMgrUIFrame2.mainFrame);
 		// Offsets of 375 and 225 are half of the 750 by 450 frame size, centring it on the main
 		// frame.
