@@ -161,6 +161,7 @@ public class OperaManager {
         hisDataBuffer.clear();
         
         hisDataBuffer.addAll(this.loadLogInfo(tmpBeginDate, tmpEndDate));
+        BeginDate = tmpBeginDate;
         EndDate = tmpEndDate;
       }
     }else{
@@ -168,6 +169,7 @@ public class OperaManager {
       hisDataBuffer.clear();
       hisDataBuffer.addAll(this.loadLogInfo(tmpBeginDate, tmpEndDate));
       BeginDate = tmpBeginDate;
+      EndDate = tmpEndDate;
     }
     
   }
