@@ -41,16 +41,15 @@ public class MailSender {
 		ServerAuthenticator authenticator = null;
 		
 		authenticator = new ServerAuthenticator(cfg.getUser(), cfg.getPassword());
-		// getDefaultInstance keeps the first session it creates, so server or credential changes
-		// made after the first send may not take effect.
-		session = Session.getDefaultInstance(props, authenticator);
+		// A new session is created for each send, so the current server and credentials are used.
+		session = Session.getInstance(props, authenticator);
 		session.setDebug(debugFlag);
 		
 		MimeMessage message = new MimeMessage(session);
 		int reTry = 0;
 		logger.info("send email begin .....");
-		// Makes up to retryTimes (10) attempts with no pause between them. When all attempts fail,
-		// the exceptions are dropped and the method returns normally, still logging "done".
+		// Makes up to retryTimes (10) attempts with no pause between them. Each failure is logged;
+		// when all attempts fail, the method returns normally.
 		while (reTry < retryTimes) {
 			try {
 
@@ -73,7 +72,11 @@ public class MailSender {
 				break;
 			} catch (Exception e) {
 				reTry++;
+				logger.error("send email failed, attempt " + reTry, e);
 			}
+		}
+		if (reTry >= retryTimes) {
+			logger.error("send email failed after " + retryTimes + " attempts");
 		}
 		logger.info("send email done !!!!");
 	}
