@@ -34,8 +34,9 @@ public class SaveToExcel {
 		String[] columnNames = { "Level", "Trap Time", "Log Time", "IP",
 				"Community Name", "Device", "Description" };
 
+		OutputStream os = null;
 		try {
-			OutputStream os = new FileOutputStream(f);
+			os = new FileOutputStream(f);
 			WritableWorkbook wwb = Workbook.createWorkbook(os);
 			WritableSheet sheet = wwb.createSheet("alarm", 0);
 
@@ -72,13 +73,23 @@ public class SaveToExcel {
 				sheet.addCell(label);
 			}
 
-			// Nothing reaches the file until write; errors are only printed, so callers never see
+			// Nothing reaches the file until write; errors are printed and passed to callers as
 			// the declared IOException.
 			wwb.write();
 			wwb.close(); // Close and release resource
 		} catch (Exception e) {
 			System.out.println("---出现异常---");
 			e.printStackTrace();
+			if (e instanceof IOException) {
+				throw (IOException) e;
+			}
+			IOException ioe = new IOException(e.toString());
+			ioe.initCause(e);
+			throw ioe;
+		} finally {
+			if (os != null) {
+				os.close();
+			}
 		}
 
 	}
