@@ -32,8 +32,10 @@ public class EduceControlListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		// The dialog result is ignored; a cancel still saves if a file was chosen earlier.
-		this.fileChooser.showSaveDialog(this.infoUI);
+		// Only an approved dialog result leads to a save.
+		if (this.fileChooser.showSaveDialog(this.infoUI) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
 		try {
 			if (this.fileChooser.getSelectedFile() != null) {
 				// The filter description is appended to the path, so it must be the file
