@@ -31,9 +31,9 @@ public class ImportControlListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		// As with export, a previous selection survives a cancel and is imported again.
-		this.fileChooser.showOpenDialog(this.infoUI);
-		if (fileChooser.getSelectedFile() != null) {
+		// Only an approved selection is imported; a cancel imports nothing.
+		int result = this.fileChooser.showOpenDialog(this.infoUI);
+		if (result == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
 			ReadFromExcel.read(infoUI.getTable(), fileChooser.getSelectedFile());
 		}
 	}
