@@ -25,9 +25,9 @@ public class OperaEduceControlListener implements ActionListener{
 	
 	@Override
 	public void actionPerformed(ActionEvent arg0) {
-		// The dialog's return value is ignored, so a cancelled dialog still exports if a file was
-		// picked earlier.
-		fileChooser.showSaveDialog(infoUI);
+		// Nothing is exported unless the dialog is approved.
+		if(fileChooser.showSaveDialog(infoUI) != JFileChooser.APPROVE_OPTION)
+			return;
 		try {
 			if(fileChooser.getSelectedFile()!=null)
 				SaveToExcel.saveOpera(infoUI.getTable(), new File(fileChooser.getSelectedFile().getAbsoluteFile()+fileChooser.getFileFilter().getDescription()));
