@@ -129,7 +129,7 @@ public class TransEncodeProgramHandle {
 		int last_section_number = 0;
 		pmtSection.setLast_section_number(last_section_number);
 		//need check
-		pmtSection.setPcr_pid(outputVideoPid);
+		pmtSection.setPcr_pid(outputPcrPid);
 
 		//need check
 		pmtSection.setProgram_info_length(0);
@@ -392,7 +392,7 @@ public class TransEncodeProgramHandle {
 				int providerLen = 0;
 				int nameLen = 0;
 				int descriptorLen = 0;
-				if(tag==72){
+				if(tag==72 && (encodeFlag==1 || encodeFlag==2)){
 					ServiceDescriptor serviceDes = (ServiceDescriptor)des;
 					
 					if(encodeFlag==1){
