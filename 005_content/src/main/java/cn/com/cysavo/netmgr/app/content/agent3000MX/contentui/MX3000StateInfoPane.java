@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent3000MX.contentui;
 
+import cn.com.cysavo.netmgr.app.AgentsCntUIModel;
 import cn.com.cysavo.netmgr.app.content.AgentContentBean;
 import cn.com.cysavo.netmgr.app.content.agent.content.AsiInStateInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.GigabitInfo;
@@ -497,8 +498,13 @@ public class MX3000StateInfoPane extends MUXStateInfoPane {
 						// 在UI中增加输入Property状态绑定面板
 						inputStatusPane = getAsiInputStatusPane(7);
 						if (inputStatusPane == null) {
-							// The re-added pane gets no DataGenerator and is not placed in dgs.
+							// The re-added pane gets its own DataGenerator, placed in dgs[7].
 							inputStatusPane = new InputStatePane("ASI-8",false,7);
+							if (dgs[7] != null) {
+								listeners.remove(dgs[7]);
+								AgentsCntUIModel.status.removeActionListener(dgs[7]);
+							}
+							listeners.add(dgs[7] = new DataGenerator(inputStatusPane));
 							asiInputStatusPane.add(inputStatusPane);
 						}
 						break;
