@@ -57,7 +57,7 @@ public class Mx3000UiFactory extends AgentUiFactory {
 				MX1400InputInfoBean inputInfoBean = (MX1400InputInfoBean)contentModel.getContentBeanAt(4);
 				// The input pane exists only for channel settings 0 and 1. plugPanesOn and step
 				// re-check the same condition, so all three must stay in step.
-				int inputChannelSetting = inputInfoBean.getInputChannelSetting();
+				int inputChannelSetting = inputInfoBean != null ? inputInfoBean.getInputChannelSetting() : -1;
 				switch(inputChannelSetting) {
 				case 0:
 				case 1:
@@ -142,10 +142,10 @@ public class Mx3000UiFactory extends AgentUiFactory {
 		//装配输入信息
 		switch (deviceType) {
 		case 2301:
-			// contentModel is read again here without a null check, so a 2301 device with no
-			// content model fails here.
-			MX1400InputInfoBean inputInfoBean = (MX1400InputInfoBean)contentModel.getContentBeanAt(4);
-			int inputChannelSetting = inputInfoBean.getInputChannelSetting();
+			// contentModel is read again here; a 2301 device with no content model or no
+			// input bean gets no input tab.
+			MX1400InputInfoBean inputInfoBean = contentModel != null ? (MX1400InputInfoBean)contentModel.getContentBeanAt(4) : null;
+			int inputChannelSetting = inputInfoBean != null ? inputInfoBean.getInputChannelSetting() : -1;
 			switch(inputChannelSetting) {
 			case 0:
 			case 1:
@@ -198,8 +198,8 @@ public class Mx3000UiFactory extends AgentUiFactory {
 		if (i == 1) {
 			switch (deviceType) {
 			case 2301:
-				MX1400InputInfoBean inputInfoBean = (MX1400InputInfoBean)contentModel.getContentBeanAt(4);
-				int inputChannelSetting = inputInfoBean.getInputChannelSetting();
+				MX1400InputInfoBean inputInfoBean = contentModel != null ? (MX1400InputInfoBean)contentModel.getContentBeanAt(4) : null;
+				int inputChannelSetting = inputInfoBean != null ? inputInfoBean.getInputChannelSetting() : -1;
 				switch(inputChannelSetting) {
 				case 0:
 				case 1:
