@@ -125,10 +125,11 @@ public class AgentMXChnMdlMultiplexer extends AgentChannelModelMultiplexer {
                 addCombine = false;
                 for (int i = 0; i < size; i++) {
                     foo = plbs.get(i);
+                    addCombine = false;
 
                     // Channel 200 marks a combined program. It counts once for a channel if any of
-                    // its PMTs lies on that channel. addCombine is never reset between programs,
-                    // so only the first combined program counts per channel.
+                    // its PMTs lies on that channel. addCombine is reset for each program, so
+                    // every combined program counts once per channel.
                     if (foo.getChannel() == 200) {
                         ArrayList<Pmt> pmts = foo.getPmts();
                         for (int j = 0; j < pmts.size(); j++) {
@@ -151,6 +152,7 @@ public class AgentMXChnMdlMultiplexer extends AgentChannelModelMultiplexer {
                     addCombine = false;
                     for (int i = 0; i < size; i++) {
                         foo = plbs.get(i);
+                        addCombine = false;
                         if (foo.getChannel() == 200) {
                             ArrayList<Pmt> pmts = foo.getPmts();
                             for (int j = 0; j < pmts.size(); j++) {
