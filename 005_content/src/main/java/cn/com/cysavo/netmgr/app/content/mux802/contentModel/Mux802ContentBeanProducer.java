@@ -315,6 +315,10 @@ implements Mux802ContentBeanProducerIF{
 		bean.setNetworkId(networkId);
 		bean.setPacketSize(packetSize);
 		bean.setOutBitRate(outBitRate);
+		bean.setPatVersionNumber(patVersionNumber);
+		bean.setSdtVersionNumber(sdtVersionNumber);
+		bean.setCatVersionNumber(catVersionNumber);
+		bean.setNitVersionNumber(nitVersionNumber);
 	}
 	/*********************************************************
 	 * makeNitTableToSiOut
