@@ -65,9 +65,9 @@ public class Mux802SystemInfoBean extends AgentContentBean {
 	
 	public void updateDeviceIP() {
 		try {
-			// The event is built but never passed to firePropertyChanged, so no listener is
+			// The event is passed to firePropertyChanged, so every registered listener is
 			// notified by this call.
-			new PropertyChangeEvent(this, "IP", null, this.deviceIp);
+			firePropertyChanged(new PropertyChangeEvent(this, "IP", null, this.deviceIp));
 		} catch(NullPointerException npe) {
 			npe.printStackTrace();
 		}
@@ -76,8 +76,8 @@ public class Mux802SystemInfoBean extends AgentContentBean {
 	public void updateUnitname() {
 		try {
 			// Same as updateDeviceIP: the event is created with the cleaned unit name and then
-			// dropped.
-			new PropertyChangeEvent(this, "unitName", null, StringHelper.CleanString(this.unitName));
+			// fired.
+			firePropertyChanged(new PropertyChangeEvent(this, "unitName", null, StringHelper.CleanString(this.unitName)));
 		} catch(NullPointerException npe) {
 			npe.printStackTrace();
 		}
