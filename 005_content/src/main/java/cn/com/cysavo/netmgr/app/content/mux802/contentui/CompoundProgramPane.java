@@ -159,8 +159,8 @@ public class CompoundProgramPane extends OutProgramInfoPane implements ListSelec
 
 	public void valueChanged(ListSelectionEvent e) {
 		// getFirstIndex is the first row whose selection may have changed, not the selected row,
-		// so after a move from a lower to a higher row it reports the row left behind.
-		currentTableIndex = e.getFirstIndex();
+		// so the selected row is read from the table instead.
+		currentTableIndex = table.getSelectedRow();
 		System.out.println("currentTableIndex: "+currentTableIndex);
 	}
 	
