@@ -176,6 +176,7 @@ public class Mux802TsOutSettingInfoPane extends JPanel implements ActionListener
 		c.anchor = GridBagConstraints.FIRST_LINE_START;
 		c.gridx = 1;
 		c.gridy = 0;
+		outInfoPane.add(nitInfoTablePane, c);
 		return outInfoPane;
 	}
 
