@@ -176,8 +176,8 @@ public class MuxInfoHandle implements MuxInfoHandleIF {
 	@SuppressWarnings("unchecked")
 	private boolean getMuxFlag() 
 	{
-		// Mux is allowed when the output list is empty, or when the first new program is reached
-		// before any missing source. Every non-new output program must match an input program on
+		// Mux is allowed when the output list is empty, or when no output program is missing its
+		// source. Every non-new output program must match an input program on
 		// both input channel and old program number.
 		ChannelPNMapping chnMapping = pane.getChannelMapping();
 		// 获取复用前的节目集
@@ -200,9 +200,9 @@ public class MuxInfoHandle implements MuxInfoHandleIF {
 			if (outProgramInfo.getIs_new_program()) 
 			{
 				muxFlag = true;
-				// Stops at the first new program, so later output programs are not checked against
-				// the inputs.
-				break;
+				// A new program needs no input source; later output programs are still checked
+				// against the inputs.
+				continue;
 			} 
 			// 若节目存在，则以节目的输入通道id和旧节目号为标识
 			else 
