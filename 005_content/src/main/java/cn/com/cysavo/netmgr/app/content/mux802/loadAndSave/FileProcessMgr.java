@@ -10,6 +10,7 @@ import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 import com.obrinia.tsdump.program.ProgramListBean;
 
 import java.io.File;
+import java.util.List;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -26,6 +27,7 @@ public class FileProcessMgr {
 	LoadOptionPane optionPane = null;
 	Mux802ContentBeanProducer producer = null;
 	String panel = null;
+	private boolean secondSystem = false;
 	
 	PropertySet languageSet = null;
 	
@@ -145,10 +147,10 @@ public class FileProcessMgr {
 	}
 	
 	/**
-	 * Entries are appended, not replaced, so saving twice with the same FileProcessMgr writes each
-	 * program twice.
+	 * The target's entries are replaced by the source's, so each save writes each program once.
 	 */
 	private void saveSingleProgramsList(Vector<ProgramListBean> source, Vector<ProgramListBean> target){
+		target.clear();
 		for(int i = 0; i < source.size(); i++){
 			target.add(source.get(i));
 		}
@@ -261,6 +263,7 @@ public class FileProcessMgr {
 			e.printStackTrace();
 		}
 		// load output program for system 2
+		secondSystem = true;
 		try {
 			if(mxContentBean.isEnableProgramListOutputArray2()){
 				producer.getMuxInfoBean2().getOutProgramInfos().clear();
@@ -274,14 +277,15 @@ public class FileProcessMgr {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
+		secondSystem = false;
 	}
 	
 	/**
-	 * Both systems' programs are remapped with the first system's filter list only; with no
+	 * Each system's programs are remapped with that system's filter list; with no
 	 * filters, PIDs stay unchanged.
 	 */
 	private void addNewPidsFromFilter(ProgramListBean bean){
-		if(mxContentBean.getPidFilters() == null){
+		if(currentPidFilters() == null){
 			return;
 		}
 		int channel = bean.getChannel();
@@ -326,8 +330,8 @@ public class FileProcessMgr {
 	 * Linear scan; the first filter matching both PID and channel wins when duplicates exist.
 	 */
 	private boolean containPid(int pid, int channel){
-		for(int i = 0; i < mxContentBean.getPidFilters().size(); i++){
-			AgentPIDInfoMapping pidMapping = mxContentBean.getPidFilters().get(i);
+		for(int i = 0; i < currentPidFilters().size(); i++){
+			AgentPIDInfoMapping pidMapping = currentPidFilters().get(i);
 			int channelInFilter = pidMapping.getChannel();
 			int pidInFilter = pidMapping.getOld_pid();
 			if(pid == pidInFilter && channel == channelInFilter){
@@ -341,8 +345,8 @@ public class FileProcessMgr {
 	 * Returns -1 when nothing matches; callers check containPid first.
 	 */
 	private int getNewValue(int pid, int channel){
-		for(int i = 0; i < mxContentBean.getPidFilters().size(); i++){
-			AgentPIDInfoMapping pidMapping = mxContentBean.getPidFilters().get(i);
+		for(int i = 0; i < currentPidFilters().size(); i++){
+			AgentPIDInfoMapping pidMapping = currentPidFilters().get(i);
 			int channelInFilter = pidMapping.getChannel();
 			int pidInFilter = pidMapping.getOld_pid();
 			if(pid == pidInFilter && channel == channelInFilter){
@@ -350,6 +354,10 @@ public class FileProcessMgr {
 			}
 		}
 		return -1;
+	}
+	
+	private List<AgentPIDInfoMapping> currentPidFilters(){
+		return secondSystem ? mxContentBean.getPidFilters2() : mxContentBean.getPidFilters();
 	}
 	
 	private void loadPidFilterInfo(){
