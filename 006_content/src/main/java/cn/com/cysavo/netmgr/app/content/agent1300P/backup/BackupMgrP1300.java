@@ -115,8 +115,8 @@ public class BackupMgrP1300 extends XMLTools
     		     AudioOutputInfo info = (AudioOutputInfo)source.getAudioOutInfos().get(0);
     		     target.setBissInfos(source.getBissInfos());
     		     // An entry with channel 1 found at index 0 is moved to index 1 in the source list
-    		     // itself, so the saved bean is reordered too; a one-element list throws here.
-    		     if(info.getChannel() == 1){
+    		     // itself, so the saved bean is reordered too; a one-element list is left as it is.
+    		     if(info.getChannel() == 1 && source.getAudioOutInfos().size() > 1){
     			     source.getAudioOutInfos().remove(info);
     			     source.getAudioOutInfos().add(1,info);
     		     }
