@@ -1796,6 +1796,8 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 				sleep(500);
 				refreshCiOutputInfo();
 				sleep(500);
+				refreshOutputInfos();
+				sleep(500);
 				refreshDecoderInfos();
 				sleep(500);
 				refreshIpInfos(externalBoardType);
