@@ -780,12 +780,16 @@ public class P1300InputInfoPane extends PInputInfoPane {
 	
 	@Override
 	public void demodulatorModeChange(int demodulatorMode) {
-		// The BaiYi demodulator combo is hidden for mode 0 and shown for mode 1. Any other value
-		// leaves its visibility alone but is still stored as curS2DemodulatorMode.
+		// The BaiYi DVB-S2 only combos are hidden for mode 0 and shown for mode 1. Any other value
+		// leaves their visibility alone but is still stored as curS2DemodulatorMode.
 		if (demodulatorMode == 0) {
-			jcbS2BaiYiDemodulatorMode.setVisible(false);
+			jcbS2BaiYiOperationMode.setVisible(false);
+			jcbS2BaiYiPilot.setVisible(false);
+			jcbS2BaiYiRollOff.setVisible(false);
 		} else if (demodulatorMode == 1) {
-			jcbS2BaiYiDemodulatorMode.setVisible(true);
+			jcbS2BaiYiOperationMode.setVisible(true);
+			jcbS2BaiYiPilot.setVisible(true);
+			jcbS2BaiYiRollOff.setVisible(true);
 		}
 		curS2DemodulatorMode = demodulatorMode;
 	}
