@@ -67,14 +67,16 @@ public class P1300UiFactory extends AgentUiFactory{
 			}
 			contentPanes.add(decoderOutputInfoPane);
 
-			// When slot 5 holds a bean whose external board type is -1 or 0, no IP pane is built
-			// and ipInfoPane stays null, yet it is still added to contentPanes below.
+			// When slot 5 holds a bean whose external board type is -1 or 0, an empty IP pane is
+			// built instead of one from the bean.
 			if(contentModel.getContentBeanAt(5) != null){
 				P1300IpInfoBean infoBean = (P1300IpInfoBean)contentModel.getContentBeanAt(5);
 				int externalType = infoBean.getExternalBoardType();
 				if((externalType != -1) && (externalType != 0)){
 					
 					ipInfoPane = new P1300IpInfoPane(infoBean);
+				}else{
+					ipInfoPane = new P1300IpInfoPane();
 				}
 				
 			}else{
@@ -112,7 +114,7 @@ public class P1300UiFactory extends AgentUiFactory{
 
 			//根据外插板类型判断是否显示TsIP
 			P1300IpInfoBean infoBean = (P1300IpInfoBean)contentModel.getContentBeanAt(5);
-			int externalType = infoBean.getExternalBoardType();
+			int externalType = (infoBean != null) ? infoBean.getExternalBoardType() : -1;
 			// Same board-type test as in createAgentUI, so the TS Over IP tab appears exactly when
 			// the IP pane was built from a bean.
 			if((externalType != -1) && (externalType != 0)){
@@ -177,7 +179,10 @@ public class P1300UiFactory extends AgentUiFactory{
 				systemInfoPane.getSystemInfoHandle().applyAction(1);
 			}
 		}else if(count == 6){	//ip info
-			ipInfoPane.getIpHandle().applyAction(1);
+			// The empty IP pane built without a board has no handle and nothing to apply.
+			if(ipInfoPane.getIpHandle() != null){
+				ipInfoPane.getIpHandle().applyAction(1);
+			}
 		}
 		return "";
 	}
