@@ -646,11 +646,12 @@ public class P4001ContentBeanProducer extends ProcessContentBeanProducer {
 
   public int sendTunerInputDTMBSignalType4DTMBInfo(int aDTMBSignalType,String aDTMBFrequency, int aDTMBSpectrumInvert){
     // A status of 1 returns 3 before actionFlag is set or anything is sent. A validation failure
-    // returns with actionFlag still set to 1.
+    // clears actionFlag before returning.
     if (agent.getStatus() == 1) return 3;
     actionFlag = 1;
     int val = ( (ValidateP4001Values)validatePara).validateTunerInputDTMBInfo(aDTMBSignalType,aDTMBFrequency,null,null);
     if (val != 0){
+      actionFlag = 0;
       return val;
     }
     // The signal type is written first. The values for that type follow, and then the 0x1111 value
@@ -680,6 +681,7 @@ public class P4001ContentBeanProducer extends ProcessContentBeanProducer {
     // and symbol rate.
     int val = ( (ValidateP4001Values)validatePara).validateTunerInputDTMBInfo(aDTMBSignalType,null,aDVBCFrequency,aDVBCSymbolRate);
     if (val != 0){
+      actionFlag = 0;
       return val;
     }
     sendIntegerToAgent(aDTMBSignalType,"1.3.6.1.4.1.1070.3.1.1.104.27.1.0");
@@ -2911,8 +2913,6 @@ public class P4001ContentBeanProducer extends ProcessContentBeanProducer {
  * beans from device parameters.
  */
 
-	private IpOutputDataDisposeIF ipOutputDataDisposeIF = null;
-
 	private void getIpOutputInfo4Single(int type){
 		P4001IpInfoBean ipInfoBean = getIpInfoBean();
 		ipInfoBean.setFunctionSelection(functionSelection);
@@ -3400,12 +3400,9 @@ public class P4001ContentBeanProducer extends ProcessContentBeanProducer {
 
 
 
-	private IpOutputDataDisposeIF ipOutputDataDisposeIF = null;
-	
 	/*
 	 * 当前节目的节目信息
 	 */
-	private Vector<ProgramListBean> tempOutProgramInfos;
 	
 
 	/**
@@ -4517,8 +4514,7 @@ public class P4001ContentBeanProducer extends ProcessContentBeanProducer {
 
 
 
-    private IpOutputDataDisposeIF ipOutputDataDisposeIF;
-    private CaTagDisposeIF caTagDisposeIF;
+    /* The IP output and CA tag handlers are the fields declared at the top of the class. */
 
     
     /*============================================ IP output ===================================================*/
