@@ -12,6 +12,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -186,11 +187,11 @@ public class P4001SystemInfoPane extends SystemInfoPane{
 				sNum[i] = str[str.length-(i+1)];
 			}
 			StringBuffer sNumber = new StringBuffer();
-			int sn = 0;
+			BigInteger sn = null;
 			for(int i = 0; i < sNum.length; i++){
 				sNumber.append(sNum[i]);
 			}
-			sn = Integer.parseInt(sNumber.toString(),16);
+			sn = new BigInteger(sNumber.toString(),16);
 			jtfSerialNumber.setText(String.valueOf(sn));
 		}else{
 			jtfSerialNumber.setText(serialNumber.trim());
