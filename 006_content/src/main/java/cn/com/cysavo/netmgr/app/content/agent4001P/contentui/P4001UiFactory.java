@@ -191,7 +191,7 @@ public class P4001UiFactory extends AgentUiFactory implements P4001UiIF{
 
 	/**
 	 * The tab conditions repeat those in createAgentUI, so a tab is added only where a pane was
-	 * built from a bean. Change both places together.
+	 * built. Change both places together.
 	 */
 	public void plugPanesOn(AgentContentUIModel uiModel) {
 
@@ -204,10 +204,10 @@ public class P4001UiFactory extends AgentUiFactory implements P4001UiIF{
 			contentUI.addTab(languageSet
 					.getLanProperty("Status Info"), new JScrollPane(stateInfoPane));
 
-			// This reads slot 1 without a null check, unlike createAgentUI.
+			// An empty slot 1 shows the default pane, as in createAgentUI.
 			P4001InputInfoBean inputInfoBean = (P4001InputInfoBean)contentModel.getContentBeanAt(1);
-			int inputType = inputInfoBean.getInputType();
-			if(inputType == 1 || inputType == 2 || inputType == 3 || inputType == 5 || inputType == 65541 || inputType == 6 || inputType == 4){
+			int inputType = inputInfoBean == null ? -1 : inputInfoBean.getInputType();
+			if(inputInfoBean == null || inputType == 1 || inputType == 2 || inputType == 3 || inputType == 5 || inputType == 65541 || inputType == 6 || inputType == 4){
 				contentUI.addTab(languageSet
 					.getLanProperty("Input Info"), new JScrollPane(inputInfoPane));
 			}
@@ -224,8 +224,11 @@ public class P4001UiFactory extends AgentUiFactory implements P4001UiIF{
 			
 			if(deviceType == 4445){
 				P4001IpInfoBean ipInfoBean = (P4001IpInfoBean)contentModel.getContentBeanAt(5);
-				int externalBoardType = ipInfoBean.getExternalBoardType();
-				if(externalBoardType>=0){
+				int externalBoardType = ipInfoBean == null ? -1 : ipInfoBean.getExternalBoardType();
+				if(ipInfoBean == null){
+					contentUI.addTab(languageSet
+							.getLanProperty("TS Over IP"), new JScrollPane(ipInfoPane));
+				}else if(externalBoardType>=0){
 					int externalBoardTypeFlag = externalBoardType&0xff;
 					int defineTypeFlag = (externalBoardType&0x00010000)>>16;
 					boolean isIpOutShow = (externalBoardTypeFlag == 1 || externalBoardTypeFlag == 2) ||
@@ -269,6 +272,9 @@ public class P4001UiFactory extends AgentUiFactory implements P4001UiIF{
 	public String step(int stepIndex){
 		int result = -1;
 		if(stepIndex ==1){
+			if(inputInfoPane == null){
+				return "success";
+			}
 			result = inputInfoPane.getInputInfoHandle().applyInputInfo(2);
 			if(result == 0){
 				return "success";
