@@ -63,7 +63,7 @@ public class ProgressUI extends JDialog implements ActionListener
 	
 	private void initTimer()
 	{
-		timer = new Timer( 1000, this);
+		timer = new Timer( 1000, null);
 		timer.addActionListener( this);
 		timer.start();
 	}
