@@ -61,7 +61,7 @@ public class BackupMgr4PM4001 extends XMLTools{
 		
 		// The NIT blocks run before the mux copy. The mux copy is followed by a wider SI refresh,
 		// so it is the mux data that takes effect last.
-		if(toCopy(DATA_NIT_ACTUAL))
+		if(toCopy(DATA_NIT_ACTUAL) && saveBeans.get(BEAN_MUX) != null)
 		{
 			copyNitData((PM4001MuxInfoBean) saveBeans.get(BEAN_MUX),
 					producer.getMuxInfoBean());
@@ -70,7 +70,7 @@ public class BackupMgr4PM4001 extends XMLTools{
 			producer.updateSiDataReference(1);
 		}
 		
-		if(toCopy(DATA_NIT_OTHER))
+		if(toCopy(DATA_NIT_OTHER) && saveBeans.get(BEAN_MUX) != null)
 		{
 			copyNitoData((PM4001MuxInfoBean) saveBeans.get(BEAN_MUX),
 					producer.getMuxInfoBean());
