@@ -52,9 +52,8 @@ public class MailSender {
 		authenticator = new ServerAuthenticator(cfg.getUser(),
 				cfg.getPassword());
 
-		// getDefaultInstance caches the first session, so later changes to server or credentials
-		// may not take effect in this JVM.
-		session = Session.getDefaultInstance(props, authenticator);
+		// A new session is created for each send, so the current server and credentials are used.
+		session = Session.getInstance(props, authenticator);
 		session.setDebug(debugFlag);
 		MimeMessage message = new MimeMessage(session);
 
