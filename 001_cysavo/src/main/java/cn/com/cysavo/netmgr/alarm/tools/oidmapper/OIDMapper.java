@@ -50,18 +50,22 @@ public class OIDMapper {
             ex.printStackTrace();
         }
 
+        // a failed reload keeps the previous map
+        Vector<MappingNode> loaded = new Vector<MappingNode>();
         try {
             // 取得输入流
             FileInputStream fis = new FileInputStream(new File(
                     AlarmManager.TRAP_MAP_FILE));
-            map = new Vector<MappingNode>();
-            xmlReader.setContentHandler(new OIDMapHandler(map));
+            xmlReader.setContentHandler(new OIDMapHandler(loaded));
 
             // 读取输入流开始解析 并 解析
             xmlReader.parse(new InputSource(fis));
+            map = loaded;
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (map == null)
+                map = loaded;
         } finally {
             try {
                 fi.close();
