@@ -55,18 +55,21 @@ public class OIDMapper
             ex.printStackTrace();
         }
 
+        Vector<MappingNode> loaded = new Vector<MappingNode>();
         try
         {            
-            // A new Vector replaces the old one before parsing. If parsing fails partway, the map
-            // holds only the nodes read so far.
-            map = new Vector<MappingNode>();
+            // A new Vector replaces the old one only after a whole parse; if parsing fails, the
+            // previous map is kept.
             // 利用SAX解析xml
-            xmlReader.setContentHandler(new OIDMapHandler(map));
+            xmlReader.setContentHandler(new OIDMapHandler(loaded));
             xmlReader.parse(new InputSource(inputStream));
+            map = loaded;
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            if (map == null)
+                map = loaded;
         }
         finally
         {
