@@ -117,6 +117,7 @@ public class MessageTableModel extends DefaultTableModel {
 			}
 		}
 		cleanRow(tableRowIndex - 1);
+		fireTableDataChanged();
 	}
 
 	public void deleteRow(int row) {
