@@ -115,6 +115,7 @@ public class MailTableModel extends DefaultTableModel {
 		}
 		// Must run after the shift, because cleanRow also lowers the row count.
 		cleanRow(tableRowIndex - 1);
+		fireTableDataChanged();
 	}
 
 	public void deleteRow(int row) {
