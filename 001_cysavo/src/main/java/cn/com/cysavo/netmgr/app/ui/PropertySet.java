@@ -127,6 +127,9 @@ public class PropertySet {
 		// throws.
 		type = p_Sys.getProperty("Language");
 
+		// both language files are timestamped, so isModified compares against their current values
+		lastCnLan = new File(SnmpManager.CONTEXT_PATH + lanCn).lastModified();
+		lastEnLan = new File(SnmpManager.CONTEXT_PATH + lanEn).lastModified();
 		if (type.equals("cn")) {
 			try {
 				p_CnLan = new Properties();
@@ -159,8 +162,7 @@ public class PropertySet {
 	}
 
 	/**
-	 * Any change to a file's modification time, including one that was never loaded and keeps time
-	 * 0, counts as modified.
+	 * Any change to a file's modification time since the last reload counts as modified.
 	 */
 	public boolean isModified() {
 		File f1 = new File(SnmpManager.CONTEXT_PATH + lanCn);
