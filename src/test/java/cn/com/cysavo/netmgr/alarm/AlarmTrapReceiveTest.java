@@ -95,4 +95,37 @@ public class AlarmTrapReceiveTest {
 		assertEquals("Signal Off", trap.getTrapDescription());
 		assertEquals(pdu.getVariableBindings(), forwarded.get(0).getVariableBindings());
 	}
+
+	@Test
+	public void v1TrapWithThreeBindingsStillReachesBuffer() throws Exception {
+		System.setProperty("snmp4j.listenAddress", "udp:127.0.0.1/16205");
+		AgentsMgrUIFrame2.runTime = new AgentsMgrRunTime(new AgentsMgrRunState());
+		AlarmManagerIF alarmMgr = AlarmManager.getInstance();
+		alarmMgr.start();
+		PDUv1 pdu = new PDUv1();
+		pdu.setType(PDU.V1TRAP);
+		pdu.setEnterprise(new OID("1.3.6.1.4.1.1070"));
+		pdu.setAgentAddress(new IpAddress("127.0.5.3"));
+		pdu.setGenericTrap(PDUv1.ENTERPRISE_SPECIFIC);
+		pdu.setSpecificTrap(19);
+		String[] values = { "MX-3", "0", "4" };
+		for (int i = 0; i < values.length; i++) {
+			pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.1.1.19." + (i + 1)), new OctetString(values[i])));
+		}
+		CommunityTarget target = new CommunityTarget(GenericAddress.parse("udp:127.0.0.1/16205"), new OctetString("public"));
+		target.setVersion(SnmpConstants.version1);
+		Snmp snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress("127.0.0.1/0")));
+		TrapEntityIF trap = null;
+		for (int i = 0; i < 20 && trap == null; i++) {
+			snmp.trap(pdu, target);
+			Thread.sleep(500);
+			for (TrapEntityIF t : alarmMgr.getTrapEntities())
+				if ("127.0.5.3".equals(t.getIp()))
+					trap = t;
+		}
+		snmp.close();
+
+		assertEquals("MX-3", trap.getDeviceName());
+		assertEquals("4", trap.getChannel());
+	}
 }
