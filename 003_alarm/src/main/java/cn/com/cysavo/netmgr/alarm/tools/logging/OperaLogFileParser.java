@@ -63,7 +63,7 @@ public class OperaLogFileParser {
 	
 	
 	@SuppressWarnings({ "unchecked", "unused" })
-	public static Vector<OperaMsgIF> parseFile(File f){
+	public static synchronized Vector<OperaMsgIF> parseFile(File f){
 		rtn.clear();
 		
 		if(f.exists() && f.canRead()){
@@ -100,7 +100,7 @@ public class OperaLogFileParser {
 
 			
 		}
-		return rtn;
+		return new Vector<OperaMsgIF>(rtn);
 	}
 	
 	/**
