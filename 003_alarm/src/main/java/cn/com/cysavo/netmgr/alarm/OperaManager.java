@@ -274,8 +274,9 @@ public class OperaManager {
     {
       public void windowClosing( WindowEvent e )
       {
-        operaHistoryUI.stopSearch();
-        operaHistoryUI.dispose();
+        OperaHistoryUI closingUI = (OperaHistoryUI) e.getWindow();
+        closingUI.stopSearch();
+        closingUI.dispose();
       }
     } );
     operaHistoryUI.setSize(900 ,450);
