@@ -156,9 +156,8 @@ public class XMLTools
 			{
 				int choice = MyOptionPane.showConfirmDialog(null, "Overwrite file?", "Capture",
 						JOptionPane.YES_NO_OPTION);
-				// Only an explicit No cancels the save. Any other result of the dialog goes on to
-				// overwrite.
-				if (choice == JOptionPane.NO_OPTION)
+				// Only an explicit Yes overwrites; No or closing the dialog cancels the save.
+				if (choice != JOptionPane.YES_OPTION)
 					return false;
 			}
 			final String filePath = path;
