@@ -743,9 +743,8 @@ public class Mux802SystemInfoPane extends JPanel implements ActionListener {
 				int choice = JOptionPane.showConfirmDialog(
 						AgentsMgrUIFrame2.mainFrame, this.languageSet.getLanProperty("Overwrite file?"), this.languageSet.getLanProperty("Capture"),
 						JOptionPane.YES_NO_OPTION);
-				// Only an explicit No cancels. Closing the dialog returns CLOSED_OPTION, which
-				// goes on to overwrite.
-				if (choice == JOptionPane.NO_OPTION) {
+				// Only an explicit Yes overwrites; No or closing the dialog cancels.
+				if (choice != JOptionPane.YES_OPTION) {
 					return;
 				}
 			}
