@@ -902,9 +902,8 @@ public class Mux802MuxInfoPane extends JPanel implements	ActionListener, ItemLis
 						languageSet.getLanProperty("Overwrite file?"),
 						languageSet.getLanProperty("Capture"),
 						JOptionPane.YES_NO_OPTION);
-				// Only an explicit No cancels. Closing the dialog returns CLOSED_OPTION, and the
-				// save goes ahead.
-				if (choice == JOptionPane.NO_OPTION)
+				// Only an explicit Yes overwrites; No or closing the dialog cancels.
+				if (choice != JOptionPane.YES_OPTION)
 					return;
 			}
 			// get the producer
