@@ -48,8 +48,8 @@ public class SaveOutSettingInfoListener extends SaveListener {
 						languageSet.getLanProperty("Overwrite file?"),
 						languageSet.getLanProperty("Capture"),
 						0);
-				// 1 is the "No" answer; any other result goes on and overwrites the file.
-				if(choice == 1){
+				// 0 is the "Yes" answer; No or closing the dialog keeps the file.
+				if(choice != 0){
 					return;
 				}
 			}
