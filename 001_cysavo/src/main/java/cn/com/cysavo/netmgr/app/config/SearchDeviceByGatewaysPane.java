@@ -190,14 +190,14 @@ public class SearchDeviceByGatewaysPane extends JDialog {
 		add.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				// The empty checks come first, so the || short-circuit stops before parseInt could
-				// see an empty string. Octets of 0 are also rejected.
+				// see an empty string. A first octet of 0 is also rejected.
 				if(searchIpField.getIp1().getText().equals("") || 
 						searchIpField.getIp2().getText().equals("") || searchIpField.getIp3().getText().equals("")
 						||searchIpField.getIp4().getText().equals("") || 
 						Integer.parseInt(searchIpField.getIp1().getText().toString())<=0 ||
-						Integer.parseInt(searchIpField.getIp2().getText().toString())<=0 ||
-						Integer.parseInt(searchIpField.getIp3().getText().toString())<=0 ||
-						Integer.parseInt(searchIpField.getIp4().getText().toString())<=0 ){
+						Integer.parseInt(searchIpField.getIp2().getText().toString())<0 ||
+						Integer.parseInt(searchIpField.getIp3().getText().toString())<0 ||
+						Integer.parseInt(searchIpField.getIp4().getText().toString())<0 ){
 					JOptionPane.showMessageDialog(SearchDeviceByGatewaysPane.this, 
 							languageSet.getLanProperty("IP Format Error"), 
 							languageSet.getLanProperty("Warning"),JOptionPane.WARNING_MESSAGE);
