@@ -15,6 +15,7 @@ import java.nio.channels.FileChannel;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -124,8 +125,10 @@ public class FileConnector implements FileConnectorInterface {
 			outputFile.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace(System.err);
+			JOptionPane.showMessageDialog(null, "Save failed");
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Save failed");
 		}
 
 	}
@@ -207,6 +210,7 @@ public class FileConnector implements FileConnectorInterface {
 			System.out.println(e.getMessage());
 		} catch (IOException e) {
 			e.printStackTrace(System.err);
+			JOptionPane.showMessageDialog(null, "Save failed");
 		}
 	}
 
