@@ -3,6 +3,7 @@ package cn.com.cysavo.netmgr.app.content.XMLLoadAndSave;
 import java.io.File;
 import java.io.InputStream;
 
+import javax.swing.JOptionPane;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -49,6 +50,7 @@ public abstract class DomFileHandler {
 			t.transform(new DOMSource(doc), new StreamResult(file));
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Save failed");
 		}
 	}
 
