@@ -20,6 +20,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
@@ -370,8 +371,9 @@ private void writeNitChildElement(Mux802TsOutSettingInfoBean bean)
   }
 
   /**
-   * Section order here sets element order in the file. Any exception is printed and swallowed, and
-   * because close is not in finally, a failure leaves the stream open and the file partly written.
+   * Section order here sets element order in the file. Any exception is printed, shown as "Save
+   * failed" and swallowed, and because close is not in finally, a failure leaves the stream open and
+   * the file partly written.
    */
   public void saveFile (File f)
   {
@@ -397,14 +399,17 @@ private void writeNitChildElement(Mux802TsOutSettingInfoBean bean)
     catch (IOException ioe)
       {
         ioe.printStackTrace();
+        JOptionPane.showMessageDialog(null, "Save failed");
       }
     catch (SAXException saxe)
       {
         saxe.printStackTrace();
+        JOptionPane.showMessageDialog(null, "Save failed");
       }
     catch (Exception e)
       {
         e.printStackTrace();
+        JOptionPane.showMessageDialog(null, "Save failed");
       }
   }
 
