@@ -59,4 +59,10 @@ public class CiMenuTest {
 		assertEquals(50, pin.getEnqFlag());
 		assertEquals("Bottom", ((DefaultMutableTreeNode) root.getChildAt(2)).getUserObject());
 	}
+
+	@Test
+	public void slotAbove15IsSentWhole() {
+		// a CAM in slot 17 must be addressed as 17, not as 17 & 0xF = 1
+		assertEquals(17, Encoder.EncodeOutCIPacket(new OutCIPacket(17, '2', 3))[4]);
+	}
 }
