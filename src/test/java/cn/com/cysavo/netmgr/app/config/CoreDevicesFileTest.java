@@ -47,6 +47,20 @@ public class CoreDevicesFileTest {
 		check(XMLAnalysis.loadDevices(null));
 	}
 
+	@Test
+	public void missingFileGivesNoDevices() throws Exception {
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode();
+		root.add(new DefaultMutableTreeNode(agent("IRD", "127.0.0.3", 4445)));
+		File f = File.createTempFile("devices", ".xml");
+		f.deleteOnExit();
+		XMLAnalysis.saveDevices(root.children(), f.getPath());
+		assertEquals(1, XMLAnalysis.loadDevices(f.getPath()).size());
+
+		// a file that is not there holds no devices, not those of the file read before
+		File missing = new File(f.getPath() + ".missing");
+		assertEquals(0, XMLAnalysis.loadDevices(missing.getPath()).size());
+	}
+
 	private static void check(List<AgentDelegate> list) {
 		assertEquals(2, list.size());
 		AgentDelegate g = list.get(0);
