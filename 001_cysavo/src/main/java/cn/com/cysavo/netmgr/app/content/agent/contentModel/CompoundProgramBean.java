@@ -236,13 +236,15 @@ public class CompoundProgramBean implements CompoundProgramBeanIF ,ActionListene
 			String actionCmd = e.getActionCommand();
 			if((actionCmd != null) && (actionCmd.equals("remove"))){
 				logger.info("remove table index");
-				if(ui.getCurrentTableIndex() >= 0 && (uiTableModel.getRowCount() > 0)){
+				int index = ui.getCurrentTableIndex();
+				if(index >= 0 && (uiTableModel.getRowCount() > 0)){
 					//update ui table model
-					uiTableModel.removeRow(ui.getCurrentTableIndex());
+					uiTableModel.removeRow(index);
 					//update pmts which is related to table
-					pmts.remove(ui.getCurrentTableIndex());
+					pmts.remove(index);
 					//update select row
-					ui.getTable().getSelectionModel().setSelectionInterval(ui.getCurrentTableIndex(), ui.getCurrentTableIndex());
+					if(index < uiTableModel.getRowCount())
+						ui.getTable().getSelectionModel().setSelectionInterval(index, index);
 				}
 			}
 		}
