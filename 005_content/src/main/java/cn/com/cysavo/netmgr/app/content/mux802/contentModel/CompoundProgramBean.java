@@ -235,14 +235,16 @@ public class CompoundProgramBean implements CompoundProgramBeanIF,ActionListener
 		Object o=e.getSource();
 		if((o instanceof JButton) &&"remove".equals(e.getActionCommand())){
 			logger.info("remove table index");
-			if(ui.getCurrentTableIndex()>=0&&uiTableModel.getRowCount()>0){
-				uiTableModel.removeRow(ui.getCurrentTableIndex());
+			int index=ui.getCurrentTableIndex();
+			if(index>=0&&uiTableModel.getRowCount()>0){
+				uiTableModel.removeRow(index);
 				// Removing the same index from both collections keeps the table rows and pmts
 				// aligned.
-				pmts.remove(ui.getCurrentTableIndex());
-				// The current index is re-selected after the removal, so the next row moves into
-				// the selection; when the last row is removed, the index may now be out of range.
-				ui.getTable().getSelectionModel().setSelectionInterval(ui.getCurrentTableIndex(), ui.getCurrentTableIndex());;
+				pmts.remove(index);
+				// The removed index is re-selected while it is still in the table, so the next
+				// row moves into the selection.
+				if(index<uiTableModel.getRowCount())
+					ui.getTable().getSelectionModel().setSelectionInterval(index, index);
 			}
 			
 		}
