@@ -36,8 +36,9 @@ public class DS3InStateInfo
 		// Repeated identical lock readings send no event.
 		if(lock != this.lock)
 		{
+			int oldLock = this.lock;
 			this.lock = lock;
-			propertyInfo.firePropertyChanged(this, "lock", this.lock, lock);
+			propertyInfo.firePropertyChanged(this, "lock", oldLock, lock);
 		}
 	}
 	public int getTotalBitRate()
@@ -51,8 +52,9 @@ public class DS3InStateInfo
 		{
 			totalBitRate = 0;
 		}
+		int oldTotalBitRate = this.totalBitRate;
 		this.totalBitRate = totalBitRate;
-		propertyInfo.firePropertyChanged(this, "totalBitRate", this.totalBitRate, totalBitRate);
+		propertyInfo.firePropertyChanged(this, "totalBitRate", oldTotalBitRate, totalBitRate);
 	}
 	public int getValidBitRate()
 	{
@@ -65,8 +67,9 @@ public class DS3InStateInfo
 		{
 			validBitRate = 0;
 		}
+		int oldValidBitRate = this.validBitRate;
 		this.validBitRate = validBitRate;
-		propertyInfo.firePropertyChanged(this, "validBitRate", this.validBitRate, validBitRate);
+		propertyInfo.firePropertyChanged(this, "validBitRate", oldValidBitRate, validBitRate);
 	}
 	
 	public int getPackageLength()
@@ -78,8 +81,9 @@ public class DS3InStateInfo
 		// A value of -1 means the reading is unavailable, so the previous packet length is kept.
 		if(packageLength != -1)
 		{
+			int oldPackageLength = this.packageLength;
 			this.packageLength = packageLength;
-			propertyInfo.firePropertyChanged(this, "packageLength", this.packageLength, packageLength);
+			propertyInfo.firePropertyChanged(this, "packageLength", oldPackageLength, packageLength);
 		}
 	}
 	public void addPropertyChangeListener(PropertyChangeListener l)
