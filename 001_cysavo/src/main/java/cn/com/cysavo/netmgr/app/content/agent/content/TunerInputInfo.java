@@ -115,9 +115,9 @@ public class TunerInputInfo {
 	}
 
 	public void setValidBitRate(int validBitRate) {
+		int oldValidBitRate = this.validBitRate;
 		this.validBitRate = validBitRate;
-		// Old and new values are equal after the assignment above.
-		this.propertyInfo.firePropertyChanged(this, "tunerInputValidBitRate", (Object) this.validBitRate, (Object) validBitRate);
+		this.propertyInfo.firePropertyChanged(this, "tunerInputValidBitRate", (Object) oldValidBitRate, (Object) validBitRate);
 	}
 
 	public int getTotalBitRate() {
@@ -125,9 +125,9 @@ public class TunerInputInfo {
 	}
 
 	public void setTotalBitRate(int totalBitRate) {
+		int oldTotalBitRate = this.totalBitRate;
 		this.totalBitRate = totalBitRate;
-		// Old and new values are equal after the assignment above.
-		this.propertyInfo.firePropertyChanged(this, "tunerInputTotalBitRate", (Object) this.totalBitRate, (Object) totalBitRate);
+		this.propertyInfo.firePropertyChanged(this, "tunerInputTotalBitRate", (Object) oldTotalBitRate, (Object) totalBitRate);
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {
