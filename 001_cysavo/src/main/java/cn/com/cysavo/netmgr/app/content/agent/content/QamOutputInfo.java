@@ -84,27 +84,28 @@ public class QamOutputInfo {
 		return status;
 	}
 	/**
-	 * The field is assigned before the event fires, so the old and new values passed are the same.
-	 * Listeners should read the new value rather than compare the two. The same applies to the
-	 * other setters that fire events.
+	 * The event carries the previous and the new value, as do the other setters that fire events.
 	 */
 	public void setStatus(int status) {
+		int oldStatus = this.status;
 		this.status = status;
-		propertyInfo.firePropertyChanged(this, "qamOutputStatus", this.status, status);
+		propertyInfo.firePropertyChanged(this, "qamOutputStatus", oldStatus, status);
 	}
 	public int getTotalBitRate() {
 		return totalBitRate;
 	}
 	public void setTotalBitRate(int totalBitRate) {
+		int oldTotalBitRate = this.totalBitRate;
 		this.totalBitRate = totalBitRate;
-		propertyInfo.firePropertyChanged(this,"qamOutputTotalBitRate",this.totalBitRate,totalBitRate);
+		propertyInfo.firePropertyChanged(this,"qamOutputTotalBitRate",oldTotalBitRate,totalBitRate);
 	}
 	public int getValidBitRate() {
 		return validBitRate;
 	}
 	public void setValidBitRate(int validBitRate) {
+		int oldValidBitRate = this.validBitRate;
 		this.validBitRate = validBitRate;
-		propertyInfo.firePropertyChanged(this, "qamOutputValidBitRate", this.validBitRate, validBitRate);
+		propertyInfo.firePropertyChanged(this, "qamOutputValidBitRate", oldValidBitRate, validBitRate);
 	}
 	public int getChannel() {
 		return channel;
@@ -116,15 +117,17 @@ public class QamOutputInfo {
 		return startupStatus;
 	}
 	public void setStartupStatus(int startupStatus) {
+		int oldStartupStatus = this.startupStatus;
 		this.startupStatus = startupStatus;
-		propertyInfo.firePropertyChanged(this, "qamOutputStartupStatus", this.startupStatus, startupStatus);
+		propertyInfo.firePropertyChanged(this, "qamOutputStartupStatus", oldStartupStatus, startupStatus);
 	}
 	public int getTransducerStatus() {
 		return transducerStatus;
 	}
 	public void setTransducerStatus(int transducerStatus) {
+		int oldTransducerStatus = this.transducerStatus;
 		this.transducerStatus = transducerStatus;
-		propertyInfo.firePropertyChanged(this, "qamTransducerStatus", this.transducerStatus, transducerStatus);
+		propertyInfo.firePropertyChanged(this, "qamTransducerStatus", oldTransducerStatus, transducerStatus);
 	}
 	public int getAsiOutMode() {
 		return asiOutMode;
@@ -145,15 +148,17 @@ public class QamOutputInfo {
 		return tsSyncStatus;
 	}
 	public void setTsSyncStatus(int tsSyncStatus) {
+		int oldTsSyncStatus = this.tsSyncStatus;
 		this.tsSyncStatus = tsSyncStatus;
-		propertyInfo.firePropertyChanged(this, "qamOutputTsSyncStatus", this.tsSyncStatus, tsSyncStatus);
+		propertyInfo.firePropertyChanged(this, "qamOutputTsSyncStatus", oldTsSyncStatus, tsSyncStatus);
 	}
 	public int getTsBitRateStatus() {
 		return tsBitRateStatus;
 	}
 	public void setTsBitRateStatus(int tsBitRateStatus) {
+		int oldTsBitRateStatus = this.tsBitRateStatus;
 		this.tsBitRateStatus = tsBitRateStatus;
-		propertyInfo.firePropertyChanged(this, "qamOutputTsBitRateStatus", this.tsBitRateStatus, tsBitRateStatus);
+		propertyInfo.firePropertyChanged(this, "qamOutputTsBitRateStatus", oldTsBitRateStatus, tsBitRateStatus);
 	}
 	public int getRfLevel() {
 		return rfLevel;
