@@ -44,8 +44,9 @@ public class CofdmOutputInfo
 	 */
 	public void setTotalBitRate(int totalBitRate)
 	{
+		int oldTotalBitRate = this.totalBitRate;
 		this.totalBitRate = totalBitRate;
-		propertyInfo.firePropertyChanged(this, "cofdmOutputTotalBitRate", this.totalBitRate, totalBitRate);
+		propertyInfo.firePropertyChanged(this, "cofdmOutputTotalBitRate", oldTotalBitRate, totalBitRate);
 	}
 	public int getValidBitRate()
 	{
@@ -53,8 +54,9 @@ public class CofdmOutputInfo
 	}
 	public void setValidBitRate(int validBitRate)
 	{
+		int oldValidBitRate = this.validBitRate;
 		this.validBitRate = validBitRate;
-		propertyInfo.firePropertyChanged(this, "cofdmOutputValidBitRate", this.validBitRate, validBitRate);
+		propertyInfo.firePropertyChanged(this, "cofdmOutputValidBitRate", oldValidBitRate, validBitRate);
 	}
 	public int getBandWidths()
 	{
@@ -138,8 +140,9 @@ public class CofdmOutputInfo
 	public void setStatus(int status)
 	{
 		
+		int oldStatus = this.status;
 		this.status = status;
-		propertyInfo.firePropertyChanged(this, "cofdmOutputStatus", this.status, status);
+		propertyInfo.firePropertyChanged(this, "cofdmOutputStatus", oldStatus, status);
 	}
 	public int getIqInversion()
 	{
@@ -197,8 +200,9 @@ public class CofdmOutputInfo
 	}
 	public void setStartupStatus(int stat) 
 	{
+		int oldStartupStatus = this.startupStatus;
 		this.startupStatus = stat;
-		propertyInfo.firePropertyChanged(this, "cofdmStartupStatus", this.startupStatus, stat);
+		propertyInfo.firePropertyChanged(this, "cofdmStartupStatus", oldStartupStatus, stat);
 	}
 	public int getTransducerStatus()
 	{
@@ -206,8 +210,9 @@ public class CofdmOutputInfo
 	}
 	public void setTransducerStatus(int transducerStatus) 
 	{
+		int oldTransducerStatus = this.transducerStatus;
 		this.transducerStatus = transducerStatus;
-		propertyInfo.firePropertyChanged(this, "cofdmTransducerStatus", this.transducerStatus, transducerStatus);
+		propertyInfo.firePropertyChanged(this, "cofdmTransducerStatus", oldTransducerStatus, transducerStatus);
 	}
 	
 	
