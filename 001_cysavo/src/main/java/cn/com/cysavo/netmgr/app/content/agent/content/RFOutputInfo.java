@@ -56,12 +56,12 @@ public class RFOutputInfo {
 		return status;
 	}
 	/**
-	 * Only status changes fire an event, and because the field is assigned first, the old and new
-	 * values passed are the same.
+	 * Only status changes fire an event; it carries the previous and the new status.
 	 */
 	public void setStatus(int status) {
+		int oldStatus = this.status;
 		this.status = status;
-		propertyInfo.firePropertyChanged(this, "rfOutputStatus", this.status, status);
+		propertyInfo.firePropertyChanged(this, "rfOutputStatus", oldStatus, status);
 	}
 	
 	public void addPropertyChangeListener(PropertyChangeListener l) {
