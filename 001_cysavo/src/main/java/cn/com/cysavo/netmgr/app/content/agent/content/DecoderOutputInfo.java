@@ -48,9 +48,10 @@ public class DecoderOutputInfo {
 			Vector<DecoderProgramInfo> decoderProgramInfos) {
 		// The given Vector is kept by reference, and null is accepted. Listeners are notified on
 		// every call, even with the same Vector.
+		Vector<DecoderProgramInfo> oldDecoderProgramInfos = this.decoderProgramInfos;
 		this.decoderProgramInfos = decoderProgramInfos;
 		this.propertyInfo.firePropertyChanged(this, "decoderProgramInfos",
-				this.decoderProgramInfos, decoderProgramInfos);
+				oldDecoderProgramInfos, decoderProgramInfos);
 	}
 
 	/**
@@ -68,9 +69,10 @@ public class DecoderOutputInfo {
 	 * "videoOutputInfos" name.
 	 */
 	public void setVideoOutputInfos(Vector<VideoOutputInfo> videoOutputInfos) {
+		Vector<VideoOutputInfo> oldVideoOutputInfos = this.videoOutputInfos;
 		this.videoOutputInfos = videoOutputInfos;
 		this.propertyInfo.firePropertyChanged(this, "videoOutputInfos",
-				this.videoOutputInfos, videoOutputInfos);
+				oldVideoOutputInfos, videoOutputInfos);
 	}
 
 	/**
@@ -87,9 +89,10 @@ public class DecoderOutputInfo {
 	 * its own.
 	 */
 	public void setAudioOutputInfos(Vector<AudioOutputInfo> audioOutputInfos) {
+		Vector<AudioOutputInfo> oldAudioOutputInfos = this.audioOutputInfos;
 		this.audioOutputInfos = audioOutputInfos;
 		this.propertyInfo.firePropertyChanged(this, "audioOutputInfos",
-				this.audioOutputInfos, audioOutputInfos);
+				oldAudioOutputInfos, audioOutputInfos);
 	}
 
 	/**
@@ -105,8 +108,9 @@ public class DecoderOutputInfo {
 	 * Kept by reference and always notified under "bissInfos". Null clears the list.
 	 */
 	public void setBissInfos(Vector<BissInfo> bissInfos) {
+		Vector<BissInfo> oldBissInfos = this.bissInfos;
 		this.bissInfos = bissInfos;
-		this.propertyInfo.firePropertyChanged(this, "bissInfos", this.bissInfos,
+		this.propertyInfo.firePropertyChanged(this, "bissInfos", oldBissInfos,
 				bissInfos);
 	}
 
