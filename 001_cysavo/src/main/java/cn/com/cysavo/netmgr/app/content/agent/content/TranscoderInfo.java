@@ -171,11 +171,10 @@ public class TranscoderInfo {
 		return transcoderProgramInfos;
 	}
 	public void setTranscoderProgramInfos(Vector<ProgramListBean> transcoderProgramInfos) {
-		// The assignment comes before the fire, so the old and new arguments are the same
-		// reference.
+		Vector<ProgramListBean> oldTranscoderProgramInfos = this.transcoderProgramInfos;
 		this.transcoderProgramInfos = transcoderProgramInfos;
 		// Listeners match on the "transcoderProgramListInfo" name.
-		this.propertyInfo.firePropertyChanged(this, "transcoderProgramListInfo", this.transcoderProgramInfos, transcoderProgramInfos);
+		this.propertyInfo.firePropertyChanged(this, "transcoderProgramListInfo", oldTranscoderProgramInfos, transcoderProgramInfos);
 	}
 	public int getInputVideoPid() {
 		return inputVideoPid;
