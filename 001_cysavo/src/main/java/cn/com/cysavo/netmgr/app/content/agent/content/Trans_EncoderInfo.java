@@ -264,13 +264,13 @@ public class Trans_EncoderInfo {
 		return transcoderProgramInfos;
 	}
 	/**
-	 * The field is assigned before the event fires, so the old and new values passed are the same
-	 * reference. Listeners cannot recover the previous list. Null is stored and fired as given.
+	 * The event carries the previous and the new list. Null is stored and fired as given.
 	 */
 	public void setTranscoderProgramInfos(Vector<ProgramListBean> transcoderProgramInfos) {
+		Vector<ProgramListBean> oldTranscoderProgramInfos = this.transcoderProgramInfos;
 		this.transcoderProgramInfos = transcoderProgramInfos;
 		// The event name "transcoderProgramListInfo" must match the name listeners filter on.
-		this.propertyInfo.firePropertyChanged(this, "transcoderProgramListInfo", this.transcoderProgramInfos, transcoderProgramInfos);
+		this.propertyInfo.firePropertyChanged(this, "transcoderProgramListInfo", oldTranscoderProgramInfos, transcoderProgramInfos);
 	}
 	
 }
