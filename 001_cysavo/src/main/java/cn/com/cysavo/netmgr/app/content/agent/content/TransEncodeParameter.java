@@ -1209,14 +1209,13 @@ public class TransEncodeParameter {
      */
     public void setTranscoderProgramInfos(
             Vector<ProgramListBean> transcoderProgramInfos) {
-        // The field is assigned before the event fires, so both value arguments passed below are
-        // the new list. Listeners cannot read the previous list from this event.
+        Vector<ProgramListBean> oldTranscoderProgramInfos = this.transcoderProgramInfos;
         this.transcoderProgramInfos = transcoderProgramInfos;
         // Listeners are keyed on the string "transcoderProgramListInfo", not on the field name.
         // Renaming either side without the other breaks notification.
         this.propertyInfo.firePropertyChanged(this,
                 "transcoderProgramListInfo",
-                this.transcoderProgramInfos,
+                oldTranscoderProgramInfos,
                 transcoderProgramInfos);
     }
     
