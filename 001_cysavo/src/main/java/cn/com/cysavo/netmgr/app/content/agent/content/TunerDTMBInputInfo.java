@@ -25,14 +25,11 @@ public class TunerDTMBInputInfo {
 		return signalType;
 	}
 
-	/**
-	 * The event passes the new value as both old and new, because the field is assigned before
-	 * firing; listeners cannot tell what changed from the event.
-	 */
 	public void setSignalType(int signalType) {
+		int oldSignalType = this.signalType;
 		this.signalType = signalType;
 		propertyInfo.firePropertyChanged(this, "tunerDTMBSignalType",
-				Integer.valueOf(this.signalType), Integer.valueOf(signalType));
+				Integer.valueOf(oldSignalType), Integer.valueOf(signalType));
 	}
 
 	public int getDtmbTypeFrequency() {
