@@ -6,8 +6,7 @@ import java.util.Vector;
 
 /**
  * 属性变化通知: the listener list that the content beans keep. Every call of firePropertyChanged
- * reaches every listener, also when old and new value are equal (the beans assign the field
- * before firing).
+ * reaches every listener, also when old and new value are equal.
  */
 public class PropertyInfo {
 
