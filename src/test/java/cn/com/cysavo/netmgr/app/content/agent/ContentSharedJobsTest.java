@@ -1,0 +1,75 @@
+package cn.com.cysavo.netmgr.app.content.agent;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.awt.event.ActionEvent;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.JButton;
+
+import org.junit.Test;
+
+import cn.com.cysavo.netmgr.app.content.agent.content.IpOutputDataDispose;
+import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
+import cn.com.cysavo.netmgr.app.content.agent.contentModel.CompoundProgramBeanIF;
+import cn.com.cysavo.netmgr.app.content.agent.contentModel.ECContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent.contentModel.ProcessContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.CompoundProgramPane;
+
+import com.obrinia.tsdump.program.AgentPIDInfoMapping;
+import com.obrinia.tsdump.program.ProgramListBean;
+import com.obrinia.tsdump.tables.Pmt;
+
+/** Jobs of the content classes that the device packages share. */
+public class ContentSharedJobsTest {
+
+	@Test
+	public void tablePassPidsKeepTotTdtBeforeEit() {
+		IptvChannelInfo channel = new IptvChannelInfo();
+		channel.setBePid(true);
+		channel.setTablePidInfos(new Vector<Integer>(Arrays.asList(20, 18)));
+		assertArrayEquals(new byte[] { 20, 0, 18, 0 }, IpOutputDataDispose.getInstance().getTablePidByte(channel));
+	}
+
+	@Test
+	public void filterPidsOfAProgramWithoutEcmOrEmm() {
+		final ProgramListBean program = new ProgramListBean();
+		program.setOld_pmt_pid(256);
+		program.setOld_pcr_pid(257);
+		program.setEcmPIDs(null);
+		program.setEmmPIDs(null);
+		final IptvChannelInfo channel = new IptvChannelInfo();
+		channel.setFilterPids(new Vector<AgentPIDInfoMapping>());
+		new ECContentBeanProducer() {
+			{
+				updateFiterPids(new Vector<ProgramListBean>(Arrays.asList(program)), channel, 1);
+			}
+		};
+		assertEquals(2, channel.getFilterPids().size());
+	}
+
+	@Test
+	public void savedNitTextLoadsBack() {
+		assertArrayEquals(new byte[] { 0x47, (byte) 0xFF }, new ProcessContentBeanProducer().load_si_data("71:-1:", 1));
+	}
+
+	@Test
+	public void removeTakesTheSelectedStream() {
+		CompoundProgramPane pane = new CompoundProgramPane(null, null, null);
+		CompoundProgramBeanIF bean = pane.getBean();
+		Pmt[] streams = new Pmt[3];
+		for (int i = 0; i < 3; i++) {
+			streams[i] = new Pmt();
+			streams[i].setStream_type(3 + i);
+			streams[i].setElementary_PID(300 + i);
+			bean.addAudioVideo(streams[i]);
+		}
+		pane.getTable().setRowSelectionInterval(0, 0);
+		pane.getTable().setRowSelectionInterval(2, 2);
+		bean.getActionListener().actionPerformed(new ActionEvent(new JButton(), ActionEvent.ACTION_PERFORMED, "remove"));
+		assertEquals(Arrays.asList(streams[0], streams[1]), bean.getAllPmts());
+		assertEquals(2, pane.getTableModel().getRowCount());
+	}
+}
