@@ -36,7 +36,7 @@ public class PidFilterTablePane extends PidFilterTableInfoPane
 				{
 					public void valueChanged(ListSelectionEvent arg0)
 					{
-						if (arg0
+						if (!arg0
 								.getValueIsAdjusting())
 						{
 							P5000MuxInfoBean muxInfoBean = owner
