@@ -26,7 +26,7 @@ public class MyTableCellRenderer extends DefaultTableCellRenderer {
 		else if(value instanceof Descriptor)
 			setText("Tag " + ((Descriptor)value).getDescriptor_tag());
 		else
-			setText(value.toString());
+			setText(value == null ? "" : value.toString());
 		
 		return this;
 	}
