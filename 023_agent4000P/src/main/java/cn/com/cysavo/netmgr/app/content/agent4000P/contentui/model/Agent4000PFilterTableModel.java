@@ -140,8 +140,10 @@ public class Agent4000PFilterTableModel extends DefaultTableModel
      */
     public Class getColumnClass(int col)
     {
-		// The class is taken from row 0, so an empty table throws ArrayIndexOutOfBoundsException.
+		// The class is taken from row 0; an empty table falls back to the default class.
 		// Column 2 holds Booleans, which the table renders as checkboxes.
+		if (getRowCount() == 0)
+			return super.getColumnClass(col);
 		return getValueAt(0, col).getClass();
     }
     /**
