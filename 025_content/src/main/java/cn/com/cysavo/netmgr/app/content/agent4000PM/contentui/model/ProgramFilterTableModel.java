@@ -111,9 +111,12 @@ public class ProgramFilterTableModel
   }
 
   /**
-   * Uses row 0 so a Boolean column renders as a checkbox; on an empty table this throws.
+   * Uses row 0 so a Boolean column renders as a checkbox; an empty table falls back to the
+   * default class.
    */
   public Class<?> getColumnClass(int col){
+    if(getRowCount() == 0)
+      return super.getColumnClass(col);
     return getValueAt(0, col).getClass();
   }
 
