@@ -115,11 +115,13 @@ public class FilterTableModel extends DefaultTableModel
 	}
 
 	/**
-	 * Uses the class from row 0 so the Boolean column renders as a checkbox; it throws when the
-	 * table is empty.
+	 * Uses the class from row 0 so the Boolean column renders as a checkbox; an empty table falls
+	 * back to the default class.
 	 */
 	public Class getColumnClass(int col)
 	{
+		if (getRowCount() == 0)
+			return super.getColumnClass(col);
 		return getValueAt(0, col).getClass();
 	}
 
