@@ -193,8 +193,10 @@ public class ProgramFilterTableModel extends DefaultTableModel {
 
 	@Override
 	public Class getColumnClass(int col) {
-		// The class is taken from row 0, so the Selected column renders as a Boolean checkbox. On
-		// an empty table getValueAt(0, col) fails instead.
+		// The class is taken from row 0, so the Selected column renders as a Boolean checkbox. An
+		// empty table has no row 0 and falls back to the default class.
+		if (getRowCount() == 0)
+			return super.getColumnClass(col);
 		return getValueAt(0, col).getClass();
 	}
 
