@@ -1,0 +1,75 @@
+package cn.com.cysavo.netmgr.app.content.agent.contentui;
+
+import static org.junit.Assert.assertEquals;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.obrinia.tsdump.program.ProgramListBean;
+
+/** Next/Previous in the output program dialog, on a tree of one channel and two programs. */
+public class MuxOutProgramNavigationTest {
+	private MuxOutProgramInfoPane pane;
+	private DefaultMutableTreeNode first;
+	private DefaultMutableTreeNode second;
+
+	@Before
+	public void open() {
+		pane = new MuxOutProgramInfoPane(null);
+	}
+
+	@After
+	public void close() {
+		pane.dispose();
+	}
+
+	private DefaultMutableTreeNode program(DefaultMutableTreeNode channel, int pn, int pmtStatus) {
+		ProgramListBean p = new ProgramListBean();
+		p.setNew_programNumber(pn);
+		p.setService_name("P" + pn);
+		p.setPmtStatus(pmtStatus);
+		DefaultMutableTreeNode node = new DefaultMutableTreeNode(p);
+		node.add(new DefaultMutableTreeNode("PN:" + pn));
+		channel.add(node);
+		return node;
+	}
+
+	private JTree tree(int pmtStatus) {
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
+		DefaultMutableTreeNode channel = new DefaultMutableTreeNode("Channel 1");
+		root.add(channel);
+		first = program(channel, 1, pmtStatus);
+		second = program(channel, 2, pmtStatus);
+		JTree tree = new JTree(root);
+		tree.setSelectionPath(new TreePath(first.getPath()));
+		pane.setOutTree(tree);
+		pane.setSelectedNode(first);
+		pane.setSelectedProgramInfo((ProgramListBean) first.getUserObject());
+		return tree;
+	}
+
+	@Test
+	public void nextAndPreviousStopWhenEveryProgramHasPmtStatus1() {
+		JTree tree = tree(1);
+		pane.nextAction();
+		assertEquals(3, tree.getSelectionPath().getPathCount());
+		pane.previousAction();
+		assertEquals(3, tree.getSelectionPath().getPathCount());
+	}
+
+	@Test
+	public void programNumberIsWrittenIntoTheProgramShownAfterNext() {
+		tree(0);
+		pane.nextAction();
+		ProgramListBean shown = (ProgramListBean) second.getUserObject();
+		shown.setNew_programNumber(7);
+		pane.updateOutTreeUi(shown);
+		assertEquals("PN:7", ((DefaultMutableTreeNode) second.getChildAt(0)).getUserObject());
+		assertEquals("PN:1", ((DefaultMutableTreeNode) first.getChildAt(0)).getUserObject());
+	}
+}
