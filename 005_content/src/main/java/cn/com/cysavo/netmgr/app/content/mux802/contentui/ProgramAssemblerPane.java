@@ -174,6 +174,7 @@ public class ProgramAssemblerPane extends JDialog {
 	private void clearTreeView() {
 		viewTreeModel.clear();
 		tableModel.clear();
+		pmt = null;
 	}
 
 	private JPanel createInsideButtonPane() {
