@@ -67,12 +67,11 @@ public class ValidateTM1301Values extends AgentContentBeanValidator {
 
 	private int validateQamOutInfoType(int qamConstellation,
 			String qamSymbolRate, String qamRfFrequency, String qamRfAttenuation) {
-		// Only frequency and attenuation are checked for emptiness and number format; the symbol
-		// rate is converted without either check.
-		if (this.isVacantString(qamRfFrequency)
+		// The symbol rate, frequency and attenuation are checked for emptiness and number format.
+		if (this.isVacantString(qamSymbolRate) || this.isVacantString(qamRfFrequency)
 				|| this.isVacantString(qamRfAttenuation))
 			return 1;
-		if (this.isNumeric(qamRfFrequency) && this.isNumeric(qamRfAttenuation)) {
+		if (this.isNumeric(qamSymbolRate) && this.isNumeric(qamRfFrequency) && this.isNumeric(qamRfAttenuation)) {
 			int srInt = this.stringToInt(qamSymbolRate);
 			int mnInt = this.stringToInt(qamRfFrequency);
 			int avInt = this.stringToInt(qamRfAttenuation);
