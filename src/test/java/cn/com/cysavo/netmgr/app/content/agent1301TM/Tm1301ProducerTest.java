@@ -2,6 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agent1301TM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotEquals;
 
 import java.io.File;
 
@@ -37,6 +38,13 @@ public class Tm1301ProducerTest extends TmProducerBench {
 
 	protected ModulationOutputInfoBean modulationBean() {
 		return producer().getModulationOutputInfoBean();
+	}
+
+	@Test
+	public void emptyOrTextSymbolRateIsRefused() {
+		assertNotEquals(0, sendSymbolRate(""));
+		assertNotEquals(0, sendSymbolRate("abc"));
+		assertEquals(new org.snmp4j.smi.Integer32(6875), device.get(QAM_SR));
 	}
 
 	@Test
