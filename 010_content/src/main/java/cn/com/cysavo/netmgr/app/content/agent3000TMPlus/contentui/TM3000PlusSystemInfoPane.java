@@ -400,10 +400,8 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 		} else {
 			// count CJK characters among the first four, they shift the split point
 			int k = 0;
-			for (int i = 0; i < 4; i++) {
-				// Only the first four characters are scanned, so a non-null name shorter than four
-				// characters throws StringIndexOutOfBoundsException; displayValue catches it, and
-				// the rest of its fields are left unset.
+			for (int i = 0; i < 4 && i < unitName.length(); i++) {
+				// Only the first four characters are scanned, or fewer for a shorter name.
 				char c = unitName.charAt(i);
 				if (c >= 0x4e00 && c <= 0x9fbf) {
 					k++;
@@ -411,11 +409,11 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 			// The editable part is 5 - k characters long, so each CJK character among the first
 			// four shortens it by one. Example: "AB12 X" has k = 0, giving "AB12 " (trimmed to
 			// "AB12"); two CJK characters in front give k = 2 and a 3-character part.
-			String changename = unitName.substring(0, (5 - k));
+			String changename = unitName.substring(0, Math.min(5 - k, unitName.length()));
 			changename = changename.trim();
 			// One character after the editable part is skipped as the separator. A name shorter
-			// than 6 - k characters makes this substring throw.
-			String fixedname = unitName.substring((5 - k) + 1, unitName.length());
+			// than 6 - k characters gives an empty fixed part.
+			String fixedname = unitName.substring(Math.min((5 - k) + 1, unitName.length()), unitName.length());
 			fixedname = fixedname.trim();
 
 			jtfchangeUnitName.setText(changename.toString());
@@ -427,6 +425,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 			jtffixedUnitName.setText(fixedname.toString());
 			jtffixedUnitName.setSelectionStart(0);
 			jtffixedUnitName.setSelectionEnd(0);
+			jtffixedUnitName.setEnabled(true);
 		}
 		return;
 	}
@@ -717,7 +716,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 		} else if (source == jbDefault) {
 			systemInfoHandleIF.factorySetting();
 		} else if (source == jbSetting) {
-			new TrapIPPane(AgentsMgrUIFrame2.mainFrame, systemInfoBean.getDeviceBean()).showDialog();
+			new TrapIPPane(AgentsMgrUIFrame2.mainFrame, null != systemInfoBean.getDeviceBean() ? systemInfoBean.getDeviceBean() : new TrapIpDeviceBean()).showDialog();
 		} else if (source == jbReboot) {
 			systemInfoHandleIF.rebootAction();
 		}
@@ -845,7 +844,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 				}
 			} else if (source == jcbStartTrapIP3) {
 				// Destination 3 counts only while destination 2 is also selected; otherwise the
-				// count falls back to 2.
+				// count falls back to 2, or to 1 when destination 2 is off.
 				if (jcbStartTrapIP3.isSelected() && jcbStartTrapIP2.isSelected()) {
 					String trapIp3 = systemInfoBean.getTrapIp3();
 					setTrapIp3(trapIp3);
@@ -854,7 +853,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 				} else {
 					setTrapIp3("0.0.0.0");
 					jifTrapIp3.setEditable(false);
-					count = 2;
+					count = jcbStartTrapIP2.isSelected() ? 2 : 1;
 				}
 			}
 			setSumTrapIp(count);
@@ -1078,12 +1077,12 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 				@Override
 				public void actionPerformed(ActionEvent event) {
 
-					// Empty octets are rejected before parsing, and every octet, including the
-					// first, must be greater than 0. A non-numeric octet would throw
+					// Empty octets are rejected before parsing; the first and last octets must be
+					// greater than 0, the middle two may be 0. A non-numeric octet would throw
 					// NumberFormatException.
 					if (searchIpField.getIp1().getText().equals("") || searchIpField.getIp2().getText().equals("") || searchIpField.getIp3().getText().equals("")
 							|| searchIpField.getIp4().getText().equals("") || Integer.parseInt(searchIpField.getIp1().getText().toString()) <= 0
-							|| Integer.parseInt(searchIpField.getIp2().getText().toString()) <= 0 || Integer.parseInt(searchIpField.getIp3().getText().toString()) <= 0
+							|| Integer.parseInt(searchIpField.getIp2().getText().toString()) < 0 || Integer.parseInt(searchIpField.getIp3().getText().toString()) < 0
 							|| Integer.parseInt(searchIpField.getIp4().getText().toString()) <= 0) {
 						MyOptionPane.showMessageDialog(TrapIPPane.this, languageSet.getLanProperty("IP Format Error"), languageSet.getLanProperty("Warning"), JOptionPane.WARNING_MESSAGE);
 						return;
@@ -1131,9 +1130,9 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements ItemList
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					DefaultListModel listModel = (DefaultListModel) ipList.getModel();
-					// The same outer list object is cleared and refilled on every Apply, so the
-					// device bean and every ips entry share one list and reflect the latest Apply.
-					list.clear();
+					// A new list is made on every Apply, so the device bean and each ips entry
+					// keep their own list.
+					list = new ArrayList<String>();
 					String deviceIp = jifDeviceIp.getText();
 					if (listModel.size() > 0) {
 						for (int i = 0; i < listModel.size(); i++) {
