@@ -35,7 +35,7 @@ public class ChannelMapping
 	}
 	
 	/**
-	 * "Mux TS" and "???" are not mapped back and give -1. A null argument throws
+	 * "Mux TS" maps back to 4; "???" is not mapped back and gives -1. A null argument throws
 	 * NullPointerException.
 	 */
 	public int getChannelInteger(String channelString)
@@ -44,6 +44,7 @@ public class ChannelMapping
 		else if(channelString.equals("Tuner") || channelString.equals("DS3")) return 1;
 		else if(channelString.equals("IP")) return 2;
 		else if(channelString.equals("CI")) return 3;
+		else if(channelString.equals("Mux TS")) return 4;
 		else return -1;
 	}
 }
