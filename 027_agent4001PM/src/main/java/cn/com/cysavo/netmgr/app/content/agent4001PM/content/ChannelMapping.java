@@ -25,7 +25,7 @@ public class ChannelMapping
 	}
 	
 	/**
-	 * "Mux TS" and "???" are not mapped back and give -1. A null argument throws
+	 * "Mux TS" maps back to 4; "???" is not mapped back and gives -1. A null argument throws
 	 * NullPointerException.
 	 */
 	public int getChannelInteger(String channelString)
@@ -34,6 +34,7 @@ public class ChannelMapping
 		else if(channelString.equals("Tuner")) return 1;
 		else if(channelString.equals("IP")) return 2;
 		else if(channelString.equals("CI")) return 3;
+		else if(channelString.equals("Mux TS")) return 4;
 		else return -1;
 	}
 }
