@@ -279,9 +279,9 @@ public class IpOutIptvInfoPane extends JDialog implements ActionListener,
 	}
 
 	public void valueChanged(ListSelectionEvent e) {
-		// Only adjusting events reach the handler, so the final event of a mouse selection is
-		// skipped and selections that arrive as a single non-adjusting event are not forwarded.
-		if (e.getValueIsAdjusting()) {
+		// Only the final non-adjusting event reaches the handler, so keyboard and programmatic
+		// selections are forwarded too.
+		if (!e.getValueIsAdjusting()) {
 			logger.info("list selected");
 			iptvHandleIF.channelListValueChanged();
 		}
