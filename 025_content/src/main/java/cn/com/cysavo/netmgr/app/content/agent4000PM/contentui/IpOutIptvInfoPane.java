@@ -295,9 +295,9 @@ public class IpOutIptvInfoPane extends JDialog implements ItemListener,
 	 * @see javax.swing.event.ListSelectionListener#valueChanged(javax.swing.event.ListSelectionEvent)
 	 */
 	public void valueChanged(ListSelectionEvent e) {
-		// This acts only while the selection is still adjusting, that is during the mouse gesture.
-		// Selection changes made in code, or the final event with adjusting false, are ignored.
-		if(e.getValueIsAdjusting()){
+		// This acts only on the final event with adjusting false, so selection changes made with
+		// the keyboard or in code are handled too.
+		if(!e.getValueIsAdjusting()){
 			logger.info("iptv chnList selected");
 			iptvInfoHandleIF.chnListChanged();
 		}
