@@ -317,11 +317,11 @@ public class MulticastInfoPane extends JDialog implements ListSelectionListener,
 	 */
 	public void valueChanged(ListSelectionEvent e) {
 
-		if (e.getValueIsAdjusting()) {
+		if (!e.getValueIsAdjusting()) {
 			logger.info("list selected");
-			// Only events with getValueIsAdjusting() true are forwarded, so a selection change
-			// made without an adjusting phase, such as a programmatic setSelectedIndex, does not
-			// reach the handler.
+			// Only the final event with getValueIsAdjusting() false is forwarded, so a selection
+			// change made without an adjusting phase, such as a programmatic setSelectedIndex,
+			// reaches the handler too.
 			multicastOutInfoHandleIF.channelListValueChanged();
 		}
 
