@@ -186,11 +186,11 @@ public class MulticastInfoPane extends JDialog implements
 		portInfoPane.clearIpOutPortInfoUi();
 	}
 	/**
-	 * Only events with getValueIsAdjusting() true reach the handle, so the final settling event of
-	 * a selection is ignored and the handle runs while the selection is still changing.
+	 * Only the final settling event of a selection, with getValueIsAdjusting() false, reaches the
+	 * handle, so keyboard and programmatic selections reach it too.
 	 */
 	public void valueChanged(ListSelectionEvent e) {
-		if (e.getValueIsAdjusting() ) {
+		if (!e.getValueIsAdjusting() ) {
             logger.info("list selected");
             multicastOutInfoHandleIF.channelListValueChanged();
         }
