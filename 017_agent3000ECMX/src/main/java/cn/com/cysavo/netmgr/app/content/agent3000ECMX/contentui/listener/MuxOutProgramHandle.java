@@ -50,9 +50,14 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF
 			{
 				nextNode = (DefaultMutableTreeNode)(node.getRoot());
 			}
-			// Only level 2 nodes hold programs; this loops forever if the tree has none.
+			// Only level 2 nodes hold programs; if the tree has none the walk stops once it comes
+			// back to the starting node.
 			while(nextNode.getLevel()!=2)
 			{
+				if(nextNode==node)
+				{
+					return;
+				}
 				nextNode = nextNode.getNextNode();
 				if(nextNode==null)
 				{
@@ -80,6 +85,10 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF
 			// getLevel.
 			while(previewsNode.getLevel()!=2)
 			{
+				if(previewsNode==node)
+				{
+					return;
+				}
 				previewsNode = previewsNode.getPreviousNode();
 				if(previewsNode==null)
 				{
