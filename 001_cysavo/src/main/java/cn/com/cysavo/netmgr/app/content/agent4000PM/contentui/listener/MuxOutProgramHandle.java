@@ -33,6 +33,9 @@ public class MuxOutProgramHandle {
 			// no previous node fails here.
 			DefaultMutableTreeNode previewsNode = node.getPreviousNode();
 			while (previewsNode.getLevel() != 2) {
+				if (previewsNode == node) {
+					return;
+				}
 				previewsNode = previewsNode.getPreviousNode();
 				// On running off the front, restarts from the tree's last leaf so the search wraps
 				// to the end.
@@ -58,8 +61,12 @@ public class MuxOutProgramHandle {
 			if (nextNode == null) {
 				nextNode = (DefaultMutableTreeNode) node.getRoot();
 			}
-			// Loops until a level-2 node is found, so a tree with none never ends.
+			// Loops until a level-2 node is found; with none the walk stops once it comes back to
+			// the starting node.
 			while (nextNode.getLevel() != 2) {
+				if (nextNode == node) {
+					return;
+				}
 				nextNode = nextNode.getNextNode();
 				if (nextNode == null) {
 					nextNode = (DefaultMutableTreeNode) node.getRoot();
