@@ -83,6 +83,10 @@ public class TM3000PlusMuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 		if (curPath != null) {
 			DefaultMutableTreeNode curNode = (DefaultMutableTreeNode) curPath
 					.getLastPathComponent();
+			// With no level-2 node in the tree there is nothing to step to.
+			if (((DefaultMutableTreeNode) curNode.getRoot()).getDepth() < 2) {
+				return;
+			}
 			DefaultMutableTreeNode nextNode = curNode.getNextNode();
 			if (nextNode == null) {
 				nextNode = (DefaultMutableTreeNode) curNode.getRoot();
@@ -124,6 +128,10 @@ public class TM3000PlusMuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 		if (curPath != null) {
 			DefaultMutableTreeNode curNode = (DefaultMutableTreeNode) curPath
 					.getLastPathComponent();
+			// With no level-2 node in the tree there is nothing to step to.
+			if (((DefaultMutableTreeNode) curNode.getRoot()).getDepth() < 2) {
+				return;
+			}
 			DefaultMutableTreeNode nextNode = curNode.getPreviousNode();
 			if (nextNode == null) {
 				nextNode = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) curNode.getRoot())
