@@ -445,6 +445,9 @@ public class OutProgramInfoPane extends JDialog implements ActionListener {
 		TreePath path = tree.getSelectionPath();
 		if (path != null) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+			// With no level-2 node in the tree there is nothing to step to.
+			if (((DefaultMutableTreeNode)node.getRoot()).getDepth() < 2)
+				return;
 			DefaultMutableTreeNode nextNode = node.getNextNode();
 			
 			if (nextNode == null)
@@ -475,6 +478,9 @@ public class OutProgramInfoPane extends JDialog implements ActionListener {
 		TreePath path = tree.getSelectionPath();
 		if (path != null) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+			// With no level-2 node in the tree there is nothing to step to.
+			if (((DefaultMutableTreeNode)node.getRoot()).getDepth() < 2)
+				return;
 			DefaultMutableTreeNode previewsNode = node.getPreviousNode();
 			
 			while (previewsNode.getLevel() != 2) {
