@@ -47,6 +47,10 @@ public class TM1300MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 		if (path != null) {
 			DefaultMutableTreeNode src = (DefaultMutableTreeNode) path
 					.getLastPathComponent();
+			// With no level-2 node in the tree there is nothing to step to.
+			if (((DefaultMutableTreeNode) src.getRoot()).getDepth() < 2) {
+				return;
+			}
 			DefaultMutableTreeNode dst = src.getNextNode();
 			if (dst == null) {
 				dst = (DefaultMutableTreeNode) src.getRoot();
@@ -92,12 +96,15 @@ public class TM1300MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 		if (path != null) {
 			DefaultMutableTreeNode src = (DefaultMutableTreeNode) path
 					.getLastPathComponent();
+			// With no level-2 node in the tree there is nothing to step to.
+			if (((DefaultMutableTreeNode) src.getRoot()).getDepth() < 2) {
+				return;
+			}
 			DefaultMutableTreeNode dst = src.getPreviousNode();
 			if (dst == null) {
 				dst = ((DefaultMutableTreeNode) src.getRoot()).getLastLeaf();
 			}
-			// Only level-2 nodes are selected; a tree with no level-2 node keeps this loop running
-			// forever.
+			// Only level-2 nodes are selected; a tree with no level-2 node returned above.
 			while (dst.getLevel() != 2) {
 				dst = dst.getPreviousNode();
 				if (dst == null) {
