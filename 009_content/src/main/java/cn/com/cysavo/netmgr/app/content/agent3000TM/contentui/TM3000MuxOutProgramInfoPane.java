@@ -56,6 +56,10 @@ public class TM3000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 		if (path != null) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) path
 					.getLastPathComponent();
+			// With no level-2 node in the tree there is nothing to step to.
+			if (((DefaultMutableTreeNode) node.getRoot()).getDepth() < 2) {
+				return;
+			}
 
 			// Walks the tree depth first from the selected node and wraps to the root once the
 			// last node is passed, so "next" cycles.
@@ -103,6 +107,10 @@ public class TM3000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 		if (path != null) {
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) path
 					.getLastPathComponent();
+			// With no level-2 node in the tree there is nothing to step to.
+			if (((DefaultMutableTreeNode) node.getRoot()).getDepth() < 2) {
+				return;
+			}
 
 			// Walks backward and wraps to the last leaf when the first node is passed; the loop
 			// ends only on a level-2 node.
