@@ -135,8 +135,9 @@ public class CiOutTableModel
             dataVector.addElement(rowData);
         }
 
-        // Rows are appended without firing an event, so callers must refresh the view themselves.
+        // Rows are appended, then one data-changed event tells the view about them.
         dataVector.trimToSize();
+        fireTableDataChanged();
     }
 
     /**
