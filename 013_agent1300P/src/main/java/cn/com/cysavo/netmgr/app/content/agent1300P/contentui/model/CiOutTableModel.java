@@ -120,6 +120,7 @@ public class CiOutTableModel extends DefaultTableModel {
         }
         // Trims spare capacity after a bulk load.
         this.dataVector.trimToSize();
+        this.fireTableDataChanged();
     }
 
 	/**
