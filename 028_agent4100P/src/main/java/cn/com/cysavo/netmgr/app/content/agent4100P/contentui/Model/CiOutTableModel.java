@@ -115,6 +115,7 @@ public class CiOutTableModel extends DefaultTableModel {
 			dataVector.addElement(rowData);
 		}
 		dataVector.trimToSize();
+		fireTableDataChanged();
 	}
 
 	/**
