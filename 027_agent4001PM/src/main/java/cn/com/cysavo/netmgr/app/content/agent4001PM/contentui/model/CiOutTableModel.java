@@ -114,6 +114,7 @@ public class CiOutTableModel extends DefaultTableModel
 		}
 
 		this.dataVector.trimToSize();
+		this.fireTableDataChanged();
 	}
 
 	/**
