@@ -269,7 +269,10 @@ public class SelectionPane extends JDialog implements WindowListener, ItemListen
 			for (int i = 0; i < ks.length; i++)
 			{
 				String key = String.valueOf(ks[i]);
-				NameShowed name = new NameShowed();
+				// The row starts from the caller's stored value, or a fresh one when none is stored.
+				NameShowed name = option.get(key);
+				if (name == null)
+					name = new NameShowed();
 				// If the lookup throws, the name stays unset, and MyCheckBox falls back to showing
 				// the raw key.
 				try
