@@ -87,7 +87,7 @@ public class PropertySet {
 	}
 
 	public void saveSysFile() {
-		saveFile(sysConfig, "conf");
+		saveFile(SnmpManager.CONTEXT_PATH + sysConfig, "conf");
 	}
 
 	public String getSysProperty(String key) {
