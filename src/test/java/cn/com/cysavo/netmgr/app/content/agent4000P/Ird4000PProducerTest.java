@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.AgentPContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.OutProgramInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener.MuxOutProgramHandle;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -48,6 +50,22 @@ public class Ird4000PProducerTest {
 		assertEquals(0, producer.sinkTuner_CInputInfo(3, 49800, 6900));
 		assertEquals(new Integer32(49800), device.get(C_FREQ));
 		assertEquals(49800, producer.getInputInfoBean().getCCableFrequency());
+	}
+
+	@Test(timeout = 10000)
+	public void nextAndPreviousReturnInATreeWithoutPrograms() {
+		// an output tree with a mux node but no program under it
+		javax.swing.tree.DefaultMutableTreeNode root = new javax.swing.tree.DefaultMutableTreeNode("Out");
+		javax.swing.tree.DefaultMutableTreeNode mux = new javax.swing.tree.DefaultMutableTreeNode("ASI");
+		root.add(mux);
+		javax.swing.JTree tree = new javax.swing.JTree(root);
+		tree.setSelectionPath(new javax.swing.tree.TreePath(mux.getPath()));
+		OutProgramInfoPane pane = new OutProgramInfoPane(null);
+		pane.setOutTree(tree);
+		MuxOutProgramHandle handle = new MuxOutProgramHandle(pane);
+		handle.nextAction();
+		handle.previousAction();
+		assertEquals(mux, tree.getSelectionPath().getLastPathComponent());
 	}
 
 	@Test
