@@ -53,4 +53,14 @@ public class Tm3000PlusProducerTest extends TmProducerBench {
 		}
 		assertEquals(new IpAddress("127.0.0.2"), device.get("1.3.6.1.4.1.1070.3.1.1.9.0"));
 	}
+
+	@Test
+	public void systemPaneShowsAllFieldsForAnEmptyUnitName() {
+		// an empty name is what this pane saves when the editable part is cleared
+		producer().getSystemInfoBean().setUnitName("");
+		producer().getSystemInfoBean().setTrapIp("127.0.0.3");
+		TM3000PlusSystemInfoPane pane = new TM3000PlusSystemInfoPane(producer().getSystemInfoBean());
+		assertEquals("127.0.0.3", pane.getTrapIp());
+		assertEquals("", pane.getnewUnitName());
+	}
 }
