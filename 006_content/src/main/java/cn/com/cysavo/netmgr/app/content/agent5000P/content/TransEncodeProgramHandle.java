@@ -110,9 +110,9 @@ public class TransEncodeProgramHandle {
             pmt.setCurrent_next_indicator(1);
             pmt.setSection_number(0);
             pmt.setLast_section_number(0);
-            // The PCR PID is set to the output video PID here, not to pcrPid. The section_length
-            // calculation below does not depend on this choice.
-            pmt.setPcr_pid(videoPid);
+            // The PCR PID is the configured output PCR PID. The section_length calculation below
+            // does not depend on it.
+            pmt.setPcr_pid(pcrPid);
             pmt.setProgram_info_length(0); // Program info length
             pmt.setDescriptor_scalar(0);
 
