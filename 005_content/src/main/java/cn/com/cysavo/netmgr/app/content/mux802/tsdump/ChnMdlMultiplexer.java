@@ -425,11 +425,11 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 				for(int i=0;i<outChannelCount;i++)
 				{
 					foo = (ProgramListBean)plbs.get(i);
+					addCombine = false;
 					
 					// Channel 200 marks a combined bean whose PMTs come from several inputs.
-					// addCombine is reset once per input channel, so only the first match counts.
-					// That is at most one combined entry per channel, even if there are several
-					// combined beans.
+					// addCombine is reset for each bean, so every combined bean counts once per
+					// channel.
 					if(foo.getChannel() == 200)
 					{
 						ArrayList<Pmt> pmts = foo.getPmts();
@@ -461,6 +461,7 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 				for(int i=0;i<outChannelCount;i++)
 					{
 						foo = (ProgramListBean)plbs.get(i);
+						addCombine = false;
 					if(foo.getChannel() == 200)
 					{
 						ArrayList<Pmt> pmts = foo.getPmts();
