@@ -71,7 +71,6 @@ public class ProgressUI extends JDialog implements ActionListener{
 	
 	private void initTimer(){
 		timer=new Timer(1000, this);
-		timer.addActionListener(this);  //时间控制
 		timer.start();                  //timer启动计时
 	}
 
