@@ -61,9 +61,6 @@ public class ProgressUI extends JDialog implements ActionListener {
 
 	private void initTimer() {
 		timer = new Timer(1000, this);
-		// The constructor already registered this listener, so each tick calls actionPerformed
-		// twice and n drops by 2, giving about 50 seconds in total.
-		timer.addActionListener(this);
 		timer.start();
 	}
 
