@@ -51,9 +51,6 @@ public class ProgressUI extends JDialog implements ActionListener {
 
 	private void initTimer() {
 		timer = new Timer(1000, this);
-		// The listener is passed to the constructor and added again, so each tick calls
-		// actionPerformed twice and the bar finishes in about 50 seconds rather than 100.
-		timer.addActionListener(this);
 		timer.start();
 	}
 
