@@ -63,10 +63,6 @@ public class ProgressUI extends JDialog implements ActionListener{
 	
 	private void initTimer(){
 		timer = new Timer(1000,this);
-		// The Timer constructor already registered this as a listener, so this call adds it a
-		// second time. Each tick then calls actionPerformed twice, which lowers n by 2 per second
-		// and closes the dialog after about 50 seconds.
-		timer.addActionListener(this);
 		timer.start();
 	}
 
