@@ -70,10 +70,6 @@ public class ProgressUI extends JDialog implements ActionListener {
 
 	private void initTimer() {
 		timer = new Timer(1000, this);
-		// The constructor already registered this listener, and this adds it a second time. Each
-		// tick therefore calls actionPerformed twice, n falls by 2 per second, and the bar
-		// finishes in about 50 seconds.
-		timer.addActionListener(this);
 		timer.start();
 	}
 
