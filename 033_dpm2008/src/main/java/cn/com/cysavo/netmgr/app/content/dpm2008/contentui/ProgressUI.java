@@ -56,10 +56,8 @@ public class ProgressUI extends JDialog implements ActionListener{
 
 	}
 	private void initTimer(){
-		// The timer starts in the constructor, so counting begins before the dialog is shown. This
-		// listener is also registered twice, so each tick counts down n twice.
+		// The timer starts in the constructor, so counting begins before the dialog is shown.
 		timer = new Timer(1000, this);
-		timer.addActionListener(this);
 		timer.start();
 	}
 	
