@@ -57,9 +57,6 @@ public class ProgressUI extends JDialog implements ActionListener {
 		} else {
 			timer = new Timer(1000, this); // specified channel
 		}
-		// The constructor already registered this listener, so each tick calls actionPerformed
-		// twice and the bar advances two steps per tick, roughly halving those times.
-		timer.addActionListener(this);
 		timer.start();
 	}
 	
