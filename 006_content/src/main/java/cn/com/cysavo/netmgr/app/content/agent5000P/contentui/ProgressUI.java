@@ -70,9 +70,6 @@ public class ProgressUI extends JDialog implements
 	
 	private void initTimer() {
         timer = new Timer(1000, this);
-        // The constructor already registered this as a listener. Adding it again means each tick
-        // calls actionPerformed twice, so n drops by 2 per second.
-        timer.addActionListener(this);
         timer.start();
 	}
 
