@@ -62,7 +62,6 @@ public class ProgressUI extends JDialog implements ActionListener{
 		// The timer starts in the constructor, so the countdown is already running before
 		// setVisible() is called.
 		timer = new Timer(1000, this);
-		timer.addActionListener(this);
 		timer.start();
 	}
 	
