@@ -52,10 +52,6 @@ public class ProgressUI extends JDialog implements ActionListener {
 	
 	private void initTimer(){
 		timer = new Timer(1000,this);
-		// The listener is also added in the Timer constructor, so it is registered twice and each
-		// second n drops by 2; the bar therefore finishes in roughly 50 seconds, for example 2, 4,
-		// and so on.
-		timer.addActionListener(this);
 		timer.start();
 	}
 	
