@@ -67,9 +67,6 @@ public class ProgressUI extends JDialog implements ActionListener{
 
     private void initTimer(){
         this.timer = new Timer(1000, this);
-        // The constructor already registered this listener, so each tick calls actionPerformed
-        // twice and n drops by 2 per second.
-        this.timer.addActionListener(this);
         this.timer.start();
     }
 
