@@ -61,9 +61,6 @@ public class ProgressUI extends JDialog implements ActionListener{
 	
 	private void initTimer(){
 		this.timer = new Timer(1000, this);
-		// The constructor already registered this listener, so this second registration makes each
-		// tick call actionPerformed twice.
-		this.timer.addActionListener(this);
 		this.timer.start();
 	}
 
