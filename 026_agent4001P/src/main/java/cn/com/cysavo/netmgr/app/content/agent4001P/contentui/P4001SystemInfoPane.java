@@ -10,6 +10,7 @@ import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener.SystemInfo
 import java.awt.Dimension;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
+import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
@@ -214,7 +215,7 @@ public class P4001SystemInfoPane extends SystemInfoPane {
 			for (int i = 0; i < sNum.length; i++) {
 				sNumber.append(sNum[i]);
 			}
-			int sn = Integer.parseInt(sNumber.toString(), 16);
+			BigInteger sn = new BigInteger(sNumber.toString(), 16);
 			this.jtfSerialNumber.setText(String.valueOf(sn));
 		}
 	}
