@@ -15,6 +15,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -513,7 +514,7 @@ public class AgentUDI4000MXBasicInfoPane extends JPanel{
 				sNumber.append(sNum[i]);
 			}
 			logger.info("sNumber = "+sNumber);
-			Integer sn = Integer.parseInt(sNumber.toString(), 16);
+			BigInteger sn = new BigInteger(sNumber.toString(), 16);
 			jtfSerialNumber.setText(sn.toString());		
 		}
 	}
