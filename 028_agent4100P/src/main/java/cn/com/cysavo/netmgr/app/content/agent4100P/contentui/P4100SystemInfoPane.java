@@ -10,6 +10,7 @@ import cn.com.cysavo.netmgr.app.content.agent4100P.interfaces.SystemInfoHandleIF
 import java.awt.Dimension;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
+import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
@@ -240,9 +241,8 @@ public class P4100SystemInfoPane extends SystemInfoPane {
 			for(int i=0; i<sNum.length;i++){
 				sNumber.append(sNum[i]);
 			}
-			// A part that is not hex throws NumberFormatException. A joined value above 7FFFFFFF
-			// also fails, because parseInt is limited to int.
-			int sn = Integer.parseInt(sNumber.toString(), 16);
+			// A part that is not hex throws NumberFormatException.
+			BigInteger sn = new BigInteger(sNumber.toString(), 16);
 			jtfSerialNumber.setText(String.valueOf(sn));
 		}
 	}
