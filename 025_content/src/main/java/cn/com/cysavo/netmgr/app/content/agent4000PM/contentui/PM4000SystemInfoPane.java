@@ -15,6 +15,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -501,7 +502,7 @@ public class PM4000SystemInfoPane extends JPanel implements ActionListener {
 				sNumber.append(sNum[i]);
 			}
 			logger.info("sNumber = " + sNumber);
-			int sn=Integer.parseInt(sNumber.toString(),16);
+			BigInteger sn=new BigInteger(sNumber.toString(),16);
 			jtfSerialNumber.setText(String.valueOf(sn));
 		}
 	}
