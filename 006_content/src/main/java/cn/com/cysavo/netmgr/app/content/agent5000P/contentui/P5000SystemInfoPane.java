@@ -13,6 +13,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
@@ -431,8 +432,7 @@ protected JPanel buildCenterPane() {
 	 */
 	public void setSerialNumber(String serialNumber) {
 		// A colon-separated serial is reversed part by part, joined and read as hex, for example
-		// "01:02" becomes "0201", which is 513. Without a colon the text is shown as is. The hex
-		// value must fit in an int, or parseInt throws.
+		// "01:02" becomes "0201", which is 513. Without a colon the text is shown as is.
 		String[] str = serialNumber.trim().split(":");
 		if (str.length != 1) {
 			String[] sNum = new String[str.length];
@@ -443,7 +443,7 @@ protected JPanel buildCenterPane() {
 			for (int i = 0; i < sNum.length; i++) {
 				sNumber.append(sNum[i]);
 			}
-			int sn = Integer.parseInt(sNumber.toString(), 16);
+			BigInteger sn = new BigInteger(sNumber.toString(), 16);
 			jtfSerialNumber.setText(String.valueOf(sn));
 			return;
 		}
