@@ -12,6 +12,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
@@ -143,7 +144,7 @@ public class P1300SystemInfoPane extends SystemInfoPane {
 	// The serial number arrives as colon-separated hex fields in reverse order; shown as decimal.
 	public void setSerialNumber(String serialNumber) {
 		// A string without a colon leaves the field unchanged. Example: "0A:01" becomes "010A",
-		// parsed as hex 266. Hex values beyond int range make parseInt throw.
+		// parsed as hex 266.
 		String[] parts=serialNumber.split(":");
 		if (parts.length!=1) {
 			String[] sNum=new String[parts.length];
@@ -157,7 +158,7 @@ public class P1300SystemInfoPane extends SystemInfoPane {
 			
 			// Throws NumberFormatException on non-hex fields; no catch here, the caller's catch in
 			// displayValues stops the remaining setters.
-			int sn=Integer.parseInt(sNumber.toString(), 16);
+			BigInteger sn=new BigInteger(sNumber.toString(), 16);
 			jtfSerialNumber.setText(String.valueOf(sn));
 		}
 	}
