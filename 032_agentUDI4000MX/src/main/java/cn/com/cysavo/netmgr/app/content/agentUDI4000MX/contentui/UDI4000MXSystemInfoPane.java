@@ -12,6 +12,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
+import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
@@ -281,7 +282,7 @@ public class UDI4000MXSystemInfoPane extends SystemInfoPane
 			sNumber.append(sNum[i]);
 		}
 		logger.info("sNumber = " + sNumber);
-		Integer sn = Integer.parseInt(sNumber.toString(), 16);
+		BigInteger sn = new BigInteger(sNumber.toString(), 16);
 		jtfSerialNumber.setText(sn.toString());
 	}
 	
