@@ -13,6 +13,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
+import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -199,9 +200,8 @@ public class P4000SystemInfoPane extends SystemInfoPane{
 	}
 	/**
 	 * Expects colon-separated hex groups, least significant first. The groups are reversed and
-	 * parsed as one base-16 int. For example, "34:12" becomes "1234", which is 4660. Input without
-	 * a colon leaves the field unchanged. The joined hex must fit in an int, or parseInt throws
-	 * NumberFormatException.
+	 * parsed as one base-16 number. For example, "34:12" becomes "1234", which is 4660. Input without
+	 * a colon leaves the field unchanged.
 	 */
 	public void setSerialNumber(String serialNumber) {
 		String[] parts = serialNumber.split(":");
@@ -218,7 +218,7 @@ public class P4000SystemInfoPane extends SystemInfoPane{
 			for(int i=0;i<sNum.length;i++){
 				sNumber.append(sNum[i]);
 			}
-			Integer sn = Integer.parseInt(sNumber.toString(),16);
+			BigInteger sn = new BigInteger(sNumber.toString(),16);
 			jtfSerialNumber.setText(sn.toString());
 		}		
 
