@@ -9,6 +9,7 @@ import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.listener.SystemInf
 import java.awt.Dimension;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
+import java.math.BigInteger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
@@ -217,8 +218,7 @@ public class PM4001SystemInfoPane extends SystemInfoPane
 	}
 	
 	/**
-	 * "10:27:00:00" becomes hex 00002710, shown as 10000. If the value exceeds int range, parseInt
-	 * throws NumberFormatException.
+	 * "10:27:00:00" becomes hex 00002710, shown as 10000.
 	 */
 	public void setSerialNumber(String serialNumber)
 	{
@@ -235,7 +235,7 @@ public class PM4001SystemInfoPane extends SystemInfoPane
 			for(int i=0; i<v.length; i++)
 				sNumber.append(v[i]);
 			
-			int sn = Integer.parseInt(sNumber.toString(), 16);
+			BigInteger sn = new BigInteger(sNumber.toString(), 16);
 			jtfSerialNumber.setText(String.valueOf(sn));
 		}
 	}
