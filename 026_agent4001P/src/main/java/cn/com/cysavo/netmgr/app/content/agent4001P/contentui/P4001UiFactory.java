@@ -150,26 +150,18 @@ public class P4001UiFactory extends AgentUiFactory implements P4001UiIF{
 		AgentContentUI cntUI = uiModel.getCntUI();
 		if(contentModel != null){
 			cntUI.addTab(languageSet.getLanProperty("Status Info"), new JScrollPane(stateInfoPane));
-			// Reads beans 1, 5, 6 and 7 again without a null check, so those slots must hold beans
-			// whenever contentModel is set.
-			P4001InputInfoBean inputInfoBean = (P4001InputInfoBean) contentModel.getContentBeanAt(1);
-			int inputType = inputInfoBean.getInputType();
-			if(inputType != -1){
-				if(inputType == 1 || inputType == 2 || inputType == 3
-						|| inputType == 5 || inputType == 65541 || inputType == 4){
-					cntUI.addTab(languageSet.getLanProperty("Input Info"), new JScrollPane(inputInfoPane));
-				}
+			// Reads beans 6 and 7 again without a null check, so those slots must hold beans
+			// whenever contentModel is set. The input and IP tabs follow the panes createAgentUI
+			// built, including the default pane of an empty slot.
+			if(inputInfoPane != null){
+				cntUI.addTab(languageSet.getLanProperty("Input Info"), new JScrollPane(inputInfoPane));
 			}
 			cntUI.addTab(languageSet.getLanProperty("CI Output Info"), new JScrollPane(ciOutputInfoPane));
 			cntUI.addTab(languageSet.getLanProperty("Output Info"), new JScrollPane(outputInfoPane));
 			cntUI.addTab(languageSet.getLanProperty("Decoder Output"), new JScrollPane(decoderOutputInfoPane));
 			
-			P4001IpInfoBean ipInfoBean = (P4001IpInfoBean) contentModel.getContentBeanAt(5);
-			int externalBoardType = ipInfoBean.getExternalBoardType();
-			if(externalBoardType != -1){
-				if(externalBoardType != 0){
-					cntUI.addTab(languageSet.getLanProperty("Ethernet Info"), new JScrollPane(ipInfoPane));
-				}
+			if(ipInfoPane != null){
+				cntUI.addTab(languageSet.getLanProperty("Ethernet Info"), new JScrollPane(ipInfoPane));
 			}
 			
 			P4001FilterInfoBean filterInfoBean = (P4001FilterInfoBean) contentModel.getContentBeanAt(6);
@@ -196,6 +188,10 @@ public class P4001UiFactory extends AgentUiFactory implements P4001UiIF{
 	public String step(int step) {
 		String result = "";
 		if(step == 1){
+			// An input type outside the supported list builds no input pane; the step is skipped.
+			if(inputInfoPane == null){
+				return "success";
+			}
 			result = inputInfoPane.getInputInfoHandleIF().applyInputInfo(2);
 			return result;
 		}else if(step == 2){
