@@ -51,12 +51,12 @@ public class BackupMgr4PM4001 extends AbstractManager implements BackupManagerIF
 		// The NIT actual and NIT other settings are restored on their own, before the full mux
 		// copy further down. When the mux part is also selected, its copy runs later and calls
 		// updateSiDataReference(3) after the NIT-only references 1 and 2.
-		if(toCopy(DATA_NIT_ACTUAL)){
+		if(toCopy(DATA_NIT_ACTUAL) && instances.get(BEAN_MUX) != null){
 			copyNitData((PM4001MuxInfoBean)instances.get(BEAN_MUX), (PM4001MuxInfoBean)(p.getMuxInfoBean()));
 			p.updateSiDataReference(1);
 		}
 		
-		if(toCopy(DATA_NIT_OTHER)){
+		if(toCopy(DATA_NIT_OTHER) && instances.get(BEAN_MUX) != null){
 			copyNitoData((PM4001MuxInfoBean)instances.get(BEAN_MUX), (PM4001MuxInfoBean)(p.getMuxInfoBean()));
 			p.updateSiDataReference(2);
 		}
@@ -95,8 +95,8 @@ public class BackupMgr4PM4001 extends AbstractManager implements BackupManagerIF
 		}
 		
 		if(toCopy(PM4001MuxInfoBean.class.getSimpleName())){
-			// The NIT parts read the same BEAN_MUX instance, so the whole mux bean must be present
-			// in instances when any of these three parts is selected.
+			// The NIT parts read the same BEAN_MUX instance and are skipped when the backup holds
+			// no mux bean.
 			copyMuxBean((PM4001MuxInfoBean)instances.get(BEAN_MUX), (PM4001MuxInfoBean)(p.getMuxInfoBean()));
 			// The mux and SI references are refreshed only after every mux field has been set, so
 			// they pick up the restored values.
