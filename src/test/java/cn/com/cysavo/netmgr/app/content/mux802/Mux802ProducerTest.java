@@ -82,6 +82,16 @@ public class Mux802ProducerTest {
 	}
 
 	@Test
+	public void tsOutSettingKeepsTheNewTableVersions() {
+		assertEquals("success", producer.sinkTsOutSettingInfo(101, 18, 1, 1, 188, 38000, 3, 4, 5, 6));
+		// startMux reads the versions back from this bean
+		assertEquals(3, (int) producer.getTsOutSettingInfoBean().getPatVersionNumber());
+		assertEquals(4, (int) producer.getTsOutSettingInfoBean().getSdtVersionNumber());
+		assertEquals(5, (int) producer.getTsOutSettingInfoBean().getCatVersionNumber());
+		assertEquals(6, (int) producer.getTsOutSettingInfoBean().getNitVersionNumber());
+	}
+
+	@Test
 	public void refusedTsIdSendsNothing() {
 		Object before = device.get(TS_ID);
 		assertNotEquals("success", producer.sinkTsOutSettingInfo(101, 70000, 1, 1, 188, 38000, 0, 0, 0, 0));
@@ -96,6 +106,17 @@ public class Mux802ProducerTest {
 		producer.getTsOutSettingInfoBean().setTsId(5);
 		assertEquals(1, new FileProcessMgr("all", producer).openNetFile(file));
 		assertEquals(18, (int) producer.getTsOutSettingInfoBean().getTsId());
+	}
+
+	@Test
+	public void savingTwiceWritesEachProgramOnce() throws Exception {
+		int programs = producer.getMuxInfoBean().getOutProgramInfos().size();
+		File file = File.createTempFile("mux802", ".xml");
+		FileProcessMgr mgr = new FileProcessMgr("all", producer);
+		mgr.saveNetFile(file);
+		mgr.saveNetFile(file);
+		assertEquals(1, new FileProcessMgr("all", producer).openNetFile(file));
+		assertEquals(programs, producer.getMuxInfoBean().getOutProgramInfos().size());
 	}
 
 	@Test
