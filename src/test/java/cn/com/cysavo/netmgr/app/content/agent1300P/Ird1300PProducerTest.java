@@ -23,6 +23,7 @@ import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.P1300StateInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.P1300UiFactory;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
@@ -116,6 +117,15 @@ public class Ird1300PProducerTest {
 			}
 		});
 		assertEquals(PropertySet.getInstance().getLanProperty("Submit Successfully"), message());
+	}
+
+	@Test
+	public void applyStepSixPassesWithoutIpBoard() {
+		// the device reports external board type 0: no TS Over IP tab, and step 6 has nothing to apply
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		P1300UiFactory factory = new P1300UiFactory();
+		factory.createAgentUI(agent);
+		assertEquals("", factory.step(6));
 	}
 
 	@Test
