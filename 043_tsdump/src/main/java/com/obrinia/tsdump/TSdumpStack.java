@@ -1698,8 +1698,8 @@ public class TSdumpStack {
 	
 	
 	/**
-	 * The value -1 is refused here, because callers use -1 to mean failure. Returns 1 once the SET
-	 * is sent, without checking the agent's reply.
+	 * The value -1 is refused here, because callers use -1 to mean failure. Returns 1 only when the
+	 * agent answers the SET without error.
 	 */
 	protected int sendIntegerToAgent(int value, String oid){
 		if(value == -1 ||oid == null)
@@ -1717,7 +1717,9 @@ public class TSdumpStack {
 		pdu.add(new VariableBinding(new OID(oid),var));
 		pdu.setType(PDU.SET);
 		try {
-			this.snmpIF.invoke_Snmp_Stack_Set(pdu, this.target);
+			ResponseEvent resp = this.snmpIF.invoke_Snmp_Stack_Set(pdu, this.target);
+			if(resp == null || resp.getResponse() == null || resp.getResponse().getErrorStatus() != PDU.noError)
+				return -1;
 			return 1;
 		}catch (IOException ioe){
 	    	ioe.printStackTrace();
