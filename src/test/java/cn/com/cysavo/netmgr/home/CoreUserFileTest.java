@@ -9,7 +9,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * A user added through UserModel is written to the users file and read back from it.
+ * A user added through UserModel is written to the users file and read back from it; the user
+ * table lists every user, also past fifty.
  */
 public class CoreUserFileTest {
 	private final String defaultFile = FileConnector.USER_FILE_NAME;
@@ -44,5 +45,18 @@ public class CoreUserFileTest {
 		assertEquals("bob@localhost", back.getMailAdd());
 		assertTrue(read.getRoles().contains(new Role("operator")));
 		assertEquals(2, read.getRoles().size());
+	}
+
+	@Test
+	public void moreThanFiftyUsersAllStayListed() {
+		UserTableModel table = new UserTableModel();
+		for (int i = 1; i <= 51; i++) {
+			User u = new User();
+			u.setUID("user" + i);
+			table.appendUser(u);
+		}
+		assertEquals(51, table.getRowCount());
+		assertEquals("user1", table.getUser(0).getUID());
+		assertEquals(51, table.getValueAt(50, 0));
 	}
 }

@@ -18,4 +18,12 @@ public class CoreAgentDelegateIpTest {
 		b.setIp("127.0.0.3");
 		assertEquals("127.0.0.3", b.getIP());
 	}
+
+	@Test
+	public void agentWithoutAddressTakesAStatus() {
+		AgentDelegate a = new AgentDelegate();
+		a.setAlive();
+		a.setDeath();
+		assertEquals(AgentDelegate.DEAD, a.getStatus());
+	}
 }
