@@ -163,7 +163,7 @@ public class UndefinedDesciptorPane extends JPanel implements ShowTreeNodeObject
 				contentArea.setCaretPosition(offset);				
 			}
 			contentArea.requestFocusInWindow();
-			jnfLength.setValue(new Integer(totalByteLength));
+			jnfLength.setValue(new Integer(length));
 		}
 		else if(o == jbClear)
 		{
