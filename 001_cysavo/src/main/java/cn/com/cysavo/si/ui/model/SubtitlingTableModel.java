@@ -27,7 +27,7 @@ public class SubtitlingTableModel extends DefaultTableModel {
 
 	@Override
 	public int getColumnCount() {
-		return columnNames.length;
+		return columnNames != null ? columnNames.length : super.getColumnCount();
 	}
 
 	@Override
