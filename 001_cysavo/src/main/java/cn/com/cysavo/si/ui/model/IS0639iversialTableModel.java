@@ -34,7 +34,7 @@ public class IS0639iversialTableModel extends DefaultTableModel {
 	 */
 	public int getColumnCount() {
 		int size = 0;
-		size = this.columnNames.length;
+		size = this.columnNames != null ? this.columnNames.length : super.getColumnCount();
 		return size;
 	}
 
