@@ -1,0 +1,70 @@
+package cn.com.cysavo.si.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import cn.com.cysavo.si.tsdump.DescriptorFactory;
+
+import com.obrinia.tsdump.tables.descriptors.Mosaic;
+import com.obrinia.tsdump.tables.descriptors.MosaicDescriptor;
+import com.obrinia.tsdump.tables.descriptors.SatelliteDeliverySystemDescriptor;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.Test;
+
+/**
+ * SI editor panes: the values the user enters or loads are the ones written back to the
+ * descriptor.
+ */
+public class SiEditorPanesTest {
+
+	@Test
+	public void satelliteFactoryKeepsFrequencyAndFec() {
+		// 11.778 GHz, 19.2 E, 27500 kS/s, FEC 3/4
+		SatelliteDeliverySystemDescriptor des = DescriptorFactory.createSatelliteDescriptor(0x01177800, 0x0192, 1, 0, 0, 0, 1,
+				0x0275000, 2);
+		assertEquals(0x01177800, des.getFrequency());
+		assertEquals(2, des.getFEC_inner());
+	}
+
+	@Test
+	public void serviceTypeOutsideTheCodeTableIsKept() {
+		ServiceTypeComboxBox box = new ServiceTypeComboxBox();
+		box.setServiceType(0x80);
+		assertEquals(0x80, box.getServcieType());
+		box.setServiceType(2);
+		assertEquals(2, box.getServcieType());
+	}
+
+	static Mosaic mosaic(int id, int presentation) {
+		Mosaic m = new Mosaic();
+		m.setLogical_cell_id(id);
+		m.setLogical_cell_presentation_info(presentation);
+		m.setCell_linkage_info(0);
+		return m;
+	}
+
+	@Test
+	public void eachMosaicKeepsItsOwnEdits() {
+		MosaicDescriptor des = new MosaicDescriptor();
+		des.setMosaics(new Mosaic[] { mosaic(1, 2), mosaic(2, 5) });
+		des.setNumber_of_horizontal_elementary_cells(2);
+		des.setNumber_of_vertical_elementary_cells(2);
+
+		MosaicDescriptorPane pane = new MosaicDescriptorPane();
+		pane.show(new DefaultMutableTreeNode(des));
+		TreeNode root = (TreeNode) pane.jtree.getModel().getRoot();
+		pane.jtree.setSelectionPath(new TreePath(root));
+		pane.jtree.setSelectionPath(new TreePath(new Object[] { root, root.getChildAt(0) }));
+		pane.logical_cell_presentation_infoText.setText("3");
+		pane.jtree.setSelectionPath(new TreePath(new Object[] { root, root.getChildAt(1) }));
+
+		Mosaic[] saved = ((MosaicDescriptor) pane.changeToTree()).getMosaics();
+		assertEquals(1, saved[0].getLogical_cell_id());
+		assertEquals(3, saved[0].getLogical_cell_presentation_info());
+		assertEquals(2, saved[1].getLogical_cell_id());
+		assertEquals(5, saved[1].getLogical_cell_presentation_info());
+	}
+}
