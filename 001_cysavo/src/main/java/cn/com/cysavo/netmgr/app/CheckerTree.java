@@ -39,12 +39,6 @@ public class CheckerTree extends TimerTask {
 		return instance;
 	}
 	
-	/**
-	 * Not read by the blinking tasks, which each keep their own counter. It resets after 1000 to
-	 * stay bounded.
-	 */
-	private int  index = 0;
-
 	private Map<Object,checkerTask> tasks = new HashMap<Object,checkerTask>();
 
 	class checkerTask extends TimerTask{
