@@ -10,7 +10,6 @@ import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 import com.obrinia.tsdump.program.ProgramListBean;
 
 import java.io.File;
-import java.util.List;
 import java.util.Vector;
 
 import org.apache.log4j.Logger;
@@ -27,7 +26,6 @@ public class FileProcessMgr {
 	LoadOptionPane optionPane = null;
 	Mux802ContentBeanProducer producer = null;
 	String panel = null;
-	private boolean secondSystem = false;
 	
 	PropertySet languageSet = null;
 	
@@ -254,7 +252,7 @@ public class FileProcessMgr {
 					ProgramListBean bean = mxContentBean.getMxOutputProgramInfos().get(i);
 					// PIDs are remapped before each program is added, using filters still in the
 					// content bean; loadPidFilterInfo runs after this.
-					this.addNewPidsFromFilter(bean);
+					this.addNewPidsFromFilter(bean, mxContentBean.getPidFilters());
 					producer.getMuxInfoBean().getOutProgramInfos().add(bean);
 				}
 				logger.debug("Load program!");
@@ -263,13 +261,12 @@ public class FileProcessMgr {
 			e.printStackTrace();
 		}
 		// load output program for system 2
-		secondSystem = true;
 		try {
 			if(mxContentBean.isEnableProgramListOutputArray2()){
 				producer.getMuxInfoBean2().getOutProgramInfos().clear();
 				for(int i = 0; i < mxContentBean.getMxOutputProgramInfos2().size(); i++){
 					ProgramListBean bean = mxContentBean.getMxOutputProgramInfos2().get(i);
-					this.addNewPidsFromFilter(bean);
+					this.addNewPidsFromFilter(bean, mxContentBean.getPidFilters2());
 					producer.getMuxInfoBean2().getOutProgramInfos().add(bean);
 				}
 				logger.debug("Load program 2!");
@@ -277,15 +274,14 @@ public class FileProcessMgr {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
-		secondSystem = false;
 	}
 	
 	/**
 	 * Each system's programs are remapped with that system's filter list; with no
 	 * filters, PIDs stay unchanged.
 	 */
-	private void addNewPidsFromFilter(ProgramListBean bean){
-		if(currentPidFilters() == null){
+	private void addNewPidsFromFilter(ProgramListBean bean, Vector<AgentPIDInfoMapping> filters){
+		if(filters == null){
 			return;
 		}
 		int channel = bean.getChannel();
@@ -295,8 +291,8 @@ public class FileProcessMgr {
 				int old = bean.getElementaryPids().get(i).getOldElementaryPid();
 				// A PID is only rewritten when a filter matches both its old PID and channel, so
 				// getNewValue never returns -1 here.
-				if(this.containPid(old, channel)){
-					bean.getElementaryPids().get(i).setNewElementaryPid(this.getNewValue(old, channel));
+				if(this.containPid(old, channel, filters)){
+					bean.getElementaryPids().get(i).setNewElementaryPid(this.getNewValue(old, channel, filters));
 				}
 			}
 		}
@@ -304,8 +300,8 @@ public class FileProcessMgr {
 		if(bean.getEcmPIDs() != null){
 			for(int i = 0; i < bean.getEcmPIDs().size(); i++){
 				int pid = bean.getEcmPIDs().get(i).getOld_ecm_pid();
-				if(this.containPid(pid, channel)){
-					bean.getEcmPIDs().get(i).setNew_ecm_pid(this.getNewValue(pid, channel));
+				if(this.containPid(pid, channel, filters)){
+					bean.getEcmPIDs().get(i).setNew_ecm_pid(this.getNewValue(pid, channel, filters));
 				}
 			}
 		}
@@ -313,15 +309,15 @@ public class FileProcessMgr {
 		if(bean.getEmmPIDs() != null){	
 			for(int i = 0; i < bean.getEmmPIDs().size(); i++){
 				int pid = bean.getEmmPIDs().get(i).getOld_emm_pid();
-				if(this.containPid(pid, channel)){
-					bean.getEmmPIDs().get(i).setNew_emm_pid(this.getNewValue(pid, channel));
+				if(this.containPid(pid, channel, filters)){
+					bean.getEmmPIDs().get(i).setNew_emm_pid(this.getNewValue(pid, channel, filters));
 				}
 			}
 		}
 		// add for pcr pid
 		int pid = bean.getOld_pcr_pid();
-		if(this.containPid(pid, channel)){
-			bean.setNew_pcr_pid(this.getNewValue(pid, channel));
+		if(this.containPid(pid, channel, filters)){
+			bean.setNew_pcr_pid(this.getNewValue(pid, channel, filters));
 		}
 	}
 	
@@ -329,9 +325,9 @@ public class FileProcessMgr {
 	/**
 	 * Linear scan; the first filter matching both PID and channel wins when duplicates exist.
 	 */
-	private boolean containPid(int pid, int channel){
-		for(int i = 0; i < currentPidFilters().size(); i++){
-			AgentPIDInfoMapping pidMapping = currentPidFilters().get(i);
+	private boolean containPid(int pid, int channel, Vector<AgentPIDInfoMapping> filters){
+		for(int i = 0; i < filters.size(); i++){
+			AgentPIDInfoMapping pidMapping = filters.get(i);
 			int channelInFilter = pidMapping.getChannel();
 			int pidInFilter = pidMapping.getOld_pid();
 			if(pid == pidInFilter && channel == channelInFilter){
@@ -344,9 +340,9 @@ public class FileProcessMgr {
 	/**
 	 * Returns -1 when nothing matches; callers check containPid first.
 	 */
-	private int getNewValue(int pid, int channel){
-		for(int i = 0; i < currentPidFilters().size(); i++){
-			AgentPIDInfoMapping pidMapping = currentPidFilters().get(i);
+	private int getNewValue(int pid, int channel, Vector<AgentPIDInfoMapping> filters){
+		for(int i = 0; i < filters.size(); i++){
+			AgentPIDInfoMapping pidMapping = filters.get(i);
 			int channelInFilter = pidMapping.getChannel();
 			int pidInFilter = pidMapping.getOld_pid();
 			if(pid == pidInFilter && channel == channelInFilter){
@@ -354,10 +350,6 @@ public class FileProcessMgr {
 			}
 		}
 		return -1;
-	}
-	
-	private List<AgentPIDInfoMapping> currentPidFilters(){
-		return secondSystem ? mxContentBean.getPidFilters2() : mxContentBean.getPidFilters();
 	}
 	
 	private void loadPidFilterInfo(){
