@@ -119,6 +119,13 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 	public void getDataWithProgress(){}
 	
 	/**
+	 * A SET is accepted when the agent answers it without an error status; no answer is a timeout.
+	 */
+	private static boolean isAccepted(ResponseEvent resp){
+		return resp != null && resp.getResponse() != null && resp.getResponse().getErrorStatus() == PDU.noError;
+	}
+
+	/**
 	 * 发送整型数据
 	 * @param value 整型数据，等于 -1 时不发送
 	 * @param oid 发送的目标OID
@@ -137,8 +144,7 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 			logger.info("Set Result = " +pdu);
 			ResponseEvent resp = snmpIF.invoke_Snmp_Stack_Set(pdu, target);
 			pdu = null;
-			PDU responsePDU = (resp == null) ? null : resp.getResponse();
-			if(responsePDU == null || responsePDU.getErrorStatus() != PDU.noError)
+			if(!isAccepted(resp))
 				return 0;
 			return 1;
 			
@@ -170,8 +176,7 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 			logger.info("Set Result = " +pdu);
 			ResponseEvent resp = snmpIF.invoke_Snmp_Stack_Set(pdu, target);
 			pdu = null;
-			PDU responsePDU = (resp == null) ? null : resp.getResponse();
-			if(responsePDU == null || responsePDU.getErrorStatus() != PDU.noError)
+			if(!isAccepted(resp))
 				return -1;
 			return 1; 
 		} catch (MessageException me) {
@@ -206,8 +211,7 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 			logger.info("Set Result = " +pdu);
 			ResponseEvent resp = snmpIF.invoke_Snmp_Stack_Set(pdu, target);
 			pdu = null;
-			PDU responsePDU = (resp == null) ? null : resp.getResponse();
-			if(responsePDU == null || responsePDU.getErrorStatus() != PDU.noError)
+			if(!isAccepted(resp))
 				return -1;
 
 			return 1;
