@@ -43,6 +43,9 @@ public class ProgramChoose extends ProgramChooseInfo
         Vector<EMMPIDMapping> emmPids = selectedProgramInfo.getEmmPIDs();
 
         // find mux out programinfos for outChannel
+        if (muxOutInfos == null) {
+            return;
+        }
         for (MuxOutInfo muxOutInfo : muxOutInfos) {
             int chn = muxOutInfo.getChannel();
             if (outChannel != chn) {
