@@ -1871,8 +1871,8 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer {
 				break;
 				
 			default:
-				inTsIds[channel] = -1;
-				inOriginalNetworkIds[channel] = -1;
+				inTsIds[1] = -1;
+				inOriginalNetworkIds[1] = -1;
 				break;
 			}
 			
@@ -1897,8 +1897,8 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer {
 				break;
 				
 			default:
-				inTsIds[channel] = -1;
-				inOriginalNetworkIds[channel] = -1;
+				inTsIds[2] = -1;
+				inOriginalNetworkIds[2] = -1;
 				break;
 			}
 			
@@ -2937,13 +2937,15 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 	
 	private void fillFilterProgramInfos(int source, FilterOutInfo filterOutputInfo) {
-		// Only sources 0–3 are filled from the cached input list. The list is not cleared first,
-		// so repeated calls add to it.
+		// Only sources 0–3 are filled from the cached input list. The list is cleared first,
+		// so repeated calls replace its contents.
 		if(source == 0 || source == 1 ||
 				source == 3 || source == 2) {
 			Vector<ProgramListBean> filterProgramInfos = filterOutputInfo.getFilterProgramInfos();
 			if(filterProgramInfos == null) {
 				filterProgramInfos = new Vector<ProgramListBean>();
+			} else {
+				filterProgramInfos.removeAllElements();
 			}
 			Vector<ProgramListBean> inProgramInfos = getMuxInfoBean().getInProgramInfos();
 			programDispose4GetIF.fillSpecifyInChnProgramInfos(source, inProgramInfos, filterProgramInfos);
