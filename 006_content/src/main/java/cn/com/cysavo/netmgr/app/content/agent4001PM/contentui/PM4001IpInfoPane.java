@@ -158,7 +158,9 @@ public class PM4001IpInfoPane extends IpInfoPane {
 		// is null or has no such channel.
 		int outChannel = 1001;
 		IpOutInfo ipOutInfo = getIpOutInfoBy(ipOutInfos, outChannel);
-		setIpOutInfo(ipOutInfo);
+		if (ipOutInfo != null) {
+			setIpOutInfo(ipOutInfo);
+		}
 		showIpInfoUi("card with ip out pane");
 
 	}
