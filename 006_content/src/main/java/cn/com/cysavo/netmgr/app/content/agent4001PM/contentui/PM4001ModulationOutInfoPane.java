@@ -463,6 +463,13 @@ public class PM4001ModulationOutInfoPane extends ModulationOutInfoPane {
                 ModulationOutputInfo modulationOutputInfo = modulationOutputInfos
                         .elementAt(0);
 
+                if (modulationOutputInfo.getOutputMode() == 1) {
+                    modulationOutputInfo.getCofdmOutputInfo()
+                            .removePropertyChangeListener(this);
+                    modulationOutputInfo.getCofdmOutputInfo()
+                            .addPropertyChangeListener(this);
+                }
+
                 this.displayModulationOutputInfos(modulationOutputInfo);
             }
         } else if (o instanceof CofdmOutputInfo) {
