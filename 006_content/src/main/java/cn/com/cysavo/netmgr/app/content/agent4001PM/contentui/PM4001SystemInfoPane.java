@@ -7,6 +7,7 @@ import cn.com.cysavo.netmgr.app.content.agent4001PM.contentModel.PM4001SystemInf
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentui.listener.SystemInfoHandle;
 
 import java.awt.event.ActionEvent;
+import java.math.BigInteger;
 
 import javax.swing.JFrame;
 
@@ -120,7 +121,7 @@ public class PM4001SystemInfoPane extends SystemInfoPane {
 				sNumber.append(sNum[i]);
 			}
 			String s = sNumber.toString();
-			int sn = Integer.parseInt(s, 16);
+			BigInteger sn = new BigInteger(s, 16);
 			jtfSerialNumber.setText(String.valueOf(sn));
 		} else {
 			super.setSerialNumber(serialNumber);
