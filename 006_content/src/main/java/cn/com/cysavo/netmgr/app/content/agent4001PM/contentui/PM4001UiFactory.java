@@ -337,8 +337,16 @@ public class PM4001UiFactory extends AgentUiFactory {
 		}
 
 		else if (i == 4) {// Modulation Out Info
-			result = modulationOutInfoPane.getModulationOutInfoHandle()
-					.applyAction(2);
+			PM4001ModulationOutputInfoBean modulationOutInfoBean = (PM4001ModulationOutputInfoBean) contentModel
+					.getContentBeanAt(5);
+			int outMode = ((ModulationOutputInfo) modulationOutInfoBean
+					.getModulationOutputInfos().elementAt(0)).getOutputMode();
+			if (outMode != -1) {
+				result = modulationOutInfoPane.getModulationOutInfoHandle()
+						.applyAction(2);
+			} else {
+				result = 0;
+			}
 			if (result == 0)
 				return "success";
 			modulationOutInfoPane.getModulationOutInfoHandle().applyAction(1);
