@@ -36,8 +36,7 @@ public class PM4001ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		Vector<ProgramListBean> outProgramInfos  =  muxOutChnProgramInfo.getOutProgramInfos();
 		if(outProgramInfos.size() == 0){
 			//if there is no program,we just send the empty tables
-			startNullMultiplex(outChannel);
-			return 1;
+			return startNullMultiplex(outChannel);
 		}
 		int tsId  =  muxOutTableHeaderInfo.getTsId();
 		SIModel si  =  generateSiOut(outChannel,outProgramInfos,tsId);
