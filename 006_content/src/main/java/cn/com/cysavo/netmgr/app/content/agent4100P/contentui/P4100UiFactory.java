@@ -49,7 +49,7 @@ public class P4100UiFactory extends AgentUiFactory{
 				int inputType = inputInfoBean.getInputType();
 				// Only the low 16 bits of the input type are checked, and only types 1, 2, 3 and 5
 				// get an input pane. For any other type inputInfoPane stays null, yet it is still
-				// added to contentPanes.
+				// added to contentPanes, so every pane keeps the index of its bean.
 				if (inputType != -1) {
 					inputType &= 0xffff;
 					switch (inputType) {
@@ -95,11 +95,13 @@ public class P4100UiFactory extends AgentUiFactory{
 		if(contentModel != null){
 			contentUI.addTab(languageSet.getLanProperty("Status Info"), new JScrollPane(stateInfoPane));
 			
-			// Bean 1 is read again here without a null check, and the same type filter decides
-			// whether the Input Info tab appears.
+			// Bean 1 is read again here; a missing bean gives the blank pane its tab, otherwise
+			// the same type filter decides whether the Input Info tab appears.
 			P4100InputInfoBean inputInfoBean = (P4100InputInfoBean) contentModel.getContentBeanAt(1);
-			int inputType = inputInfoBean.getInputType();
-			if (inputType != -1) {
+			int inputType = inputInfoBean != null ? inputInfoBean.getInputType() : -1;
+			if (inputInfoBean == null) {
+				contentUI.addTab(languageSet.getLanProperty("Input Info"), new JScrollPane(inputInfoPane));
+			} else if (inputType != -1) {
 				inputType &= 0xffff;
 				switch (inputType) {
 				case 1:
@@ -127,11 +129,11 @@ public class P4100UiFactory extends AgentUiFactory{
 
 	/**
 	 * Each step applies one pane with argument 1. On failure it calls the same apply again with 0
-	 * and returns "". Step 4 always returns "" whatever the result. Step 1 needs inputInfoPane,
+	 * and returns "". Step 4 always returns "" whatever the result. Step 1 is skipped without inputInfoPane,
 	 * which is null for unsupported input types.
 	 */
 	public String step(int step) {
-		if(step == 1){
+		if(step == 1 && inputInfoPane != null){
 			int result = inputInfoPane.getInputHandle().applyInputInfo(1);
 			if(result == 0){
 				return "success";
@@ -152,7 +154,7 @@ public class P4100UiFactory extends AgentUiFactory{
 			}else{
 				outputInfoPane.getOutPutHandle().applyAction(0);
 			}
-		}else if(step == 4){
+		}else if(step == 4 && systemInfoPane.getSystemHandle() != null){
 			systemInfoPane.getSystemHandle().applyAction(1);
 		}
 		return "";
