@@ -76,7 +76,6 @@ public class ProgressUI  extends JDialog implements ActionListener {
 	private void initTimer(){
 		
 		timer = new Timer(1000, this);
-		timer.addActionListener(this);
 		timer.start();
 	}
 	
