@@ -78,7 +78,7 @@ public class P5000ChannelMapping implements ChannelMappingIF {
 				return 0;
 			else if("ASI-2".equals(value))
 				return 4;
-		} else if(deviceType == 5004) {
+		} else if(deviceType == 5004 || deviceType == 5005) {
 			if("ASI".equals(value))
 				return 0;
 			else if("Encoder".equals(value))
@@ -97,6 +97,8 @@ public class P5000ChannelMapping implements ChannelMappingIF {
 			return 2;
 		else if(value.equals("CI"))
 			return 3;
+		else if(value.equals("BISS"))
+			return 5;
 		else if(value.equals("Remux"))
 			return 6;
 		else 
