@@ -849,7 +849,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 	private int validateEncodeOutputPcrPid(String outputPcrPid){
 		int videoPid = stringToInt(outputPcrPid);
 		if(videoPid != -1 && (videoPid < 32 || videoPid > 8190)){
-			return ENCODE_OUTPUT_VIDEO_PID_RANGE_ERROR;
+			return ENCODE_OUTPUT_PCR_PID_RANGE_ERROR;
 		}
 		
 		return 0;
