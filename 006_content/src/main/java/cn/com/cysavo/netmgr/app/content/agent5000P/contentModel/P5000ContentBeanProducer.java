@@ -1296,7 +1296,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 			transEncodeParameter.setOutputVideoPid(stringToInt(outputVideoPid));
 			transEncodeParameter.setOutputAudioPid(stringToInt(outputAudioPid));
 			transEncodeParameter.setOutputServiceName(outputServiceName);
-			transEncodeParameter.setOutputServiceName(outputProvidername);
+			transEncodeParameter.setOutputServiceProviderName(outputProvidername);
 			transEncodeParameter.setOutputTsId(stringToInt(outputTSId));
 			// The cached bean is updated before the buffer goes to the agent.
 			updateBeanInfo(1111, transEncodeInfo,
@@ -6384,9 +6384,9 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 		DataTransform dataTransform=DataTransform.getInstance();
 		byte[] buffer=null;
 		int index=0;
-		// The video standard field sits at byte offset 76 of the encode buffer; the buffer must be
-		// at least 78 bytes long.
-		index+=76;
+		// The video standard field sits at byte offset 76 of the 5004 encode buffer and at offset 2
+		// of the 5005 one; the buffer must be long enough to hold that 2-byte field.
+		index+=(getDeviceType()==5005)?2:76;
 		buffer=dataTransform.intToByteArray4Reverse(tmpVideoStandard,2);
 		System.arraycopy(buffer,0,encodeValues,index,buffer.length);
 		index+=buffer.length;
