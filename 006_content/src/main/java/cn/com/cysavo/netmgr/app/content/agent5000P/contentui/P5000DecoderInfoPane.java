@@ -2705,6 +2705,7 @@ public class P5000DecoderInfoPane extends POutputInfoPane {
             break;
         case 5002:
         case 5004:
+        case 5005:
             jcbDecoderSource.addItem("ASI Input");
             break;
         case 3500:
