@@ -834,10 +834,34 @@ public class P5000MuxInfoPane extends MuxInfoPane {
 				snNode = tsInTreeModel.addInProgramNode(channelNodes[1], programInfo);
 				break;
 			case 2:
-				snNode = tsInTreeModel.addInProgramNode(channelNodes[3], programInfo);
+				switch (inputType) {
+				case 1:
+				case 2:
+				case 3:
+				case 5:
+				case 7:
+				case 65541:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[3], programInfo);
+					break;
+				default:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
+					break;
+				}
 				break;
 			case 3:
-				snNode = tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
+				switch (inputType) {
+				case 1:
+				case 2:
+				case 3:
+				case 5:
+				case 7:
+				case 65541:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
+					break;
+				default:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[1], programInfo);
+					break;
+				}
 				break;
 			}
 			break;
@@ -851,13 +875,49 @@ public class P5000MuxInfoPane extends MuxInfoPane {
 				snNode = tsInTreeModel.addInProgramNode(channelNodes[1], programInfo);
 				break;
 			case 2:
-				snNode = tsInTreeModel.addInProgramNode(channelNodes[3], programInfo);
+				switch (inputType) {
+				case 1:
+				case 2:
+				case 3:
+				case 5:
+				case 7:
+				case 65541:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[3], programInfo);
+					break;
+				default:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
+					break;
+				}
 				break;
 			case 3:
-				snNode = tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
+				switch (inputType) {
+				case 1:
+				case 2:
+				case 3:
+				case 5:
+				case 7:
+				case 65541:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
+					break;
+				default:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[1], programInfo);
+					break;
+				}
 				break;
 			case 4:
-				snNode = tsInTreeModel.addInProgramNode(channelNodes[4], programInfo);
+				switch (inputType) {
+				case 1:
+				case 2:
+				case 3:
+				case 5:
+				case 7:
+				case 65541:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[4], programInfo);
+					break;
+				default:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[3], programInfo);
+					break;
+				}
 				break;
 			}
 			break;
@@ -960,10 +1020,34 @@ public class P5000MuxInfoPane extends MuxInfoPane {
 				snNode = tsInTreeModel.addInProgramNode(channelNodes[1], programInfo);
 				break;
 			case 3:
-				snNode = tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
+				switch (inputType) {
+				case 1:
+				case 2:
+				case 3:
+				case 5:
+				case 7:
+				case 65541:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
+					break;
+				default:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[1], programInfo);
+					break;
+				}
 				break;
 			case 4:
-				snNode = tsInTreeModel.addInProgramNode(channelNodes[3], programInfo);
+				switch (inputType) {
+				case 1:
+				case 2:
+				case 3:
+				case 5:
+				case 7:
+				case 65541:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[3], programInfo);
+					break;
+				default:
+					snNode = tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
+					break;
+				}
 				break;
 			}
 			break;
