@@ -75,6 +75,9 @@ public class P5000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 			nextNode = (DefaultMutableTreeNode) programNode.getRoot();
 		}
 		nextNode = getNextAvailableNode(programNode, nextNode);
+		if (nextNode == null) {
+			return;
+		}
 		displayNodeInfo(nextNode);
 	}
 
@@ -101,6 +104,9 @@ public class P5000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 			previousNode = ((DefaultMutableTreeNode) programNode.getRoot()).getLastLeaf();
 		}
 		previousNode = getPreviousAvailableNode(programNode, previousNode);
+		if (previousNode == null) {
+			return;
+		}
 		displayNodeInfo(previousNode);
 	}
 
@@ -114,11 +120,15 @@ public class P5000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 	private DefaultMutableTreeNode getNextAvailableNode(DefaultMutableTreeNode programNode,
 			DefaultMutableTreeNode nextNode) {
 		int nextNodeLevel = nextNode.getLevel();
-		// Only level 2 nodes, the program nodes, count; if the tree has none this loop never ends.
+		// Only level 2 nodes, the program nodes, count; if the tree has none the search stops
+		// after one full cycle.
 		while (nextNodeLevel != 2) {
 			nextNode = nextNode.getNextNode();
 			if (nextNode == null) {
 				nextNode = (DefaultMutableTreeNode) programNode.getRoot();
+			}
+			if (nextNode == programNode && nextNode.getLevel() != 2) {
+				return null;
 			}
 			nextNodeLevel = nextNode.getLevel();
 		}
@@ -131,8 +141,11 @@ public class P5000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 				ProgramListBean programInfo = (ProgramListBean) obj;
 				int channel = programInfo.getChannel();// 获取频道号
 				// On 5004 and 5005, ASI-2 programs are skipped by searching again from the next
-				// node; if every program is ASI-2 the recursion never ends.
+				// node; if every program is ASI-2 the search stops on returning to the start.
 				if (channel == 4) {// ASI-2
+					if (nextNode == programNode) {
+						return null;
+					}
 					nextNode = nextNode.getNextNode();
 					if (nextNode == null) {
 						nextNode = (DefaultMutableTreeNode) programNode.getRoot();
@@ -164,6 +177,9 @@ public class P5000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 			if (previousNode == null) {
 				previousNode = ((DefaultMutableTreeNode) programNode.getRoot()).getLastLeaf();
 			}
+			if (previousNode == programNode && previousNode.getLevel() != 2) {
+				return null;
+			}
 			previousNodeLevel = previousNode.getLevel();
 		}
 		switch (deviceType) {
@@ -174,6 +190,9 @@ public class P5000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 				ProgramListBean programInfo = (ProgramListBean) obj;
 				int channel = programInfo.getChannel();// 获取频道号
 				if (channel == 4) {// ASI-2
+					if (previousNode == programNode) {
+						return null;
+					}
 					// Unlike the forward search, this step does not wrap, so a null here is passed
 					// to the recursive call, which then throws on getLevel.
 					previousNode = previousNode.getPreviousNode();
