@@ -26,7 +26,7 @@ public class P5000UiFactory extends AgentUiFactory {
 
 	/**
 	 * Each pane field stays null until createAgentUI runs, and some stay null afterwards when a
-	 * gate rejects the bean; step dereferences them without null checks.
+	 * gate rejects the bean; step must not dereference those.
 	 */
 	private P5000StateInfoPane stateInfoPane = null;
 	private P5000InputInfoPane inputInfoPane = null;
@@ -90,8 +90,7 @@ public class P5000UiFactory extends AgentUiFactory {
 			   inputType == 7)
 				inputInfoPane = new P5000InputInfoPane(inputInfoBean);
 		}else{
-			// A missing bean gives an empty pane; plugPanesOn then casts slot 1 and calls
-			// getInputType on null.
+			// A missing bean gives an empty pane, which plugPanesOn still shows.
 			inputInfoPane = new P5000InputInfoPane();
 		}
 		
@@ -225,8 +224,9 @@ public class P5000UiFactory extends AgentUiFactory {
 			
 			// 输入信息		
 			P5000InputInfoBean inputInfoBean = (P5000InputInfoBean)contentModel.getContentBeanAt(1);
-			int inputType = inputInfoBean.getInputType();
-			if(inputType==1||
+			int inputType = inputInfoBean!=null ? inputInfoBean.getInputType() : -1;
+			if(inputInfoBean==null||
+			   inputType==1||
 			   inputType==2||
 			   inputType==3||
 			   inputType==5||
@@ -252,9 +252,11 @@ public class P5000UiFactory extends AgentUiFactory {
 			
 			// IP信息
 			P5000IpInfoBean ipInfoBean = (P5000IpInfoBean)contentModel.getContentBeanAt(6);
+			if(ipInfoBean==null)
+				contentUI.addTab(languageSet.getLanProperty("TS Over IP"),new JScrollPane(ipInfoPane));
 			
 			// 判断 外部板类型是否有 输出	
-			int externalBoardType = ipInfoBean.getExternalBoardType();
+			int externalBoardType = ipInfoBean!=null ? ipInfoBean.getExternalBoardType() : -1;
 			if( externalBoardType >= 0 ){	
 				int externalBoardTypeFlag = externalBoardType&0xFF; 
 				int defineTypeFlag	= (externalBoardType&0x10000)>>16;
@@ -280,8 +282,8 @@ public class P5000UiFactory extends AgentUiFactory {
 			}
 			// 复用信息
 			P5000MuxInfoBean muxInfoBean = (P5000MuxInfoBean)contentModel.getContentBeanAt(7);
-			int functionSelection = muxInfoBean.getFunctionSelection();
-			if(functionSelection==1)
+			int functionSelection = muxInfoBean!=null ? muxInfoBean.getFunctionSelection() : -1;
+			if(muxInfoBean==null||functionSelection==1)
 				contentUI.addTab(languageSet.getLanProperty("Remux"),new JScrollPane(muxInfoPane));
 			
 			// 系统设置信息
@@ -307,7 +309,10 @@ public class P5000UiFactory extends AgentUiFactory {
 		int result = -1;
 		
 		if(stepNo==1){
-			result = inputInfoPane.getInputInfoHandle().applyInputInfo(2);
+			if(inputInfoPane!=null)
+				result = inputInfoPane.getInputInfoHandle().applyInputInfo(2);
+			else
+				result = 0;
 			
 			if(result==0){
 				return "success";
@@ -377,7 +382,7 @@ public class P5000UiFactory extends AgentUiFactory {
 			// This re-checks the same gate used when building, so an unbuilt mux pane is never
 			// touched on success.
 			P5000MuxInfoBean muxInfoBean = (P5000MuxInfoBean)contentModel.getContentBeanAt(7);
-			int functionSelection = muxInfoBean.getFunctionSelection();
+			int functionSelection = muxInfoBean!=null ? muxInfoBean.getFunctionSelection() : -1;
 			if(functionSelection==1)
 				result = muxInfoPane.getMuxHandle().applyAction(2);
 			else
@@ -405,7 +410,7 @@ public class P5000UiFactory extends AgentUiFactory {
 			P5000IpInfoBean ipInfoBean = (P5000IpInfoBean)contentModel.getContentBeanAt(6);
 			
 			// 判断 外部板类型是否有 输出	
-			int externalBoardType = ipInfoBean.getExternalBoardType();
+			int externalBoardType = ipInfoBean!=null ? ipInfoBean.getExternalBoardType() : -1;
 			if( externalBoardType >= 0 ){	
 				int externalBoardTypeFlag = externalBoardType&0xFF; 
 				int defineTypeFlag	= (externalBoardType&0x10000)>>16;
