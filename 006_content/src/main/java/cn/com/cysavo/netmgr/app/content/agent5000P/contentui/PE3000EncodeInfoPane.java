@@ -625,11 +625,14 @@ public class PE3000EncodeInfoPane extends JPanel implements ActionListener,
 	}
 	
 	/**
-	 * This reads jcbVideoResolution, not jcbVideoMode. jcbVideoResolution is built only for 5004,
-	 * while the video mode combo is built only for 5005.
+	 * This reads jcbVideoMode. The video mode combo is built only for 5005, so other device types
+	 * get -1.
 	 */
 	public int getVideoMode() {
-		int selIndex = jcbVideoResolution.getSelectedIndex();
+		if (jcbVideoMode == null) {
+			return -1;
+		}
+		int selIndex = jcbVideoMode.getSelectedIndex();
 
 		switch (selIndex) {
 		case 0:
@@ -2026,6 +2029,7 @@ public class PE3000EncodeInfoPane extends JPanel implements ActionListener,
 		// through the correct channel's table.
 		setAudioFormat(AudioFormat);
 		setAudioChannel(audioChannel);
+		fillAudioBitRateItems(jcbAudioBitRate, audioBitRate);
 		setAudioBitRate(audioBitRate);
 		setAudioSdiEmb(aesGroup);
 		
