@@ -57,12 +57,13 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 		
 		for(ProgramListBean pList : programEncodeList){
 			
-			// Programs on channel 4 do not refresh allElementPid, so they are checked against the
-			// previous program's list. If the first program is on channel 4, allElementPid is
-			// still null and size() throws.
+			// Programs on channel 4 are not checked.
 			if(pList.getChannel() != 4 ){
 				
 				allElementPid = pList.getElementaryPids();
+			}else{
+				
+				continue;
 			}
 			
 			int rowCount = pane.getTableRowCount();
