@@ -919,7 +919,9 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
   }
 
     private void getRFStatus(){
+    	sendIntegerToAgent(0, "1.3.6.1.4.1.1070.3.1.1.1001.1.1.0");
     	this.getRFStateByChannel(0);
+    	sendIntegerToAgent(1, "1.3.6.1.4.1.1070.3.1.1.1001.1.1.0");
     	this.getRFStateByChannel(1);
     }
 
@@ -1365,9 +1367,9 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 		    	this.fillCiProgramInfos(i, ciProgramInfos);
 		    }else if(type == 0){
 		    	if(i == 0){
-		    		this.getCiProgramInfos(0, ciProgramInfos);
+		    		this.getCiProgramInfos(2, ciProgramInfos);
 		    	}else if (i == 1){
-		    		this.getCiProgramInfos(1, ciProgramInfos);
+		    		this.getCiProgramInfos(3, ciProgramInfos);
 		    	}
 		    }
 
