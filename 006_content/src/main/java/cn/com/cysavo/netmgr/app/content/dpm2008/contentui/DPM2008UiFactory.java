@@ -141,7 +141,9 @@ public class DPM2008UiFactory extends AgentUiFactory{
 				rfOutputInfoPane.getRFHandle().applyAction(0);
 			}
 		}else if(i==5) {
-			systemInfoPane.getSystemInfoHandleIF().applyAction(0);
+			if(systemInfoPane.getSystemInfoHandleIF()!=null) {
+				systemInfoPane.getSystemInfoHandleIF().applyAction(0);
+			}
 		}
 		
 		return "";
