@@ -43,7 +43,7 @@ public class CiOutputInfoHandle
 	}
 	
 	/**
-	 * Sends every row whose channel is not -1 and returns the code from the last send. Returns -1
+	 * Sends every row whose channel is not -1 until a send fails, and returns the last code. Returns -1
 	 * when the bean is null or no row was sent. A type of 1 suppresses the result dialog.
 	 */
 	public int applyAction(int type)
@@ -55,8 +55,8 @@ public class CiOutputInfoHandle
 		{
 			DPM2008ContentBeanProducer producer = bean.getProducer();				
 			int ciOutputInfoCount = pane.getCiOutputInfoCount();
-			// Unlike the decoder and input handles, this loop does not stop on a failed send, so
-			// an earlier error code is overwritten by any later row's result.
+			// Like the decoder and input handles, this loop stops on a failed send, so that
+			// row's error code is the one returned.
 			for (int i = 0; i < ciOutputInfoCount; i++)
 			{
 				CiOutputInfoPane ciOutputInfoPane = pane.getCiOutputInfoPaneBy(i);
@@ -66,6 +66,8 @@ public class CiOutputInfoHandle
 					int ciSource = ciOutputInfoPane.getCiSource();
 					int[] slotPns = ciOutputInfoPane.getSlotPns();
 					information = producer.sinkCiOutputInfo(channel, ciSource, slotPns);
+					if (information != 0)
+						break;
 				}
 			}
 			
