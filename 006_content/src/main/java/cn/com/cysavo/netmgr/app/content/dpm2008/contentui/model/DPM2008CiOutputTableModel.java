@@ -77,11 +77,10 @@ public class DPM2008CiOutputTableModel extends PCiOutTableModel {
             } else if (name.equals("")) {
                 rowData.addElement(String.valueOf(pn));
             } else {
-                // For a name with a tag other than 0 or 1 nothing is added, so the row shifts one
-                // column left.
+                // For a name with any tag other than 1 the name is shown as it is.
                 if (tag == 1) {
                     rowData.addElement("$ " + name);
-                } else if (tag == 0) {
+                } else {
                     rowData.addElement(name);
                 }
             }
