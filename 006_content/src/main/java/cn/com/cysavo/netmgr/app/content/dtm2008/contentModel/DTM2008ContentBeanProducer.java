@@ -696,9 +696,10 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 	    
         int deviceType = getDeviceType();
         int validateFailedFlag = 0;
-        // Only 6521 and 6531 are handled. 6522 and other types return 0 without sending anything.
+        // Only 6521, 6522 and 6531 are handled. Other types return 0 without sending anything.
         switch(deviceType) {
             case 6521:
+            case 6522:
                 validateFailedFlag = sendQamOutputInfo4DTM(transducerEnable, inputSource, constellation,
                         symbolRate, rfFrequency, rfAttenuation, spectrum, operationMode);
                 break;
@@ -3294,13 +3295,13 @@ public class DTM2008ContentBeanProducer extends ProcessContentBeanProducer {
 		int outTsId = -1;
 		int outTsBitrate = -1;
 		if(outChannel == 0x457) {
-			sendIntegerToAgent(0x457, "1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
+			sendIntegerToAgent(0x457, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
 		} else if(outChannel == 0x8AE) {
-			sendIntegerToAgent(0x8AE, "1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
+			sendIntegerToAgent(0x8AE, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
 		} else if(outChannel == 0xD05) {
-			sendIntegerToAgent(0xD05, "1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
+			sendIntegerToAgent(0xD05, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
 		} else if(outChannel == 0x115C) {
-			sendIntegerToAgent(0x115C, "1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
+			sendIntegerToAgent(0x115C, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
 		}
 		
 		try {
