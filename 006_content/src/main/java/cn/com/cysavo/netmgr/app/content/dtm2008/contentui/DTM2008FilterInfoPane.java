@@ -254,7 +254,7 @@ public class DTM2008FilterInfoPane extends FilterInfoPane implements ListSelecti
 			int[] filterProgramInfos = new int[programInfos.size()];
 			for (int i = 0; i < filterProgramInfos.length; i++) {
 				int value = programInfos.get(i).intValue();
-				filterProgramInfos[i] = value & 0xffff;
+				filterProgramInfos[i] = value;
 			}
 			
 			return filterProgramInfos;
@@ -275,7 +275,7 @@ public class DTM2008FilterInfoPane extends FilterInfoPane implements ListSelecti
 	// Handle components' events
 	//-------------------------------------
 	public void valueChanged(ListSelectionEvent event) {
-		if (event.getValueIsAdjusting()) {
+		if (!event.getValueIsAdjusting()) {
 			filterInfoHandle.channelListValueChanged();
 		}
 	}
