@@ -455,16 +455,16 @@ public class DTM2008MuxInfoPane extends MuxInfoPane {
 
 	@Override
 	public void clearTsOutTree() {
-		// Only the first two panes are cleared.
-		for (int i = 0; i < 2; i++) {
+		// Every output pane is cleared.
+		for (int i = 0; i < muxOutInfoPanes.length; i++) {
 			muxOutInfoPanes[i].clearTsOutTree();
 		}
 	}
 
 	@Override
 	public void clearTsInTree() {
-		// Only the first two panes are cleared.
-		for (int i = 0; i < 2; i++) {
+		// Every output pane is cleared.
+		for (int i = 0; i < muxOutInfoPanes.length; i++) {
 			muxOutInfoPanes[i].clearTsInTree();
 		}
 	}
