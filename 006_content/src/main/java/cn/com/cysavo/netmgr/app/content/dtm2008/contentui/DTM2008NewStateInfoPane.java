@@ -236,7 +236,9 @@ public class DTM2008NewStateInfoPane extends DTMInputStatePane {
 		setQueryTime(String.valueOf(queryTime));
 		// Removes unlocked tuners' generators from listeners only; status registration is left
 		// unchanged here.
-		ListenersFilter(stateInfoBean);
+		if (stateInfos != null && stateInfos.size() == 2) {
+			ListenersFilter(stateInfoBean);
+		}
 	}
 
 	public boolean isAutoEnable() {
