@@ -1281,14 +1281,15 @@ public class ModulationOutputParameterInfoPane extends ModulationOutInfoPane imp
 				handleQAMOutputConstellation(selConstellation, chl);
 				chl++;
 			}
+			curConstellation = selConstellation;
 			break;
 		}
 	}
 
 	private void handleQAMOutputConstellation(int selConstellation, int chl) {
 		// The value is pushed to the slaves only when it differs from the value last loaded from
-		// the device into channel 0. When the user selects the device's current value again, the
-		// slaves are not updated, even if they currently show something else.
+		// the device into channel 0 or last pushed to the slaves. The slaves therefore always
+		// follow channel 0's current selection.
 		if (selConstellation != curConstellation) {
 			ModulationOutputParameterInfoPane modulationOutputParameterInfoPane = modulationOutputInfoPane
 					.getModulationOutputParameterInfoPaneBy(chl);
@@ -1333,13 +1334,14 @@ public class ModulationOutputParameterInfoPane extends ModulationOutInfoPane imp
 				handleQAMOutputIqInversion(selIqInversion, chl);
 				chl++;
 			}
+			curIqInversion = selIqInversion;
 			break;
 		}
 	}
 
 	private void handleQAMOutputIqInversion(int selIqInversion, int chl) {
 		// As with constellation, the value is propagated only when it differs from the value last
-		// loaded from the device on channel 0.
+		// loaded from the device on channel 0 or last pushed to the slaves.
 		if (selIqInversion != curIqInversion) {
 			ModulationOutputParameterInfoPane modulationOutputParameterInfoPane = modulationOutputInfoPane
 					.getModulationOutputParameterInfoPaneBy(chl);
