@@ -125,8 +125,8 @@ public class MuxInfoHandle
 		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 		MuxOutChnProgramInfo muxOutChnProgramInfo = null;
 		boolean muxFlag = true;
-		// Always looks at exactly two output channels, even on 6531 where four are sent.
-		for(int i = 0; i < 2; i++)
+		// Looks at the output channels that are sent, four on 6531 and two otherwise.
+		for(int i = 0; i < (deviceType == 6531 ? 4 : 2); i++)
 		{
 			muxOutChnProgramInfo = muxOutInfos.get(i).getMuxOutChnProgramInfo();
 			Vector<ProgramListBean> outProgramInfos = muxOutChnProgramInfo.getOutProgramInfos();
