@@ -23,11 +23,15 @@ public class NewStateInfoHandle {
 			if(autoEnable) {
 				String queryTime1 = pane.getQueryTime();
 				if(pane.isAutoEnable()) {
-					// Long.parseLong throws NumberFormatException on an empty or non-numeric
-					// period before validation runs. The period is only applied when it is within
-					// 0 to 65535.
-					boolean b = Validate.validate(pane, Long.parseLong(queryTime1), 
-							0.0, 65535.0, "0~65535");
+					// An empty or non-numeric period is rejected. The period is only applied
+					// when it is within 0 to 65535.
+					boolean b;
+					try {
+						b = Validate.validate(pane, Long.parseLong(queryTime1), 
+								0.0, 65535.0, "0~65535");
+					} catch (NumberFormatException e) {
+						b = false;
+					}
 					if(b) {
 						DTM2008ContentBeanProducer producer = bean.getProducer();
 						producer.setAutoQueryPeriod(Long.parseLong(queryTime1));
