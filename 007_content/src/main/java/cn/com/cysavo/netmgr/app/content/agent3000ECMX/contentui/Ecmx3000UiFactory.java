@@ -89,13 +89,12 @@ public class Ecmx3000UiFactory extends AgentUiFactory {
 		contentUI.addTab(languageSet.getLanProperty("Output Info For Encoder"),
 				new JScrollPane(ecmx3000VaOutInfoPane));
 		
-		// Assumes slot 2 holds a bean; if it is null this throws, even though createAgentUI
-		// allowed that case.
+		// With no bean in slot 2 the empty IP pane built by createAgentUI gets its tab.
 		ECMX3000IpMoreInfoBean ipMoreInfoBean = (ECMX3000IpMoreInfoBean) contentModel
 			.getContentBeanAt(2);
-		int externalBoardType = ipMoreInfoBean.getExternalBoardType();
+		int externalBoardType = ipMoreInfoBean != null ? ipMoreInfoBean.getExternalBoardType() : 0;
 		// The tab is left out under the same board-type rule createAgentUI used to skip the pane.
-		if (externalBoardType == -1 || externalBoardType == 0) {
+		if (ipMoreInfoBean != null && (externalBoardType == -1 || externalBoardType == 0)) {
 
 			
 
@@ -145,7 +144,7 @@ public class Ecmx3000UiFactory extends AgentUiFactory {
 		} else if (stepNumber == 4) {
 			ECMX3000IpMoreInfoBean ipMoreInfoBean = (ECMX3000IpMoreInfoBean) contentModel
 					.getContentBeanAt(2);
-			int externalBoardType = ipMoreInfoBean.getExternalBoardType();
+			int externalBoardType = ipMoreInfoBean != null ? ipMoreInfoBean.getExternalBoardType() : 0;
 			// Without an IP board this step counts as done, so the success dialog still appears.
 			if (externalBoardType == -1) {
 
