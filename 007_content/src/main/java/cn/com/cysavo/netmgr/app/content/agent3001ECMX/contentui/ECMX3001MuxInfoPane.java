@@ -424,6 +424,9 @@ public class ECMX3001MuxInfoPane extends MuxInfoPane {
 		        c.gridwidth = 1;
 		        centerPane.add(jlTsId, c);
 		        
+		        this.jtfOnId = new JIntegerOnlyField(5);
+		        jtfOnId.setNumberDocument();
+		        
 		        this.jtfTsId = new JIntegerOnlyField(5);
 		        jtfTsId.setNumberDocument();
 		        jtfTsId.setPreferredSize(new Dimension(90, 20));
