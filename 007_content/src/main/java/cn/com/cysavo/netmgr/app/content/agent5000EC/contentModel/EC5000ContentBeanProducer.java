@@ -913,6 +913,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer {
 				}
 			}
 
+			this.actionFlag = 0;
 			if (result == -1) {
 				return -1;
 			}
@@ -1195,6 +1196,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer {
 			}
 		}
 		outputInfoBean.setOutChnSetting(outChnSetting);
+		this.actionFlag = 0;
 
 		return 0;
 	}
@@ -1596,8 +1598,10 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer {
 		Vector<ProgramListBean> outProgramInfos = muxOutChnProgramInfo
 				.getOutProgramInfos();
 
+		initInAsiOrIpProgramInfos();
 		initInEncoderOrTranscoderProgramInfos();
 
+		outProgramInfos.removeAllElements();
 		SIModel siOut = this.chnMdlBuilder.initSiOutModel(outChannel);
 		this.programDispose4GetIF.fillProgramInfos(outChannel, siOut,
 				outProgramInfos, "Muxed");
