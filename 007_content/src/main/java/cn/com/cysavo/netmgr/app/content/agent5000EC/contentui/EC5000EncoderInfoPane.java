@@ -16,6 +16,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.Arrays;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -856,8 +857,13 @@ public class EC5000EncoderInfoPane extends JPanel implements ActionListener,
 					// The list is rebuilt first, because setAudioBitRate maps the code onto the
 					// new list. If the old code is outside the new range, no case matches and the
 					// selection stays where the refill left it.
+					int bitRate = jcbAudioBitRate.isEnabled() ? Arrays.asList(
+							audioBitRateArray1).indexOf(
+							jcbAudioBitRate.getSelectedItem()) : -1;
 					fillAudioBitRateBy(getAudio1Format(), audioChannel);
-					setAudioBitRate(curAudioBitRate);
+					if (bitRate != -1) {
+						setAudioBitRate(bitRate);
+					}
 					curAudioChannel = audioChannel;
 				}
 			}
@@ -1865,8 +1871,7 @@ public class EC5000EncoderInfoPane extends JPanel implements ActionListener,
 
 	/**
 	 * Inverse of getAudioBitRate. It reads format and channel from the combos, so those must be
-	 * set first. The code is cached even when no case matches, so the channel listener can reapply
-	 * it after a refill.
+	 * set first. The code is cached even when no case matches.
 	 */
 	private void setAudioBitRate(int audioBitRate) {
 		int audioFormat = getAudio1Format();
