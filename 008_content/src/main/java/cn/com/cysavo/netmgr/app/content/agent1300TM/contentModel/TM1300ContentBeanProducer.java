@@ -1143,11 +1143,11 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
         }
 
         int modulationType = super.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.11.0");
-        // A modulation type of 1 reads QAM status. CM status is read only when the device type is
-        // 2, not according to the modulation type. The 2 s sleep delays the caller's next poll.
+        // A modulation type of 1 reads QAM status. CM status is read for a modulation type of 2 or
+        // for device type 1530. The 2 s sleep delays the caller's next poll.
         if (modulationType == 1) {
             getQAMStatus();
-        } else if (super.agent.getDeviceType() == 2) {
+        } else if (modulationType == 2 || super.agent.getDeviceType() == 1530) {
             getCMStatus();
         }
 
