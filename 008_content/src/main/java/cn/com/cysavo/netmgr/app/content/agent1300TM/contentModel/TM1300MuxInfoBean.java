@@ -85,12 +85,13 @@ public class TM1300MuxInfoBean extends MuxInfoBean {
     }
 
     public void setTunerInputInfo(TunerInputInfo tunerInputInfo) {
+        TunerInputInfo oldTunerInputInfo = this.tunerInputInfo;
         this.tunerInputInfo = tunerInputInfo;
         if (this.ui != null) {
-            // The old and new values passed here are the same object, since the field is assigned
-            // first; listeners that compare the two may see no change.
+            // The old value is kept before the field is assigned, so listeners receive the
+            // previous and the new value.
             this.propertyInfo.firePropertyChanged(this,
-                    "tunerInputInfo", this.tunerInputInfo,
+                    "tunerInputInfo", oldTunerInputInfo,
                     tunerInputInfo);
         }
     }
