@@ -182,6 +182,11 @@ public class TM1300MuxInfoPane extends MuxInfoPane {
 		// Only the first entry of getMuxOutInfos() is ever shown; this pane treats the device as
 		// having a single mux output, and the list must hold at least one entry.
 		setMuxOutChnProgramInfo(((MuxOutInfo) muxInfoBean.getMuxOutInfos().get(0)).getMuxOutChnProgramInfo());
+		MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos().get(0);
+		setDelCa(muxOutInfo.getDelCa());
+		setInsertNIT(muxOutInfo.getTransNit());
+		setInsetBAT(muxOutInfo.getTransBat());
+		setInsertSDT(muxOutInfo.getTransSdt());
 	}
 
 	private void displayTunerValues() {
