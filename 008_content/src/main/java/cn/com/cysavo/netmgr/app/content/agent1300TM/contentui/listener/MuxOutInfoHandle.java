@@ -63,13 +63,16 @@ public class MuxOutInfoHandle {
 	switch(pane.getTunerType()){
 	    case 0:{ s = 0;	break; } //none  
 	    case 1:{ 
-		// Integer.parseInt throws NumberFormatException on a non-numeric LNB frequency instead of
-		// returning the code 2.
+		// A non-numeric LNB frequency gives the code 2.
+		try {
 		s = producer.sinkTunerSInfo(
 		    Integer.parseInt(pane.getInputInfoPane().getSLnbFrequency()),
 		    pane.getInputInfoPane().getSSymbolRate(),
 		    pane.getInputInfoPane().getSLnbVoltage(),
 		    pane.getInputInfoPane().getSLnb22KHz()); 
+		} catch (NumberFormatException e) {
+		    s = 2;
+		}
 		        break;
 	    }
 	    case 2:{ 
