@@ -134,13 +134,12 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	/**
-	 * Returns 3 on a dead agent without touching actionFlag, but leaves it at 1 because it is set
-	 * before the alive check. Restarting is needed so the new period takes effect.
+	 * Returns 3 on a dead agent without touching actionFlag. Restarting is needed so the new
+	 * period takes effect.
 	 */
 	public int setAutoQueryPeriods(long autoQueryPeriod, boolean auto) {
-		actionFlag = 1;
-
 		if (agent.isAlive()) {
+			actionFlag = 1;
 			if (!auto) {
 				stopAutoQuery();
 			} else {
