@@ -78,7 +78,6 @@ public class BackupMgr4Tm3000 extends XMLTools {
 		target.setMultiplexer(tmBean.getMultiplexer());//复用器
 		target.setMuxOutInfos(tmBean.getMuxOutInfos());//输出节目
 		target.setInProgramInfos(tmBean.getInProgramInfos());//输入节目
-		target.setTunerInputInfo(tmBean.getTunerInputInfo());//tuner 信号输入
 	}
 	/**
 	 * 拷贝nit相关的数据
@@ -155,6 +154,7 @@ public class BackupMgr4Tm3000 extends XMLTools {
 		// updateReference runs only once the mux data has been replaced.
 		if(toCopy(MUXINFO_BEAN)){
 			TM3000MuxInfoBean  muxInfo_source=(TM3000MuxInfoBean )saveBeans.get(MUXINFO_BEAN);
+			deveType=topProducer.getDeviceType();
 			copyMuxInfoBean(muxInfo_source, muxInfo_target);
 			topProducer.updateReference();
 		}
