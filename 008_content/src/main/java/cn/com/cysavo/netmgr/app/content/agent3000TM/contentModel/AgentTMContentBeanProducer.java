@@ -218,9 +218,9 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		
 		try {
 			interFreq = stringToInt(tunerIF);
-			// The intermediate frequency is written to the .2.5 OID while getTunerSInfo reads it
-			// from .2.1, so the read-back value can differ from the one written here.
-			sendIntegerToAgent(interFreq, "1.3.6.1.4.1.1070.3.1.1.102.2.5.0");
+			// The intermediate frequency is written to the .2.1 OID, the same one getTunerSInfo
+			// reads it from.
+			sendIntegerToAgent(interFreq, "1.3.6.1.4.1.1070.3.1.1.102.2.1.0");
 
 			sr = stringToInt(tunerSR);
 			sendIntegerToAgent(sr, "1.3.6.1.4.1.1070.3.1.1.102.2.2.0");
@@ -1985,7 +1985,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	/**
 	 * Periodic output status: only the output mode from the last getOutputInfo is used; the valid
-	 * rate comes from the shared input OID .1.3, and the output rates are copied onto the first
+	 * rate comes from the output OID .3.8, and the output rates are copied onto the first
 	 * mux output.
 	 */
 	protected void getStatus1() {//get current status
@@ -1994,7 +1994,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		if(outputMode == 1) {//qam mode
 			int qamNumber = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.1.0");
 			int status = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.6.0");
-			int validBitRate = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.1.3.0");
+			int validBitRate = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.8.0");
 			int outPackageLength = this.getIntParameterBy("1.3.6.1.4.1.1070.3.2.1.2.0");
 			int symbolRate = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.3.0");
 			int totalBitRate = Utility.getInstance().OutputRate_C(qamNumber, symbolRate, outPackageLength & 0x0001);
@@ -2009,7 +2009,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			int qamOrder = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.1.0");
 			int fec = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.2.0");
 			int bandWidths = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.3.0");
-			int validBitRate = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.1.3.0");
+			int validBitRate = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.8.0");
 			int status = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.6.0");
 			int guardInterval = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.5.0");
 			int totalBitRate = Utility.getInstance().OutputRate_T(bandWidths, qamOrder, fec, guardInterval);
@@ -2241,10 +2241,10 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			this.programDispose4GetIF.addUsedPnsAndPids(outProgramInfos, usedPns, usedPids);
 			muxOutChnProgramInfo.setUsedPns(usedPns);
 			muxOutChnProgramInfo.setUsedPids(usedPids);
-			// Except for input source 4, output programs whose channel is neither the current
-			// input source nor -1 (unmatched) are removed together with all PID filters on that
-			// channel.
-			if(muxInfoBean.getInputSource() != 4) {
+			// Except for input sources 4, 5 and 6, output programs whose channel is neither the
+			// current input source nor -1 (unmatched) are removed together with all PID filters on
+			// that channel.
+			if(muxInfoBean.getInputSource() != 4 && muxInfoBean.getInputSource() != 5 && muxInfoBean.getInputSource() != 6) {
 				// Iterating backwards keeps indexes valid while removing from outProgramInfos and
 				// filterPids.
 				for(int i =  outProgramInfos.size() -1 ; i >= 0; i--) {
