@@ -57,12 +57,13 @@ public class TM3000StateInfoBean extends TMStateInfoBean
 
     public void setAsiInStateInfo( AsiInStateInfo asiInStateInfo )
     {
+        AsiInStateInfo oldValue = this.asiInStateInfo;
         this.asiInStateInfo = asiInStateInfo;
         if ( ui != null )
         {
             // Input state setters call firePropertyChanged directly, while output setters go
             // through propertyInfo.
-            firePropertyChanged( this, "asiInputStatusInfos", this.asiInStateInfo, asiInStateInfo );
+            firePropertyChanged( this, "asiInputStatusInfos", oldValue, asiInStateInfo );
         }
     }
 
@@ -73,10 +74,11 @@ public class TM3000StateInfoBean extends TMStateInfoBean
 
     public void setTunerInStateInfo( TunerInStateInfo tunerInStateInfo )
     {
+        TunerInStateInfo oldValue = this.tunerInStateInfo;
         this.tunerInStateInfo = tunerInStateInfo;
         if ( ui != null )
         {
-            firePropertyChanged( this, "tunerInputStatusInfos", this.tunerInStateInfo, tunerInStateInfo );
+            firePropertyChanged( this, "tunerInputStatusInfos", oldValue, tunerInStateInfo );
         }
     }
 
@@ -87,10 +89,11 @@ public class TM3000StateInfoBean extends TMStateInfoBean
 
     public void setSpiInStateInfo( SPIInStateInfo spiInStateInfo )
     {
+        SPIInStateInfo oldValue = this.spiInStateInfo;
         this.spiInStateInfo = spiInStateInfo;
         if ( ui != null )
         {
-            firePropertyChanged( this, "spiInputStatusInfos", this.spiInStateInfo, spiInStateInfo );
+            firePropertyChanged( this, "spiInputStatusInfos", oldValue, spiInStateInfo );
         }
     }
 
@@ -101,10 +104,11 @@ public class TM3000StateInfoBean extends TMStateInfoBean
 
     public void setDs3InStateInfo( DS3InStateInfo ds3InStateInfo )
     {
+        DS3InStateInfo oldValue = this.ds3InStateInfo;
         this.ds3InStateInfo = ds3InStateInfo;
         if ( ui != null )
         {
-            firePropertyChanged( this, "ds3InputStatusInfos", this.ds3InStateInfo, ds3InStateInfo );
+            firePropertyChanged( this, "ds3InputStatusInfos", oldValue, ds3InStateInfo );
         }
     }
 
@@ -115,10 +119,11 @@ public class TM3000StateInfoBean extends TMStateInfoBean
 
     public void setQamOutputInfo( QamOutputInfo qamOutputInfo )
     {
+        QamOutputInfo oldValue = this.qamOutputInfo;
         this.qamOutputInfo = qamOutputInfo;
         if ( ui != null )
         {
-            propertyInfo.firePropertyChanged( this, "qamOutputInfos", this.qamOutputInfo, qamOutputInfo );
+            propertyInfo.firePropertyChanged( this, "qamOutputInfos", oldValue, qamOutputInfo );
         }
     }
 
@@ -129,10 +134,11 @@ public class TM3000StateInfoBean extends TMStateInfoBean
 
     public void setCofdmOutputInfo( CofdmOutputInfo cofdmOutputInfo )
     {
+        CofdmOutputInfo oldValue = this.cofdmOutputInfo;
         this.cofdmOutputInfo = cofdmOutputInfo;
         if ( ui != null )
         {
-            propertyInfo.firePropertyChanged( this, "cofdmOutputInfos", this.cofdmOutputInfo, cofdmOutputInfo );
+            propertyInfo.firePropertyChanged( this, "cofdmOutputInfos", oldValue, cofdmOutputInfo );
         }
     }
 
