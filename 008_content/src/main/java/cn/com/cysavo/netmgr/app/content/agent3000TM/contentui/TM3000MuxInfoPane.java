@@ -176,7 +176,7 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
 				System.arraycopy(channel_sourcetype, 0, sources, 0, sources.length);
 			} else {
 
-				buildInTreeNodeBy(1);
+				channelNodes[1] = tsInTreeModel.addInChannelNode(channel_sourcetype[1][1]);
 
 				sources = new String[][] { { "1", "ASI" } };
 			}
