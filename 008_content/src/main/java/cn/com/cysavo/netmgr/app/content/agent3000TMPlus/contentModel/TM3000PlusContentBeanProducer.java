@@ -207,7 +207,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 		int sr = -1;
 		try {
 			interFreq = stringToInt(tunerIF);
-			sendIntegerToAgent(interFreq, "1.3.6.1.4.1.1070.3.1.1.102.2.5.0");
+			sendIntegerToAgent(interFreq, "1.3.6.1.4.1.1070.3.1.1.102.2.1.0");
 			
 			sr = stringToInt(tunerSR);
 			sendIntegerToAgent(sr, "1.3.6.1.4.1.1070.3.1.1.102.2.2.0");
