@@ -206,6 +206,11 @@ public class TM3000PlusMuxInfoPane extends MuxInfoPane {
 	private void initListener() {
 		muxInfoBean.addPropertyChangeListener(this);
 		inputSourceHandle = new PlusInputSourceHandle(this);
+		muxProgramListener = new MuxInfo4PlusHandle(this);
+		// The combos and buttons are built only for 1201.
+		if (getDeviceType() != 1201) {
+			return;
+		}
 		jcbInputSource.addItemListener(this);
 		jcbMultiplexer.addItemListener(this);
 		
@@ -217,7 +222,6 @@ public class TM3000PlusMuxInfoPane extends MuxInfoPane {
 		RemoveProgram4PlusMux removeProgramListener = new RemoveProgram4PlusMux(this);
 		jbRemove.addActionListener(removeProgramListener);
 
-		muxProgramListener = new MuxInfo4PlusHandle(this);
 		jbApply.addActionListener(this);
 		jbRefresh.addActionListener(this);
 		jbLoad.addActionListener(this);
