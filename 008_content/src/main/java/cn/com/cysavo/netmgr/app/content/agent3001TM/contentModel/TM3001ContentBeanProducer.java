@@ -957,6 +957,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 				startAutoQuery();
 			}
 		} else {
+			actionFlag = 0;
 			return 3;
 		}
 
