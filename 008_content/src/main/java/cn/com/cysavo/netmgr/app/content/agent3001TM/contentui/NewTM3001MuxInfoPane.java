@@ -427,8 +427,7 @@ public class NewTM3001MuxInfoPane extends MuxInfoPane {
 		jcbMuxMainChannel = new JComboBox();
 		jcbMuxMainChannel.setPreferredSize(new Dimension(120, 20));
 
-		int deviceType = muxInfoBean.getDeviceType();
-		if (deviceType == 1754) {//only asi input
+		if (muxInfoBean == null || muxInfoBean.getDeviceType() == 1754) {//only asi input
 			jcbMuxMainChannel.addItem("ASI");
 		}
 		else{//others
