@@ -49,14 +49,15 @@ public class TM1300StateInfoBean extends TMStateInfoBean
 
 	public void setAsiInStateInfo(AsiInStateInfo asiInStateInfo)
 	{
-		// The field is assigned before the event fires, so the old and new values passed are the
-		// same object; the event is named "asiInputStatusInfos" and only fires while ui is set.
+		// The old value is kept before the field is assigned, so the event carries the old and new
+		// values; the event is named "asiInputStatusInfos" and only fires while ui is set.
+		AsiInStateInfo oldAsiInStateInfo = this.asiInStateInfo;
 		this.asiInStateInfo = asiInStateInfo;
 		if (ui != null)
 		{
 			// 激发属性变化事件
 			firePropertyChanged(this, "asiInputStatusInfos",
-					this.asiInStateInfo, asiInStateInfo);
+					oldAsiInStateInfo, asiInStateInfo);
 		}
 		
 	}
@@ -68,14 +69,15 @@ public class TM1300StateInfoBean extends TMStateInfoBean
 
 	public void setTunerInStateInfo(TunerInStateInfo tunerInStateInfo)
 	{
-		// Same order as the ASI setter: both event values are the new object, and the property
+		// Same order as the ASI setter: the event carries the old and new values, and the property
 		// name is "tunerInputStatusInfos".
+		TunerInStateInfo oldTunerInStateInfo = this.tunerInStateInfo;
 		this.tunerInStateInfo = tunerInStateInfo;
 		if (ui != null)
 		{
 			// 激发属性变化事件
 			firePropertyChanged(this, "tunerInputStatusInfos",
-					this.tunerInStateInfo, tunerInStateInfo);
+					oldTunerInStateInfo, tunerInStateInfo);
 		}
 		
 	}
