@@ -274,6 +274,12 @@ public class TM1300UiFactory extends AgentUiFactory
         // 第1步发送Mux信息
         if (step == 1)
         {
+            // Only 1801 has a mux pane; other types have no mux settings to send.
+            if (muxInfoPane == null)
+            {
+                return "success";
+            }
+
             // 首先要确定Mux的输入源，如果是Tuner和ASI,必须先发调谐信息。
             int inputSource = muxInfoPane.getInputSource();
 
