@@ -136,7 +136,7 @@ public class ModulationOutputInfoHandle
             TM1300ContentBeanProducer producer = bean.getProducer();
 
             result = producer.sendQamOutInfo(constellation, iqInversion,
-                    symbolRate, modulation, rfFrequency, rfAttenuation,
+                    symbolRate, modulationMode, rfFrequency, rfAttenuation,
                     asiModeSource);
 
             if (type == 1)
