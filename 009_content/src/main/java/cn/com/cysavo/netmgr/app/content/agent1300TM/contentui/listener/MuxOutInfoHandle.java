@@ -291,8 +291,13 @@ public class MuxOutInfoHandle {
 	private int sendTunerSInputInfo(TM1300ContentBeanProducer producer) {
 		TM1300TunerInputInfoPane tunerInputInfoPane = pane.getInputInfoPane();
 		// Integer.parseInt throws NumberFormatException on empty or non-numeric LNB text; it is
-		// not caught here, so no result code is returned for it.
-		int intermediateFrequency = Integer.parseInt(tunerInputInfoPane.getSLnbFrequency());
+		// caught here and returned as the number format error result code.
+		int intermediateFrequency;
+		try {
+			intermediateFrequency = Integer.parseInt(tunerInputInfoPane.getSLnbFrequency());
+		} catch (NumberFormatException e) {
+			return 2;
+		}
 		String symbolRate = tunerInputInfoPane.getSSymbolRate();
 		int lnbVoltage = tunerInputInfoPane.getSLnbVoltage();
 		int lnb22KHz = tunerInputInfoPane.getSLnb22KHz();
