@@ -124,6 +124,9 @@ public class TM1301InputInfoPane extends TMInputStatePane {
 		// and this would then throw.
 		inputInfoBean.setUI(null);
 		inputInfoBean.removePropertyChangeListener(this);
+		if (inputInfoBean.getAsiInputInfo() != null) {
+			inputInfoBean.getAsiInputInfo().removePropertyChangeListener(this);
+		}
 	}
 
 	public QueryTimePane getQueryTimePane() {
