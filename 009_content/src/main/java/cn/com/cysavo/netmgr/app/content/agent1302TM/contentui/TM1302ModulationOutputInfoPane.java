@@ -182,15 +182,14 @@ public class TM1302ModulationOutputInfoPane extends ModulationOutInfoPane {
 		pane1.add(QAMstatusInfoPane, c1);
 		/** qam asi out source **/
 		JPanel asiOutSourcePane = buildQAMAsiOutSourcePane();
-		// Same cell (0,0) as the status pane in pane1; GridBagLayout then places both components
-		// at that cell.
+		// Placed in the row below the status pane in pane1.
 		c1.gridx = 0;
-		c1.gridy = 0;
+		c1.gridy = 1;
 		pane1.add(asiOutSourcePane, c1);
 		/** qam out param and status **/
 		c.gridwidth = 1;
-		// The QAM parameter pane is also at (0,0) in this panel, so both share that cell.
-		c.gridx = 0;
+		// The QAM parameter pane spans columns 0 and 1, so this panel sits beside it in column 2.
+		c.gridx = 2;
 		c.gridy = 0;
 		pane.add(pane1, c);
 		return pane;
@@ -890,9 +889,13 @@ public class TM1302ModulationOutputInfoPane extends ModulationOutInfoPane {
 		try {
 			mode = modulationOutputInfo.getOutputMode();
 			if (mode == 0x1) {// qam
+				modulationOutputInfo.getQamOutputInfo().removeAllPropertyChangeListeners();
+				modulationOutputInfo.getQamOutputInfo().addPropertyChangeListener(this);
 				setQamOutputInfo(modulationOutputInfo.getQamOutputInfo());
 				showModulationOutUi("card with qam out pane");
 			} else if (mode == 0x2 || mode == 0x102) {// cofdm
+				modulationOutputInfo.getCofdmOutputInfo().removeAllPropertyChangeListeners();
+				modulationOutputInfo.getCofdmOutputInfo().addPropertyChangeListener(this);
 				setCofdmOutputInfo(modulationOutputInfo.getCofdmOutputInfo());
 				showModulationOutUi("card with cofdm out pane");
 			}
