@@ -168,8 +168,11 @@ public class TM1302UiFactory extends AgentUiFactory {
 				}
 			}
 		} else if (stepNo == 3) {
-			// Step 3 always returns an empty string, whatever the system apply returns.
-			systemInfoPane.getSystemHandle().applyAction(0);
+			// Step 3 reports success when the system apply returns "success".
+			String sysResult = systemInfoPane.getSystemHandle().applyAction(0);
+			if ("success".equals(sysResult)) {
+				return "success";
+			}
 		} 
 		// An empty string means the step did not succeed; only "success" marks a passed step.
 		return "";
