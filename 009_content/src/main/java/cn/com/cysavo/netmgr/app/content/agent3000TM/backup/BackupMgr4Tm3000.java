@@ -131,6 +131,7 @@ public class BackupMgr4Tm3000 extends XMLTools {
 		}
 
 		if (toCopy(muxInfo)) {
+			deveType = producer.getDeviceType();
 			copyMuxInfoBean((TM3000MuxInfoBean)(saveBeans.get(muxInfo)), muxInfoTarget);
 			producer.updateReference();
 		}
@@ -155,7 +156,7 @@ public class BackupMgr4Tm3000 extends XMLTools {
 			target.setTunerInputInfo(source.getTunerInputInfo());
 		}
 		
-		// deveType is 0 unless set elsewhere, and the package length is copied only for types 1111
+		// deveType holds the target device type, and the package length is copied only for types 1111
 		// to 1114.
 		switch (deveType) {
 		case 1111: case 1112: case 1113: case 1114:
