@@ -210,10 +210,10 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
                         0, sources.length);
             } else {
                 //init default asi channel node only
-                buildInTreeNodeBy(1);
+                channelNodes[1] = ((TsInTreeModel) tsInTree.getModel()).addInChannelNode(channelNodesStr[1][1]);
                 
-                // With device type 0 only channelNodes[0] is built, and sources holds just the ASI
-                // row.
+                // With device type 0 only channelNodes[1], the ASI node, is built, and sources holds
+                // just the ASI row.
                 sources = new String[][]{{"1", "ASI"}};
             }
             
