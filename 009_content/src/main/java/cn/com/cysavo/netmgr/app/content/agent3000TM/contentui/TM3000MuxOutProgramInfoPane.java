@@ -80,6 +80,9 @@ public class TM3000MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 				if ((nextNode = nextNode.getNextNode()) == null) {
 					nextNode = (DefaultMutableTreeNode) node.getRoot();
 				}
+				if (nextNode.getLevel() < 2) {
+					continue;
+				}
 				DefaultMutableTreeNode parent = (DefaultMutableTreeNode) nextNode
 						.getParent();
 				Enumeration<?> e = parent.children();
