@@ -317,8 +317,8 @@ public class TM3000StateInfoPane extends TMInputStatePane {
 	}
 
 	/**
-	 * Same zero-rate test as propertyChange, but it only edits the local list and leaves the
-	 * status source's listeners in place.
+	 * Same zero-rate test as propertyChange; it removes the listener from both the local list
+	 * and the status source.
 	 */
 	public void ListenersFilter(AgentContentBean bean) {
 		if (bean instanceof TM3000StateInfoBean) {
@@ -330,7 +330,7 @@ public class TM3000StateInfoPane extends TMInputStatePane {
 					|| (asiInStateInfo.getValidBitRate() == 0 && asiInStateInfo
 							.getTotalBitRate() == 0)) {
 				listeners.remove(asi);
-
+				AgentsCntUIModel.status.removeActionListener(asi);
 			}
 			TunerInStateInfo tunerInStateInfo = tm3000StateInfoBean.getTunerInStateInfo();
 			if (("".equals(tunerInStateInfo.getValidBitRate()) && ""
@@ -338,7 +338,7 @@ public class TM3000StateInfoPane extends TMInputStatePane {
 					|| (tunerInStateInfo.getValidBitRate() == 0 && tunerInStateInfo
 							.getTotalBitRate() == 0)) {
 				listeners.remove(tuner);
-
+				AgentsCntUIModel.status.removeActionListener(tuner);
 			}
 			DS3InStateInfo ds3InStateInfo = tm3000StateInfoBean.getDs3InStateInfo();
 			if (("".equals(ds3InStateInfo.getValidBitRate()) && ""
@@ -346,6 +346,7 @@ public class TM3000StateInfoPane extends TMInputStatePane {
 					|| (ds3InStateInfo.getValidBitRate() == 0 && ds3InStateInfo
 							.getTotalBitRate() == 0)) {
 				listeners.remove(ds3);
+				AgentsCntUIModel.status.removeActionListener(ds3);
 			}
 			SPIInStateInfo spiInStateInfo = tm3000StateInfoBean.getSpiInStateInfo();
 			if (("".equals(spiInStateInfo.getValidBitRate()) && ""
@@ -353,6 +354,7 @@ public class TM3000StateInfoPane extends TMInputStatePane {
 					|| (spiInStateInfo.getValidBitRate() == 0 && spiInStateInfo
 							.getTotalBitRate() == 0)) {
 				listeners.remove(spi);
+				AgentsCntUIModel.status.removeActionListener(spi);
 			}
 		}
 	}
