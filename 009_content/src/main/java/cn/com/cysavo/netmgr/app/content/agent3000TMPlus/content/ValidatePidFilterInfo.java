@@ -105,7 +105,7 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator{
 				pidInFlag = 2;
 				break;
 			}
-			if ( source == s && pidOut == o && pidOut != 8191) {
+			if ( pidOut == o && pidOut != 8191) {
 				pidInFlag = 0;
 				break;
 			}
@@ -113,8 +113,8 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator{
 	}
 	
 	/**
-	 * Unlike the add check, this ignores the channel, so an output PID used on any source counts
-	 * as a clash.
+	 * Like the output PID rule of the add check, this ignores the channel, so an output PID used
+	 * on any source counts as a clash.
 	 */
 	private void checkPidInFilterPids4Alter(int pidOut,Vector<AgentPIDInfoMapping> filterPidInfos){
 		pidInFlag = 1;
