@@ -392,6 +392,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 		int result = ((ValidateTM3000PlusValues) validatePara)
 				.validateTunerInputDTMBInfo(signalType, frequency, null, null);
 		if (result != 0) {
+			actionFlag = 0;
 			return result;
 		}
 
@@ -423,6 +424,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 				.validateTunerInputDTMBInfo(signalType, null, frequency,
 						symbolRate);
 		if (result != 0) {
+			actionFlag = 0;
 			return result;
 		}
 
@@ -604,7 +606,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 			return 0;
 		}
 		actionFlag = 0;
-		return result;
+		return multiplexResult;
 	}
 
 	public int sendCofdmOutInfo(int qamOrder, int fec, int bandWidths,
@@ -772,12 +774,11 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 			String trapIp2, String trapIp3, byte count,
 			HashMap<String, List<String>> ips, boolean tempAlarmSetting,
 			boolean pollingEnable, String pollingPeriod) {
-		actionFlag = 1;
-
 		// The trap buffer is built before validation, so malformed addresses throw even when the
 		// unit name would be rejected.
 		byte[] b = trapIPBytes(deviceIp, trapIp, trapIp2, trapIp3, count, ips,
 				tempAlarmSetting);
+		actionFlag = 1;
 
 		int result = validatePara.validateSystemInfo(unitName);
 		if (result != 0) {
@@ -2211,6 +2212,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 		case 13:
 		case 14:
 		case 15:
+		case 16:
 			switch (inputSource) {
 			case 0:
 				int channel = 0;
@@ -2347,7 +2349,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 			muxOutInfo = getMuxOutInfoBy(muxOutInfos, 0);
 		} else if ((deviceType == 1151) || (deviceType == 1152)
 				|| (deviceType == 1155) || (deviceType == 1154)
-				|| (deviceType == 1153)) {
+				|| (deviceType == 1153) || (deviceType == 1156)) {
 			muxOutInfo = getMuxOutInfoBy(muxOutInfos, 1);
 		}
 		MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo
@@ -2387,7 +2389,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 			muxOutInfo = getMuxOutInfoBy(muxOutInfos, 0);
 		} else if ((deviceType == 1151) || (deviceType == 1152)
 				|| (deviceType == 1155) || (deviceType == 1154)
-				|| (deviceType == 1153)) {
+				|| (deviceType == 1153) || (deviceType == 1156)) {
 			muxOutInfo = getMuxOutInfoBy(muxOutInfos, 1);
 		}
 		MuxOutTableHeaderInfo muxOutTableHeaderInfo = muxOutInfo
@@ -2423,7 +2425,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 				muxOutInfo = getMuxOutInfoBy(muxOutInfos, 0);
 			} else if ((deviceType == 1151) || (deviceType == 1152)
 					|| (deviceType == 1155) || (deviceType == 1154)
-					|| (deviceType == 1153)) {
+					|| (deviceType == 1153) || (deviceType == 1156)) {
 				muxOutInfo = getMuxOutInfoBy(muxOutInfos, 1);
 			}
 			MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo
