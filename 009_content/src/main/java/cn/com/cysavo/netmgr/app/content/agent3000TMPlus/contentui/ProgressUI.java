@@ -56,7 +56,6 @@ public class ProgressUI extends JDialog implements ActionListener {
 	private void initTimer ( ) {
 		// The timer starts in the constructor, so counting begins before setVisible is called.
 		timer = new Timer( 1000, this ) ;
-		timer.addActionListener ( this);
 		timer.start ( ) ;
 	}
 	
