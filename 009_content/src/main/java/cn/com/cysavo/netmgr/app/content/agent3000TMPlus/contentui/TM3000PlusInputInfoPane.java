@@ -641,11 +641,13 @@ public class TM3000PlusInputInfoPane extends JPanel implements
 		int stateChange = e.getStateChange();
 		if (o == jcbInputSource) {
 			if (stateChange == ItemEvent.SELECTED) {
-				// The code is read back from the combo box, so a disabled box yields -1 and falls
-				// through to the default branch.
+				// The code is read back from the combo box, so a disabled box yields -1, which
+				// leaves the sub-panes as they are.
 				int inputSource = getInputSource();
 				int inputType = getInputType();
 				switch (inputSource) {
+				case -1:
+					break;
 				case 0:
 				case 4:
 					if (inputType != 1) {
