@@ -187,9 +187,8 @@ public class TM3000PlusModulationOutInfoPane extends ModulationOutInfoPane
 		
 		JPanel asiPane = this.buildCmAsiOutModePane();
 		c1.gridx = 0;
-		c1.gridy = 0;
-		// This reuses cell (0,0) in rightPane, so the ASI pane overlaps the status pane instead of
-		// sitting below it. The QAM version uses gridy 1.
+		c1.gridy = 1;
+		// The ASI pane sits below the status pane in rightPane, as in the QAM version.
 		rightPane.add(asiPane, c1);
 		
 		c.gridx = 1;
@@ -1531,20 +1530,28 @@ public class TM3000PlusModulationOutInfoPane extends ModulationOutInfoPane
 			//cofdm
 			if((asiOutSource&255)==0)
 			{
-				this.jcbTAsiOutSource.setSelectedIndex(0);
+				this.selectTAsiOutSource(0);
 			}
 			else if((asiOutSource&255)==1)
 			{
-				this.jcbTAsiOutSource.setSelectedIndex(1);
+				this.selectTAsiOutSource(1);
 			}
 			else
 			{
-				this.jcbTAsiOutSource.setSelectedIndex(2);
+				this.selectTAsiOutSource(2);
 			}
 		}
 		
 	}
 	
+
+	private void selectTAsiOutSource(int index)
+	{
+		if(index < this.jcbTAsiOutSource.getItemCount())
+		{
+			this.jcbTAsiOutSource.setSelectedIndex(index);
+		}
+	}
 
 	//设置qamIqInversion
         @Override
