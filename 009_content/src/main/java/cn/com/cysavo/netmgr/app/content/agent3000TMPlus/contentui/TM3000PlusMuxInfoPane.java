@@ -303,6 +303,9 @@ public class TM3000PlusMuxInfoPane extends MuxInfoPane {
 
 	private void setMux_mode(int mux_mode) {
 		this.mux_mode = mux_mode;
+		if (this.getDeviceType() != 1211) {
+			return;
+		}
 		// Any value other than 1, including -1, selects the Mapping view.
 		if (mux_mode == 1) {
 			this.showUI("Mux");
