@@ -90,6 +90,9 @@ public class TM3000PlusMuxOutProgramInfoPane extends
 				// selected, and the loop continues until a level-2 node is reached.
 				DefaultMutableTreeNode parent = (DefaultMutableTreeNode) nextNode
 						.getParent();
+				if (parent == null) {
+					continue;
+				}
 				Enumeration<?> e = parent.children();
 				TreePath tPath;
 				if (e.hasMoreElements()) {
@@ -99,6 +102,7 @@ public class TM3000PlusMuxOutProgramInfoPane extends
 				}
 
 			}
+			this.outTree.setSelectionPath(new TreePath(nextNode.getPath()));
 			displayNodeInfo(nextNode);
 		}
 	}
@@ -122,7 +126,7 @@ public class TM3000PlusMuxOutProgramInfoPane extends
 						.getRoot()).getLastLeaf();
 			}
 
-			// This loop never ends if the tree has no level-2 node.
+			// The walk stops once it returns to the starting node without finding a level-2 node.
 			while (previousNode.getLevel() != 2) {
 				previousNode = (DefaultMutableTreeNode) previousNode
 						.getPreviousNode();
@@ -130,12 +134,16 @@ public class TM3000PlusMuxOutProgramInfoPane extends
 					previousNode = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) node
 							.getRoot()).getLastLeaf();
 				}
+				if (previousNode == node && previousNode.getLevel() != 2) {
+					return;
+				}
 				if (previousNode.getLevel() != 2) {
 					continue;
 				}
 				TreePath tPath = new TreePath(previousNode.getPath());
 				this.outTree.setSelectionPath(tPath);
 			}
+			this.outTree.setSelectionPath(new TreePath(previousNode.getPath()));
 			displayNodeInfo(previousNode);
 
 		}
