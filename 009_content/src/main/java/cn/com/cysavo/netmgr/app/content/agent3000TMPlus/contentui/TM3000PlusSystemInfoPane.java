@@ -851,7 +851,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 		}
 	    } else if (o == jcbStartTrapIP3) {
 		// Trap 3 counts as enabled only when trap 2 is also checked. Otherwise the count falls
-		// back to 2.
+		// back to 2, or to 1 when trap 2 is unchecked.
 		if (jcbStartTrapIP3.isSelected() && jcbStartTrapIP2.isSelected()) {
 		    String trapIp3 = systemInfoBean.getTrapIp3();
 		    setTrapIp3(trapIp3);
@@ -860,7 +860,7 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 		} else {
 		    setTrapIp3("0.0.0.0");
 		    jifTrapIp3.setEditable(false);
-		    count = 2;
+		    count = jcbStartTrapIP2.isSelected() ? 2 : 1;
 		}
 	    }
 	    setSumTrapIp(count);
@@ -899,7 +899,9 @@ public class TM3000PlusSystemInfoPane extends SystemInfoPane implements
 	} else if ("trapIp3".equals(propertyName)) {
 	    setTrapIp3((String) newValue);
 	} else if ("unitName".equals(propertyName)) {
-	    if (getDeviceType() == 1211) {
+	    int type = getDeviceType();
+	    if (((type >= 1151 && type <= 1156) || type == 1211)
+		    && (getDisplayMode() == 0 || getDisplayMode() == 1)) {
 		setUnitName30((String) newValue);
 	    } else {
 		setUnitName((String) newValue);
