@@ -28,9 +28,12 @@ public class TM3000PlusUiFactory extends AgentUiFactory{
 	
 	private TM3000PlusSystemInfoPane tm3000SystemInfoPane = null;
 	
+	private int agentDeviceType = 0;
+	
 	@SuppressWarnings({ "deprecation", "static-access" })
 	public void createAgentUI(AgentDelegate agent){
 		int deviceType=agent.getDeviceType();
+		agentDeviceType = deviceType;
 		if (agent.getContentModel()!= null) {
 			contentModel = agent.getContentModel();
 			// The state pane also reads slots 1 and 3. Only slot 0 is checked, so those two may
@@ -124,14 +127,14 @@ public class TM3000PlusUiFactory extends AgentUiFactory{
 	}
 	
 	/**
-	 * Reads the device type from bean slot 0, so this throws if createAgentUI ran with a null
-	 * model or a null slot 0. The tab order must match the contentPanes order.
+	 * Reads the device type from bean slot 0, or from the agent when the model or slot 0 is
+	 * null. The tab order must match the contentPanes order.
 	 */
 	@SuppressWarnings({ "static-access" })
 	public void plugPanesOn(AgentContentUIModel uiModel) {
 		
-		TM3000PlusStateInfoBean stateInfoBean = (TM3000PlusStateInfoBean) contentModel.getContentBeanAt(0);
-		int deviceType = stateInfoBean.getDeviceType();
+		TM3000PlusStateInfoBean stateInfoBean = contentModel == null ? null : (TM3000PlusStateInfoBean) contentModel.getContentBeanAt(0);
+		int deviceType = stateInfoBean == null ? agentDeviceType : stateInfoBean.getDeviceType();
 		
 		uiModel.setContentPanes(contentPanes);
 		AgentContentUI contentUI = uiModel.getContentUI();
