@@ -94,9 +94,11 @@ public class MuxInfo4PlusHandle {
      * @return 0为成功、1为空值错误、2为数字格式错误
      */
     public int applyMuxAction(int type) {
-        // Unlike the other apply methods, this one does not check the bean for null before calling
-        // getProducer.
+        // Like the other apply methods, this one returns -1 when the bean is null.
         TM3000PlusMuxInfoBean bean = pane.getMuxInfoBean();
+        if (bean == null) {
+            return -1;
+        }
 
         TM3000PlusContentBeanProducer producer = bean.getProducer();
         String tsId = pane.getTsId();
@@ -153,11 +155,11 @@ public class MuxInfo4PlusHandle {
                         e.printStackTrace();
                     }
 
-                    // The success dialog is shown whatever s is. In silent mode a warning appears
+                    // The dialog shown follows the result s. In silent mode a warning appears
                     // only when both out names have been set. In this class nothing assigns them,
                     // so they stay null unless set elsewhere.
                     if (type != 1) {
-                        setResult(0);
+                        setResult(s);
                     } else {
                         if ((this.outChannelName != null) && (this.outServiceName != null)) {
                             MyOptionPane.showMessageDialog(
