@@ -30,11 +30,12 @@ public class SystemInfoHandle extends SystemInfoDispose{
 			//trapIp1,查找到 1,2,3 个点，4 个点之间的间隔
 			int tp1point1 = trapIp1.indexOf('.',0);
 			int tp1point2temp = trapIp1.indexOf('.',tp1point1);					
-			int tp1point2 = tp1point2temp+tp1point1+1;//2个点的位置
+			int tp1point2 = trapIp1.indexOf('.',tp1point1+1);//2个点的位置
 			int tp1point3 = trapIp1.lastIndexOf('.');//第3个点的位置
 
-			// A string with no dot gives indexOf -1, and substring then throws rather than
-			// returning false.
+			// A string with fewer than two dots gives indexOf -1 and is rejected before substring.
+			if (tp1point2 < 0)
+				return validator = false;
 			String tp11 = trapIp1.substring(0, tp1point1);
 			String tp12 = trapIp1.substring(tp1point1,tp1point2);
 			String tp13 = trapIp1.substring(tp1point2,tp1point3);
@@ -51,7 +52,7 @@ public class SystemInfoHandle extends SystemInfoDispose{
 				//trapIp2,查找到 1,2,3 个点，4 个点之间的间隔
 				int tp2point1 = trapIp2.indexOf('.',0);
 				int tp2point2temp = trapIp2.indexOf('.',tp2point1);					
-				int tp2point2 = tp2point2temp+tp2point1+1;//2个点的位置
+				int tp2point2 = trapIp2.indexOf('.',tp2point1+1);//2个点的位置
 				int tp2point3 = trapIp2.lastIndexOf('.');//第3个点的位置
 
 				String tp21 = trapIp2.substring(0, tp2point1);
@@ -70,7 +71,7 @@ public class SystemInfoHandle extends SystemInfoDispose{
 				//trapIp3,查找到 1,2,3 个点，4 个点之间的间隔
 					int tp3point1 = trapIp3.indexOf('.',0);
 					int tp3point2temp = trapIp3.indexOf('.',tp3point1);					
-					int tp3point2 = tp3point2temp+tp3point1+1;//2个点的位置
+					int tp3point2 = trapIp3.indexOf('.',tp3point1+1);//2个点的位置
 					int tp3point3 = trapIp3.lastIndexOf('.');//第3个点的位置
 
 					String tp31 = trapIp3.substring(0, tp3point1);
