@@ -68,9 +68,10 @@ public class TM1300MuxInfoBean extends MuxInfoBean {
 	 * directly.
 	 */
 	public void setTunerInputInfo(TunerInputInfo tunerInputInfo) {
+		TunerInputInfo oldTunerInputInfo = this.tunerInputInfo;
 		this.tunerInputInfo = tunerInputInfo;
 		if (ui != null)
-			propertyInfo.firePropertyChanged(this, "tunerInputInfo", this.tunerInputInfo, tunerInputInfo);
+			propertyInfo.firePropertyChanged(this, "tunerInputInfo", oldTunerInputInfo, tunerInputInfo);
 	}
 
 	public int getInputSource() {
