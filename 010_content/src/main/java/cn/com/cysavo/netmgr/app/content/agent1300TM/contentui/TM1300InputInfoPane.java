@@ -115,8 +115,9 @@ public class TM1300InputInfoPane extends TMInputStatePane{
 	{
 		super.stopASIStatus();
 		inputInfoBean.setUI(null);
-		// The ASI info listener added in displayValues is not removed here; only the bean-level
-		// one is.
+		// The ASI info listener added in displayValues and the bean-level one are both removed.
+		if (inputInfoBean.getAsiInputInfo() != null)
+			inputInfoBean.getAsiInputInfo().removePropertyChangeListener(this);
 		inputInfoBean.removePropertyChangeListener(this);
 	}
 	@Override
