@@ -166,8 +166,10 @@ public class TM1300UiFactory extends AgentUiFactory {
 	 */
 	public String step(int stepNo) {
 		int s;
-		if (stepNo == 1) {
-			// Step 1 dereferences muxInfoPane, which is only created for 1801.
+		if (stepNo == 1 && null == muxInfoPane) {
+			// Only 1801 has a mux pane; other types have no mux settings to apply.
+			return "success";
+		} else if (stepNo == 1) {
 			s = muxInfoPane.getMuxOutInfoHandle().muxAction(1);
 			if (s == 0) {
 				return "success";
