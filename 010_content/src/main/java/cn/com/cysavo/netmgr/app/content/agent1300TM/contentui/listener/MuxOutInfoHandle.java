@@ -87,13 +87,17 @@ public class MuxOutInfoHandle {
 					.getProducer();
 			switch (this.pane.getTunerType()) {
 			case 1:
-				// Integer.parseInt throws NumberFormatException on an LNB frequency that is empty
-				// or not a number, before the producer can return its own format error code.
-				result = producer.sinkTunerSInfo(Integer.parseInt(this.pane
-						.getInputInfoPane().getSLnbFrequency()), this.pane
-						.getInputInfoPane().getSSymbolRate(), this.pane
-						.getInputInfoPane().getSLnbVoltage(), this.pane
-						.getInputInfoPane().getSLnb22KHz());
+				// An LNB frequency that is empty or not a number is reported with the
+				// number format error code.
+				try {
+					result = producer.sinkTunerSInfo(Integer.parseInt(this.pane
+							.getInputInfoPane().getSLnbFrequency()), this.pane
+							.getInputInfoPane().getSSymbolRate(), this.pane
+							.getInputInfoPane().getSLnbVoltage(), this.pane
+							.getInputInfoPane().getSLnb22KHz());
+				} catch (NumberFormatException e) {
+					result = 2;
+				}
 				break;
 			case 101:
 				result = producer.sinkTunerS2Info(this.pane.getInputInfoPane()
