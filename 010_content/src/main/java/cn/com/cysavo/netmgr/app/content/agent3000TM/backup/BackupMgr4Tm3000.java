@@ -62,6 +62,7 @@ public class BackupMgr4Tm3000 extends XMLTools{
 
 	protected void copyData(AgentCntBeanProducerIF agentProducer) {
 		TM3000ContentBeanProducer producer = (TM3000ContentBeanProducer) agentProducer;
+		deveType = producer.getDeviceType();
 		TM3000MuxInfoBean muxInfoTarget = producer.getMuxInfoBean();
 		TM3000ModulationOutInfoBean outputTarget = producer.getModulationOutInfoBean();
 		TM3000SystemInfoBean systemTarget = producer.getSystemInfoBean();
@@ -94,8 +95,7 @@ public class BackupMgr4Tm3000 extends XMLTools{
 		} else {
 			target.setTunerInputInfo(source.getTunerInputInfo());
 		}
-		// deveType is only set to 0 here, so with the shown code the package length branch is not
-		// taken.
+		// deveType holds the type of the device being restored, set in copyData.
 		switch (deveType) {
 		case 1111:
 		case 1112:
