@@ -2416,12 +2416,12 @@ public class TM3000ContentBeanProducer extends TMContentBeanProducer
 	}
 
 	/**
-	 * Returns null when there is no SI model. Otherwise it uses the PAT's TS id and the SDT's
-	 * original network id.
+	 * Returns null when there is no SI model or no SDT. Otherwise it uses the PAT's TS id and the
+	 * SDT's original network id.
 	 */
 	private TSTableheaderInfo getTSTableheaderInfo(SIModel si, int channel)
 	{
-		if (si != null)
+		if ((si != null) && (si.getSdta() != null))
 		{
 			String channelStr = TM3000ChannelMapping.getInstance().getChannelName(channel);
 
@@ -2985,9 +2985,11 @@ public class TM3000ContentBeanProducer extends TMContentBeanProducer
 			muxOutChnProgramInfo.setUsedPns(usedPns);
 			muxOutChnProgramInfo.setUsedPids(usedPids);
 
-			// Except for source 4, output programs from a channel other than the input source
-			// number are removed together with their PID filters. Programs with channel -1 stay.
-			if (muxInfoBean.getInputSource() != 4)
+			// Except for dual sources 4, 5 and 6, output programs from a channel other than the
+			// input source number are removed together with their PID filters. Programs with
+			// channel -1 stay.
+			if ((muxInfoBean.getInputSource() != 4) && (muxInfoBean.getInputSource() != 5)
+					&& (muxInfoBean.getInputSource() != 6))
 			{
 				for (int i = outProgramInfos.size() - 1; i >= 0; i--)
 				{
