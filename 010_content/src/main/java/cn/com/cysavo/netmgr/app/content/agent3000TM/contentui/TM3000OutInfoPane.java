@@ -815,6 +815,7 @@ public class TM3000OutInfoPane extends ModulationOutInfoPane {
 	private void setModulationOutputInfo(Vector<ModulationOutputInfo> modulationOutputInfos){
 		ModulationOutputInfo modulationOutputInfo = modulationOutputInfos.elementAt(0);
 		int mode = modulationOutputInfo.getOutputMode();
+		modulationOutputMode = mode;
 		if(mode == 1){
 			QamOutputInfo qamOutputInfo = modulationOutputInfo.getQamOutputInfo();
 			displayQamOutputInfos(qamOutputInfo);
@@ -1052,6 +1053,7 @@ public class TM3000OutInfoPane extends ModulationOutInfoPane {
 	 */
 	public void setAsiOutMode(int asiOutMode) {
 		if(modulationOutputMode == 1){
+			jcbCAsiOutSource.setEnabled(asiOutMode != -1);
 			if(asiOutMode == -1){
 				jcbCAsiOutSource.setEnabled(false);
 			}else if (asiOutMode == 0){
@@ -1062,6 +1064,7 @@ public class TM3000OutInfoPane extends ModulationOutInfoPane {
 				jcbCAsiOutSource.setSelectedIndex(2);
 			}			
 		}else if(modulationOutputMode == 2){
+			jcbTAsiOutSource.setEnabled(asiOutMode != -1);
 			if(asiOutMode == -1){
 				jcbTAsiOutSource.setEnabled(false);
 			}else if (asiOutMode == 0){
