@@ -25,7 +25,10 @@ public class ModulationOutInfoHandle {
 	public int applyModulationOutInfo(int type) {
 		int result = -1;
 		TM3000ModulationOutInfoBean bean = pane.getModulationOutInfoBean();
-		// Reads the bean before the null check below, so a missing bean or an empty list fails
+		if (bean == null) {
+			return result;
+		}
+		// Reads the first output info from the bean, so an empty list fails
 		// here.
 		ModulationOutputInfo info = (ModulationOutputInfo) bean.getModulationOutputInfos().get(0);
 		int outputMode = info.getOutputMode();
@@ -73,8 +76,9 @@ public class ModulationOutInfoHandle {
 			if(pane.getIsModulation()==3){
 				modulationSource = pane.getModulatinSource();   // 调制器模式下,调制源选择
 			}
-			// Same packing as in QAM mode, but with no -1 guard.
-			int asiModeSource = (pane.getIsModulation() << 4 | modulationSource) << 8
+			// Same packing and -1 guard as in QAM mode.
+			int asiModeSource = (pane.getIsAsiOut() == -1 || pane.getIsModulation() == -1) ? -1
+					: (pane.getIsModulation() << 4 | modulationSource) << 8
 					| (pane.getIsAsiOut() << 4 | asiMode);
 			if (bean != null) {
 				AgentTMContentBeanProducer producer = bean.getProducer();
