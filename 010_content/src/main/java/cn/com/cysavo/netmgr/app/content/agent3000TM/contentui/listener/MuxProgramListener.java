@@ -292,8 +292,10 @@ public class MuxProgramListener implements ActionListener {
 	*/
 	public void applySDTAction() {
 		JTable table = pane.getSDTSetupTable();
-		// Clearing the selection first means a cell still being edited does not hold the selection
-		// while the rows are read.
+		// Any cell still being edited is committed first, and the selection is cleared before the
+		// rows are read.
+		if(table.isEditing())
+			table.getCellEditor().stopCellEditing();
 		table.clearSelection();
 		int deviceType = pane.getDeviceType();
 		switch(deviceType) {
