@@ -107,14 +107,18 @@ public class MappingPanel extends MuxInfoPane {
     private void initListener() {
         muxInfoBean.addPropertyChangeListener(this);
         inputSourceHandle = new PlusInputSourceHandle(this);
-        jcbInputSource.addItemListener(this);
-        btnApply.addActionListener(this);
+        if (jcbInputSource != null) {
+            jcbInputSource.addItemListener(this);
+            btnApply.addActionListener(this);
+        }
 
         muxProgramListener = new MuxInfo4PlusHandle(this);
-        jbApply.addActionListener(this);
-        jbRefresh.addActionListener(this);
-        jbLoad.addActionListener(this);
-        jbSave.addActionListener(this);
+        if (jbApply != null) {
+            jbApply.addActionListener(this);
+            jbRefresh.addActionListener(this);
+            jbLoad.addActionListener(this);
+            jbSave.addActionListener(this);
+        }
     }
 
     /**
@@ -361,7 +365,7 @@ public class MappingPanel extends MuxInfoPane {
             TunerTInputInfo tunerTInputInfo = tunerInputInfo.getTunerTInfo();
             tunerInputInfoPane.displayTunerTValues(tunerTInputInfo);
             tunerInputInfoPane.getApply().setVisible(true);
-        } else {
+        } else if (tunerInputInfoPane != null) {
             tunerInputInfoPane.showTunerUi("no exist");
         }
     }
