@@ -680,8 +680,8 @@ public class TM3000PlusModulationOutInfoPane extends ModulationOutInfoPane
 		pane.add(jlAsiOutSource, c);
 		jcbTAsiOutSource = new JComboBox<String>();
 		jcbTAsiOutSource.setPreferredSize(new Dimension(110, 20));
-		// Unlike the QAM builder, there is no branch for inputType 0, so the combo stays empty for
-		// it.
+		// As in the QAM builder, inputType 0 offers only "Mux Out", and any other unlisted type
+		// leaves the combo empty.
 		if(inputType==2)
 		{
 			jcbTAsiOutSource.addItem("Mux Out");//0
@@ -700,6 +700,10 @@ public class TM3000PlusModulationOutInfoPane extends ModulationOutInfoPane
 			jcbTAsiOutSource.addItem("Mux Out");//0
 			jcbTAsiOutSource.addItem("ASI1 Input");
 			jcbTAsiOutSource.addItem("ASI2 Input");
+		}
+		else if(inputType==0)
+		{
+			jcbTAsiOutSource.addItem("Mux Out");//0
 		}
 		c.gridx = 1;
 		pane.add(jcbTAsiOutSource, c);
@@ -1071,8 +1075,8 @@ public class TM3000PlusModulationOutInfoPane extends ModulationOutInfoPane
 		if (modulationMode == 1) 
 		{
 			// Only the low byte of the source value picks the entry. Any value other than 0 or 1,
-			// including -1, selects index 2.
-			if((asiOutSource&0xff)==0)
+			// including -1, selects index 2. For inputType 0 only index 0 exists and is selected.
+			if((asiOutSource&0xff)==0 || inputType==0)
 			{
 				jcbCAsiOutSource.setSelectedIndex(0);
 			}
@@ -1081,13 +1085,13 @@ public class TM3000PlusModulationOutInfoPane extends ModulationOutInfoPane
 				jcbCAsiOutSource.setSelectedIndex(1);
 			}
 			else {
-				// Index 2 exists only when inputType is 1 through 6. For inputType 0 the QAM list
-				// holds just "Mux Out", and this call throws IllegalArgumentException.
+				// Index 2 exists only when inputType is 1 through 6. For other unlisted types the QAM
+				// list is empty, and this call throws IllegalArgumentException.
 				jcbCAsiOutSource.setSelectedIndex(2);
 			}
 		}else if (modulationMode == 2) 
 		{
-			if((asiOutSource&0xff)==0)
+			if((asiOutSource&0xff)==0 || inputType==0)
 			{
 				jcbTAsiOutSource.setSelectedIndex(0);
 			}
@@ -1096,8 +1100,8 @@ public class TM3000PlusModulationOutInfoPane extends ModulationOutInfoPane
 				jcbTAsiOutSource.setSelectedIndex(1);
 			}
 			else {
-				// The COFDM list gets no items at all unless inputType is 1 through 6, so index 1
-				// or 2 throws IllegalArgumentException when inputType is 0 or any other value.
+				// The COFDM list gets no items at all unless inputType is 0 through 6, so index 1
+				// or 2 throws IllegalArgumentException when inputType is any other value.
 				jcbTAsiOutSource.setSelectedIndex(2);
 			}
 		}
