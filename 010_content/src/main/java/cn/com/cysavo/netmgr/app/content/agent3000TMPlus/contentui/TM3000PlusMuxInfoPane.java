@@ -302,7 +302,7 @@ public class TM3000PlusMuxInfoPane extends MuxInfoPane {
 	/**
 	 * Empties the output program list of channel 1 in mode 1, or of channel 0 in mode 0, then the
 	 * filter PN and PID lists. The filter lists cleared are those of the last matching channel. If
-	 * nothing matched, muxOutChnProgramInfo is still null when the filter lists are read.
+	 * nothing matched, the filter lists are left untouched.
 	 */
 	private void clearSelectedMuxOutInfos(){
 		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
@@ -317,6 +317,8 @@ public class TM3000PlusMuxInfoPane extends MuxInfoPane {
 				muxOutChnProgramInfo.getOutProgramInfos().removeAllElements();
 			} 
 		}		
+		if (muxOutChnProgramInfo == null)
+			return;
 		Vector<AgentPNInfoMapping> filterPns = muxOutChnProgramInfo.getFilterPns();
 		Vector<AgentPIDInfoMapping> filterPids = muxOutChnProgramInfo.getFilterPids();
 		// Removing from the end keeps the remaining indexes valid while the vector shrinks.
