@@ -156,9 +156,8 @@ public class MuxInfo4PlusHandle {
 							e.printStackTrace();
 						}
 						if(type!=1){
-							// Reports success with a fixed 0 rather than with s, so a failed send
-							// still shows "Submit Successfully".
-							this.setResult(0);
+							// Reports the result of the mapping output info send.
+							this.setResult(s);
 						}else{
 							// The warning appears only when both names are non-null.
 							if(outChannelName!=null&&outServiceName!=null)MyOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, languageSet.getLanProperty("In")+" "+outChannelName+" "+languageSet.getLanProperty("In Channel Not Find")+" "+outServiceName+" "+languageSet.getLanProperty("Program"), languageSet.getLanProperty("Warning"), JOptionPane.WARNING_MESSAGE);						
