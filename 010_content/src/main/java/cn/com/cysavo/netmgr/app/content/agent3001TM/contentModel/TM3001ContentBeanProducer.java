@@ -254,12 +254,12 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 		sendIntegerToAgent(constellation, "1.3.6.1.4.1.1070.3.1.1.102.7.1.0");
 
 		int freq = stringToInt(frequency);
-		// Frequency is written to .7.3 and symbol rate to .7.2. getTunerCInputInfo reads them in
-		// the opposite pairing.
-		sendIntegerToAgent(freq, "1.3.6.1.4.1.1070.3.1.1.102.7.3.0");
+		// Frequency is written to .7.2 and symbol rate to .7.3. getTunerCInputInfo reads them in
+		// the same pairing.
+		sendIntegerToAgent(freq, "1.3.6.1.4.1.1070.3.1.1.102.7.2.0");
 
 		int sr = stringToInt(symbolRate);
-		sendIntegerToAgent(sr, "1.3.6.1.4.1.1070.3.1.1.102.7.2.0");
+		sendIntegerToAgent(sr, "1.3.6.1.4.1.1070.3.1.1.102.7.3.0");
 
 		TM3001MuxInfoBean muxInfoBean = getMuxInfoBean();
 		TunerInputInfo tunerInputInfo = muxInfoBean.getTunerInputInfo();
@@ -1334,7 +1334,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 
 	private void getTunerCInputInfo(TunerCInputInfo tunerCInputInfo) {
 		// For the C tuner, the frequency is read from .7.2 and the symbol rate from .7.3.
-		// sendTuner_CInputInfo writes these values in the opposite pairing.
+		// sendTuner_CInputInfo writes these values in the same pairing.
 		int constellation = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.1.0");
 		int frequency = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.2.0");
 		int symbolRate = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.3.0");
