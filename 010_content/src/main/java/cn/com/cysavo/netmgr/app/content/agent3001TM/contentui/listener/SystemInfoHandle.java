@@ -20,8 +20,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
      */
     @Override
     public String applyAction(int type) {
-        // Stays empty when there is no bean; a caller passing it to setResult would fail in
-        // Integer.parseInt.
+        // Stays empty when there is no bean.
         String s = "";
         TM3001SystemInfoBean bean = pane.getSystemInfoBean();
         if (bean != null) {
@@ -96,9 +95,15 @@ public class SystemInfoHandle extends SystemInfoDispose {
      */
     @Override
     protected void setResult(String s) {
-        // Throws NumberFormatException on a non-numeric or empty string. Codes other than 0, 1 and
-        // 3 show no dialog.
-        int result = Integer.parseInt(s);
+        // A word result ("success", "device dead", ...) is shown as the base class shows it. Codes
+        // other than 0, 1 and 3 show no dialog.
+        int result;
+        try {
+            result = Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            super.setResult(s);
+            return;
+        }
         if (result == 0) {
             MyOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, languageSet
                     .getLanProperty("Submit Successfully"));
