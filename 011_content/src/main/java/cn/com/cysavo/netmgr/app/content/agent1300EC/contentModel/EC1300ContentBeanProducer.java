@@ -986,6 +986,7 @@ public class EC1300ContentBeanProducer extends ECContentBeanProducer {
 			sendByteArrayToAgent(selEncodeBuffers, "1.3.6.1.4.1.1070.3.1.1.106.4.19.0");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
