@@ -71,7 +71,7 @@ public class EC1300UiFactory extends AgentUiFactory {
 
 		// the TS over IP tab only exists for the single ip-out board
 		EC1300IpInfoBean ipInfoBean = (EC1300IpInfoBean)contentModel.getContentBeanAt(1);
-		int externalBoardType = ipInfoBean.getExternalBoardType();
+		int externalBoardType = ipInfoBean == null ? 1 : ipInfoBean.getExternalBoardType();
 		if (externalBoardType == 1){
 			contentUI.addTab(languageSet.getLanProperty("TS Over IP"), new JScrollPane(ec1300IpInfoPane));		
 		}
@@ -111,12 +111,12 @@ public class EC1300UiFactory extends AgentUiFactory {
 		}else if (stepIndex == 3){
 			
 			EC1300IpInfoBean ipInfoBean = (EC1300IpInfoBean)contentModel.getContentBeanAt(1);
-			int externalBoardType = ipInfoBean.getExternalBoardType();
+			int externalBoardType = ipInfoBean == null ? 0 : ipInfoBean.getExternalBoardType();
 
 			if (externalBoardType == 1){
 				result = ec1300IpInfoPane.getIpInfoHandle().applyAction(2);				
 			}else { 
-				// Board types other than 1 have no ip pane to submit, so this step counts as done.
+				// Board types other than 1, or no ip bean, leave no ip handle to submit, so this step counts as done.
 				result = 0; 
 			}
 			
