@@ -86,7 +86,7 @@ public class MuxInfoHandle{
 		{
 			MyOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, languageSet.getLanProperty("Null Error"),languageSet.getLanProperty("Warning"), JOptionPane.WARNING_MESSAGE);		
 		}
-		else if("Number Format Error".equals(result))
+		else if(2 == result)
 		{
 			MyOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, languageSet.getLanProperty("Number Format Error"),languageSet.getLanProperty("Warning"), JOptionPane.WARNING_MESSAGE);
 		}
