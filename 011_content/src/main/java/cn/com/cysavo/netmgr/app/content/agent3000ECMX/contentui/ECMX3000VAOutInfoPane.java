@@ -834,6 +834,9 @@ public class ECMX3000VAOutInfoPane extends ECVAInfoPane {
 	 *            视频滤波模式 videoSpatialFilterMode
 	 * */
 	private void setVideoSpatialFilterMode(int videoSpatialFilterMode) {
+		if (jcbVideoSpatialFilterMode == null) {
+			return;
+		}
 		if (videoSpatialFilterMode < 0) {
 			jcbVideoSpatialFilterMode.setEnabled(false);
 		} else {
@@ -1044,6 +1047,9 @@ public class ECMX3000VAOutInfoPane extends ECVAInfoPane {
 		
 		// 音频增益标志位为 1: 设置下拉框索引
 		case 1: {
+			if (jcbAudioLevel == null) {
+				break;
+			}
 			if (audioLevel < 0) {
 				jcbAudioLevel.setEnabled(false);
 			} else {
