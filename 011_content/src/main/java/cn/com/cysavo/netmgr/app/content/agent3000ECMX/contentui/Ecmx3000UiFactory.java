@@ -59,8 +59,8 @@ public class Ecmx3000UiFactory extends AgentUiFactory{
 					this.contentPanes.add(this.ipInfoPane);
 				}
 			} else {
-				// A missing IP bean still gets an empty pane, although plugPanesOn will then fail
-				// reading bean 2, since it dereferences it without a null check.
+				// A missing IP bean still gets an empty pane, which plugPanesOn shows as board
+				// type 1; step skips it, since the empty pane has no handle.
 				this.ipInfoPane = new ECMX3000IpInfoPane();
 				this.contentPanes.add(this.ipInfoPane);
 			}
@@ -88,7 +88,7 @@ public class Ecmx3000UiFactory extends AgentUiFactory{
 			this.languageSet.getLanProperty("Output Info For Encoder"),
 			new JScrollPane(this.encodeInfoPane));
 		ECMX3000IpMoreInfoBean ipInfoBean = (ECMX3000IpMoreInfoBean)contentModel.getContentBeanAt(2);
-		int externalBoardType = ipInfoBean.getExternalBoardType();
+		int externalBoardType = ipInfoBean == null ? 1 : ipInfoBean.getExternalBoardType();
 		if (externalBoardType == 1) {
 			contentUI.addTab(
 				this.languageSet.getLanProperty("TS Over IP"),
@@ -140,7 +140,7 @@ public class Ecmx3000UiFactory extends AgentUiFactory{
 			// Step 4 counts as done with no device call when the board type is not 1, because no
 			// IP pane exists then; the success dialog still shows.
 			ECMX3000IpMoreInfoBean ipInfoBean = (ECMX3000IpMoreInfoBean)contentModel.getContentBeanAt(2);
-			int externalBoardType = ipInfoBean.getExternalBoardType();
+			int externalBoardType = ipInfoBean == null ? 0 : ipInfoBean.getExternalBoardType();
 			if (externalBoardType == 1) {
 				result = this.ipInfoPane.getIpInfoHandle().applyAction(2);
 			} else {
