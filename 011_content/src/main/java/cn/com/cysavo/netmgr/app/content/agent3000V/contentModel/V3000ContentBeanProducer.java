@@ -464,6 +464,7 @@ public class V3000ContentBeanProducer extends ECContentBeanProducer {
 		this.sendIPVariableToAgent(subnetMask, "1.3.6.1.4.1.1070.3.1.1.8.0");
 		this.sendIPVariableToAgent(gateway, "1.3.6.1.4.1.1070.3.1.1.6.0");	
 		
+		this.sendIPVariableToAgent(trapIp, "1.3.6.1.4.1.1070.3.1.1.9.0");
 		this.sendIPVariableToAgent(eIp, "1.3.6.1.4.1.1070.3.1.1.112.2.1.1.0");
 		this.sendIPVariableToAgent(eSubnetMask, "1.3.6.1.4.1.1070.3.1.1.112.2.1.2.0");
 		this.sendIPVariableToAgent(eGateway, "1.3.6.1.4.1.1070.3.1.1.112.2.1.3.0");	
