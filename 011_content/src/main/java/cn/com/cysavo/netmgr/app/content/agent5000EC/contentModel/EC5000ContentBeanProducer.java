@@ -968,6 +968,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer {
 			}
 
 			updateMuxUiInfo();
+			actionFlag = 0;
 
 			// A multiplex failure is still followed by the UI refresh above; only the return value
 			// reports it.
