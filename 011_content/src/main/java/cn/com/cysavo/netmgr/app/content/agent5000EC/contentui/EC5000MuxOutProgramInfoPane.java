@@ -130,11 +130,14 @@ public class EC5000MuxOutProgramInfoPane extends MuxOutProgramInfoPane{
 	private DefaultMutableTreeNode getNextAvailableNode(DefaultMutableTreeNode programNode,DefaultMutableTreeNode nextNode){
 		int nextNodeLevel = nextNode.getLevel();
 		// Program nodes sit at depth 2 (root, stream, program), so the walk goes on until it
-		// reaches that depth.
+		// reaches that depth or comes back to the starting node.
 		while(nextNodeLevel != 2){
 			nextNode = nextNode.getNextNode();
 			if(nextNode == null){
 				nextNode = (DefaultMutableTreeNode)programNode.getRoot();
+			}
+			if(nextNode == programNode){
+				return programNode;
 			}
 			nextNodeLevel = nextNode.getLevel();
 		}
@@ -142,12 +145,15 @@ public class EC5000MuxOutProgramInfoPane extends MuxOutProgramInfoPane{
 		if(obj instanceof ProgramListBean){
 			ProgramListBean programInfo = (ProgramListBean)obj;
 			int channel = programInfo.getChannel();
-			// Channel 0 programs are skipped by stepping past them and recursing; if every program
-			// is channel 0, this never returns.
+			// Channel 0 programs are skipped by stepping past them and recursing; if the walk comes
+			// back to the starting node, that node is returned.
 			if(channel == 0){
 				nextNode = nextNode.getNextNode();
 				if(nextNode == null){
 					nextNode = (DefaultMutableTreeNode)programNode.getRoot();
+				}
+				if(nextNode == programNode){
+					return programNode;
 				}
 				nextNode = getNextAvailableNode(programNode,nextNode);
 			}
@@ -165,18 +171,23 @@ public class EC5000MuxOutProgramInfoPane extends MuxOutProgramInfoPane{
 			if(previousNode == null){
 				previousNode = ((DefaultMutableTreeNode)programNode.getRoot()).getLastLeaf();
 			}
+			if(previousNode == programNode){
+				return programNode;
+			}
 			previousNodeLevel = previousNode.getLevel();
 		}
 		Object obj = previousNode.getUserObject();
 		if(obj instanceof ProgramListBean){
 			ProgramListBean programInfo = (ProgramListBean)obj;
 			int channel = programInfo.getChannel();
-			// This mirrors the forward skip; if every program is channel 0 it recurses without
-			// end.
+			// This mirrors the forward skip, including the stop at the starting node.
 			if(channel == 0){
 				previousNode = previousNode.getPreviousNode();
 				if(previousNode == null){
 					previousNode = ((DefaultMutableTreeNode)programNode.getRoot()).getLastLeaf();
+				}
+				if(previousNode == programNode){
+					return programNode;
 				}
 				previousNode = getPreviousAvailableNode(programNode,previousNode);
 			}
