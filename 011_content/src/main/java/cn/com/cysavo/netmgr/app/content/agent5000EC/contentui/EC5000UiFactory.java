@@ -92,12 +92,12 @@ public class EC5000UiFactory extends AgentUiFactory {
 		AgentContentUI contentUI = uiModel.getContentUI();
 		contentUI.addTab(languageSet.getLanProperty("Encoder/Transcoder"), new JScrollPane(ec5000CoderInfoPane));
 		contentUI.addTab(languageSet.getLanProperty("Remux"), new JScrollPane(ec5000MuxInfoPane));
-		// This reads bean 2 with no null check, so it throws if the model has no IP bean.
+		// Without an IP bean, createAgentUI built a default pane, so its tab is added as well.
 		EC5000IpInfoBean ipInfoBean = (EC5000IpInfoBean)contentModel.getContentBeanAt(2);
-		int externalBoardType = ipInfoBean.getExternalBoardType();
+		int externalBoardType = ipInfoBean != null ? ipInfoBean.getExternalBoardType() : 0;
 		// The board type test must match the one in createAgentUI, or a tab would wrap a null
 		// pane.
-		if(externalBoardType == 1 || externalBoardType == 2){
+		if(ipInfoBean == null || externalBoardType == 1 || externalBoardType == 2){
 			contentUI.addTab(languageSet.getLanProperty("TS Over IP"), new JScrollPane(ec5000IpInfoPane));
 		}
 		contentUI.addTab(languageSet.getLanProperty("Output Info"), new JScrollPane(outputInfoPane));
@@ -148,10 +148,10 @@ public class EC5000UiFactory extends AgentUiFactory {
 			}
 		}else if(i == 5){
 			EC5000IpInfoBean ipInfoBean = (EC5000IpInfoBean)contentModel.getContentBeanAt(2);
-			int externalBoardType = ipInfoBean.getExternalBoardType();
+			int externalBoardType = ipInfoBean != null ? ipInfoBean.getExternalBoardType() : 0;
 			// Without an IP board the IP step counts as passed, so the whole sequence can still
 			// finish.
-			if(externalBoardType == 1 || externalBoardType == 2){
+			if(ipInfoBean != null && (externalBoardType == 1 || externalBoardType == 2)){
 				result = ec5000IpInfoPane.getIpInfoHandle().applyAction(2);
 			}else{
 				result = 0;
