@@ -55,9 +55,9 @@ public class ProgressUI extends JDialog implements ActionListener {
 	}
 	
 	private void initTimer(){
-		timer = new Timer(1000, this);//定时器1秒
-		// The constructor already registered this listener, so it runs twice per tick and the
-		// countdown lasts about 50 seconds.
+		timer = new Timer(1000, null);//定时器1秒
+		// The listener is registered once below, so it runs once per tick and the
+		// countdown lasts about 100 seconds.
 		timer.addActionListener(this);//注册监听
 		timer.start();//启动
 	}
