@@ -42,7 +42,7 @@ public class EC1300MuxInfoPane extends JPanel implements ActionListener{
 	private JTextField jtfEncoderAudioPid;				//编码器音频PID
 	private JTextField jtfTsId;							//ts id
 	private JTextField jtfOnId;							//ON ID
-	private JTextField jtfOutBitRate;					//输出码率
+	private JTextField jtfOutBitRate = new JTextField();	//输出码率
 	private JTextField jtfEncoderPmtPid;				//编码器 PMT PID
 	
 	private JButton jbApply;
