@@ -1254,6 +1254,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
  	
 			} catch(Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
  	
@@ -1326,6 +1327,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
 
 			} catch(Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
  	
@@ -1392,6 +1394,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
 			    
 			} catch(Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
   	    	 
@@ -1458,6 +1461,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
 
 			} catch(Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
   	    		  	    
@@ -1505,6 +1509,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
 
 			} catch(Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
  	 
@@ -1691,6 +1696,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
    	    	
   			} catch(Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
  	    	
@@ -1723,6 +1729,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
         		sendIntegerToAgent(asiPackageLength,   "1.3.6.1.4.1.1070.3.1.1.104.7.2.2.0");
 			} catch(Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
         	
@@ -1828,6 +1835,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
 				    
 	    	} catch(Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
     	    	
@@ -1902,6 +1910,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
 
 			} catch(Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
  	    	    	    	
@@ -2035,6 +2044,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
 		       
          } catch(Exception e) {
  			e.printStackTrace();
+ 			actionFlag = 0;
  			return null;
  		}
      	    	
