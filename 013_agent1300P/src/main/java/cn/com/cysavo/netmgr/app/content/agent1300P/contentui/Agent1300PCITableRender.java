@@ -21,9 +21,10 @@ public class Agent1300PCITableRender extends DefaultTableCellRenderer implements
 		
 			// value is dereferenced here, so a null cell in column 2 throws NullPointerException.
 			if(value.equals("Slot1")||value.equals("Slot2")||value.equals("Bypass")){
-				// A new combo box is built on every render call and no item is selected, so it
-				// shows its first entry, "Slot1", whatever the value is.
-				return getSelectComboBox();
+				// A new combo box is built on every render call and the cell value is selected in it.
+				JComboBox jcbSelect = getSelectComboBox();
+				jcbSelect.setSelectedItem(value);
+				return jcbSelect;
 			}else if(value.equals("Free")){
 				return getSelectTextField();
 			}
