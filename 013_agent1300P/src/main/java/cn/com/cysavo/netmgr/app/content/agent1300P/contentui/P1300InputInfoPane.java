@@ -732,14 +732,16 @@ public class P1300InputInfoPane extends PInputInfoPane implements
 	}
 
 	/**
-	 * Mode 0 hides the BaiYi demodulator combo and mode 1 shows it. Any other value leaves
+	 * Mode 0 hides the BaiYi pilot setting, which only DVB-S2 uses, and mode 1 shows it. Any other value leaves
 	 * visibility alone but is still stored as the current mode.
 	 */
 	public void demodulatorModeChange(int demodulatorMode) {
 		if (demodulatorMode == 0) {
-			jcbS2BaiYiDemodulatorMode.setVisible(false);
+			jlS2BaiYiPilot.setVisible(false);
+			jcbS2BaiYiPilot.setVisible(false);
 		} else if (demodulatorMode == 1) {
-			jcbS2BaiYiDemodulatorMode.setVisible(true);
+			jlS2BaiYiPilot.setVisible(true);
+			jcbS2BaiYiPilot.setVisible(true);
 		}
 		curS2DemodulatorMode = demodulatorMode;
 	}
