@@ -668,6 +668,7 @@ public class P1300StateInfoPane extends PStateInfoPane implements ActionListener
 		// stateInfoBean rather than from this argument, so the bean is assumed to already hold the
 		// new value.
 		setTunerLock(tunerInStateInfo.getLock());
+		clearTunerParameters();
 		tunerProgress();
 
 		if(tunerInStateInfo.getLock()==1){
