@@ -95,7 +95,7 @@ public class SystemInfoHandle extends SystemInfoDispose {
 
 	/**
 	 * Returns "ok" only when the device answers "success"; cancelling the dialog or any other
-	 * answer gives "error". Unlike the other actions, a missing bean is not checked here.
+	 * answer gives "error". A missing bean also gives "error".
 	 */
 	public String editMac() {
 		String status = "error";
@@ -105,6 +105,9 @@ public class SystemInfoHandle extends SystemInfoDispose {
 		if(dialogResult == JOptionPane.OK_OPTION) {
 			char[] pass = getEditMacPsw();
 			P1300SystemInfoBean bean = pane.getSystemInfoBean();
+			if(bean == null) {
+				return status;
+			}
 			P1300ContentBeanProducerIF producerIF = bean.getProducerIF();
 			String result = producerIF.editMac(pass);
 			if(result.equals("success")) {
