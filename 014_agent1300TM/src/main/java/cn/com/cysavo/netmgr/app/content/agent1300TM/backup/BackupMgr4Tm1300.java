@@ -130,13 +130,12 @@ public class BackupMgr4Tm1300 extends AbstractManager implements BackupManagerIF
         switch (p.getDeviceType()) {
         case TM1300Parameter.DEVICE_TYPE_1300TM_1801:
             this.initSelection(MUXINFO_BEAN);
+            this.initSelection("LoadNit");
             break;
 
         default:
             break;
         }
-        // Offered for every device type, even though copyData needs the mux bean to apply it.
-        this.initSelection("LoadNit");
     }
 
     @Override
