@@ -943,12 +943,12 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
 			getInputInfo();
 			break;
 		}
-		// The COFDM status branch tests deviceType == 2 rather than modulationType, so it runs
-		// only when the device type is 2.
+		// The COFDM status branch runs when the modulation register reports 2 or the device
+		// type is the COFDM-only 1530.
 		int modulationType = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.11.0");
 		if (modulationType == 1) {
 			getQAMStatus();
-		} else if (deviceType == 2) {
+		} else if (modulationType == 2 || deviceType == 1530) {
 			getCMStatus();
 		}
 		sleep(2000);
