@@ -98,10 +98,13 @@ public class TM1300PInputInfoPane extends PInputInfoPane {
 	}
 
 	public int getSTunerIF() {
-		// Throws NumberFormatException on empty or non-numeric text, as nothing restricts the
-		// field's contents.
-		int tunerIF = Integer.parseInt(jtfIF.getText());
-		return tunerIF;
+		// Empty or non-numeric text gives 0, which the IF range check refuses (-1 would pass it
+		// and be sent), as nothing restricts the field's contents.
+		try {
+			return Integer.parseInt(jtfIF.getText().trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 	
 	public JButton getApplyButton(){
