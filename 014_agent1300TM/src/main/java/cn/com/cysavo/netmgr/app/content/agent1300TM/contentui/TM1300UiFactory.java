@@ -86,6 +86,7 @@ public class TM1300UiFactory extends AgentUiFactory {
 					systemInfoPane = new TM1300SystemInfoPane();
 				}
 				contentPanes.add(systemInfoPane);
+				contentPanes.add(muxInfoPane);
 			} else {
 				if (contentModel.getContentBeanAt(1) != null) {
 					outputInfoPane = new TM1300ModulationOutInfoPane(
