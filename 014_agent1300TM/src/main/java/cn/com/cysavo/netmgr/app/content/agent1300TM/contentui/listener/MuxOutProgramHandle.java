@@ -36,6 +36,10 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
      */
     private String sidHas = "sidHas";
     private String pidHas = "pidHas";
+    /**
+     * Updates applied by validateValueIsRepeated, as {kind, inChannel, old value, previous new value}.
+     */
+    private Vector<int[]> appliedUpdates = new Vector<int[]>();
 
     public MuxOutProgramHandle(MuxOutProgramInfoPane pane) {
         this.pane = pane;
@@ -72,9 +76,9 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 				result = validateValueIsStandard();
 				if ("success".equals(result)) {
 					// This check also writes to the used and filter PID sets as each changed value
-					// passes. An error found on a later row returns after earlier updates have
-					// already been applied.
+					// passes. If a later check fails, the updates already applied are undone.
 					result = validateValueIsRepeated(outChannel, selectedProgramInfo);
+					rollbackRepeated(outChannel, result);
 					if ("success".equals(result)) {
 						// Runs only after every check passed, so unchecked rows are remapped only
 						// for an accepted edit.
@@ -185,6 +189,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
      */
     private String validateValueIsRepeated(int outChannel,ProgramListBean selectedProgramInfo) {
         boolean isExist = false;
+        appliedUpdates.clear();
         int source = pane.getInputSource();
         // parseInt is used without a guard because the header validation already ran on this same
         // SID string.
@@ -204,6 +209,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 			} else {
 				// Update UsedPids
 				programDispose4EditIF.updatePn4Edit(outChannel,inChannel,oldSid,curNewSid);
+				appliedUpdates.add(new int[]{0, inChannel, oldSid, newSid});
 			}
         }
         
@@ -221,6 +227,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 			} else {
 				// Update FilterPids
 				programDispose4EditIF.updatePidExFilter(outChannel,inChannel,oldPmtPid,curNewPmtPid);
+				appliedUpdates.add(new int[]{1, inChannel, oldPmtPid, newPmtPid});
 			}
 		}
         
@@ -261,6 +268,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 					} else {
 						// Update IncludePids
 						programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid, false);
+						appliedUpdates.add(new int[]{2, inChannel, curOldPid, newPcrPid});
 					}
 				}
 			}
@@ -290,6 +298,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 						} else {
 							// Update IncludePids
 							programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid, false);
+							appliedUpdates.add(new int[]{2, inChannel, curOldPid, newElementaryPid});
 						}
 					}                                
 				}
@@ -319,6 +328,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 						} else {
 							// Update IncludePids
 							programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid, false);
+							appliedUpdates.add(new int[]{2, inChannel, curOldPid, newEcmPid});
 						}
 					}                                
 				}
@@ -347,6 +357,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 						} else {
 							// Update IncludePids
 							programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid, false);
+							appliedUpdates.add(new int[]{2, inChannel, curOldPid, newEmmPid});
 						}
 					}  
 				}
@@ -386,6 +397,26 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
                     languageSet.getLanProperty("Warning"), JOptionPane.WARNING_MESSAGE);
         }
 	}
+
+    /**
+     * Restores the updates made by validateValueIsRepeated when it did not succeed
+     */
+    private void rollbackRepeated(int outChannel, String result) {
+        if ("success".equals(result)) {
+            return;
+        }
+        for (int i = appliedUpdates.size() - 1; i >= 0; i--) {
+            int[] update = appliedUpdates.elementAt(i);
+            if (update[0] == 0) {
+                programDispose4EditIF.updatePn4Edit(outChannel, update[1], update[2], update[3]);
+            } else if (update[0] == 1) {
+                programDispose4EditIF.updatePidExFilter(outChannel, update[1], update[2], update[3]);
+            } else {
+                programDispose4EditIF.updatePidIncludeFilter(outChannel, update[1], update[2], update[3], false);
+            }
+        }
+        appliedUpdates.clear();
+    }
 
     /**
      * Set value which has error
