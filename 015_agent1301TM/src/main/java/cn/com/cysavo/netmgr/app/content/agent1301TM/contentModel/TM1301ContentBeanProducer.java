@@ -168,6 +168,7 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer implements 
 					.validateQamOutInfo(constellation, symbolRate, rfFreq,
 							rfLevel);
 			if (!"success".equals(vali)) {
+				actionFlag = 0;
 				return vali;
 			}
 
@@ -271,6 +272,7 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer implements 
 			String vali = ((ValidateTM1301Values) validatePara)
 					.validateCmOutInfo(rfFrequency, rfAttenuation);
 			if (!"success".equals(vali)) {
+				actionFlag = 0;
 				return vali;
 			}
 
@@ -373,6 +375,7 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer implements 
 			vali = ((ValidateTM1301Values) validatePara)
 					.validateSystemInfo(unitName);
 			if (!"success".equals(vali)) {
+				actionFlag = 0;
 				return vali;
 			}
 			logger.info("unitName = " + unitName);
