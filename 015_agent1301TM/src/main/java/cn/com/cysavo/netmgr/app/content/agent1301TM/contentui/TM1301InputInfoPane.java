@@ -126,7 +126,9 @@ public class TM1301InputInfoPane extends TMInputStatePane {
         super.stopDS3Status();
         super.stopSPIStatus();
         this.inputInfoBean.setUI(null);
-        this.inputInfoBean.removePropertyChangeListener(this);
+        if (this.inputInfoBean.getAsiInputInfo() != null) {
+            this.inputInfoBean.getAsiInputInfo().removePropertyChangeListener(this);
+        }
     }
 
     /**
