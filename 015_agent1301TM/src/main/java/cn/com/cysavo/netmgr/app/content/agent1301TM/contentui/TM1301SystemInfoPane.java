@@ -267,12 +267,15 @@ public class TM1301SystemInfoPane extends SystemInfoPane {
 	}
 
 	/**
-	 * A null version leaves the old text but hides the QAM row. Nothing here shows it again, so
-	 * the row stays hidden even if a later value is not null.
+	 * A null version leaves the old text but hides the QAM row. A later value that is not null
+	 * shows the row again.
 	 */
 	public void setQamVersion(String qamVersion) {
-		if (qamVersion != null)
+		if (qamVersion != null) {
 			jtfQamVersion.setText(qamVersion);
+			jtfQamVersion.setVisible(true);
+			jlQamVersion.setVisible(true);
+		}
 		// hide the QAM row when the device reports no QAM version
 		if(qamVersion == null)
 		{
