@@ -384,8 +384,8 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer implements 
 	/**
 	 * Sends the output program mapping, the NIT, and the PID filter list, then switches the
 	 * multiplexer to 4369. The channel/old-PN and section step runs only when showSDTInfos has not
-	 * completed since the last apply. It resets no flag itself, so a later apply skips that step
-	 * until something sets showSDTFlag back to 0.
+	 * completed since the last apply. It clears showSDTFlag afterwards, so only the first apply
+	 * after showSDTInfos skips that step.
 	 */
 	public String applyMuxOutInfo(boolean flag) {
 		if(agent.isAlive()) {
@@ -402,6 +402,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer implements 
 				((TM1302ChannelModelBulider)chnMdlBuilder).setbytes(4,tempSection);
 				
 			}
+			this.showSDTFlag=0;
 			chnMdlMultiplexIF.MultiplexNit();
 			AgentPIDInfoMapping audiopid= muxInfoBean.getAudioPid();
 			// If any field of the audio mapping is unset (-1), it falls back to channel 1 with PID
@@ -1223,16 +1224,16 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer implements 
 	}
 
 	/**
-	 * Each call appends a new ModulationOutputInfo to the existing list. Every reader only uses
-	 * get(0), so a refresh does not replace the entry the UI shows.
+	 * Each call refills the first ModulationOutputInfo in the list, creating it only when the list
+	 * is empty. Every reader only uses get(0), so a refresh updates the entry the UI shows.
 	 */
 	private void getModulationOutputInfo() {
 		try {
 			Vector<ModulationOutputInfo> modulationOutputInfos=modulationOutputInfoBean.getModulationOutputInfos();
 			if(modulationOutputInfos==null) modulationOutputInfos=new Vector<ModulationOutputInfo>();
-			ModulationOutputInfo modulationOutputInfo=new ModulationOutputInfo();
+			ModulationOutputInfo modulationOutputInfo=modulationOutputInfos.isEmpty()?new ModulationOutputInfo():modulationOutputInfos.get(0);
 			fillModulationOutputInfo(modulationOutputInfo);
-			modulationOutputInfos.add(modulationOutputInfo);
+			if(modulationOutputInfos.isEmpty()) modulationOutputInfos.add(modulationOutputInfo);
 			modulationOutputInfoBean.setModulationOutputInfos(modulationOutputInfos);
 		} catch(Exception e) {
 			e.printStackTrace();
