@@ -64,9 +64,9 @@ public class ProgressUI extends JDialog implements ActionListener {
 	 * Init timer for progressbar.
 	 */
 	private void initTimer() {
-		// The listener is added twice here, so each tick calls actionPerformed twice and the bar
-		// advances about two steps per second.
-		timer = new Timer(1000, this);
+		// The listener is added once here, so each tick calls actionPerformed once and the bar
+		// advances about one step per second.
+		timer = new Timer(1000, null);
 		timer.addActionListener(this);
 		timer.start();
 	}
