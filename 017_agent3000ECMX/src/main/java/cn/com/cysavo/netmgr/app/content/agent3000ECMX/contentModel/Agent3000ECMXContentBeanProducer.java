@@ -952,7 +952,7 @@ import lombok.SneakyThrows;
 
         /**
          * Only values that differ from the bean's last read are written. The bean's stream IP,
-         * mask, gateway and, when a MAC is given, gateway MAC must already be non-null, since they
+         * mask and gateway must already be non-null, since they
          * are compared with equals. The IPTV multicast tables are always rewritten.
          */
         public String sinkIpMoreOutInfo(int outProtocol, String outStreamIp,
@@ -1013,7 +1013,7 @@ import lombok.SneakyThrows;
                 // A null MAC skips the write, but the bean still stores the null below.
                 if (outGatewayMac != null) {
                         String mGatewayMac = this.ipMoreInfoBean.getOutGatewayMac();
-                        if (!mGatewayMac.equals(outGatewayMac)) {
+                        if (!outGatewayMac.equals(mGatewayMac)) {
                             this.sendStringVariableToAgent(outGatewayMac,
                                 "1.3.6.1.4.1.1070.3.1.1.106.4.20.0");
                         }
