@@ -126,7 +126,7 @@ public class PidInfoPane extends JDialog {
 		c.gridy = 0;
 		pidInfoPane.add(jlChannel, c);
 
-		// Only "ASI" is ever added. The "Encoder" item chosen in setChannel() is not in this list.
+		// Only "ASI" is added here. setChannel() adds the "Encoder" item when it is first needed.
 		jcbChannel = new JComboBox();
 		jcbChannel.setPreferredSize(new Dimension(100, 20));
 		jcbChannel.addItem("ASI");
@@ -197,12 +197,16 @@ public class PidInfoPane extends JDialog {
 	 * description:设置通道
 	 */
 	public void setChannel(int channel) {
-		// Any channel other than 1 selects "Encoder". Because that item is not in the combo box,
-		// selecting it has no effect on the list.
+		// Any channel other than 1 selects "Encoder". That item is added to the combo box the
+		// first time it is needed.
 		if (channel == 1) {
 			jcbChannel.setSelectedItem("ASI");
 		} else {
 			jcbChannel.setSelectedItem("Encoder");
+			if (!"Encoder".equals(jcbChannel.getSelectedItem())) {
+				jcbChannel.addItem("Encoder");
+				jcbChannel.setSelectedItem("Encoder");
+			}
 		}
 	}
 
