@@ -84,6 +84,11 @@ public class Agent3000ECMXLoadOptionPane extends JDialog implements ItemListener
 		pane.setBorder(BorderFactory.createEmptyBorder(0,20,10,20));
 		
 		
+		// 清除上次加载留下的选项，使标志与未勾选的复选框一致
+		bean.setEnableSystemBean(false);
+		bean.setEnableIpInfoBean(false);
+		bean.setEnableEncoderBean(false);
+		bean.setEnableMuxInfoBean(false);
 		// 根据当前节点预选对应的选项
 		if (name.equals(Agent3000ECMXContentBean.SYSTEM_INFO)) {
 			systemBox.setSelected(true);
