@@ -39,6 +39,10 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 	 */
 	private int[] oldValues;
 	private int[] newValues;
+	/**
+	 * Result of the last filter SET sent by sendFilterInfos: 1 on success, -1 on failure.
+	 */
+	private int filterResult = 1;
 
 	public Agent3000ECMXChnMdlMultiplexer( AgentChannelModel chnModel,
 			TSdumpStack netStack ) {
@@ -72,10 +76,12 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 
 			sendFilterInfos( outProgramInfos, muxOutChnProgramInfo.getFilterPids() );
 		}
-		sendMuxInjunction();
+		int result = outProgramInfos.size() != 0 ? filterResult : 1;
+		if ( sendMuxInjunction() != 1 )
+			result = -1;
 
-		// Always returns 1, even when the apply command or the filter set fails.
-		return 1;
+		// Returns -1 when the apply command or the filter set fails, otherwise 1.
+		return result;
 	}
 
 	private void sendFilterInfos( Vector<ProgramListBean> outProgramInfos,
@@ -86,7 +92,7 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 		// Selects the set target on the stack before the filter PDU goes out through invokeSet.
 		netStack.setTargetSet();
 		// Only channel 1 is sent, matching the channel filter in getFilterPns.
-		sendFilterInfos( filterPids, 1 );
+		filterResult = sendFilterInfos( filterPids, 1 );
 	}
 
 	// tells the device to apply the multiplex settings
