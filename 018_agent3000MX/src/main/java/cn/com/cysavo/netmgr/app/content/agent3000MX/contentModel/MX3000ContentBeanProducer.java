@@ -314,15 +314,19 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer
 	public void refreshMuxInfo(int outChannel)
 	{
 		actionFlag = 1;
+		try
+		{
+			refreshInProgramList();
 
-		refreshInProgramList();
-
-		clearSiOut();
-		getFilterAndOutProgramInfosBy(outChannel);
-		disposeOutProgramInfosBy(outChannel);
-		getTsOutSettingInfo();
-		setDataToMuxInfo();
-		actionFlag = 0;
+			clearSiOut();
+			getFilterAndOutProgramInfosBy(outChannel);
+			disposeOutProgramInfosBy(outChannel);
+			getTsOutSettingInfo();
+			setDataToMuxInfo();
+		} finally
+		{
+			actionFlag = 0;
+		}
 	}
 
 	public String refreshSystemInfo()
