@@ -182,9 +182,9 @@ public class CompoundProgramPane extends OutProgramInfoPane implements ListSelec
 
 	@Override
 	public void valueChanged(ListSelectionEvent e) {
-		// getFirstIndex is the first row whose selection changed, which can be the row just
-		// deselected, not the row now selected; the value stays at -1 until the first event.
-		currentTableIndex = e.getFirstIndex();
+		// getSelectedRow is the row now selected, or -1 when none is; the value stays at -1
+		// until the first event.
+		currentTableIndex = table.getSelectedRow();
 		System.out.println("currentTableIndex: " + currentTableIndex);
 	}
 
