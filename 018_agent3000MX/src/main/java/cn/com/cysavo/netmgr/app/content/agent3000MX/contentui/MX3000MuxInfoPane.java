@@ -729,6 +729,7 @@ public class MX3000MuxInfoPane extends JPanel implements ActionListener,
 		logger.info("outProgramInfos's size = " + outProgramInfos.size());
 
 		// The whole output tree, including channel nodes, is rebuilt from this list.
+		this.outProgramInfos = outProgramInfos;
 		clearTsOutTree();
 
 		DefaultMutableTreeNode outRoot = (DefaultMutableTreeNode) tsOutTreeModel
@@ -1046,7 +1047,8 @@ public class MX3000MuxInfoPane extends JPanel implements ActionListener,
 	 * @desc clear list
 	 */
 	public void clear() {
-		this.outProgramInfos.removeAllElements();
+		if (this.outProgramInfos != null)
+			this.outProgramInfos.removeAllElements();
 		((DefaultMutableTreeNode) tsOutTreeModel.getRoot()).removeAllChildren();
 		tsOutTree.updateUI();
 	}
