@@ -177,6 +177,7 @@ public class ProgramAssemblerPane extends JDialog implements ActionListener {
 	private void clearTreeView() {
 		viewTreeModel.clear();
 		tableModel.clear();
+		pmt = null;
 	}
 
 	private JPanel createInsideButtonPane() {
