@@ -63,9 +63,9 @@ public class ProgressUI extends JDialog implements ActionListener {
 	}
 	
 	private void initTimer() {
-		timer = new Timer(1000, this);
-		// The Timer constructor already registers this listener, so each tick calls
-		// actionPerformed twice and n drops by 2 per second.
+		timer = new Timer(1000, null);
+		// The listener is registered only here, so each tick calls
+		// actionPerformed once and n drops by 1 per second.
 		timer.addActionListener(this);
 		timer.start();
 	}
