@@ -66,8 +66,8 @@ public class ServiceMappingViewPane extends JDialog {
 	private ServiceMappingViewPane instance = this;
 	
 	public ServiceMappingViewPane() {
-		// createAndShowGUI calls showSelectedRowService, which reads bean, so this constructor
-		// leaves bean null before that read.
+		// createAndShowGUI calls showSelectedRowService, which skips prefilling while this
+		// constructor leaves bean null.
 		createAndShowGUI();
 	}
 
@@ -179,7 +179,7 @@ public class ServiceMappingViewPane extends JDialog {
 	}
 
 	private void showSelectedRowService() {
-		ServiceMapping service = bean.getServiceMaps();
+		ServiceMapping service = bean == null ? null : bean.getServiceMaps();
 		if (service != null) {
 			// Prefilled values are marked valid without a range check.
 			serviceIdField.setRight(true);
