@@ -105,8 +105,8 @@ public class ApplyMuxInfoListener implements ActionListener {
 	}
 	
 	/**
-	 * Returns true when there are no output programs, or when the loop hits a new program first.
-	 * That break skips checking any programs after it.
+	 * Returns true when there are no output programs, or when every non-new output program has a
+	 * matching input program. New programs are skipped.
 	 */
 	private boolean getMuxFlag(){
         boolean muxFlag=true;
@@ -122,7 +122,7 @@ public class ApplyMuxInfoListener implements ActionListener {
             boolean isNewProgram=mxOutProgramInfo.getIs_new_program();
             if(isNewProgram) {
                 muxFlag=true;
-                break;
+                continue;
             }
             int outChannel = mxOutProgramInfo.getChannel();
             int outOldPn = mxOutProgramInfo.getOld_programNumber();
