@@ -286,13 +286,16 @@ public class MX3000ContentBeanProducer extends
 	 */
 	public void refreshMuxInfo(int outChannel) {
 		actionFlag = 1;
-		initInProgramInfos();
-		clearSiOut(outChannel);
-		getFilterAndOutProgramInfosBy(outChannel);
-		disposeOutProgramInfosBy(outChannel);
-		getTsOutSettingInfo();
-		setDataToMuxInfo();
-		actionFlag = 0;
+		try {
+			initInProgramInfos();
+			clearSiOut(outChannel);
+			getFilterAndOutProgramInfosBy(outChannel);
+			disposeOutProgramInfosBy(outChannel);
+			getTsOutSettingInfo();
+			setDataToMuxInfo();
+		} finally {
+			actionFlag = 0;
+		}
 	}
 
 	public String refreshSystemInfo() {
