@@ -70,8 +70,8 @@ public class ProgramChoose extends ProgramChooseInfo {
 			createEmmPids (emmPids, inChannel, delCa);
 		createPmtVersionNumber (selectedProgramInfo);
 		
-		// addProgramInfo uses the first output channel's list, not the list chosen above.
-		addProgramInfo (selectedProgramInfo);
+		// The base addProgramInfo uses the list chosen above.
+		super.addProgramInfo (selectedProgramInfo);
 	}
 	
 	public void removeProgramInfo (int outChannel, ProgramListBean selectedProgramInfo) {
@@ -90,9 +90,8 @@ public class ProgramChoose extends ProgramChooseInfo {
 			}
 		}
 		
-		// The base removal works on output channel 0's list, because the override resets
-		// outProgramInfos.
-		removeProgramInfo (selectedProgramInfo);
+		// The base removal works on the list chosen above.
+		super.removeProgramInfo (selectedProgramInfo);
 	}
 	
 	public void removePid4FilterAndUsedPids (int outChannel, ProgramListBean selectedProgramInfo) {
