@@ -82,16 +82,16 @@ public class TM3000OutInfoPane extends ModulationOutInfoPane {
 			return;
 		}
 		try {
-			// Device types 1112 to 1114 append two more entries to the end of the QAM
+			// Only device types 1112 to 1114 keep the last two entries of the QAM
 			// constellation list.
 			switch(this.modulationOutInfoBean.getDeviceType()) {
 				case 1112:
 				case 1113:
 				case 1114:
-					jcbCConstellation.addItem("64B QAM");
-					jcbCConstellation.addItem("256B QAM");
 					break;
 				default:
+					jcbCConstellation.removeItem("64B QAM");
+					jcbCConstellation.removeItem("256B QAM");
 					break;
 			}
 			
@@ -170,8 +170,8 @@ public class TM3000OutInfoPane extends ModulationOutInfoPane {
 
 	/**
 	 * Handles a replaced output list. Only element 0 is used, and an empty vector throws here.
-	 * value is not changed here, so the ASI and DS3 setters route by the mode last read in
-	 * displayValue.
+	 * value is set here to the new mode, so the ASI and DS3 setters route to that mode's
+	 * combo boxes.
 	 */
 	private void setModulationOutputInfo(
 			Vector<ModulationOutputInfo> modulationOutputInfos, int deviceType) {
@@ -179,16 +179,19 @@ public class TM3000OutInfoPane extends ModulationOutInfoPane {
 				.elementAt(0);
 
 		int mode = modulationOutputInfo.getOutputMode();
+		value = mode;
 
 		// The widget values are set before the card is switched, so the card appears already
 		// filled.
 		if (mode == 1) {
 			setQamOutputInfo(modulationOutputInfo.getQamOutputInfo(),
 					deviceType);
+			modulationOutputInfo.getQamOutputInfo().addPropertyChangeListener(this);
 			showModulationOutUi("card with qam out pane");
 		} else if (mode == 2) {
 			setCofdmOutputInfo(modulationOutputInfo.getCofdmOutputInfo(),
 					deviceType);
+			modulationOutputInfo.getCofdmOutputInfo().addPropertyChangeListener(this);
 			showModulationOutUi("card with cofdm out pane");
 		}
 	}
