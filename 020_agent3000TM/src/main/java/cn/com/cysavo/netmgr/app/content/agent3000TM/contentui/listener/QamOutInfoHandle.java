@@ -38,12 +38,19 @@ public class QamOutInfoHandle implements QamOutInfoHandleIF{
 			int qamNumber = pane.getCConstellation();
 			int iqInversion = pane.getCIqInversion();
 			// The text fields are parsed with Integer.parseInt, so empty or non-numeric text
-			// throws NumberFormatException here before the producer can return its own format
-			// error code.
-			int symbolRate = Integer.parseInt(pane.getCSymbolRate());
+			// is reported here as a number format error before the producer is called.
+			int symbolRate;
 			int modulation = pane.getCModulation();
-			int rfFreq = Integer.parseInt(pane.getCRfFrequency());
-			int rfLevel = Integer.parseInt(pane.getCRfAttenuation());
+			int rfFreq;
+			int rfLevel;
+			try{
+				symbolRate = Integer.parseInt(pane.getCSymbolRate());
+				rfFreq = Integer.parseInt(pane.getCRfFrequency());
+				rfLevel = Integer.parseInt(pane.getCRfAttenuation());
+			}catch(NumberFormatException e){
+				setResult(2);
+				return;
+			}
 			int ds3Protocol = pane.getCDS3Protocol();
 			int asiMode = pane.getAsiOutMode();
 			int s ;
@@ -59,8 +66,15 @@ public class QamOutInfoHandle implements QamOutInfoHandleIF{
 			int modulation = pane.getTModulation();
 			int spec = pane.getTSpec();
 			int guardInterval = pane.getTGuardInterval();
-			int rfFrquency = Integer.parseInt(pane.getTRfFrequency());
-			int rfAttenuation = Integer.parseInt(pane.getTRfAttenuation());
+			int rfFrquency;
+			int rfAttenuation;
+			try{
+				rfFrquency = Integer.parseInt(pane.getTRfFrequency());
+				rfAttenuation = Integer.parseInt(pane.getTRfAttenuation());
+			}catch(NumberFormatException e){
+				setResult(2);
+				return;
+			}
 			// The COFDM branch also reads the DS3 protocol from the QAM-side control.
 			int ds3Protocol = pane.getCDS3Protocol();
 			int asiMode = pane.getAsiOutMode();
