@@ -372,6 +372,7 @@ public class ECMX3001MuxInfoPane extends JPanel implements ActionListener {
 		centerPane.add(jlTsId,c);
 		jtfTsId=new JTextField();
 		jtfTsId.setPreferredSize(new Dimension(90, 20));
+		jtfOnId=new JTextField();
 		c.gridx=4;
 		c.gridy=2;
 		c.gridwidth=2;
