@@ -187,7 +187,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer implements
 			((ProgramChoose) this.programChooseInfoIF)
 					.setMuxOutInfos(muxOutInfos);
 			((ProgramChoose) this.programChooseInfoIF)
-					.setOutProgramInfos(outProgramInfos);
+					.setOutProgramInfos(muxOutChnProgramInfo.getOutProgramInfos());
 
 			this.muxInfoBean.setMuxOutInfos(muxOutInfos);
 			this.muxInfoBean.setNitActual(this.decoderNitActual(si.getNita()));
@@ -1141,8 +1141,9 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer implements
 
 			this.chnMdlBuilder
 					.filterGeter(2);
-			// filterPns is appended to here without being cleared first, unlike in getFilterInfos.
+			// filterPns is cleared and refilled here, as in getFilterInfos.
 			// updateOutProgramSids uses the first match it finds.
+			this.filterPns.removeAllElements();
 			this.programDispose4GetIF.fillFilterPns(this.filterPns);
 			this.updateOutProgramSids(((MuxOutInfo) this.muxInfoBean
 					.getMuxOutInfos().get(0)).getMuxOutChnProgramInfo()
@@ -1218,6 +1219,11 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer implements
 
 			QamOutputInfo qamOutputInfo = ((ModulationOutputInfo) this.modulationOutInfoBean
 					.getModulationOutputInfos().get(0)).getQamOutputInfo();
+			if (qamOutputInfo == null) {
+				qamOutputInfo = new QamOutputInfo();
+				((ModulationOutputInfo) this.modulationOutInfoBean
+						.getModulationOutputInfos().get(0)).setQamOutputInfo(qamOutputInfo);
+			}
 			qamOutputInfo.setConstellation(qamNumber);
 			qamOutputInfo.setIqInversion(iqInversion);
 			qamOutputInfo.setSymbolRate(sr);
@@ -1284,6 +1290,11 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer implements
 
 			CofdmOutputInfo cmOutputInfo = ((ModulationOutputInfo) this.modulationOutInfoBean
 					.getModulationOutputInfos().get(0)).getCofdmOutputInfo();
+			if (cmOutputInfo == null) {
+				cmOutputInfo = new CofdmOutputInfo();
+				((ModulationOutputInfo) this.modulationOutInfoBean
+						.getModulationOutputInfos().get(0)).setCofdmOutputInfo(cmOutputInfo);
+			}
 			cmOutputInfo.setQamOrder(qamOrder);
 			cmOutputInfo.setBandWidths(bandWidths);
 			cmOutputInfo.setFec(fec);
