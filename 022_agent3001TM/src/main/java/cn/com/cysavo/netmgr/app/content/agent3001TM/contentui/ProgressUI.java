@@ -62,9 +62,9 @@ public class ProgressUI extends JDialog implements ActionListener{
 	}
 	
 	private void initTimer(){
-		timer = new Timer(1000, this);
-		// The constructor already registers this listener, so this adds it a second time; each
-		// tick calls actionPerformed twice, and the countdown runs at about two steps per second.
+		timer = new Timer(1000, null);
+		// Register this dialog as the timer's only listener; each tick calls actionPerformed once,
+		// and the countdown runs at one step per second.
 		timer.addActionListener(this);
 		timer.start();
 	}
