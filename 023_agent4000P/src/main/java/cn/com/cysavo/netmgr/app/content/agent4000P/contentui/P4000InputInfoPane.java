@@ -840,9 +840,12 @@ private Logger logger = Logger.getLogger(this.getClass());
 	public void setCCableFrequency(int cCableFrequency) {
 		
 		// Shows the value with a point before its last two digits, for example 12345 becomes
-		// "123.45" and 4700 becomes "47.00". A value of fewer than two digits gives a negative
-		// insert offset, and StringBuffer.insert then throws StringIndexOutOfBoundsException.
+		// "123.45" and 4700 becomes "47.00". A value of fewer than three digits is padded with
+		// leading zeros first, so 5 becomes "0.05".
 		StringBuffer cf = new StringBuffer(String.valueOf(cCableFrequency));
+		while (cf.length() < 3) {
+			cf.insert(0, "0");
+		}
 		cf.insert(cf.length() - 2, ".");
 		logger.info("cableFrequency = " + cf.toString());
 		jtfCCableFreq.setText(cf.toString());
@@ -856,18 +859,24 @@ private Logger logger = Logger.getLogger(this.getClass());
 			}
 			StringBuffer cableFrequency = new StringBuffer();
 			// Reverses setCCableFrequency by joining the parts around each point, so "123.45"
-			// gives 12345. "123.4" gives 1234, so the digit count after the point is not checked
-			// against the two that the setter writes.
+			// gives 12345. "123.4" gives 12340 and "123" gives 12300, matching the two digits
+			// after the point that the setter writes.
 			String str[] = cf.split("\\.");
 			
 			logger.info("str's length = " + str.length);
 			
-			//only a value with a decimal point is joined; otherwise parsing fails below
+			//a value with a decimal point is joined; a plain integer gets two zero decimals
 			if (str.length != 1) {
 				for (int i = 0; i < str.length; i++) {
 					cableFrequency.append(str[i]);
 					logger.info("cableFrequency = " + cableFrequency);
 				}
+				if (str.length == 2 && str[1].length() == 1) {
+					cableFrequency.append("0");
+				}
+			}
+			else {
+				cableFrequency.append(str[0]).append("00");
 			}
 			return Integer.parseInt(cableFrequency.toString());
 		}
