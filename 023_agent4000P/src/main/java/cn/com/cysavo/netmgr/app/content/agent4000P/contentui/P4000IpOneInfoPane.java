@@ -33,7 +33,7 @@ public class P4000IpOneInfoPane extends JPanel implements ActionListener
 {
 	private Logger logger = Logger.getLogger(getClass());
 	
-	GridBagConstraints c;
+	GridBagConstraints c = new GridBagConstraints();
 	
 	JButton apply,refresh, load, save;
 	
