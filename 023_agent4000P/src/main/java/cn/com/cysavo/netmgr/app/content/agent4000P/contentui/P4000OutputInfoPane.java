@@ -1615,7 +1615,7 @@ public class P4000OutputInfoPane extends JPanel implements ActionListener, Chang
 	public String getAudioLang()
 	{
 		String audioLang = (String) jcbAudioLang.getSelectedItem();
-		if (audioLang.equals(""))
+		if (audioLang == null || audioLang.equals(""))
 		{
 			return "";
 		}
