@@ -141,34 +141,34 @@ public class P4000UiFactory extends AgentUiFactory{
 		AgentContentUI cntUI = uiModel.getCntUI();
 		cntUI.addTab(languageSet.getLanProperty("Status Info"), new JScrollPane(p4000StateInfoPane));
 		P4000InputInfoBean inputInfobean=(P4000InputInfoBean)contentModel.getContentBeanAt(1);
-		int inputType = inputInfobean.getInputType();
-		if(inputType != -1){
-			if (inputType ==2 || inputType == 1 || inputType == 3 ||inputType == 5){
+		int inputType = inputInfobean != null ? inputInfobean.getInputType() : -1;
+		if(inputInfobean == null || inputType != -1){
+			if (inputInfobean == null || inputType ==2 || inputType == 1 || inputType == 3 ||inputType == 5){
 				cntUI.addTab(languageSet.getLanProperty("Input Info"), new JScrollPane(p4000InputInfoPane));
 			}
 		}
 		cntUI.addTab(languageSet.getLanProperty("CI Output Info"), new JScrollPane(p4000CiOutInfoPane));
 		cntUI.addTab(languageSet.getLanProperty("Output Info"), new JScrollPane(p4000OutputInfoPane));
 		P4000IpMoreInfoBean p4000IpMoreInfoBean=(P4000IpMoreInfoBean)contentModel.getContentBeanAt(4);
-		int externalBoardType = p4000IpMoreInfoBean.getExternalBoardType();
-		if(externalBoardType != -1){
-			if (externalBoardType !=0){
+		int externalBoardType = p4000IpMoreInfoBean != null ? p4000IpMoreInfoBean.getExternalBoardType() : -1;
+		if(p4000IpMoreInfoBean == null || externalBoardType != -1){
+			if (p4000IpMoreInfoBean == null || externalBoardType !=0){
 				cntUI.addTab(languageSet.getLanProperty("Ethernet Info"), new JScrollPane(p4000IpMoreInfoPane));
 			}
 		}
 		cntUI.addTab(languageSet.getLanProperty("System Setting"), new JScrollPane(p4000SystemInfoPane));
 		
 		P4000FilterInfoBean p4000FilterInfoBean = (P4000FilterInfoBean)contentModel.getContentBeanAt(6);
-		int functionSelection = p4000FilterInfoBean.getAddFunctionSelection();
-		if(functionSelection != -1){
-			if(functionSelection == 1){
+		int functionSelection = p4000FilterInfoBean != null ? p4000FilterInfoBean.getAddFunctionSelection() : -1;
+		if(p4000FilterInfoBean == null || functionSelection != -1){
+			if(p4000FilterInfoBean == null || functionSelection == 1){
 				cntUI.addTab(languageSet.getLanProperty("Filter Info"),new JScrollPane(p4000FilterInfoPane));
 			}	
 		}
 		P4000MuxInfoBean p4000MuxInfoBean = (P4000MuxInfoBean)contentModel.getContentBeanAt(7);
-		int functionSelection1 = p4000MuxInfoBean.getAddFunctionSelection();
-		if(functionSelection1 != -1){
-			if(functionSelection1 == 2){
+		int functionSelection1 = p4000MuxInfoBean != null ? p4000MuxInfoBean.getAddFunctionSelection() : -1;
+		if(p4000MuxInfoBean == null || functionSelection1 != -1){
+			if(p4000MuxInfoBean == null || functionSelection1 == 2){
 				cntUI.addTab(languageSet.getLanProperty("Mux Info"),new JScrollPane(p4000MuxInfoPane));
 					}
 				}	
