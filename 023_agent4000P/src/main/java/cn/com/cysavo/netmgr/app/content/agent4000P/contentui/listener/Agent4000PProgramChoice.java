@@ -239,7 +239,9 @@ public class Agent4000PProgramChoice implements ActionListener, MouseListener {
 	}
 	
 	private void createOutProgramValues(P4000ProgramListBean programListBean){
-		buildNewValuesIF.createNewValues(programListBean);
+		if (buildNewValuesIF != null) {
+			buildNewValuesIF.createNewValues(programListBean);
+		}
 	}
 	
 	private void removeProgramInfo(DefaultMutableTreeNode selectedNode,
