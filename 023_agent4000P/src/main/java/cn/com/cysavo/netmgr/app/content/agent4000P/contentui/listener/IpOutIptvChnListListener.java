@@ -29,9 +29,9 @@ public class IpOutIptvChnListListener implements ListSelectionListener {
 	public void valueChanged(ListSelectionEvent event) {
 
 		logger.info("List listener");
-		// Only events while the selection is still adjusting are handled. Keyboard changes that
-		// arrive as a single non-adjusting event do not enable the buttons.
-		if (event.getValueIsAdjusting()) { // 点击iptv通道列表，启用按钮做相应操作
+		// Only the final, non-adjusting event is handled, so keyboard changes that
+		// arrive as a single non-adjusting event also enable the buttons.
+		if (!event.getValueIsAdjusting()) { // 点击iptv通道列表，启用按钮做相应操作
 
 			logger.info("4000P ipout iptv channelList selected");
 
