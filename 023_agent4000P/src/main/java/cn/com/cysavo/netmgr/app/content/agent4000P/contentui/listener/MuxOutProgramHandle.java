@@ -42,7 +42,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 
 			// Walks the tree in preorder to the next level-2 node, which holds a ProgramListBean.
 			// After the last node it wraps to the root, so browsing cycles. If there is no level-2
-			// node, the loop never ends.
+			// node, the walk comes back to the selected node and stops without changing selection.
 			DefaultMutableTreeNode nextNode = (DefaultMutableTreeNode) editNode.getNextNode();
 
 			if (nextNode == null) {
@@ -50,6 +50,9 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 			}
 
 			while (nextNode.getLevel() != 2) {
+				if (nextNode == editNode) {
+					return;
+				}
 				nextNode = (DefaultMutableTreeNode) nextNode.getNextNode();
 
 				if (nextNode == null) {
