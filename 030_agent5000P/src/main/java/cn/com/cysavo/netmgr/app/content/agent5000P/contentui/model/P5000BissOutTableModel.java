@@ -121,6 +121,7 @@ public class P5000BissOutTableModel extends DefaultTableModel
             dataVector.addElement(rowData);
         }
         dataVector.trimToSize();
+        fireTableDataChanged();
     }
     
     private boolean isExistPns(int pn,Vector<AgentPNInfoMapping> slotPns)
