@@ -163,7 +163,7 @@ public class P5000UiFactory extends AgentUiFactory {
 
 	/**
 	 * The tab conditions here must stay the same as in createAgentUI so that no tab wraps a null
-	 * pane. Beans 1, 6 and 7 are read without a null check.
+	 * pane. A missing bean 1, 6 or 7 gives an empty pane, which is still shown.
 	 */
 	public void plugPanesOn(AgentContentUIModel uiModel) {
 		uiModel.setContentPanes(contentPanes);
@@ -173,11 +173,10 @@ public class P5000UiFactory extends AgentUiFactory {
 					new JScrollPane(stateInfoPane));
 			P5000InputInfoBean inputInfoBean = (P5000InputInfoBean) contentModel
 					.getContentBeanAt(1);
-			TunerInputInfo tunerInputInfo = (TunerInputInfo) inputInfoBean
-					.getTunerInputInfos().get(0);
-			int inputType = tunerInputInfo.getInputType();
+			int inputType = inputInfoBean != null ? ((TunerInputInfo) inputInfoBean
+					.getTunerInputInfos().get(0)).getInputType() : -1;
 
-			if (inputType != -1
+			if (inputInfoBean == null || inputType != -1
 					&& (inputType == 1 || inputType == 2 || inputType == 3
 							|| inputType == 5 || inputType == 65541))
 				cntUI.addTab(languageSet.getLanProperty("Input Info"),
@@ -192,16 +191,15 @@ public class P5000UiFactory extends AgentUiFactory {
 					new JScrollPane(bissInfoPane));
 			P5000IpInfoBean ipInfoBean = (P5000IpInfoBean) contentModel
 					.getContentBeanAt(6);
-			int type = ipInfoBean.getExternalBoardType();
-			if (type != -1 && type != 0)
+			int type = ipInfoBean != null ? ipInfoBean.getExternalBoardType() : -1;
+			if (ipInfoBean == null || type != -1 && type != 0)
 				cntUI.addTab(languageSet.getLanProperty("Ethernet Info"),
 						new JScrollPane(ipInfoPane));
 
 			P5000MuxInfoBean muxInfoBean = (P5000MuxInfoBean) contentModel
 					.getContentBeanAt(7);
-			type = muxInfoBean.getFunctionSelection();
-			type = muxInfoBean.getFunctionSelection();
-			if (type != -1 && type == 1)
+			type = muxInfoBean != null ? muxInfoBean.getFunctionSelection() : -1;
+			if (muxInfoBean == null || type != -1 && type == 1)
 				cntUI.addTab(languageSet.getLanProperty("Mux Info"),
 						new JScrollPane(muxInfoPane));
 
