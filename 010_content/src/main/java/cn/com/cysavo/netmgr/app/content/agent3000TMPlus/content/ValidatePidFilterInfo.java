@@ -92,8 +92,8 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator {
 				break;
 			}
 			// 8191 may be reused as pidOut any number of times; every other pidOut must be unique
-			// per channel.
-			if (source == channel && pidOut == newPid && pidOut != 8191) {
+			// across all channels, as in the alter check.
+			if (pidOut == newPid && pidOut != 8191) {
 				pidInFlag = 0;//pidOut无效
 				break;
 			}
@@ -107,7 +107,7 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator {
 		for (int i=0;i<size;i++) {
 			AgentPIDInfoMapping pidInfo = filterPids.get(i);
 			int newPid = pidInfo.getNew_pid();
-			// Unlike the add check, this one ignores the channel, so a pidOut used on any channel
+			// Like the add check, this one ignores the channel, so a pidOut used on any channel
 			// counts as a clash.
 			if (pidOut == newPid && pidOut != 8191) {
 				pidInFlag = 0;//pidOut无效
