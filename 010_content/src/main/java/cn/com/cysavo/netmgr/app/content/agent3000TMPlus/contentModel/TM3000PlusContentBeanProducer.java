@@ -896,8 +896,8 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 			String subnetMask, String gateway, String trapIp, String trapIp2,
 			String trapIp3, byte count, HashMap<String, List<String>> ips,
 			boolean tempAlarmSetting) {
-		actionFlag = 1;
 		byte[] b = TrapIPBytes(deviceIp, trapIp, trapIp2, trapIp3, count, ips, tempAlarmSetting);
+		actionFlag = 1;
 		
 		// validate input values
 		int s = ((ValidateTM3000PlusValues) validatePara)
