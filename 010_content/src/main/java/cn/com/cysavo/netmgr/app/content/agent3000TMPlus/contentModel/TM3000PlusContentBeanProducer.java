@@ -2511,14 +2511,13 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 		int i = multiplexIF.startMultiplex(outChannel,
 				muxOutChnProgramInfo, muxOutTableHeaderInfo, delCa, insertBAT,
 				insertSDT, insertNIT);
-		// Both branches return 0 because s is already 0 at this point.
 		if (i != -1) {
 			actionFlag = 0;
 			return 0;
 		}
 
 		actionFlag = 0;
-		return s;
+		return i;
 	}
 
 	/**
