@@ -103,11 +103,14 @@ public class MuxInfo4PlusHandle {
 	}
 	
 	/**
-	 * Unlike the other apply methods, this one does not check the bean for null. The out channel
+	 * Like the other apply methods, this one returns -1 when the bean is null. The out channel
 	 * is fixed at 1111. Only codes 0 and 1 get a dialog.
 	 */
 	public int applyMuxAction(int type){
 		TM3000PlusMuxInfoBean bean = pane.getMuxInfoBean();
+		if (bean == null) {
+			return -1;
+		}
 		TM3000PlusContentBeanProducer producer = bean.getProducer();	
 		int outChannel=1111;
 		String tsId = pane.getTsId();
