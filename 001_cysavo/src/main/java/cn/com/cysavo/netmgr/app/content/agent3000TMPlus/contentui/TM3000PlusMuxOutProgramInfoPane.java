@@ -107,6 +107,9 @@ public class TM3000PlusMuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 				}
 				DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode) nextNode
 						.getParent();
+				if (parentNode == null) {
+					continue;
+				}
 				@SuppressWarnings("rawtypes")
 				Enumeration e = parentNode.children();
 				if (e.hasMoreElements()) {
@@ -115,6 +118,7 @@ public class TM3000PlusMuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 					outTree.setSelectionPath(tPath);
 				}
 			}
+			outTree.setSelectionPath(new TreePath(nextNode.getPath()));
 			displayNodeInfo(nextNode);
 		}
 	}
@@ -143,13 +147,12 @@ public class TM3000PlusMuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 					nextNode = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) curNode.getRoot())
 							.getLastLeaf();
 				}
-				// The selection changes only inside the loop, so a node that is already at level 2
-				// is displayed without being reselected.
 				if (nextNode.getLevel() == 2) {
 					TreePath tPath = new TreePath(nextNode.getPath());
 					outTree.setSelectionPath(tPath);
 				}
 			}
+			outTree.setSelectionPath(new TreePath(nextNode.getPath()));
 			displayNodeInfo(nextNode);
 		}
 	}
