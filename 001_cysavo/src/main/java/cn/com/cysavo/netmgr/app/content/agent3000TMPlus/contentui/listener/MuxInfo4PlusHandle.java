@@ -146,12 +146,13 @@ public class MuxInfo4PlusHandle
 		}
 	}
 	/**
-	 * Unlike the other apply methods, this one does not check the bean for null, so a pane without
-	 * a bean throws here.
+	 * Like the other apply methods, this one returns "" when the bean is null.
 	 */
 	public String applyMuxAction(int type)
 	{
 		TM3000PlusMuxInfoBean bean = pane.getMuxInfoBean();
+		if (bean == null)
+			return "";
 		TM3000PlusContentBeanProducer producer = bean.getProducer();
 		String transportId = pane.getTsId();
 		boolean isDelCaSelected = pane.isDelCa();
