@@ -2,14 +2,19 @@ package cn.com.cysavo.netmgr.app.content.agent3000TMPlus;
 
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
+import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.content.ValidatePidFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentModel.TM3000PlusContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentui.TM3000PlusSystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentui.listener.SystemInfoHandle;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Vector;
+
 import org.junit.Test;
 import org.snmp4j.smi.IpAddress;
+
+import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 
 /** Code 1201 (TM3000PlusContentBeanProducer). */
 public class Tm3000PlusProducerTest extends TmProducerBench {
@@ -63,4 +68,19 @@ public class Tm3000PlusProducerTest extends TmProducerBench {
 		assertEquals("127.0.0.3", pane.getTrapIp());
 		assertEquals("", pane.getnewUnitName());
 	}
+
+	@Test
+	public void pidFilterRefusesAnOutputPidUsedOnTheOtherSource() {
+		// PlusOkPidPaneListener checks a new filter so; both sources feed the one output stream
+		AgentPIDInfoMapping asi = new AgentPIDInfoMapping();
+		asi.setChannel(0);
+		asi.setOld_pid(100);
+		asi.setNew_pid(200);
+		Vector<AgentPIDInfoMapping> filters = new Vector<AgentPIDInfoMapping>();
+		filters.add(asi);
+		ValidatePidFilterInfo validate = new ValidatePidFilterInfo();
+		validate.setFilterPids(filters);
+		assertEquals(ValidatePidFilterInfo.PID_OUT_TYPE, validate.validatePidFilterInfo4Add(1, 300, 200));
+	}
+
 }
