@@ -4,6 +4,7 @@ import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoB
 import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
 import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.content.ValidatePidFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentModel.TM3000PlusContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentui.TM3000PlusModulationOutInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentui.TM3000PlusSystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent3000TMPlus.contentui.listener.SystemInfoHandle;
 
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.IpAddress;
 
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
@@ -83,4 +85,23 @@ public class Tm3000PlusProducerTest extends TmProducerBench {
 		assertEquals(ValidatePidFilterInfo.PID_OUT_TYPE, validate.validatePidFilterInfo4Add(1, 300, 200));
 	}
 
+	@Test
+	public void cofdmOutputPaneOfInputType0ShowsTheDevicesAsiSource() throws Exception {
+		String inputType = "1.3.6.1.4.1.1070.3.1.1.102.2.6.0", outputMode = "1.3.6.1.4.1.1070.3.1.1.102.3.11.0";
+		String asiSource = "1.3.6.1.4.1.1070.3.1.1.102.3.12.0";
+		device.set(inputType, new Integer32(0));
+		device.set(outputMode, new Integer32(2));
+		device.set(asiSource, new Integer32(0));
+		try {
+			open();
+			cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+			TM3000PlusModulationOutInfoPane pane = new TM3000PlusModulationOutInfoPane(producer().getModulationOutInfoBean());
+			// what Apply sends back as the ASI out source
+			assertEquals(0, pane.getAsiOutMode());
+		} finally {
+			device.set(inputType, new Integer32(1));
+			device.set(outputMode, new Integer32(1));
+			device.set(asiSource, new Integer32(1));
+		}
+	}
 }
