@@ -65,9 +65,6 @@ public class ProgressUI extends JDialog implements ActionListener{
 	
 	private void initTimer(){
 		timer = new Timer(1000,this);
-		// The constructor already registered this listener, so each tick calls actionPerformed
-		// twice and the bar runs about twice as fast.
-		timer.addActionListener(this);
 		timer.start();
 	}
 	
