@@ -461,7 +461,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 					this.disposeIptvOutProgramInfosFromIptvInProgramInfos(ipOutInfo);
 				}
 			}
-			// On success actionFlag is not reset here.
+			this.actionFlag = 0;
 			if(result == -1){return -1;}
 			return 0;
 		} catch (Exception e) {
