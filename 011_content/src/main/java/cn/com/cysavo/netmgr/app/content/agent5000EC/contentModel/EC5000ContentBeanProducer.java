@@ -1162,7 +1162,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer {
 
 	/**
 	 * The device write is the only step that can abort. Once it succeeds, the local routing is
-	 * recomputed and the method returns 0 without resetting actionFlag.
+	 * recomputed, actionFlag is reset and the method returns 0.
 	 */
 	public int sendOutputInfo(int outChnSetting) {
 		if (agent.getStatus() == 1) {
@@ -1234,6 +1234,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer {
 		}
 
 		outputInfoBean.setOutChnSetting(outChnSetting);
+		actionFlag = 0;
 		return 0;
 	}
 
