@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.Arrays;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
@@ -422,12 +423,16 @@ public class EC5000EncoderInfoPane extends JPanel
 			if(arg0.getStateChange() == ItemEvent.SELECTED){
 				if(this.getAudioChannel()!=-1 && audioChannel!=this.getAudioChannel()){
 					logger.info("audio channel change");
+					int bitRate = jcbAudioBitRate.isEnabled() ? Arrays.asList(
+							audioBitRateArray1).indexOf(jcbAudioBitRate.getSelectedItem()) : -1;
 					fillAudioBitRateBy(this.getAudioFormat(), this.getAudioChannel());
-					// Tries to reselect the remembered bit rate code in the new list. If that code
+					// Tries to reselect the chosen bit rate code in the new list. If that code
 					// is not in the list, for example code 2 (56kbps) after switching to Stereo,
 					// no case matches. The box then keeps whatever the rebuilt list selected,
 					// normally its first entry.
-					this.setAudioBitRate(audioBitRate);
+					if(bitRate != -1){
+						this.setAudioBitRate(bitRate);
+					}
 					audioChannel = this.getAudioChannel();
 				}
 			}
@@ -1054,7 +1059,6 @@ public class EC5000EncoderInfoPane extends JPanel
 		if(audioBitRate == -1){
 			jcbAudioBitRate.setEnabled(false);
 		}else{
-			// Remembered so a later channel switch can try to restore the same rate.
 			this.audioBitRate = audioBitRate;
 			if(audioFormat == 0){
 				if(audioChannel == 1){
