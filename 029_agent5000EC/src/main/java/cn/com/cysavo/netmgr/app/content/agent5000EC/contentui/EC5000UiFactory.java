@@ -113,7 +113,7 @@ public class EC5000UiFactory extends AgentUiFactory {
 		 */
 		EC5000IpInfoBean ipInfoBean = (EC5000IpInfoBean) contentModel
 			.getContentBeanAt(2);
-		int externalBoardType = ipInfoBean.getExternalBoardType();
+		int externalBoardType = ipInfoBean == null ? 1 : ipInfoBean.getExternalBoardType();
 		// Show the Ethernet tab only under the same board-type condition createAgentUI uses to
 		// build the IP pane with its bean; the two checks must be kept in step.
 		if(externalBoardType!=-1 && externalBoardType!=0){
