@@ -161,19 +161,22 @@ public class MuxOutProgramInfoPane extends cn.com.cysavo.netmgr.app.content.agen
 			while ( nextNode.getLevel() > 2 ) {
 				nextNode = nextNode.getNextNode();
 			}
-			// If no ASI or IP child exists under the root, nextNode is never moved down and this
-			// loop continues.
+			// If no ASI or IP child with programs exists under the root, the walk stops when it
+			// comes back to the selected node.
 			while ( nextNode.getLevel() < 2 ) {
 				nextNode = nextNode.getNextNode();
 				if ( nextNode == null ) {
 					nextNode = (DefaultMutableTreeNode)node.getRoot();
+				}
+				if ( nextNode == node ) {
+					return;
 				}
 				DefaultMutableTreeNode root = (DefaultMutableTreeNode)nextNode.getRoot();
 				Enumeration<?> e = root.children();
 				DefaultMutableTreeNode childNode = null;
 				while ( e.hasMoreElements() ){
 					childNode = (DefaultMutableTreeNode)e.nextElement();
-					if ( childNode.toString().equals("ASI") || childNode.toString().equals("IP") ) {
+					if ( ( childNode.toString().equals("ASI") || childNode.toString().equals("IP") ) && childNode.getChildCount() > 0 ) {
 						nextNode = (DefaultMutableTreeNode)childNode.getFirstChild();
 						TreePath tPath = new TreePath(nextNode.getPath());
 						outTree.setSelectionPath(tPath);
@@ -213,12 +216,15 @@ public class MuxOutProgramInfoPane extends cn.com.cysavo.netmgr.app.content.agen
 				if ( previousNode == null ) {
 					previousNode = ((DefaultMutableTreeNode)node.getRoot()).getLastLeaf();
 				}
+				if ( previousNode == node ) {
+					return;
+				}
 				DefaultMutableTreeNode root = (DefaultMutableTreeNode)previousNode.getRoot();
 				Enumeration<?> e = root.children();
 				DefaultMutableTreeNode childNode = null;
 				while ( e.hasMoreElements() ){
 					childNode = (DefaultMutableTreeNode)e.nextElement();
-					if ( childNode.toString().equals("ASI") || childNode.toString().equals("IP") ) {
+					if ( ( childNode.toString().equals("ASI") || childNode.toString().equals("IP") ) && childNode.getChildCount() > 0 ) {
 						previousNode = (DefaultMutableTreeNode)childNode.getLastChild();
 						TreePath tPath = new TreePath(previousNode.getPath());
 						outTree.setSelectionPath(tPath);
