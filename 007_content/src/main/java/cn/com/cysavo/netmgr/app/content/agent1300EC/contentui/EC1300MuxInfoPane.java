@@ -560,6 +560,7 @@ public class EC1300MuxInfoPane extends MuxInfoPane
 		c.gridx = 0;
 		c.gridy = 0;
 		centerPane.add(jlEncoderSn, c);
+		jtfOutBitRate = new JTextField();
 		jtfEncoderSn = new JTextField();
 		jtfEncoderSn.setPreferredSize(new Dimension(120, 20));
 		c.gridx = 1;
