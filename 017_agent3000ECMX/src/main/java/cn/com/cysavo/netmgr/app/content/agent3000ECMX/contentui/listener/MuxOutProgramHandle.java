@@ -81,8 +81,11 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF
 		{
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode)(path.getLastPathComponent());
 			DefaultMutableTreeNode previewsNode = node.getPreviousNode();
-			// The previous node of the root is null, which the loop does not check before
-			// getLevel.
+			// The previous node of the root is null, so start from the last leaf instead.
+			if(previewsNode==null)
+			{
+				previewsNode = ((DefaultMutableTreeNode)(node.getRoot())).getLastLeaf();
+			}
 			while(previewsNode.getLevel()!=2)
 			{
 				if(previewsNode==node)
