@@ -99,9 +99,9 @@ public class ECMX3000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		transportSDT(outChannel, false);
 		transportCAT(outChannel);
 		transportNIT(outChannel);
-		sendFilterInfos(outProgramInfos, muxOutChnProgramInfo.getFilterPids());
+		int result = sendFilterInfos(outProgramInfos, muxOutChnProgramInfo.getFilterPids());
 		sendMuxInjunction();
-		return 1;
+		return result;
 	}
 
 	/**
@@ -161,12 +161,12 @@ public class ECMX3000ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		transEncodeProgramDispose.updateSdtSection(programInfo, transEncodeInfo, siIn, 1, deviceType);
 	}
 
-	private void sendFilterInfos(Vector<ProgramListBean> outProgramInfos,
+	private int sendFilterInfos(Vector<ProgramListBean> outProgramInfos,
 			Vector<AgentPIDInfoMapping> filterPidInfos) {
 		Vector<AgentPNInfoMapping> filterPnInfos = new Vector<>();
 		getFilterPns(outProgramInfos, filterPnInfos);
 		logger.info("filterPns's size = " + filterPnInfos.size());
-		sendFilterInfos(filterPnInfos, filterPidInfos, 1);
+		return sendFilterInfos(filterPnInfos, filterPidInfos, 1);
 	}
 
 	private int sendMuxInjunction() {
