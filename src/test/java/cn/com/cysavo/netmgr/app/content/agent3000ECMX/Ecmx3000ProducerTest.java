@@ -23,6 +23,7 @@ public class Ecmx3000ProducerTest {
 	private static final String IP = "127.0.3.4";
 	private static final String UNIT_NAME = "1.3.6.1.4.1.1070.3.1.1.1.0";
 	private static final String TRAP_IP = "1.3.6.1.4.1.1070.3.1.1.9.0";
+	private static final String GATEWAY_MAC = "1.3.6.1.4.1.1070.3.1.1.106.4.20.0";
 	private SimulatedDevice device;
 	private Agent3000ECMXContentBeanProducer producer;
 
@@ -61,6 +62,15 @@ public class Ecmx3000ProducerTest {
 		assertEquals("nullError", producer.sinkSystemInfo("", IP, "255.0.0.0", "127.0.0.1", "127.0.0.9"));
 		assertEquals(new OctetString("ECMX-A"), device.get(UNIT_NAME));
 		assertEquals(new IpAddress("127.0.0.1"), device.get(TRAP_IP));
+	}
+
+	@Test
+	public void ipOutputSavedWithoutMacThenWithMacReachesDevice() {
+		assertEquals("success", producer.sinkIpMoreOutInfo(0, "192.168.10.21", 7, "255.255.255.0", 64,
+				"192.168.10.1", 0, null));
+		assertEquals("success", producer.sinkIpMoreOutInfo(0, "192.168.10.21", 7, "255.255.255.0", 64,
+				"192.168.10.1", 0, "00:11:22:33:44:02"));
+		assertEquals(new OctetString("00:11:22:33:44:02"), device.get(GATEWAY_MAC));
 	}
 
 	@Test
