@@ -76,6 +76,16 @@ public class Ec1300ProducerTest {
 	}
 
 	@Test
+	public void failedMulticastTableSendFailsIpSetAndKeepsCache() {
+		IpOutInfo ipOut = producer.getIpInfoBean().getIpOutInfos().get(0);
+		ipOut.getIptvInfo().getIptvChannelInfos().remove(1);
+		assertEquals(-1, producer.sendIpOutInfo4Single(1, "192.168.20.5", 4, "255.255.255.0", "32",
+				"192.168.20.1", 2, "00:11:22:33:44:02"));
+		assertEquals(new Integer32(0), device.get(IP_APPLY));
+		assertEquals(64, ipOut.getTtl());
+	}
+
+	@Test
 	public void savedSystemSettingsLoadBackEqual() throws Exception {
 		File file = File.createTempFile("ec1300", ".dev");
 		HashMap<String, Object> saved = new HashMap<String, Object>();
