@@ -77,8 +77,8 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
     private JButton jbPidDispose;
     /**
      * One tree node per input channel, indexed by the channel number 0..3. buildInTreeNodeBy fills
-     * only the first count entries, so on device type 0 only index 0 is set and the other entries
-     * stay null.
+     * only the first count entries; on device type 0 only index 1 (ASI) is set and the other
+     * entries stay null.
      */
     private DefaultMutableTreeNode[] channelNodes = new DefaultMutableTreeNode[4];
     private JComboBox jcbInputSource, jcbMultiplexer, jcbMuxMainChannel, jcbPackageLength;
@@ -193,13 +193,11 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
             // Any nonzero device type gets all four input channel nodes and the full
             // Tuner/ASI/SPI/DS3 source list. Type 0 gets a single ASI node.
             if (deviceType != 0) {
-                // The tree is built from channel_sourcetype rows 0..count-1. For type 0 that means
-                // row 0 ("Tuner"), while the source list says ASI.
                 buildInTreeNodeBy(4);
                 sources = new String[4][2];
                 System.arraycopy(channel_sourcetype, 0, sources, 0, sources.length);
             } else {
-                buildInTreeNodeBy(1);
+                channelNodes[1] = ((TsInTreeModel) tsInTree.getModel()).addInChannelNode(channel_sourcetype[1][1]);
                 sources = new String[][]{{"1", "ASI"}};
             }
 
