@@ -205,8 +205,8 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
 			return;
 		}
 		String[][] source = (String[][]) null;
-		// Channel 0 (Tuner) always gets a node. The other three get nodes only when the device
-		// type is not 0.
+		// Channel 0 (Tuner) always gets a node. The other three get nodes when the device type is
+		// not 0; type 0 gets only the ASI node besides.
 		channelNodes[0] = (DefaultMutableTreeNode) tsInTreeModel.addInChannelNode(channel_sourcetype[0][1]);
 		if(getDeviceType() != 0) {
 			for(int i = 1;i < channel_sourcetype.length;i++) {
@@ -214,6 +214,7 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
 			}
 			source = channel_sourcetype;
 		} else {
+			channelNodes[1] = (DefaultMutableTreeNode) tsInTreeModel.addInChannelNode(channel_sourcetype[1][1]);
 			// For device type 0 the PID filter source list holds only the ASI entry, giving
 			// {{"1","ASI"}}.
 			source = new String[][]{{channel_sourcetype[1][0],channel_sourcetype[1][1]}};
