@@ -296,7 +296,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer implements
 		
 		try {
 			interFreq = stringToInt(tunerIF);
-			sendIntegerToAgent(interFreq, "1.3.6.1.4.1.1070.3.1.1.102.2.5.0");
+			sendIntegerToAgent(interFreq, "1.3.6.1.4.1.1070.3.1.1.102.2.1.0");
 			sr = stringToInt(tunerSR);
 			sendIntegerToAgent(sr, "1.3.6.1.4.1.1070.3.1.1.102.2.2.0");
 			sendIntegerToAgent(tunerPower, "1.3.6.1.4.1.1070.3.1.1.102.2.3.0");
@@ -2456,9 +2456,9 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer implements
 			
 			muxOutChnProgramInfo.setUsedPns(usedPns);
 			muxOutChnProgramInfo.setUsedPids(usedPids);
-			// Except in AUTO mode (4), output programs from other input channels are removed
-			// together with their channel's PID filters. Programs with channel -1 are kept.
-			if (muxInfoBean.getInputSource() != 4) {
+			// Except for the dual sources 4, 5 and 6, output programs from other input channels are
+			// removed together with their channel's PID filters. Programs with channel -1 are kept.
+			if (muxInfoBean.getInputSource() != 4 && muxInfoBean.getInputSource() != 5 && muxInfoBean.getInputSource() != 6) {
 				// Both loops run backwards because they remove elements while iterating.
 				for (int i = outProgramInfos.size() - 1; i >= 0; i--) {
 					if (outProgramInfos.get(i).getChannel() != muxInfoBean.getInputSource() && outProgramInfos.get(i).getChannel() != -1) {
