@@ -2624,8 +2624,7 @@ public class TM3000ContentBeanProducer extends TMContentBeanProducer
 
 	/**
 	 * Updates only status and bit rates for the current output mode, and mirrors them into output
-	 * entry 0. The valid rate comes from the input rate OID 102.1.3, not the output OID 102.3.8
-	 * used in the full read.
+	 * entry 0. The valid rate comes from the output OID 102.3.8, as in the full read.
 	 */
 	protected void getStatus1()
 	{
@@ -2635,7 +2634,7 @@ public class TM3000ContentBeanProducer extends TMContentBeanProducer
 		{
 			int qamNumber = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.1.0");
 			int status = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.6.0");
-			int validBitRate = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.1.3.0");
+			int validBitRate = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.8.0");
 
 			int outPackageLength = getIntParameterBy("1.3.6.1.4.1.1070.3.2.1.2.0");
 			int symbolRate = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.3.0");
@@ -2655,7 +2654,7 @@ public class TM3000ContentBeanProducer extends TMContentBeanProducer
 			int fec = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.2.0");
 			int bandWidths = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.3.0");
 
-			int validBitRate = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.1.3.0");
+			int validBitRate = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.8.0");
 
 			int status = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.6.0");
 
