@@ -43,6 +43,8 @@ public class ApplySdtInfoListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		logger.info("apply SDT Info");
 		JTable table = pane.getSDTSetupTable();
+		if(table.isEditing())
+			table.getCellEditor().stopCellEditing();
 		table.clearSelection();
 		int deviceType = pane.getDeviceType();
 		if(deviceType != -1){
