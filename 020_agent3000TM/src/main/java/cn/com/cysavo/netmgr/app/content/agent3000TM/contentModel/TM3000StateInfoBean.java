@@ -38,12 +38,12 @@ public class TM3000StateInfoBean extends TMStateInfoBean
 
 	public void setAsiInStateInfo(AsiInStateInfo asiInStateInfo)
 	{
+		AsiInStateInfo oldValue = this.asiInStateInfo;
 		this.asiInStateInfo = asiInStateInfo;
 		// Without a UI the value is still stored; only the change notification is skipped.
 		if (ui == null)
 			return;
-		// Old and new arguments are identical because the field was already overwritten above.
-		firePropertyChanged(this, "asiInputStatusInfos", this.asiInStateInfo, asiInStateInfo);
+		firePropertyChanged(this, "asiInputStatusInfos", oldValue, asiInStateInfo);
 	}
 
 	public TunerInStateInfo getTunerInStateInfo()
@@ -53,10 +53,11 @@ public class TM3000StateInfoBean extends TMStateInfoBean
 
 	public void setTunerInStateInfo(TunerInStateInfo tunerInStateInfo)
 	{
+		TunerInStateInfo oldValue = this.tunerInStateInfo;
 		this.tunerInStateInfo = tunerInStateInfo;
 		if (ui == null)
 			return;
-		firePropertyChanged(this, "tunerInputStatusInfos", this.tunerInStateInfo, tunerInStateInfo);
+		firePropertyChanged(this, "tunerInputStatusInfos", oldValue, tunerInStateInfo);
 	}
 
 	/**
@@ -73,10 +74,11 @@ public class TM3000StateInfoBean extends TMStateInfoBean
 	 */
 	public void setSpiInStateInfo(SPIInStateInfo spiInStateInfo)
 	{
+		SPIInStateInfo oldValue = this.spiInStateInfo;
 		this.spiInStateInfo = spiInStateInfo;
 		if (ui == null)
 			return;
-		firePropertyChanged(this, "spiInputStatusInfos", this.spiInStateInfo, spiInStateInfo);
+		firePropertyChanged(this, "spiInputStatusInfos", oldValue, spiInStateInfo);
 	}
 
 	/**
@@ -93,10 +95,11 @@ public class TM3000StateInfoBean extends TMStateInfoBean
 	 */
 	public void setDs3InStateInfo(DS3InStateInfo ds3InStateInfo)
 	{
+		DS3InStateInfo oldValue = this.ds3InStateInfo;
 		this.ds3InStateInfo = ds3InStateInfo;
 		if (ui == null)
 			return;
-		firePropertyChanged(this, "ds3InputStatusInfos", this.ds3InStateInfo, ds3InStateInfo);
+		firePropertyChanged(this, "ds3InputStatusInfos", oldValue, ds3InStateInfo);
 	}
 
 	/**
