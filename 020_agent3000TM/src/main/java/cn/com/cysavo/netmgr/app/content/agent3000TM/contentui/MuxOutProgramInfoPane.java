@@ -232,6 +232,8 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI implements Action
 				currentNextNode = currentNextNode.getNextNode();
 				if (currentNextNode == null)
 					currentNextNode = (DefaultMutableTreeNode) currentNode.getRoot();
+				if (currentNextNode.getLevel() < 2)
+					continue;
 
 				DefaultMutableTreeNode fatherNode = (DefaultMutableTreeNode) currentNextNode.getParent();
 				Enumeration subnode = fatherNode.children();
