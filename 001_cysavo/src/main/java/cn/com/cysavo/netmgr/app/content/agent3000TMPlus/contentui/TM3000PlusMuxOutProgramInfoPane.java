@@ -98,8 +98,8 @@ public class TM3000PlusMuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 					nextNode = (DefaultMutableTreeNode) curNode.getRoot();
 				}
 			}
-			// From a shallower node, steps forward and then selects the first child of the reached
-			// node's parent, so the walk lands on the first sibling.
+			// From a shallower node, steps forward until a level-2 node is reached and selects the
+			// first child of its parent.
 			while (nextNode.getLevel() < 2) {
 				nextNode = nextNode.getNextNode();
 				if (nextNode == null) {
@@ -107,7 +107,7 @@ public class TM3000PlusMuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 				}
 				DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode) nextNode
 						.getParent();
-				if (parentNode == null) {
+				if (nextNode.getLevel() < 2) {
 					continue;
 				}
 				@SuppressWarnings("rawtypes")
