@@ -86,11 +86,11 @@ public class TM3000PlusMuxOutProgramInfoPane extends
 					nextNode = (DefaultMutableTreeNode) node.getRoot();
 				}
 
-				// When the walk is above level 2, the first child of the reached node's parent is
-				// selected, and the loop continues until a level-2 node is reached.
+				// Nodes above level 2 are stepped over; at a level-2 node the first child of its parent
+				// is selected.
 				DefaultMutableTreeNode parent = (DefaultMutableTreeNode) nextNode
 						.getParent();
-				if (parent == null) {
+				if (nextNode.getLevel() < 2) {
 					continue;
 				}
 				Enumeration<?> e = parent.children();
