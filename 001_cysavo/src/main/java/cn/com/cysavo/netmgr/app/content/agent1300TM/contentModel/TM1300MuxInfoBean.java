@@ -30,15 +30,16 @@ public class TM1300MuxInfoBean extends MuxInfoBean {
     }
 
     /**
-     * The field is assigned before firing, so the old and new values passed are equal. Nothing
-     * fires while ui is null.
+     * The old value is kept before the field is assigned, so the event carries the old and new
+     * values. Nothing fires while ui is null.
      */
     public void setTunerInputInfo(TunerInputInfo info) {
+        TunerInputInfo oldTunerInputInfo = tunerInputInfo;
         tunerInputInfo = info;
         if (ui == null) {
             return;
         }
-        propertyInfo.firePropertyChanged(this, "tunerInputInfo", tunerInputInfo,
+        propertyInfo.firePropertyChanged(this, "tunerInputInfo", oldTunerInputInfo,
             info);
     }
 
