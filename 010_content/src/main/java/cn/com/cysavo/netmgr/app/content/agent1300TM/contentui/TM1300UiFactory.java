@@ -56,8 +56,6 @@ public class TM1300UiFactory extends AgentUiFactory {
 				contentPanes.add(inputInfoPane);
 			}
 
-			// In this branch the mux pane is built for 1801 but never added to contentPanes,
-			// unlike the null-model branch, so the contentPanes order differs between the two.
 			if (deviceType == 1801) {
 				if (null != contentModel.getContentBeanAt(3)) {
 					muxInfoPane = new TM1300MuxInfoPane(
@@ -81,6 +79,7 @@ public class TM1300UiFactory extends AgentUiFactory {
 					systemInfoPane = new TM1300SystemInfoPane();
 				}
 				contentPanes.add(systemInfoPane);
+				contentPanes.add(muxInfoPane);
 			} else {
 				if (null != contentModel.getContentBeanAt(1)) {
 					outputInfoPane = new TM1300ModulationOutInfoPane(
