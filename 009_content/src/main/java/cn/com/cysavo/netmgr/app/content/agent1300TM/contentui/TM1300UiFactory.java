@@ -118,8 +118,6 @@ public class TM1300UiFactory extends AgentUiFactory
                     muxInfoPane = new TM1300MuxInfoPane();
                 }
 
-                // The mux pane is built here but is never put in contentPanes on this path. It is
-                // still shown as a tab by plugPanesOn and used by step(1).
                 if (contentModel.getContentBeanAt(1) != null)
                 {
                     outputInfoPane = new TM1300ModulationOutInfoPane(
@@ -147,6 +145,7 @@ public class TM1300UiFactory extends AgentUiFactory
                 }
 
                 contentPanes.add(systemInfoPane);
+                contentPanes.add(muxInfoPane);
 
             } else
             {
