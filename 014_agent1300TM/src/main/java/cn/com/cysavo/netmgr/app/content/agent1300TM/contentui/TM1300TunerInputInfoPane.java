@@ -87,10 +87,14 @@ public class TM1300TunerInputInfoPane extends PInputInfoPane {
 	
 	/**
 	 * The IF field is a plain JTextField, not an integer-only field, so empty or non-numeric text
-	 * throws NumberFormatException here.
+	 * gives 0, which the IF range check refuses (-1 would pass it and be sent).
 	 */
 	public int getSTunerIF(){
-		return Integer.parseInt(jtfIF.getText());
+		try {
+			return Integer.parseInt(jtfIF.getText());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 	
 	public JButton getApplyButton() {
