@@ -26,13 +26,14 @@ public class TM1300StateInfoBean extends TMStateInfoBean {
 
     /**
      * The property name fired here is "asiInputStatusInfos", which differs from the field name.
-     * The field is assigned before firing, so old equals new.
+     * The old value is kept before the field is assigned, so the event carries old and new.
      */
     public void setAsiInStateInfo(AsiInStateInfo info) {
+        AsiInStateInfo oldAsiInStateInfo = asiInStateInfo;
         asiInStateInfo = info;
         if (ui == null)
             return;
-        firePropertyChanged(this, "asiInputStatusInfos", asiInStateInfo, info);
+        firePropertyChanged(this, "asiInputStatusInfos", oldAsiInStateInfo, info);
     }
 
     public TunerInStateInfo getTunerInStateInfo() {
@@ -40,13 +41,14 @@ public class TM1300StateInfoBean extends TMStateInfoBean {
     }
 
     /**
-     * Fires under "tunerInputStatusInfos", which differs from the field name, and old equals new.
+     * Fires under "tunerInputStatusInfos", which differs from the field name, with old and new.
      */
     public void setTunerInStateInfo(TunerInStateInfo info) {
+        TunerInStateInfo oldTunerInStateInfo = tunerInStateInfo;
         tunerInStateInfo = info;
         if (ui == null)
             return;
-        firePropertyChanged(this, "tunerInputStatusInfos", tunerInStateInfo, info);
+        firePropertyChanged(this, "tunerInputStatusInfos", oldTunerInStateInfo, info);
     }
 
     public TM1300ContentBeanProducer getProducer() {
