@@ -23,20 +23,20 @@ public class TM1300StateInfoBean extends TMStateInfoBean{
 		return asiInStateInfo;
 	}
 	public void setAsiInStateInfo(AsiInStateInfo asiInStateInfo) {
+		AsiInStateInfo oldAsiInStateInfo = this.asiInStateInfo;
 		this.asiInStateInfo = asiInStateInfo;
 		if(ui!=null){
-			// The field is assigned first, so the event carries the same object as both its old
-			// and new value. The same holds in setTunerInStateInfo.
-			firePropertyChanged(this, "asiInputStatusInfos",this.asiInStateInfo, asiInStateInfo);
+			firePropertyChanged(this, "asiInputStatusInfos",oldAsiInStateInfo, asiInStateInfo);
 		}
 	}
 	public TunerInStateInfo getTunerInStateInfo() {
 		return tunerInStateInfo;
 	}
 	public void setTunerInStateInfo(TunerInStateInfo tunerInStateInfo) {
+		TunerInStateInfo oldTunerInStateInfo = this.tunerInStateInfo;
 		this.tunerInStateInfo = tunerInStateInfo;
 		if(ui!=null){
-			firePropertyChanged(this, "tunerInputStatusInfos",this.tunerInStateInfo, tunerInStateInfo);
+			firePropertyChanged(this, "tunerInputStatusInfos",oldTunerInStateInfo, tunerInStateInfo);
 		}
 	}
 	@Override
