@@ -339,9 +339,11 @@ public class TM1300SystemInfoPane extends SystemInfoPane {
     public void setQamVersion(String qamVersion) {
         if (qamVersion != null) {
             jtfQamVersion.setText(qamVersion);
+            jtfQamVersion.setVisible(true);
+            jlQamVersion.setVisible(true);
         }
-        // A null QAM version hides both the label and the field; a later non-null value sets the
-        // text but does not make them visible again.
+        // A null QAM version hides both the label and the field; a later non-null value shows
+        // them again.
         if (qamVersion == null) {
             jtfQamVersion.setVisible(false);
             jlQamVersion.setVisible(false);
