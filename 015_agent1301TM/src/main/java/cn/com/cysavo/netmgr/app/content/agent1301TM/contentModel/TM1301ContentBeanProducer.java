@@ -215,6 +215,7 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer implements 
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
 
@@ -328,6 +329,7 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer implements 
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
 
@@ -401,6 +403,7 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer implements 
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				actionFlag = 0;
 				return null;
 			}
 
