@@ -10,6 +10,7 @@ import cn.com.cysavo.netmgr.app.AgentsCntUI;
 import cn.com.cysavo.netmgr.app.AgentsCntUIModel;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentModel.TM1300ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.TM1300UiFactory;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
 /** Code 1520 (TM1300ContentBeanProducer). */
@@ -57,5 +58,14 @@ public class Tm1300ProducerTest extends TmProducerBench {
 		// the tab's 'x' (ButtonTabComponent)
 		cntModel.remove(0);
 		assertEquals(0, cntUi.getTabCount());
+	}
+
+	@Test
+	public void applyAllPassesTheMuxStepOfADeviceWithoutMux() {
+		// Device > Apply All runs step 1..getCount() and stops at the first answer other than success
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		TM1300UiFactory factory = new TM1300UiFactory();
+		factory.createAgentUI(agent);
+		assertEquals("success", factory.step(1));
 	}
 }

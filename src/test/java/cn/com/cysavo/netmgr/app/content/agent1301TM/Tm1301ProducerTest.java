@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotEquals;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
@@ -12,6 +13,7 @@ import cn.com.cysavo.netmgr.app.content.agent1301TM.backup.BackupMgr4Tm1301;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
 import cn.com.cysavo.netmgr.app.content.agent1301TM.contentModel.TM1301ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent1301TM.contentModel.TM1301InputInfoBean;
 
 /** Code 1620 (TM1301ContentBeanProducer); its backup manager writes the file BeanDefinitions.xml describes. */
 public class Tm1301ProducerTest extends TmProducerBench {
@@ -56,5 +58,17 @@ public class Tm1301ProducerTest extends TmProducerBench {
 		BackupMgr4Tm1301.getInstance().loadFile4Web(file.getPath(), producer(), new String[] { BackupMgr4Tm1301.OUTPUT_BEAN });
 		assertNotSame(before, modulationBean().getModulationOutputInfos());
 		assertEquals(6875, symbolRate(modulationBean()));
+	}
+
+	@Test
+	public void refusedSettingLeavesStatusPollingOn() throws Exception {
+		assertNotEquals(0, sendSymbolRate("9000"));
+		device.set("1.3.6.1.4.1.1070.3.1.1.102.1.3.0", new org.snmp4j.smi.Integer32(30000000));
+		// one round of the periodic status poll
+		Method poll = TM1301ContentBeanProducer.class.getDeclaredMethod("getStatus");
+		poll.setAccessible(true);
+		poll.invoke(producer());
+		TM1301InputInfoBean input = (TM1301InputInfoBean) agent.getContentModel().getContentBeanAt(0);
+		assertEquals(30000000, input.getAsiInputInfo().getValidBitRate());
 	}
 }
