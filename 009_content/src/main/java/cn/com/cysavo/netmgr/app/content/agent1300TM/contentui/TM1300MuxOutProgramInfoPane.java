@@ -63,12 +63,15 @@ public class TM1300MuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 					dst = (DefaultMutableTreeNode) src.getRoot();
 				}
 			}
-			// From a level 0 or 1 node, each step jumps to the first child of the next node's
-			// parent and selects it; the loop ends once that child is at level 2.
+			// From a level 0 or 1 node, the walk steps over nodes above level 2; at a level-2 node
+			// the first child of its parent is selected.
 			while (dst.getLevel() < 2) {
 				dst = dst.getNextNode();
 				if (dst == null) {
 					dst = (DefaultMutableTreeNode) src.getRoot();
+				}
+				if (dst.getLevel() < 2) {
+					continue;
 				}
 				DefaultMutableTreeNode parent = (DefaultMutableTreeNode) dst
 						.getParent();
