@@ -20,7 +20,7 @@ public class MyTableCellRenderer extends DefaultTableCellRenderer {
             boolean isSelected, boolean hasFocus, int row, int column) {
 		super.getTableCellRendererComponent(table, value, isSelected,
 				hasFocus, row, column);
-		// A null value reaches the last branch and throws.
+		// A null value is shown as blank.
 		if(value instanceof Pmt)
 			setText("");
 		else if(value instanceof Descriptor)
