@@ -160,6 +160,8 @@ public class ServiceMappingViewPane extends JDialog {
 
 	//收集输入的数据
 	public void createServiceMapping() {
+		if (bean == null)
+			return;
 		try {
 			ServiceMapping service = new ServiceMapping();
 			// Parse failures go to the catch block, which records null instead of a partial
@@ -215,7 +217,8 @@ public class ServiceMappingViewPane extends JDialog {
 		cancelButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (e.getSource() == cancelButton) {
-					bean.setServiceMaps(null);
+					if (bean != null)
+						bean.setServiceMaps(null);
 					ServiceMappingViewPane.this.dispose();
 				}
 			}
