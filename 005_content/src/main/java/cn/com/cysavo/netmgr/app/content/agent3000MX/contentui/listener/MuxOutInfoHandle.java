@@ -306,7 +306,7 @@ public class MuxOutInfoHandle {
 
 	/**
 	 * True when every output program is new or has an input with the same channel and old program
-	 * number. One new program returns true at once and skips the rest; an empty output list also
+	 * number. New programs are skipped; an empty output list also
 	 * returns true. Example: outputs (ch 1, pn 5) and (ch 2, pn 7) with inputs only on ch 1 give
 	 * false at the second one.
 	 */
@@ -328,7 +328,7 @@ public class MuxOutInfoHandle {
 			
 			if (mxOutProgramInfo.getIs_new_program()) {
 				muxFlag = true;
-				break;
+				continue;
 			}
 
 			int outChannel = mxOutProgramInfo.getChannel();
