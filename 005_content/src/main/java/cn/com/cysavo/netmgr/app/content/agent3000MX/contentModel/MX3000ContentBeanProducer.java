@@ -626,19 +626,22 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		// Refreshing one out channel reuses the startup sequence but only clears and reloads that
 		// channel's out SI.
 		actionFlag = 1;
-		//initIn program info
-		initInProgramInfos();
-		//clearOutInfosBy
-		clearSiOut(channel);
-		//getFilterAndOutProgramInfosBy
-		getFilterAndOutProgramInfosBy(channel);
-		//disposeOutProgramInfos
-		disposeOutProgramInfosBy(channel);
-		//get mux info
-		getMuxInfo();
-		//update reference
-		setDataToMuxInfo();
-		actionFlag = 0;
+		try {
+			//initIn program info
+			initInProgramInfos();
+			//clearOutInfosBy
+			clearSiOut(channel);
+			//getFilterAndOutProgramInfosBy
+			getFilterAndOutProgramInfosBy(channel);
+			//disposeOutProgramInfos
+			disposeOutProgramInfosBy(channel);
+			//get mux info
+			getMuxInfo();
+			//update reference
+			setDataToMuxInfo();
+		} finally {
+			actionFlag = 0;
+		}
 		return 0;
 	}
 	
