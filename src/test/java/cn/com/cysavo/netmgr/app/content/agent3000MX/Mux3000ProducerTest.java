@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
+import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 
@@ -18,6 +19,8 @@ import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
+import cn.com.cysavo.netmgr.app.content.agent.contentModel.CompoundProgramBean;
+import cn.com.cysavo.netmgr.app.content.agent3000MX.content.MX3000ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.contentModel.MX3000ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.contentModel.MX3000SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent3000MX.contentui.MX3000MuxInfoPane;
@@ -26,6 +29,10 @@ import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
+import com.obrinia.tsdump.program.ProgramListBean;
+import com.obrinia.tsdump.tables.Pmt;
+import com.obrinia.tsdump.tables.PmtAnalysis;
+
 import simdevice.SimulatedDevice;
 
 /** An MX3000 multiplexer (code 2222) joined the way the program joins a device: through contentMap.txt. */
@@ -90,6 +97,38 @@ public class Mux3000ProducerTest {
 		assertEquals(0, pane[0].getMuxInfoHandle().applyAction(0));
 		assertEquals(new Integer32(4369), device.get("1.3.6.1.4.1.1070.3.1.1.101.2.1.0"));
 		assertEquals(OctetString.fromHexString("01:01:02:01"), device.get(PID_FILTER_NEW));
+	}
+
+	@Test(timeout = 60000)
+	public void remuxApplyChecksProgramsAfterANewOne() throws Exception {
+		// a program assembled from the input's streams first, then an output program whose input
+		// is not there: the apply is refused and nothing reaches the device
+		PropertySet.getInstance().loadLanProperty();
+		final MX3000MuxInfoPane[] pane = new MX3000MuxInfoPane[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pane[0] = new MX3000MuxInfoPane(producer.getMuxInfoBean());
+			}
+		});
+		PmtAnalysis in = producer.getChannelModel().getSiIn(0).getPmtByOldPrgmID("0&1");
+		CompoundProgramBean assembler = new CompoundProgramBean(producer);
+		assembler.setServiceName("MIX");
+		for (Pmt pmt : in.getPmts()) {
+			pmt.setChannel(in.getChannel());
+			pmt.setPcrPid(in.getPcr_pid());
+			pmt.setPmt_pid(in.getPmtPid());
+			pmt.setPragramNumber(in.getProgram_number());
+			assembler.addAudioVideo(pmt);
+		}
+		Vector<ProgramListBean> out = producer.getMuxInfoBean().getMuxOutInfos().get(0)
+				.getMuxOutChnProgramInfo().getOutProgramInfos();
+		out.add(0, assembler.createProgramListBean());
+		MX3000ProgramListBean missing = new MX3000ProgramListBean();
+		missing.setChannel(0);
+		missing.setOld_programNumber(99);
+		out.addElement(missing);
+		assertEquals(-1, pane[0].getMuxInfoHandle().applyAction(0));
+		assertEquals(new Integer32(0), device.get("1.3.6.1.4.1.1070.3.1.1.101.2.1.0"));
 	}
 
 	@Test
