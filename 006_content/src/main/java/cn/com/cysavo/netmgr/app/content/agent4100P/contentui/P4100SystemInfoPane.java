@@ -196,7 +196,7 @@ public class P4100SystemInfoPane extends SystemInfoPane{
 	
 	/**
 	 * Colon-separated hex bytes are reversed and parsed as base 16, e.g. "01:02" becomes "0201",
-	 * shown as 513. A bad hex digit or a value past int range throws NumberFormatException.
+	 * shown as 513. A bad hex digit throws NumberFormatException.
 	 */
 	public void setSerialNumber(String serialNumber){
 		String [] str = serialNumber.split(":");
@@ -209,7 +209,7 @@ public class P4100SystemInfoPane extends SystemInfoPane{
 			for(int i = 0; i < sNum.length; i++){
 				sNumber.append(sNum[i]);
 			}
-			int sn = Integer.parseInt(sNumber.toString(), 16);
+			java.math.BigInteger sn = new java.math.BigInteger(sNumber.toString(), 16);
 			jtfSerialNumber.setText(String.valueOf(sn));
 		}
 	}
