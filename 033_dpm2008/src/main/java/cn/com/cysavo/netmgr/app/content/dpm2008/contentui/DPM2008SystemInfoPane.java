@@ -194,9 +194,8 @@ public class DPM2008SystemInfoPane extends SystemInfoPane {
 				sNumber.append( sNum[ i ] );
 			}
 			
-			// Parsing throws NumberFormatException on non-hex parts and on values above 7FFFFFFF,
-			// since the result must fit a signed int.
-			int sn = Integer.parseInt( sNumber.toString(), 16);
+			// Parsing throws NumberFormatException on non-hex parts.
+			java.math.BigInteger sn = new java.math.BigInteger( sNumber.toString(), 16);
 			jtfSerialNumber.setText( String.valueOf(sn ) );
 		}
 	}
