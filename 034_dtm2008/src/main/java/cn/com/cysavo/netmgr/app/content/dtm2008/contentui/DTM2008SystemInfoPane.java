@@ -163,8 +163,8 @@ public class DTM2008SystemInfoPane extends SystemInfoPane {
 	/** 序列号以":"分隔的十六进制字节倒序拼接后按十进制显示 */
 	public void setSerialNumber(String serialNumber) {
 		// A value with no ":" is ignored. Otherwise the parts are joined in reverse and read as
-		// hex, so "01:02" gives "0201", which is shown as 513. A total over 7FFFFFFF, or a part
-		// that is not hex, throws NumberFormatException.
+		// hex, so "01:02" gives "0201", which is shown as 513. A part
+		// that is not hex throws NumberFormatException.
 		if (serialNumber != null) {
 			String[] sn = serialNumber.split(":");
 			if (sn.length != 1) {
@@ -178,7 +178,7 @@ public class DTM2008SystemInfoPane extends SystemInfoPane {
 					sNumber.append(sNum[i]);
 				}
 
-				int sn16 = Integer.parseInt(sNumber.toString(), 16);
+				java.math.BigInteger sn16 = new java.math.BigInteger(sNumber.toString(), 16);
 				jtfSerialNumber.setText(String.valueOf(sn16));
 
 			}
