@@ -52,8 +52,8 @@ public class PM4001ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 			/* 组装后的 表发送给4001-PM*/
 			filterPids = muxOutChnProgramInfo.getFilterPids();
 			sendFilterTableInfos(outProgramInfos);
-		}else{
-			startNullMultiplex(outChannel);
+		}else if (startNullMultiplex(outChannel) == -1) {
+			return -1;
 		}
 		sendMultiplexerInjunction();
 
