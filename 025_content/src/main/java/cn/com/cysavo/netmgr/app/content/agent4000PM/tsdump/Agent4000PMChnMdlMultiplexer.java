@@ -44,7 +44,7 @@ public class Agent4000PMChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		// mapping rather than keeping it.
 		Vector<ProgramListBean> outProgramInfos = muxOutChnProgramInfo.getOutProgramInfos();
 		if(outProgramInfos.size()==0){
-			startNullMultiplex();
+			return startNullMultiplex();
 		}else{
 			int tsId = muxOutTableHeaderInfo.getTsId();
 			SIModel si = generateSiOUT(outProgramInfos,tsId,muxOutChnProgramInfo.getFilterPns());
