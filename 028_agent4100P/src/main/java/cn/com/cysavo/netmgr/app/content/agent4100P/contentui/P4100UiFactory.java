@@ -78,11 +78,12 @@ public class P4100UiFactory extends AgentUiFactory{
 			cntUI.addTab(languageSet.getLanProperty("Status Info"), new JScrollPane(stateInfoPane));
 			
 			// Repeats the input-type test from createAgentUI, so the Input tab appears only when a
-			// pane was built. This throws if bean 1 is null, even though createAgentUI allowed
-			// that case.
+			// pane was built. A missing bean 1 gives the blank pane its tab.
 			P4100InputInfoBean inputInfoBean = (P4100InputInfoBean)contentModel.getContentBeanAt(1);
-			int inputType = inputInfoBean.getInputType();
-			if(inputType != -1){
+			int inputType = inputInfoBean != null ? inputInfoBean.getInputType() : -1;
+			if(inputInfoBean == null){
+				cntUI.addTab(languageSet.getLanProperty("Input Info"), new JScrollPane (inputInfoPane));
+			}else if(inputType != -1){
 				inputType = inputType & 0x0000ffff;
 				if(inputType == 1 || inputType == 2 || inputType == 3 || inputType ==5){
 					cntUI.addTab(languageSet.getLanProperty("Input Info"), new JScrollPane (inputInfoPane));
