@@ -63,11 +63,7 @@ public class ProgressUI extends JDialog implements ActionListener {
 	 * 初始化计时器
 	 */
 	private void initTimer() {
-		// The dialog is registered twice, once in the constructor and once by addActionListener,
-		// so each tick calls actionPerformed twice and the bar moves 2 per second. It closes after
-		// about 50 seconds.
 		timer = new Timer(1000, this);
-		timer.addActionListener(this);
 		timer.start();
 	}
 
