@@ -594,14 +594,15 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 	}
 	
 	private void getRFStatus () {
+		sendIntegerToAgent(0, "1.3.6.1.4.1.1070.3.1.1.1001.1.1.0");
 		getRFStateByChannel (0);
+		sendIntegerToAgent(1, "1.3.6.1.4.1.1070.3.1.1.1001.1.1.0");
 		getRFStateByChannel (1);
 	}
 	
 	private void getRFStateByChannel (int channel) {
 		ModulationOutputInfo modulationInfo = getModulationInfoBy(rfOutputInfoBean.getModulationOutputInfos(),channel);
-		// The lock status is read without writing the 1001.1.1 selector, so both channels get
-		// whatever channel was selected last.
+		// The lock status is read for the channel that getRFStatus selected through 1001.1.1.
 		int rfLock = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.1001.2.5.0");
 		modulationInfo.getRfOutputInfo().setStatus(rfLock);		
 	}
@@ -913,9 +914,9 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 				fillCiProgramInfos(channel, ciProgramInfos);
 			} else if (type == 0) {
 				if (channel == 0) {
-					getCiProgramInfos(0, ciProgramInfos);
+					getCiProgramInfos(2, ciProgramInfos);
 				} else if (channel == 1) {
-					getCiProgramInfos(1, ciProgramInfos);
+					getCiProgramInfos(3, ciProgramInfos);
 				}
 			}
 			ciOutputInfo.setCiProgramInfos(ciProgramInfos);
