@@ -46,11 +46,10 @@ public class DPM2008CiOutputTableModel extends PCiOutTableModel {
 				if(serviceName.equals("")){
 					vector.addElement(String.valueOf(pn));
 				}else{
-					// Tag 1 puts "$ " in front of the name. Any tag other than 0 or 1 adds no name
-					// cell, which shifts the later cells left by one.
+					// Tag 1 puts "$ " in front of the name. Any other tag shows the name as it is.
 					if(tag == 1){
 						vector.addElement("$ " + serviceName);
-					}else if(tag == 0){
+					}else{
 						vector.addElement(serviceName);
 					}
 				}
