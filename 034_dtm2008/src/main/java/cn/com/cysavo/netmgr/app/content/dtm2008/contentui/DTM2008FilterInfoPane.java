@@ -215,8 +215,8 @@ public class DTM2008FilterInfoPane extends FilterInfoPane implements ListSelecti
 	}
 
 	/**
-	 * Returns only the program number of each checked table row, e.g. pn 0x0101 with PMT PID
-	 * 0x0100 packs to 0x01000101 and is cut back to 0x0101.
+	 * Returns the program number and PMT PID of each checked table row, e.g. pn 0x0101 with PMT
+	 * PID 0x0100 packs to 0x01000101.
 	 */
 	public int[] getFilterProgramInfos(){
 		try {
@@ -231,8 +231,7 @@ public class DTM2008FilterInfoPane extends FilterInfoPane implements ListSelecti
 					int pn = programInfo.getOld_programNumber();
 					int pmtPid = programInfo.getOld_pmt_pid();
 					filterProgram = pn & 0xffff;
-					// The PMT PID is packed into bits 16..28 here, but the mask below drops those
-					// bits again.
+					// The PMT PID is packed into bits 16..28 here.
 					filterProgram |= (pmtPid & 0x1fff) << 16; 
 					programInfos.addElement(filterProgram);
 				}
@@ -243,7 +242,7 @@ public class DTM2008FilterInfoPane extends FilterInfoPane implements ListSelecti
 					int i = 0;i<filterProgramInfos.length;i++
 				) {
 					value = programInfos.get(i);
-					filterProgramInfos[i] = value & 0xffff;
+					filterProgramInfos[i] = value;
 			}
 			return filterProgramInfos;
 		} catch (Exception e) {
@@ -263,9 +262,8 @@ public class DTM2008FilterInfoPane extends FilterInfoPane implements ListSelecti
 
 	@Override
 	public void valueChanged(ListSelectionEvent arg0) {
-		// Only events with getValueIsAdjusting true reach the handler, so a selection set from
-		// code, which does not adjust, does not trigger channelListValueChanged.
-		if(arg0.getValueIsAdjusting()){
+		// Only the final event of a selection change reaches the handler.
+		if(!arg0.getValueIsAdjusting()){
 			filterInfoHandleIF.channelListValueChanged();
 		}
 	}
