@@ -290,7 +290,7 @@ public class DTM2008InputInfoPane extends PInputInfoPane implements ListSelectio
 
 	@Override
 	public void valueChanged(ListSelectionEvent e) {
-		if(e.getValueIsAdjusting()){
+		if(!e.getValueIsAdjusting()){
 			inputInfoHandleIF.channelListValueChanged();
 		}
 	}
