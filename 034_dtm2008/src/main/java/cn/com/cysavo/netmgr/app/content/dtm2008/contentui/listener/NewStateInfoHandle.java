@@ -22,10 +22,14 @@ public class NewStateInfoHandle implements StateInfoHandleIF{
 			boolean autoEnable = pane.isAutoEnable();
 			if (autoEnable) {
 				String queryTime = pane.getQueryTime();
-				// Long.parseLong throws on an empty or non-numeric period before the 0~65535 range
-				// check runs.
-				boolean isValid = Validate.validate(pane, Long.parseLong(queryTime),
-						0.0, 65535.0, "0~65535");
+				// An empty or non-numeric period is rejected, like one outside 0~65535.
+				boolean isValid;
+				try {
+					isValid = Validate.validate(pane, Long.parseLong(queryTime),
+							0.0, 65535.0, "0~65535");
+				} catch (NumberFormatException e) {
+					isValid = false;
+				}
 				if (isValid) {
 					DTM2008ContentBeanProducerIF producerIF = (DTM2008ContentBeanProducerIF) bean
 							.getProducerIF();
