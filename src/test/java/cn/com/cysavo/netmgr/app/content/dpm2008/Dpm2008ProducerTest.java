@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.smi.Integer32;
 import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
@@ -17,6 +19,7 @@ import org.tigris.gef.base.Globals;
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
 import cn.com.cysavo.netmgr.app.content.dpm2008.backup.BackupMgr4Dpm2008;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008InputInfoBean;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
@@ -28,12 +31,22 @@ import simdevice.SimulatedDevice;
 public class Dpm2008ProducerTest {
 	private static final String IP = "127.1.25.12";
 	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
+	private static final String RF_SELECT = "1.3.6.1.4.1.1070.3.1.1.1001.1.1.0";
+	private static final String RF_LOCK = "1.3.6.1.4.1.1070.3.1.1.1001.2.5.0";
 	private SimulatedDevice device;
 	private DPM2008ContentBeanProducer producer;
 
 	@Before
 	public void open() throws Exception {
-		device = new SimulatedDevice(IP, 6501);
+		device = new SimulatedDevice(IP, 6501) {
+			// the RF lock answers for the RF channel selected last: channel 0 locked, channel 1 not
+			@Override
+			public void processPdu(CommandResponderEvent event) {
+				boolean ch0 = new Integer32(0).equals(get(RF_SELECT));
+				set(RF_LOCK, new Integer32(ch0 ? 1 : 0));
+				super.processPdu(event);
+			}
+		};
 		device.start();
 		// the program's topology view is open while devices change status
 		Globals.curEditor(new Editor(null, null));
@@ -79,5 +92,18 @@ public class Dpm2008ProducerTest {
 		LoadAndSaveXMLTools.SaveFile(beans, file.getPath());
 		HashMap<?, ?> loaded = (HashMap<?, ?>) LoadAndSaveXMLTools.LoadFile(file.getPath());
 		assertEquals(474000, cFrequency((DPM2008InputInfoBean) loaded.get(BackupMgr4Dpm2008.INPUT)));
+	}
+
+	@Test
+	public void statusPollReadsEachRfChannelsLock() throws Exception {
+		Method poll = DPM2008ContentBeanProducer.class.getDeclaredMethod("getStatus");
+		poll.setAccessible(true);
+		poll.invoke(producer);
+		int[] lock = new int[2];
+		for (ModulationOutputInfo info : producer.getRfOutputInfoBean().getModulationOutputInfos()) {
+			lock[info.getChannel()] = info.getRfOutputInfo().getStatus();
+		}
+		assertEquals(1, lock[0]);
+		assertEquals(0, lock[1]);
 	}
 }
