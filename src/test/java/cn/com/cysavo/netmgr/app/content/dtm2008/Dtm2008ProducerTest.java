@@ -105,4 +105,18 @@ public class Dtm2008ProducerTest {
 			d6522.stop();
 		}
 	}
+
+	@Test
+	public void code6522QamOutputReachesDevice() throws Exception {
+		SimulatedDevice d6522 = new SimulatedDevice("127.1.25.22", 6522);
+		d6522.start();
+		try {
+			DTM2008ContentBeanProducer p = join("127.1.25.22", 6522);
+			assertEquals(0, p.sendQamOutputInfo(0, 0, 2, "6900", "482000", "0", 0, 0));
+			assertEquals(new Integer32(482000), d6522.get("1.3.6.1.4.1.1070.3.1.1.1001.4.3.0"));
+			assertEquals(new Integer32(6900), d6522.get("1.3.6.1.4.1.1070.3.1.1.1001.4.4.0"));
+		} finally {
+			d6522.stop();
+		}
+	}
 }
