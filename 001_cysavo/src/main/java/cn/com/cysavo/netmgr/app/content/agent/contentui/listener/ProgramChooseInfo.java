@@ -122,8 +122,10 @@ public class ProgramChooseInfo implements ProgramChooseInfoIF {
 	
 	@Override
 	public void removeSid4UsedSids(int outChannel, ProgramListBean selectedProgramInfo) {
-		// No null check here, unlike the pid variant: a null muxOutInfos throws
-		// NullPointerException.
+		if (muxOutInfos == null) {
+			return;
+		}
+		
 		for (MuxOutInfo muxOutInfo : muxOutInfos) {
 			int chn = muxOutInfo.getChannel();
 			if (outChannel != chn) {
