@@ -1524,6 +1524,10 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 					.elementAt(0);
 			QamOutputInfo qamOutputInfo = modulationOutputInfo
 					.getQamOutputInfo();
+			if (qamOutputInfo == null) {
+				qamOutputInfo = new QamOutputInfo();
+				modulationOutputInfo.setQamOutputInfo(qamOutputInfo);
+			}
 
 			qamOutputInfo.setConstellation(qamNumber);
 			qamOutputInfo.setIqInversion(iqInversion);
@@ -1596,6 +1600,10 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 					.elementAt(0);
 			CofdmOutputInfo cmOutputInfo = modulationOutputInfo
 					.getCofdmOutputInfo();
+			if (cmOutputInfo == null) {
+				cmOutputInfo = new CofdmOutputInfo();
+				modulationOutputInfo.setCofdmOutputInfo(cmOutputInfo);
+			}
 
 			cmOutputInfo.setQamOrder(qamOrder);
 			cmOutputInfo.setBandWidths(bandWidths);

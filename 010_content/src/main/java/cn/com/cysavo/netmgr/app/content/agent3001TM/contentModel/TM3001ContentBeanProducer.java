@@ -447,6 +447,10 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 		// actionFlag is cleared.
 		ModulationOutputInfo modulationOutputInfo = (ModulationOutputInfo) modulationOutputInfos.elementAt(0);
 		QamOutputInfo qamOutputInfo = modulationOutputInfo.getQamOutputInfo();
+		if (qamOutputInfo == null) {
+			qamOutputInfo = new QamOutputInfo();
+			modulationOutputInfo.setQamOutputInfo(qamOutputInfo);
+		}
 		qamOutputInfo.setConstellation(qamNumber);
 		qamOutputInfo.setIqInversion(iqInversion);
 		qamOutputInfo.setSymbolRate(sr);
@@ -488,6 +492,10 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 		Vector modulationOutputInfos = modulationOutInfoBean.getModulationOutputInfos();
 		ModulationOutputInfo modulationOutputInfo = (ModulationOutputInfo) modulationOutputInfos.elementAt(0);
 		CofdmOutputInfo cmOutputInfo = modulationOutputInfo.getCofdmOutputInfo();
+		if (cmOutputInfo == null) {
+			cmOutputInfo = new CofdmOutputInfo();
+			modulationOutputInfo.setCofdmOutputInfo(cmOutputInfo);
+		}
 		cmOutputInfo.setQamOrder(qamOrder);
 		cmOutputInfo.setBandWidths(bandWidths);
 		cmOutputInfo.setFec(fec);
