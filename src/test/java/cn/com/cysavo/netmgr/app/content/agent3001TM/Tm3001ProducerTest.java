@@ -7,6 +7,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
+import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.TunerSInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
@@ -71,6 +72,15 @@ public class Tm3001ProducerTest extends TmProducerBench {
 		assertEquals(0, applyShown(bean));
 		assertEquals(new Integer32(3), device.get("1.3.6.1.4.1.1070.3.1.1.102.2.3.0"));
 		assertEquals(new Integer32(2), device.get("1.3.6.1.4.1.1070.3.1.1.102.2.4.0"));
+	}
+
+	@Test
+	public void cofdmApplyOnADeviceReadInQamMode() {
+		// the seed's output mode 1 is QAM, so no COFDM info was read
+		assertEquals(0, producer().sendCofdmOutInfo(1, 2, 1, 1, 0, "474000", "100", 0, 0));
+		assertEquals(new Integer32(474000), device.get("1.3.6.1.4.1.1070.3.1.1.102.4.1.0"));
+		ModulationOutputInfo info = (ModulationOutputInfo) modulationBean().getModulationOutputInfos().get(0);
+		assertEquals(474000, info.getCofdmOutputInfo().getRfFrequency());
 	}
 
 	/** Shows the bean in the Input Info pane as NewTM3001StateInfoPane builds it, then applies it unchanged. */
