@@ -10,6 +10,7 @@ import org.snmp4j.smi.Integer32;
 
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.AgentPContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.OutProgramInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000InputInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener.MuxOutProgramHandle;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
@@ -66,6 +67,22 @@ public class Ird4000PProducerTest {
 		handle.nextAction();
 		handle.previousAction();
 		assertEquals(mux, tree.getSelectionPath().getLastPathComponent());
+	}
+
+	@Test
+	public void inputPaneShowsAndReadsTheCableFrequency() throws Exception {
+		// a device reporting 0 (unset), then the user typing one decimal digit or none
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		producer.getInputInfoBean().setCCableFrequency(0);
+		P4000InputInfoPane pane = new P4000InputInfoPane(producer.getInputInfoBean());
+		assertEquals(0, pane.getCCableFrequency());
+		java.lang.reflect.Field f = P4000InputInfoPane.class.getDeclaredField("jtfCCableFreq");
+		f.setAccessible(true);
+		javax.swing.JTextField field = (javax.swing.JTextField) f.get(pane);
+		field.setText("498.5");
+		assertEquals(49850, pane.getCCableFrequency());
+		field.setText("498");
+		assertEquals(49800, pane.getCCableFrequency());
 	}
 
 	@Test
