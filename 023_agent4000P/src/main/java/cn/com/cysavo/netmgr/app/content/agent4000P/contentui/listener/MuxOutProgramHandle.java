@@ -87,6 +87,9 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 					.getPreviousNode();
 
 			while (previewsNode.getLevel() != 2) {
+				if (previewsNode == editNode) {
+					return;
+				}
 				previewsNode = (DefaultMutableTreeNode) previewsNode.getPreviousNode();
 
 				if (previewsNode == null) {
