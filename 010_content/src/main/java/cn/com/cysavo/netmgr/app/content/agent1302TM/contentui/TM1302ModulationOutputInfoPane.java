@@ -853,9 +853,13 @@ public class TM1302ModulationOutputInfoPane extends ModulationOutInfoPane {
 		try {
 			mode = modulationOutputInfo.getOutputMode();
 			if (mode == 1) {
+				modulationOutputInfo.getQamOutputInfo().removeAllPropertyChangeListeners();
+				modulationOutputInfo.getQamOutputInfo().addPropertyChangeListener(this);
 				setQamOutputInfo(modulationOutputInfo.getQamOutputInfo());
 				showModulationOutUi("card with qam out pane");
 			} else if (mode == 2 || mode == 258) {
+				modulationOutputInfo.getCofdmOutputInfo().removeAllPropertyChangeListeners();
+				modulationOutputInfo.getCofdmOutputInfo().addPropertyChangeListener(this);
 				setCofdmOutputInfo(modulationOutputInfo.getCofdmOutputInfo());
 				showModulationOutUi("card with cofdm out pane");
 			}
