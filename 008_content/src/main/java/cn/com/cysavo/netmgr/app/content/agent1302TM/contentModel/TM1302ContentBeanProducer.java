@@ -247,9 +247,8 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	/**
-	 * The cable tuner writes frequency to the 102.7.3 OID and symbol rate to 102.7.2, while
-	 * getTunerCInputInfo reads frequency from 102.7.2 and symbol rate from 102.7.3. Keep both
-	 * sides in step when changing either.
+	 * The cable tuner writes frequency to the 102.7.3 OID and symbol rate to 102.7.2, and
+	 * getTunerCInputInfo reads them from there. Keep both sides in step when changing either.
 	 */
 	public int sinkTuner_CInputInfo(int constellation, String frequency, String symbolRate) {
 		try {
@@ -1057,9 +1056,9 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer {
 			tunerCInputInfo = new TunerCInputInfo();
 		constellation = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.1.0");
 
-		frequency = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.2.0");
+		frequency = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.3.0");
 
-		symbolRate = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.3.0");
+		symbolRate = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.2.0");
 
 		updateTunerCInputInfo(tunerCInputInfo, constellation, frequency, symbolRate);
 		tunerInputInfo.setTunerCInfo(tunerCInputInfo);

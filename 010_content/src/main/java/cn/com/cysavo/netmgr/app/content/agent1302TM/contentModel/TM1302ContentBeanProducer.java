@@ -918,10 +918,10 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 		oid = "1.3.6.1.4.1.1070.3.1.1.102.7.1.0" ;
 		int constellation = this.getIntParameterBy(oid) ;
 		
-		oid = "1.3.6.1.4.1.1070.3.1.1.102.7.2.0" ;
+		oid = "1.3.6.1.4.1.1070.3.1.1.102.7.3.0" ;
 		int frequency = this.getIntParameterBy(oid) ;
 		
-		oid = "1.3.6.1.4.1.1070.3.1.1.102.7.3.0" ;
+		oid = "1.3.6.1.4.1.1070.3.1.1.102.7.2.0" ;
 		int symbolRate = this.getIntParameterBy(oid) ;
 		
 		this.updateTunerCInputInfo(tunerCInputInfo, constellation, frequency, symbolRate) ;

@@ -898,13 +898,13 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer implements 
 	}
 
 	/**
-	 * Frequency is read from register 102.7.2 and symbol rate from register 102.7.3, while
-	 * sinkTuner_CInputInfo writes them the other way round.
+	 * Frequency is read from register 102.7.3 and symbol rate from register 102.7.2, as
+	 * sinkTuner_CInputInfo writes them.
 	 */
 	private void getTunerCInputInfo(TunerCInputInfo tunerCInputInfo) {
 		int constellation=getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.1.0");
-		int frequency=getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.2.0");
-		int symbolRate=getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.3.0");
+		int frequency=getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.3.0");
+		int symbolRate=getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.7.2.0");
 		updateTunerCInputInfo(tunerCInputInfo,constellation,frequency,symbolRate);
 	}
 
