@@ -1054,9 +1054,7 @@ public class TM3000OutInfoPane extends ModulationOutInfoPane {
 	public void setAsiOutMode(int asiOutMode) {
 		if(modulationOutputMode == 1){
 			jcbCAsiOutSource.setEnabled(asiOutMode != -1);
-			if(asiOutMode == -1){
-				jcbCAsiOutSource.setEnabled(false);
-			}else if (asiOutMode == 0){
+			if (asiOutMode == 0){
 				jcbCAsiOutSource.setSelectedIndex(0);
 			}else if (asiOutMode == 1){
 				jcbCAsiOutSource.setSelectedIndex(1);
@@ -1065,9 +1063,7 @@ public class TM3000OutInfoPane extends ModulationOutInfoPane {
 			}			
 		}else if(modulationOutputMode == 2){
 			jcbTAsiOutSource.setEnabled(asiOutMode != -1);
-			if(asiOutMode == -1){
-				jcbTAsiOutSource.setEnabled(false);
-			}else if (asiOutMode == 0){
+			if (asiOutMode == 0){
 				jcbTAsiOutSource.setSelectedIndex(0);
 			}else if (asiOutMode == 1){
 				jcbTAsiOutSource.setSelectedIndex(1);
