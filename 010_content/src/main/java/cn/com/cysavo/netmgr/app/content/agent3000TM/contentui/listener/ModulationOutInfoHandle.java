@@ -40,27 +40,9 @@ public class ModulationOutInfoHandle {
 			String rfFreq = pane.getCRfFrequency();
 			String rfLevel = pane.getCRFLevel();
 			int ds3Protocol = pane.getCDS3Protocol();
-			int asiMode = pane.getAsiOutMode();
-			int modulationSource = 0;
-			// The modulation source is used only when modulation mode is 3. Otherwise it is 0.
-			if(pane.getIsModulation()==3){
-				modulationSource = pane.getModulatinSource();   // 调制器模式下,调制源选择
-			}
-			int asiModeSource = -1;
-			if(pane.getIsAsiOut() != -1 && pane.getIsModulation() != -1){
-				// Packs the settings into 16 bits. The high byte holds modulation mode and source
-				// as nibbles, and the low byte holds the ASI-out flag and ASI mode. Example:
-				// modulation 3, source 1, ASI-out 1, mode 2 gives 0x3112. If either flag is -1, -1
-				// is sent instead.
-				asiModeSource = (pane.getIsModulation() << 4 | modulationSource) << 8	| (pane.getIsAsiOut() << 4 | asiMode);
-			} else {
-				asiModeSource = -1;
-			}
-			if (bean != null) {
-				AgentTMContentBeanProducer producer = bean.getProducer();
-				result = producer.sinkQamOutInfo(qamNumber, iqInversion,
-						symbolRate, modulation, rfFreq, rfLevel, ds3Protocol, asiModeSource);
-			}
+			AgentTMContentBeanProducer producer = bean.getProducer();
+			result = producer.sinkQamOutInfo(qamNumber, iqInversion,
+					symbolRate, modulation, rfFreq, rfLevel, ds3Protocol, getAsiModeSource());
 		} else if (outputMode == 2) {
 			int qamOrder = pane.getTQamOrder();
 			int fec = pane.getTFec();
@@ -71,27 +53,33 @@ public class ModulationOutInfoHandle {
 			String rfFrequency = pane.getTRfFrequency();
 			String rfLevel = pane.getTRfAttenuation();
 			int ds3Protocol = pane.getCDS3Protocol();
-			int asiMode = pane.getAsiOutMode();
-			int modulationSource = 0;
-			if(pane.getIsModulation()==3){
-				modulationSource = pane.getModulatinSource();   // 调制器模式下,调制源选择
-			}
-			// Same packing and -1 guard as in QAM mode.
-			int asiModeSource = (pane.getIsAsiOut() == -1 || pane.getIsModulation() == -1) ? -1
-					: (pane.getIsModulation() << 4 | modulationSource) << 8
-					| (pane.getIsAsiOut() << 4 | asiMode);
-			if (bean != null) {
-				AgentTMContentBeanProducer producer = bean.getProducer();
-				result = producer.sinkCofdmOutInfo(qamOrder, fec,
-						bandWidths, modulation, spec, guardInterval,
-						rfFrequency, rfLevel, ds3Protocol, asiModeSource);
-			}
+			AgentTMContentBeanProducer producer = bean.getProducer();
+			result = producer.sinkCofdmOutInfo(qamOrder, fec,
+					bandWidths, modulation, spec, guardInterval,
+					rfFrequency, rfLevel, ds3Protocol, getAsiModeSource());
 		}
 		// 设置
 		if (type != 1) {
 			setResult(result);	
 		}
 		return result;
+	}
+	
+	/**
+	 * Packs the settings into 16 bits. The high byte holds modulation mode and source as nibbles,
+	 * and the low byte holds the ASI-out flag and ASI mode. Example: modulation 3, source 1,
+	 * ASI-out 1, mode 2 gives 0x3112. If either flag is -1, -1 is sent instead. The modulation
+	 * source is used only when modulation mode is 3. Otherwise it is 0.
+	 */
+	private int getAsiModeSource() {
+		if (pane.getIsAsiOut() == -1 || pane.getIsModulation() == -1) {
+			return -1;
+		}
+		int modulationSource = 0;
+		if(pane.getIsModulation()==3){
+			modulationSource = pane.getModulatinSource();   // 调制器模式下,调制源选择
+		}
+		return (pane.getIsModulation() << 4 | modulationSource) << 8 | (pane.getIsAsiOut() << 4 | pane.getAsiOutMode());
 	}
 	
 	public void refreshModulationOutInfo(){
