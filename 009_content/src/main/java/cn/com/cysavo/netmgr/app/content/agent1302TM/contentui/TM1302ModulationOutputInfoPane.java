@@ -78,20 +78,6 @@ public class TM1302ModulationOutputInfoPane extends ModulationOutInfoPane {
 			modulationOutputInfoBean.addPropertyChangeListener(this);
 			ModulationOutputInfo modulationOutputInfo = modulationOutputInfoBean
 					.getModulationOutputInfos().elementAt(0);
-			if (mode == 0x1) {
-				QamOutputInfo qamOutputInfo = modulationOutputInfo
-						.getQamOutputInfo();
-				// Existing listeners are cleared first so a second pane built on the same info
-				// object does not leave stale panes receiving updates. This drops every listener
-				// on the object, not just this pane's.
-				qamOutputInfo.removeAllPropertyChangeListeners();
-				qamOutputInfo.addPropertyChangeListener(this);
-			} else if (mode == 0x2 || mode == 0x102) {
-				CofdmOutputInfo cofdmOutputInfo = modulationOutputInfo
-						.getCofdmOutputInfo();
-				cofdmOutputInfo.removeAllPropertyChangeListeners();
-				cofdmOutputInfo.addPropertyChangeListener(this);
-			}
 			setModulationOutputInfo(modulationOutputInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -889,6 +875,9 @@ public class TM1302ModulationOutputInfoPane extends ModulationOutInfoPane {
 		try {
 			mode = modulationOutputInfo.getOutputMode();
 			if (mode == 0x1) {// qam
+				// Existing listeners are cleared first so a second pane built on the same info
+				// object does not leave stale panes receiving updates. This drops every listener
+				// on the object, not just this pane's.
 				modulationOutputInfo.getQamOutputInfo().removeAllPropertyChangeListeners();
 				modulationOutputInfo.getQamOutputInfo().addPropertyChangeListener(this);
 				setQamOutputInfo(modulationOutputInfo.getQamOutputInfo());

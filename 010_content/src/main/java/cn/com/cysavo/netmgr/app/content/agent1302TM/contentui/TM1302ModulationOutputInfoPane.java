@@ -97,23 +97,6 @@ public class TM1302ModulationOutputInfoPane extends ModulationOutInfoPane {
 
 			ModulationOutputInfo modulationOutputInfo = (ModulationOutputInfo) modulationOutputInfoBean
 					.getModulationOutputInfos().elementAt(0);
-			if (mode == 1) {
-				QamOutputInfo qamOutputInfo = modulationOutputInfo
-						.getQamOutputInfo();
-				// Removing all listeners before adding this one leaves exactly one pane listening
-				// to the sub-info. Without it, repeated calls would queue duplicate UI updates per
-				// change. It also drops any other listener on that object.
-				qamOutputInfo.removeAllPropertyChangeListeners();
-				qamOutputInfo.addPropertyChangeListener(this);
-			} else if (mode == 2 || mode == 258) {
-				CofdmOutputInfo cofdmOutputInfo = modulationOutputInfo
-						.getCofdmOutputInfo();
-				cofdmOutputInfo.removeAllPropertyChangeListeners();
-				cofdmOutputInfo.addPropertyChangeListener(this);
-			}
-			// Only the listener for the current mode's sub-info is replaced here. If the mode
-			// later changes, the other sub-info has no listener from this pane until displayValue
-			// runs again.
 			setModulationOutputInfo(modulationOutputInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -853,6 +836,8 @@ public class TM1302ModulationOutputInfoPane extends ModulationOutInfoPane {
 		try {
 			mode = modulationOutputInfo.getOutputMode();
 			if (mode == 1) {
+				// Removing all listeners before adding this one leaves exactly one pane listening
+				// to the sub-info of the current mode. It also drops any other listener on that object.
 				modulationOutputInfo.getQamOutputInfo().removeAllPropertyChangeListeners();
 				modulationOutputInfo.getQamOutputInfo().addPropertyChangeListener(this);
 				setQamOutputInfo(modulationOutputInfo.getQamOutputInfo());
