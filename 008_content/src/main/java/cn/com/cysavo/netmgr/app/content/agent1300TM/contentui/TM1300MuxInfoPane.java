@@ -181,8 +181,8 @@ public class TM1300MuxInfoPane extends MuxInfoPane {
 
 		// Only the first entry of getMuxOutInfos() is ever shown; this pane treats the device as
 		// having a single mux output, and the list must hold at least one entry.
-		setMuxOutChnProgramInfo(((MuxOutInfo) muxInfoBean.getMuxOutInfos().get(0)).getMuxOutChnProgramInfo());
 		MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos().get(0);
+		setMuxOutChnProgramInfo(muxOutInfo.getMuxOutChnProgramInfo());
 		setDelCa(muxOutInfo.getDelCa());
 		setInsertNIT(muxOutInfo.getTransNit());
 		setInsetBAT(muxOutInfo.getTransBat());

@@ -156,8 +156,8 @@ public class TM1300MuxInfoPane extends MuxInfoPane {
 
 		setInProgramInfos(muxInfoBean.getInProgramInfos());
 		// Only the first MuxOutInfo is shown, so the bean's list must not be empty.
-		setMuxOutChnProgramInfo(((MuxOutInfo) muxInfoBean.getMuxOutInfos().get(0)).getMuxOutChnProgramInfo());
 		MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos().get(0);
+		setMuxOutChnProgramInfo(muxOutInfo.getMuxOutChnProgramInfo());
 		setDelCa(muxOutInfo.getDelCa());
 		setInsertNIT(muxOutInfo.getTransNit());
 		setInsetBAT(muxOutInfo.getTransBat());
