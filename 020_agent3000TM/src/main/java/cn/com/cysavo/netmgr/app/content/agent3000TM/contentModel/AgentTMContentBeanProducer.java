@@ -1596,16 +1596,10 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer implements
 			case 1112:
 			case 1113:
 			case 1114:
-				if (channel == 1)
-					fillProgramList(channel, si, inProgramInfos, "In");
-				else
-					fillProgramList(channel, si, inProgramInfos, "In");
+				fillProgramList(channel, si, inProgramInfos, "In");
 				break;
 			case 1811:
-				if (channel == 1)
-					programDispose4GetIF.fillProgramInfos(channel, si, inProgramInfos, "In");
-				else
-					programDispose4GetIF.fillProgramInfos(channel, si, inProgramInfos, "In");
+				programDispose4GetIF.fillProgramInfos(channel, si, inProgramInfos, "In");
 				break;
 			default:
 				break;
