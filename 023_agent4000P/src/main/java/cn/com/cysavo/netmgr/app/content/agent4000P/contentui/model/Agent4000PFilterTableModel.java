@@ -122,6 +122,7 @@ public class Agent4000PFilterTableModel extends DefaultTableModel
 		}
 
 		dataVector.trimToSize();
+		fireTableDataChanged();
 	}
 	/**
 	 * 某一行被选中时,获得该行的数据信息，即节目信息
