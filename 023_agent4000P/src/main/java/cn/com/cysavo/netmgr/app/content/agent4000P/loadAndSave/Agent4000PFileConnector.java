@@ -1061,6 +1061,7 @@ public class Agent4000PFileConnector extends FileConnector{
 			createElement("items", "inStreamNetmask", ipMoreBean.getInStreamNetmask(), doc, ipParaElement);
 			createElement("items", "inStreamGateway", ipMoreBean.getInStreamGateway(), doc, ipParaElement);
 			createElement("items", "inMulticastIp", ipMoreBean.getInMulticastIp(), doc, ipParaElement);
+			createElement("items", "inMulticastUp", ipMoreBean.getInMulticastUp(), doc, ipParaElement);
 	
 			createElement("items", "inProtocol", ipMoreBean.getInProtocol(), doc, ipParaElement);
 			createElement("items", "inOutputSmoothing", ipMoreBean.getInOutputSmoothing(), doc, ipParaElement);
