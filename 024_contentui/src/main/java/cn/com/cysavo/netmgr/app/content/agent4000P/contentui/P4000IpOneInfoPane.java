@@ -85,6 +85,17 @@ public class P4000IpOneInfoPane extends JPanel implements ActionListener {
 
 	private JPanel ethernetInputPane;
 
+	public P4000IpOneInfoPane() {
+		this(null);
+	}
+
+	public P4000IpOneInfoPane(P4000IpOneInfoBean agent4000PEthernetInfoBean) {
+		this.agent4000PEthernetInfoBean = agent4000PEthernetInfoBean;
+		languageSet = PropertySet.getInstance();
+		buildUI();
+		displayValues();
+	}
+
 	/**
 	 * 
 	 * This block is to display the values for Ethernet Info.
