@@ -2375,8 +2375,10 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 					}
 				}
 				
-				audioInfo.setAudioLanguages(audioLanguages);
-				audioInfos.addElement(audioInfo);
+				if((audioLangFindFlag&2) != 0){
+					audioInfo.setAudioLanguages(audioLanguages);
+					audioInfos.addElement(audioInfo);
+				}
 				
 			}
 		}
@@ -2610,6 +2612,8 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 
 	private void clearOutInfos() {
 		outProgramInfos.removeAllElements();
+		usedPns.removeAllElements();
+		usedPids.removeAllElements();
 		pChannelModelBuilder.clearSiSelectedModel(1111);
 	}
 	
