@@ -719,6 +719,8 @@ public class PM4000InputInfoPane   extends JPanel
 						cableFrequency.append(str[i]);
 						logger.info("cableFrequency = "+cableFrequency);
 					}
+				}else{
+					cableFrequency.append(cf).append("00");
 				}
 				
 				return Integer.parseInt(cableFrequency.toString());
@@ -738,6 +740,9 @@ public class PM4000InputInfoPane   extends JPanel
 	public void setCCableFrequency(int cCableFrequency) {
 		// A dot is inserted before the last two digits. For example, 12345 is shown as "123.45".
 		StringBuffer cf = new StringBuffer(String.valueOf(cCableFrequency));
+		while(cf.length() < 3){
+			cf.insert(0, "0");
+		}
 		cf.insert(cf.length() - 2, ".");
 		logger.info("cableFrequency = "+cf.toString());
 		jtfCCableFreq.setText(cf.toString());
