@@ -1518,6 +1518,7 @@ public class TSChartPanel5 extends JPanel {
 		if(lock == 1) {
 			this.setIpInPacketLength(stateInfoBean.getIpInPacketLength());
 			this.setIpInTotalBitRate(stateInfoBean.getIpInTotalBitRate());
+			this.setIpInTotalBitRateChart(stateInfoBean.getIpInTotalBitRate());
 		}		
 	}
 
