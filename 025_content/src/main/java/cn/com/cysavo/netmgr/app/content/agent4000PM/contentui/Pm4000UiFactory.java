@@ -166,11 +166,11 @@ public class Pm4000UiFactory extends AgentUiFactory {
 		AgentContentUI cntUI = uiModel.getCntUI();
 		
 		cntUI.addTab(languageSet.getLanProperty("Status Info"), new JScrollPane(pm4000StateInfoPane));
-		// This reads bean 1 without a null check, unlike createAgentUI, so a model without an
-		// input bean fails here with a NullPointerException.
+		// A model without an input bean got a default pane in createAgentUI, so its tab is added too.
 		PM4000InputInfoBean inputInfoBean = (PM4000InputInfoBean) contentModel.getContentBeanAt(1);
-		int inputType = inputInfoBean.getInputType();
-		if ( inputType == 1
+		int inputType = inputInfoBean == null ? -1 : inputInfoBean.getInputType();
+		if ( inputInfoBean == null
+				|| inputType == 1
 				|| inputType == 2
 				|| inputType == 3
 				|| inputType == 5) {
@@ -178,22 +178,22 @@ public class Pm4000UiFactory extends AgentUiFactory {
 		}
 		cntUI.addTab(languageSet.getLanProperty("CI Output Info"), new JScrollPane(pm4000CiInfoPane));
 		cntUI.addTab(languageSet.getLanProperty("Output Info"), new JScrollPane(pm4000OutputInfoPane));
-		// Beans 4, 6 and 7 are also cast and read without a null check.
+		// Beans 4, 6 and 7 likewise get the tab of their default pane when absent.
 		PM4000IpMoreInfoBean ipMoreInfoBean = (PM4000IpMoreInfoBean) contentModel.getContentBeanAt(4);
-		int extelnalBoardType = ipMoreInfoBean.getExternalBoardType();
-		if (extelnalBoardType != 0) {
+		int extelnalBoardType = ipMoreInfoBean == null ? 0 : ipMoreInfoBean.getExternalBoardType();
+		if (ipMoreInfoBean == null || extelnalBoardType != 0) {
 			cntUI.addTab(languageSet.getLanProperty("Ethernet Info"), new JScrollPane(pm4000IpMoreInfoPane));
 		}
 		cntUI.addTab(languageSet.getLanProperty("Modulation Out Info"), new JScrollPane(modulationOutInfoPane));
 		
 		PM4000FilterInfoBean filterInfoBean = (PM4000FilterInfoBean) contentModel.getContentBeanAt(6);
-		int addFunction = filterInfoBean.getAddFunctionSelection();
-		if (addFunction == 1) {
+		int addFunction = filterInfoBean == null ? 0 : filterInfoBean.getAddFunctionSelection();
+		if (filterInfoBean == null || addFunction == 1) {
 			cntUI.addTab(languageSet.getLanProperty("Filter Info"), new JScrollPane(pm4000FilterInfoPane));
 		}
 		PM4000MuxInfoBean muxInfoBean = (PM4000MuxInfoBean) contentModel.getContentBeanAt(7);
-		addFunction = muxInfoBean.getAddFunctionSelection();
-		if (addFunction == 2) {
+		addFunction = muxInfoBean == null ? 0 : muxInfoBean.getAddFunctionSelection();
+		if (muxInfoBean == null || addFunction == 2) {
 			cntUI.addTab(languageSet.getLanProperty("Mux Info"), new JScrollPane(pm4000MuxInfoPane));
 		}
 		cntUI.addTab(languageSet.getLanProperty("System Setting"), new JScrollPane(pm4000SystemInfoPane));
