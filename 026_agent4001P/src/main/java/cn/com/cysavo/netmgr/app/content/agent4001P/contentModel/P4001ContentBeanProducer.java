@@ -1794,6 +1794,8 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 	
 	//初始化并启动自动查询流程
 	public void startAutoQuery(){		
+		this.stopAutoQuery();
+		this.stopAutoQuery1();
 		this.task = new AutoQueryTask(this);			
 		this.task1 = new AutoQueryTask1(this);
 		// Both tasks start 500 ms after scheduling and repeat every autoQuery seconds. The default
@@ -2598,7 +2600,7 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 			this.decoderOutInfoBean.setDecoderProgramInfos(this.decoderProgramInfos);
 		}else if(source == 4){//通道号4为Mux功能的输出通道号,UI上只是显示输入信号源的ts layer
 			//使用临时的
-			this.decoderProgramInfos = this.tempOutProgramInfos;
+			this.decoderProgramInfos = new Vector<ProgramListBean>(this.tempOutProgramInfos);
 			this.decoderOutInfoBean.setDecoderProgramInfos(this.decoderProgramInfos);
 		}
 	}
@@ -2627,7 +2629,7 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 			SIModel si = this.chnMdlBuilder.getSiIn(source);
 			this.iptvInTsId = this.ipMoreHandleIF.getIptvInTsIdBy(si);
 		}else if(source == 4){//通道号4为Mux功能的输出通道号,UI上只是显示输入信号源的ts layer
-			// Shares the tempOutProgramInfos vector in the same way as the decoder path. The TS id
+			// Shares the tempOutProgramInfos vector. The TS id
 			// then comes from the output header for channel 1111.
 			this.outIpInProgramInfos = this.tempOutProgramInfos;
 			this.ipInfoBean.setOutIpInProgramInfos(this.outIpInProgramInfos);
