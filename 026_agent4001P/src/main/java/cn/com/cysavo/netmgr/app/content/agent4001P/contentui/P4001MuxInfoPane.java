@@ -874,7 +874,7 @@ public class P4001MuxInfoPane extends JPanel implements ActionListener,
 
 		producer.generateSiOUT(muxOutChnProgramInfo.getOutChannel(),
 				muxOutChnProgramInfo.getOutProgramInfos(),
-				Integer.parseInt(getTsId()));
+				parseTsId());
 		SIModel siOut = producer.getSiOut(muxOutChnProgramInfo.getOutChannel());
 		new SiEditPane(AgentsMgrUIFrame2.mainFrame, producer.getSiIns(),
 				siOut, 4, muxOutChnProgramInfo.getOutProgramInfos());
@@ -884,6 +884,16 @@ public class P4001MuxInfoPane extends JPanel implements ActionListener,
 			muxInfoBean.setNitActual(producer.decoderNitActual(siOut.getNita()));
 		}
 
+	}
+
+	/* TS ID for SI generation; a disabled or non-numeric field uses the same "1" as an empty one */
+	private int parseTsId() {
+		try {
+			return Integer.parseInt(getTsId());
+		} catch (NumberFormatException nfe) {
+			logger.info("TS ID not numeric, using 1 for SI");
+			return 1;
+		}
 	}
 
 	/* main method */
