@@ -206,9 +206,9 @@ public class P4001UiFactory extends AgentUiFactory implements P4001UiIF{
 		}else if(step == 5){
 			P4001IpInfoBean ipInfoBean = (P4001IpInfoBean) contentModel.getContentBeanAt(5);
 			int externalBoardType = ipInfoBean.getExternalBoardType();
-			// A board type of 0 skips the IP page and reports "success" so the step sequence keeps
-			// going. Unlike createAgentUI, this check does not exclude -1.
-			if(externalBoardType != 0){
+			// A board type of 0 or -1 skips the IP page and reports "success" so the step sequence
+			// keeps going, as in createAgentUI.
+			if(externalBoardType != 0 && externalBoardType != -1){
 				result = ipInfoPane.getIpMoreInfoHandleIF().applyAction(2);
 			}else{
 				result = "success";
