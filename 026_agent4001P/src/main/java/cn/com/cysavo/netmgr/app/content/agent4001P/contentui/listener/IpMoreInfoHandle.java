@@ -41,7 +41,7 @@ public class IpMoreInfoHandle implements IpMoreInfoHandleIF {
 
     /**
      * Board type 1 sends output settings and 2 sends input settings; any other type leaves result
-     * null, and the equals check below then throws.
+     * null.
      */
     public String applyAction(int type) {
         String result = null;
@@ -57,9 +57,9 @@ public class IpMoreInfoHandle implements IpMoreInfoHandleIF {
             }
 
             // type 1 always shows the dialog; type 2 shows it only on failure.
-            if (type == 2 && result.equals("success")) {
+            if (type == 2 && "success".equals(result)) {
 
-            } else if (type == 2 && !result.equals("success")) {
+            } else if (type == 2 && !"success".equals(result)) {
                 setResult(result);
             } else if (type == 1) {
                 setResult(result);
