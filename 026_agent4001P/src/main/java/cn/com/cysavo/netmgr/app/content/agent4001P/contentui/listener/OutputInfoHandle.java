@@ -56,7 +56,7 @@ public class OutputInfoHandle implements OutputInfoHandleIF {
 			
 			s = producer.sinkOutputInfo(asiSource, asiPackageLength, modeSelect, asi2Source, asi2PackageLength, audioDid, embAudios,ds3Source,ds3Protocol) ;
 			// Type 2 never reports success, and its failure text is passed to setResult, which
-			// shows nothing for anything but "success". Type 1 shows the success dialog.
+			// shows that text to the user. Type 1 shows the success dialog or the failure text.
 			if(type == 2 && !s.equals("success")){
 				setResult(s) ;
 			}else if(type == 1){
@@ -116,6 +116,8 @@ public class OutputInfoHandle implements OutputInfoHandleIF {
 		if("success".equals(s)){
 			JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame,
 					languageSet.getLanProperty("Submit Successfully"));
+		}else{
+			JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, s);
 		}
 	}
 }
