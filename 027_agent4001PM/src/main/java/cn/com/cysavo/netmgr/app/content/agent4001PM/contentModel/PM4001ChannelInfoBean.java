@@ -43,10 +43,11 @@ public class PM4001ChannelInfoBean extends AgentContentBean
 
 	public void setChannelInfo(ChannelInfo channelInfo)
 	{
+		ChannelInfo oldChannelInfo = this.channelInfo;
 		this.channelInfo = channelInfo;
-		// The field is assigned first, so the old and new values passed to the listeners are
-		// always the same object.
-		firePropertyChanged(this, "pmMainChannel", this.channelInfo, channelInfo);
+		// The previous value is kept before the field is assigned, so the listeners receive
+		// both the old and the new value.
+		firePropertyChanged(this, "pmMainChannel", oldChannelInfo, channelInfo);
 	}
 
 	public int getExternalBoardType()
