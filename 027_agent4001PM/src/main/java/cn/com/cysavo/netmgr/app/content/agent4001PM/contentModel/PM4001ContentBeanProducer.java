@@ -45,8 +45,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
-
 /**
  * Producer for the PM4001 agent. It reads device parameters by SNMP OID into the beans below,
  * writes user edits back through the sink methods, and keeps the program lists for the single mux
@@ -3132,9 +3130,9 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 	 */
 	protected void refreshAllData()
 	{
-        // The whole refresh runs on the Swing event thread, and each 500 ms sleep blocks that
-        // thread for its duration.
-        SwingUtilities.invokeLater(new Runnable()
+        // The whole refresh runs on a background thread, so the SNMP reads and the 500 ms sleeps
+        // do not block the Swing event thread.
+        new Thread(new Runnable()
         {
             public void run()
             {
@@ -3179,6 +3177,6 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 				refreshSystemInfo();
 				PM4001ContentBeanProducer.this.sleep(500);
             }
-        });
+        }).start();
 	}
 }
