@@ -309,8 +309,8 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 			else
 				return s;
 		}
-		// Returns null while the field is disabled (TS ID reported as -1); handleEditSiEvent would
-		// then fail in Integer.parseInt.
+		// Returns null while the field is disabled (TS ID reported as -1); handleEditSiEvent then
+		// uses the same default as for blank input.
 		return null;
 	}
 	
@@ -527,10 +527,16 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 		// The SI is regenerated from the current output programs and TS ID before the editor
 		// opens, so the editor sees unsaved UI edits.
 		PM4001ContentBeanProducer producer = (PM4001ContentBeanProducer)muxInfoBean.getProducerIF();
+		int tsId;
+		try {
+			tsId = Integer.parseInt(this.getTsId());
+		} catch (NumberFormatException nfe) {
+			tsId = 1;
+		}
 		producer.generateSiOUT(
 				muxOutChnProgramInfo.getOutChannel(),
 				muxOutChnProgramInfo.getOutProgramInfos(), 
-				Integer.parseInt(this.getTsId()));
+				tsId);
 		SIModel siOut = producer.getSiOut(muxOutChnProgramInfo.getOutChannel());
 		// The NIT tables are read back right after construction; this relies on SiEditPane
 		// blocking until the editor is closed.
