@@ -157,8 +157,8 @@ public class PM4001UiFactory extends AgentUiFactory {
 
 	/**
 	 * Repeats the conditions from createAgentUI so a tab is added only for the panes built there.
-	 * The beans are read again without a null check, so a missing bean at slot 1, 4, 6, 7 or 8
-	 * throws here.
+	 * The beans are read again; a missing bean at slot 1, 4, 6, 7 or 8 gets its tab, since
+	 * createAgentUI builds a default pane for it.
 	 */
 	public void plugPanesOn(AgentContentUIModel uiModel) {
 		uiModel.setContentPanes(contentPanes);
@@ -167,14 +167,18 @@ public class PM4001UiFactory extends AgentUiFactory {
 			cntUI.addTab(languageSet.getLanProperty("Status Info"), new JScrollPane(stateInfoPane));
 			
 			PM4001InputInfoBean inputInfoBean = (PM4001InputInfoBean)this.contentModel.getContentBeanAt(1);
-			int inputType = inputInfoBean.getInputType();
-			// Must use the same 0xFFFF mask and type list as createAgentUI, or a tab would wrap a
-			// null pane.
-			if(inputType != -1){
-				inputType = inputType & 0xFFFF;
-				if(inputType == 1 || inputType == 2 ||
-					inputType == 3 || inputType == 5){
-					cntUI.addTab(languageSet.getLanProperty("Input Info"), new JScrollPane(inputInfoPane));
+			if(inputInfoBean == null){
+				cntUI.addTab(languageSet.getLanProperty("Input Info"), new JScrollPane(inputInfoPane));
+			}else{
+				int inputType = inputInfoBean.getInputType();
+				// Must use the same 0xFFFF mask and type list as createAgentUI, or a tab would wrap a
+				// null pane.
+				if(inputType != -1){
+					inputType = inputType & 0xFFFF;
+					if(inputType == 1 || inputType == 2 ||
+						inputType == 3 || inputType == 5){
+						cntUI.addTab(languageSet.getLanProperty("Input Info"), new JScrollPane(inputInfoPane));
+					}
 				}
 			}
 			
@@ -182,33 +186,45 @@ public class PM4001UiFactory extends AgentUiFactory {
 			cntUI.addTab(languageSet.getLanProperty("ASI Output"), new JScrollPane(outputInfoPane));
 			
 			PM4001IpInfoBean ipInfoBean = (PM4001IpInfoBean)this.contentModel.getContentBeanAt(4);
-			int externalBoardType = ipInfoBean.getExternalBoardType();
-			if(externalBoardType != -1){
-				if(externalBoardType != 0){
-					cntUI.addTab(languageSet.getLanProperty("Ethernet Info"), new JScrollPane(ipInfoPane));
+			if(ipInfoBean == null){
+				cntUI.addTab(languageSet.getLanProperty("Ethernet Info"), new JScrollPane(ipInfoPane));
+			}else{
+				int externalBoardType = ipInfoBean.getExternalBoardType();
+				if(externalBoardType != -1){
+					if(externalBoardType != 0){
+						cntUI.addTab(languageSet.getLanProperty("Ethernet Info"), new JScrollPane(ipInfoPane));
+					}
 				}
 			}
 			
 			cntUI.addTab(languageSet.getLanProperty("Modulation Out Info"), new JScrollPane(modulationOutInfoPane));
 			
 			PM4001ChannelInfoBean channelInfoBean = (PM4001ChannelInfoBean)this.contentModel.getContentBeanAt(6);
-			if(channelInfoBean.getEnable() == 0){
+			if(channelInfoBean == null || channelInfoBean.getEnable() == 0){
 				cntUI.addTab(languageSet.getLanProperty("Backup Setting"), new JScrollPane(channelInfoPane));
 			}
 
 			PM4001FilterInfoBean filterInfoBean = (PM4001FilterInfoBean)this.contentModel.getContentBeanAt(7);
-			int functionSelection = filterInfoBean.getFunctionSelection();
-			if(functionSelection != -1){
-				if(functionSelection == 1){
-					cntUI.addTab(languageSet.getLanProperty("Filter Info"), new JScrollPane(filterInfoPane));
+			if(filterInfoBean == null){
+				cntUI.addTab(languageSet.getLanProperty("Filter Info"), new JScrollPane(filterInfoPane));
+			}else{
+				int functionSelection = filterInfoBean.getFunctionSelection();
+				if(functionSelection != -1){
+					if(functionSelection == 1){
+						cntUI.addTab(languageSet.getLanProperty("Filter Info"), new JScrollPane(filterInfoPane));
+					}
 				}
 			}
 			
 			PM4001MuxInfoBean muxInfoBean = (PM4001MuxInfoBean)this.contentModel.getContentBeanAt(8);
-			functionSelection = muxInfoBean.getFunctionSelection();
-			if(functionSelection != -1){
-				if(functionSelection == 2){
-					cntUI.addTab(languageSet.getLanProperty("Mux Info"), new JScrollPane(muxInfoPane));
+			if(muxInfoBean == null){
+				cntUI.addTab(languageSet.getLanProperty("Mux Info"), new JScrollPane(muxInfoPane));
+			}else{
+				int functionSelection = muxInfoBean.getFunctionSelection();
+				if(functionSelection != -1){
+					if(functionSelection == 2){
+						cntUI.addTab(languageSet.getLanProperty("Mux Info"), new JScrollPane(muxInfoPane));
+					}
 				}
 			}
 			
