@@ -43,12 +43,15 @@ public class OutputInfoHandle implements OutputInfoHandleIF {
 	}
 
 	/**
-	 * Only a "success" result is reported. Any other result is dropped without a message.
+	 * A "success" result is reported as such. Any other result is shown as an error message.
 	 */
 	private void setResult(String s) {
 		if ("success".equals(s)) {
 			JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame,
 					smapLanguageSet.getLanProperty("Submit Successfully"));
+		} else {
+			JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, String.valueOf(s), null,
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
