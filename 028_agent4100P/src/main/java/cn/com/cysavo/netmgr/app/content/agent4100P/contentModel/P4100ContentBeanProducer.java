@@ -509,6 +509,7 @@ public class P4100ContentBeanProducer extends AgentContentBeanProducer implement
 		inputInfoBean.setS2SymbolRate( sr );
 		inputInfoBean.setS2LnbVoltage( lnbVoltage );
 		inputInfoBean.setS2Lnb22KHz( lnb22KHz );
+		inputInfoBean.setS2DisEqc( disEqc );
 		inputInfoBean.setS2DemodulatorMode( demodulatorMode );
 		if ( demodulatorMode == 1 ) {
 			inputInfoBean.setS2OperationMode( operationMode );
