@@ -72,6 +72,8 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
 	private PropertySet languageSet = null;
 
 	private StateInfoHandleIF stateInfoHandleIF = null;
+
+	private Timer asiTotalTimer, asiValidTimer, tunerTotalTimer, tunerValidTimer;
 	
 	/**
 	 * Order matters here. this() builds every component first, so the fields the setters write to
@@ -240,7 +242,8 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
 		
 		// The timer ticks every 5000 ms on the Swing event thread once started.
 		TSChartPanel1 asic1 = new TSChartPanel1(3000);
-		asic1.new DataGenerator(5000).start();
+		asiTotalTimer = asic1.new DataGenerator(5000);
+		asiTotalTimer.start();
 		c.gridx = 1;
 		c.gridy = 0;
 		pane.add(asic1, c);
@@ -251,7 +254,8 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
 		pane.add(validBitRatePane, c);
 		
 		TSChartPanel2 asic2 = new TSChartPanel2(3000);
-		asic2.new DataGenerator(5000).start();
+		asiValidTimer = asic2.new DataGenerator(5000);
+		asiValidTimer.start();
 		c.gridx = 3;
 		c.gridy = 0;
 		pane.add(asic2, c);
@@ -376,7 +380,8 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
 		pane.add(totalBitRatePane, c);
 		
 		TSChartPanel3 tuners1 = new TSChartPanel3(3000);
-		tuners1.new DataGenerator(5000).start();
+		tunerTotalTimer = tuners1.new DataGenerator(5000);
+		tunerTotalTimer.start();
 		// gridy is still 0 from line 335. The chart constructor does not touch the shared
 		// constraints.
 		c.gridx = 1;
@@ -388,7 +393,8 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
 		pane.add(validBitRatePane, c);
 		
 		TSChartPanel4 tuners2 = new TSChartPanel4(3000);
-		tuners2.new DataGenerator(5000).start();
+		tunerValidTimer = tuners2.new DataGenerator(5000);
+		tunerValidTimer.start();
 		c.gridx = 3;
 		pane.add(tuners2, c);
 
@@ -1121,6 +1127,24 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
 
 	public P4100StateInfoBean getStateInfoBean(){
 		return stateInfoBean;
+	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		asiTotalTimer.start();
+		asiValidTimer.start();
+		tunerTotalTimer.start();
+		tunerValidTimer.start();
+	}
+
+	@Override
+	public void removeNotify() {
+		asiTotalTimer.stop();
+		asiValidTimer.stop();
+		tunerTotalTimer.stop();
+		tunerValidTimer.stop();
+		super.removeNotify();
 	}
 
 }
