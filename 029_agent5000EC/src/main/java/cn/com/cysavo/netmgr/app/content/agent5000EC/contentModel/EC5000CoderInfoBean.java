@@ -44,11 +44,12 @@ public class EC5000CoderInfoBean extends AgentContentBean{
 	 * Events fire only once a UI is attached; before that the value is just stored.
 	 */
 	public void setTransEncoderInfo(Trans_EncoderInfo trans_EncoderInfo) {
+		Trans_EncoderInfo oldTransEncoderInfo = this.transEncoderInfo;
 		this.transEncoderInfo = trans_EncoderInfo;
 		
 		if (ui != null) {
 			logger.info("update trans_EncoderInfo = " + trans_EncoderInfo);
-			firePropertyChanged(this, "transencoderInfo", transEncoderInfo, trans_EncoderInfo);
+			firePropertyChanged(this, "transencoderInfo", oldTransEncoderInfo, trans_EncoderInfo);
 		}
 	}
 
