@@ -196,9 +196,11 @@ implements ActionListener, PropertyChangeListener{
 	}
 	
 	/**
-	 * Nothing in this class enables the buttons again once they are disabled.
+	 * Showing mode 1 or 2 enables the buttons again; any other mode disables them.
 	 */
 	private void setWorkMode(int workMode) {
+		jrbEncoder.setEnabled(workMode == 1 || workMode == 2);
+		jrbTransCoder.setEnabled(workMode == 1 || workMode == 2);
 		if (workMode == 1) {
 			jrbEncoder.setSelected(true);
 		} else if (workMode == 2) {
