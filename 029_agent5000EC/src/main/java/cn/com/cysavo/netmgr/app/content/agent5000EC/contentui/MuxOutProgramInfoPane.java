@@ -160,6 +160,9 @@ public class MuxOutProgramInfoPane extends cn.com.cysavo.netmgr.app.content.agen
 			// program level.
 			while ( nextNode.getLevel() > 2 ) {
 				nextNode = nextNode.getNextNode();
+				if ( nextNode == null ) {
+					nextNode = (DefaultMutableTreeNode)node.getRoot();
+				}
 			}
 			// If no ASI or IP child with programs exists under the root, the walk stops when it
 			// comes back to the selected node.
