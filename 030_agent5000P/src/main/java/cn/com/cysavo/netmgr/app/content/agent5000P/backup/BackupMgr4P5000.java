@@ -146,20 +146,27 @@ public class BackupMgr4P5000 extends AbstractManager implements BackupManagerIF{
 			P5000OutputInfoBean target) {
 		try{
 			target.setSdiOutInfos(source.getSdiOutInfos());
-			// The source ASI entries are inserted into the target's own vector at the index given
-			// by their channel, so channel must lie between 0 and the vector's current size; a
-			// larger channel throws and the catch skips the rest of the ASI copy.
+			// The source ASI entries are placed into the target's own vector at the index given
+			// by their channel, replacing any entry already there, so channel must lie between 0 and
+			// the vector's current size; a larger channel throws and the catch skips the rest of the ASI copy.
 			Vector<ASIOutInfo> msVector = target.getAsiOutInfos();
 			ASIOutInfo outInfo = (ASIOutInfo) source.getAsiOutInfos().get(0);
 			if (outInfo != null)
-				msVector.add(outInfo.getChannel(), outInfo);
+				putAsiOutInfo(msVector, outInfo);
 			outInfo = (ASIOutInfo) source.getAsiOutInfos().get(1);
 			if (outInfo != null)
-				msVector.add(outInfo.getChannel(), outInfo);						
+				putAsiOutInfo(msVector, outInfo);						
 			target.setAsiOutInfos(msVector);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+	
+	private void putAsiOutInfo(Vector<ASIOutInfo> msVector, ASIOutInfo outInfo) {
+		if (outInfo.getChannel() < msVector.size())
+			msVector.set(outInfo.getChannel(), outInfo);
+		else
+			msVector.add(outInfo.getChannel(), outInfo);
 	}
 	
 	private void copyMuxInfoBean(P5000MuxInfoBean source,
