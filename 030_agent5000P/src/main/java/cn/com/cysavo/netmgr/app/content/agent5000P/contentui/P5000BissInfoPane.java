@@ -439,6 +439,7 @@ public class P5000BissInfoPane extends POutputInfoPane implements PropertyChange
                 try {
                     // This is the same sequence as displayValues, minus listener registration, so
                     // repeated "bissInfo" events do not stack listeners.
+                    jcbBissSource.removeItemListener(this);
                     updateSource(bissInfoBean.getExternalBoardType(), bissInfoBean.getFunctionSelection(), bissInfoBean.getMuxSwitch());
                     setSlotPns(bissInfoBean);
                     BissInfo bissInfo = (BissInfo) (bissInfoBean.getBissInfos().elementAt(0));
@@ -447,6 +448,8 @@ public class P5000BissInfoPane extends POutputInfoPane implements PropertyChange
                     setBissProgramInfos(((BissInfo) (bissInfoBean.getBissInfos().elementAt(0))).getBissProgramInfos());
                 }catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    jcbBissSource.addItemListener(this);
                 }
             }
         }
