@@ -62,7 +62,7 @@ public class AgentUDI4000MXBasicInfoBean extends AgentContentBean {
 	}
 
 	public int getDeviceType() {
-		return deviceType;
+		return deviceType == null ? 0 : deviceType;
 	}
 
 	public void setDeviceType(int deviceType) {
