@@ -85,6 +85,7 @@ public class AgentUDI4000MXContentBeanProducer extends AgentContentBeanProducer{
 
 		//初始化数据对象Bean
 		this.agentUDI4000MXInputInfoBean=new AgentUDI4000MXInputInfoBean(this);
+		this.agentUDI4000MXOutputInfoBean=new AgentUDI4000MXOutputInfoBean(this);
 		this.qpskInInfoBean=new AgentUDI4000MXQPSKInInfoBean(this);
 		this.asiInInfoBean=new AgentUDI4000MXAsiInInfoBean(this);
 		this.ipInInfoBean=new AgentUDI4000MXIpInInfoBean(this);
