@@ -212,10 +212,9 @@ public class AgentUDI4000MXQPSKInInfoBean extends AgentContentBean
         {
             logger.info("update UDI4000MX TsId = " + tsId);
 
-            // Unboxing throws NullPointerException if no lock status has arrived yet, so
-            // setStatusLock must run before setTsId once a pane is attached.
-            int temp = getStatusLock();
-            if (AgentUDI4000MXParameter.SOURCE_IS_LOCK == temp)
+            // While no lock status has arrived yet, the input is treated as not locked.
+            Integer temp = getStatusLock();
+            if (temp != null && AgentUDI4000MXParameter.SOURCE_IS_LOCK == temp.intValue())
             {
                 ((AgentUDI4000MXQPSKInPane) ui).setTsId(tsId);
             }
