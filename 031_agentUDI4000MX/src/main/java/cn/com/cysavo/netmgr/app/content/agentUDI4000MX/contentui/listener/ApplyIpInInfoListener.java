@@ -59,10 +59,11 @@ public class ApplyIpInInfoListener implements ActionListener {
 			maxEcmPid = pane.getEcmMaxPid();
 			byte[] pids = null, pns = null;
 			int pidFilterResult = this.getPidFilter();
-			// -1 means an ECM bound was flagged by the pane; a warning is shown, pids stays null,
-			// and the rest of the submit still runs.
+			// -1 means an ECM bound was flagged by the pane; a warning is shown
+			// and nothing is submitted.
 			if(pidFilterResult == -1){
 				JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, "ECM Start is not greater than ECM Stop", "Warning", JOptionPane.WARNING_MESSAGE);  
+				return;
 			}else{
 				int size = pidFilters.size();
 				if (size != 0) {
