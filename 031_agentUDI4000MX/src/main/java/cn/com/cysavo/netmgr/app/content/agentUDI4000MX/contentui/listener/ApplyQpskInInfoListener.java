@@ -97,10 +97,11 @@ public class ApplyQpskInInfoListener implements ActionListener {
 				//setPIDs
 				int pidFilterResult = getPidFilter();
 				// A -1 result comes only from getEcmPidInfos when either ECM bound is -1. In that
-				// case pids stays null, but the submit below still runs.
+				// case a warning is shown and nothing is submitted.
 				if(pidFilterResult == -1) {
 					JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, "ECM Start is not greater than ECM Stop", "Warning",
 							JOptionPane.WARNING_MESSAGE);
+					return;
 				}
 				else{
 					int size = pidFilters.size();
