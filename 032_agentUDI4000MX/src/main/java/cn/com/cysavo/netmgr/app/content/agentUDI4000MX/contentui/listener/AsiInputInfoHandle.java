@@ -30,7 +30,8 @@ public class AsiInputInfoHandle {
 	}
 
 	/**
-	 * Returns -1 when the pane has no bean, otherwise the producer's code; only type 1 shows a
+	 * Returns -1 when the pane has no bean or the ECM range is invalid, otherwise the producer's
+	 * code; only type 1 shows a
 	 * dialog for that code.
 	 */
 	public int applyAction(int type)
@@ -52,8 +53,7 @@ public class AsiInputInfoHandle {
 			// apply adds them again.
 			int pidFilterResult = getPidFilter(filterPidInfos,minEcmPid,maxEcmPid);
 			
-			// Even after this warning the PN bytes are still built and the submit still runs, with
-			// pids left null.
+			// After this warning nothing is submitted.
 			if(pidFilterResult == -1)
 			{
 				String warn = "ECM Start is not greater than ECM Stop";
@@ -61,6 +61,7 @@ public class AsiInputInfoHandle {
 						warn, 
 						languageSet.getLanProperty("Warning"), 
 						JOptionPane.WARNING_MESSAGE);
+				return result;
 			}
 			
 			else
