@@ -61,8 +61,7 @@ public class IpInfoHandle {
 			// applies send duplicate records.
 			int pidFilterResult = getPidFilter(filterPidInfos,minEcmPid,maxEcmPid);
 			
-			// After this warning pids stays null, but PNs are still encoded and the submit still
-			// goes ahead.
+			// After this warning nothing is submitted and -1 is returned.
 			if(pidFilterResult == -1)
 			{
 				String warn = "ECM Start is not greater than ECM Stop";
@@ -70,6 +69,7 @@ public class IpInfoHandle {
 						warn, 
 						languageSet.getLanProperty("Warning"), 
 						JOptionPane.WARNING_MESSAGE);
+				return result;
 			}
 			
 			else
