@@ -46,15 +46,13 @@ public class TunerInputInfoHandle {
 			int minEcmPid = pane.getEcmMinPid();
 			int maxEcmPid = pane.getEcmMaxPid();
 			
-			// Either array stays null when its list is empty or the ECM range is rejected, and is
-			// passed to the producer as null.
+			// Either array stays null when its list is empty, and is passed to the producer as null.
 			byte[] pids = null;
 			byte[] pns = null;
 			// Appends the generated ECM entries to the pane's own filter vector, so the pane's
 			// list grows on every apply.
 			int pidFilterResult = getPidFilter(filterPidInfos, minEcmPid, maxEcmPid);
-			// On an invalid ECM range the warning is shown but the submission still goes ahead
-			// with pids left null.
+			// On an invalid ECM range the warning is shown and nothing is submitted.
 			if(pidFilterResult == -1) {
 				MyOptionPane.showMessageDialog(
 						AgentsMgrUIFrame2.mainFrame,
@@ -62,6 +60,7 @@ public class TunerInputInfoHandle {
 						languageSet.getLanProperty("Warning"),
 						JOptionPane.WARNING_MESSAGE
 				);
+				return result;
 			} else {
 				// Each value keeps only its low 16 bits; for example channel 1, pid in 0x1FFF, pid
 				// out 0x0100 pack as 01 00 FF 1F 00 01.
