@@ -194,8 +194,8 @@ public class DPM2008RfOutInfoPane extends ModulationOutInfoPane {
 
 		if (source instanceof DPM2008RfOutputInfoBean) {
 			if ("modulationOutputInfos".equals(propertyName)) {
-				// Unlike displayValue, this path does not re-register on the new RFOutputInfo
-				// objects, so their status changes are not forwarded.
+				// Like displayValue, this path registers on the new RFOutputInfo objects, so their
+				// status changes are forwarded.
 				setRfOutputInfos((Vector<ModulationOutputInfo>) newValue);
 			}
 		} else if (source instanceof RFOutputInfo) {
@@ -203,6 +203,10 @@ public class DPM2008RfOutInfoPane extends ModulationOutInfoPane {
 			
 			int channel = rfOutputInfo.getChannel();
 			if (channel == -1) {
+				return;
+			}
+
+			if (!isCurrentRfOutputInfo(rfOutputInfo)) {
 				return;
 			}
 			
@@ -240,13 +244,33 @@ public class DPM2008RfOutInfoPane extends ModulationOutInfoPane {
 			}
 
 			 System.err.println("rf channel = " + channel);
+			rfOutputInfo.removeAllPropertyChangeListener();
 			if (channel == 0) {
 				this.rfOutputInfoPanes[0].setRFOutputInfo(rfOutputInfo);
 			} else if (channel == 1) {
 				this.rfOutputInfoPanes[1].setRFOutputInfo(rfOutputInfo);
 			}
+			rfOutputInfo.addPropertyChangeListener(this);
 		}
 
+	}
+
+	private boolean isCurrentRfOutputInfo(RFOutputInfo rfOutputInfo) {
+		if (this.rfOutputInfoBean == null) {
+			return false;
+		}
+		Vector<ModulationOutputInfo> listTable = this.rfOutputInfoBean
+				.getModulationOutputInfos();
+		if (listTable == null) {
+			return false;
+		}
+		for (ModulationOutputInfo modulationOutputInfo : listTable) {
+			if (modulationOutputInfo != null
+					&& modulationOutputInfo.getRfOutputInfo() == rfOutputInfo) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 }
