@@ -385,19 +385,22 @@ public void setDecoderProgram(int decoderProgram){
 				Vector<ProgramListBean> decoderProgramInfos = ((DecoderProgramInfo) decoderOutputInfo.getDecoderProgramInfos().get(0)).getDecoderProgramInfos();
 				
 				
+				programListBean = null;
 				for (ProgramListBean tmpProgramInfo : decoderProgramInfos) {
 					int oldPn = tmpProgramInfo.getOld_programNumber();
 					int oldPmtPid = tmpProgramInfo.getOld_pmt_pid();
 					if (decoderSid == oldPn && decoderPmtPid == oldPmtPid) {
-						// When no entry matches, the programListBean field keeps its previous
-						// value, and that stale item is shown.
+						// When no entry matches, the programListBean field stays null and the
+						// current selection is left as it is.
 						programListBean =  tmpProgramInfo;
 						break;
 					}
 				}
 
 
-				setShowItem(jcbDecoderProgram, programListBean);
+				if (programListBean != null) {
+					setShowItem(jcbDecoderProgram, programListBean);
+				}
 
 			}
 			jcbDecoderProgram.setEnabled(true);
@@ -658,8 +661,8 @@ public void showAvailableLanguage(int programInfo){
 			DecoderProgramInfo decoderProgramInfo = (DecoderProgramInfo) o;
 			if ("decoderProgamListInfo".equals(propertyName)) {
 
-				// Only program list changes for channel 0 are applied to this pane.
-				if (decoderProgramInfo.getChannel() == 0) {
+				// Only program list changes for this pane's own channel are applied to this pane.
+				if (decoderProgramInfo.getChannel() == getChannel()) {
 					logger.info("decoder program list change");
 					setDecoderProgramInfos((Vector<ProgramListBean>) newValue);
 				}
