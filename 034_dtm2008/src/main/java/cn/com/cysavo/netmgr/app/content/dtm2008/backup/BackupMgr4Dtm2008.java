@@ -22,14 +22,13 @@ public class BackupMgr4Dtm2008 extends AbstractManager implements BackupManagerI
 	public static final String CI_OUTPUT = "DTM2008CiOutputInfoBean";
 	public static final String MUX = "DTM2008MuxInfoBean";
 	/**
-	 * Holds the shared manager, but getInstance never assigns it, so each call while it is null
-	 * returns a fresh manager.
+	 * Holds the shared manager, which getInstance creates on its first call and returns after.
 	 */
 	private static BackupManagerIF instance;
 
 	public static BackupManagerIF getInstance() {
 		if (instance == null)
-			return new BackupMgr4Dtm2008();
+			instance = new BackupMgr4Dtm2008();
 		return instance;
 	}
 
