@@ -130,6 +130,9 @@ public class DTM2008CiOutputInfoPane extends PCiOutputInfoPane {
 
 
 	public int getChannel() {
+		if (this.ciOutputInfo == null) {
+			return -1;
+		}
 		int channel = this.ciOutputInfo.getChannel();
 		// The -1 check returns the same value as the fall-through, so the result is always the raw
 		// channel.
@@ -140,6 +143,9 @@ public class DTM2008CiOutputInfoPane extends PCiOutputInfoPane {
 	}
 
 	public void setCiOutputInfo() {
+		if (ciOutputInfo == null) {
+			return;
+		}
 		setSlot1Pns(ciOutputInfo);
 		setCiSource(ciOutputInfo);
 		setCiInfo(ciOutputInfo);
