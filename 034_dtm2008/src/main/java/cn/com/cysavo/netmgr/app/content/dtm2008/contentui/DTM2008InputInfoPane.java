@@ -32,8 +32,8 @@ import javax.swing.event.ListSelectionListener;
  * Input panel showing two tuners side by side as Channel A (channel 0) and Channel B (channel 1).
  */
 public class DTM2008InputInfoPane extends PInputInfoPane implements ListSelectionListener {
-	private JList									channelList;							
-	private DefaultListModel					listModel;								
+	private JList									channelList						= new JList(new DefaultListModel());
+	private DefaultListModel					listModel							= (DefaultListModel) channelList.getModel();
 	private InputInfoHandleIF					inputInfoHandleIF				= null;
 	private TunerInputInfo						tunerInputInfo						= null;
 	private DTM2008InputInfoBean				inputInfoBean;									
