@@ -138,6 +138,10 @@ public class DTM2008ModulationOutInfoPane extends ModulationOutInfoPane {
 			Vector<ModulationOutputInfo> modulationOutputInfos =  (Vector<ModulationOutputInfo>) newValue;
 			if (propertyName.equals("modulationOutputInfos")) {
 				setQamOutputInfos(((DTM2008ModulationOutInfoBean) o).getModulationOutputInfos());
+				for (ModulationOutputInfo modulationOutputInfo : modulationOutputInfos) {
+					modulationOutputInfo.addPropertyChangeListener(this);
+					modulationOutputInfo.getQamOutputInfo().addPropertyChangeListener(this);
+				}
 				// Here the first two entries are mapped to panes 0 and 1 by position, not by
 				// channel number; fewer than two entries throw.
 				QamOutputInfo qamOutputInfo1 = modulationOutputInfos.get(0)
