@@ -44,12 +44,16 @@ public class DTM2008MuxInfoPane extends MuxInfoPane {
 	 * length sets how many output panes and channel nodes are built, and channelNodes and the
 	 * fixed two-pane layout assume it is 2.
 	 */
-	private String[][] channel_sourcetype = { { "0", "Tuner A" }, { "1", "Tuner B" } };
+	private String[][] channel_sourcetype = defaultChannelSourcetype();
 	private String[][] source = null;
 	// in TS Tree--flat
 	protected DefaultMutableTreeNode[] channelNodes = new DefaultMutableTreeNode[2];
 	private DTM2008MuxOutInfoPane[] muxOutInfoPane;
 	private MuxInfoHandleIF muxInfoHandleIF = null;
+
+	private static String[][] defaultChannelSourcetype() {
+		return new String[][] { { "0", "Tuner A" }, { "1", "Tuner B" } };
+	}
 
 	public DTM2008MuxInfoPane() {
 		chnMapping = DTM2008ChannelMapping.getInstance();
@@ -155,6 +159,10 @@ public class DTM2008MuxInfoPane extends MuxInfoPane {
 	private JPanel buildTSOutPane() {
 		JPanel pane = new JPanel();
 
+		// buildUI runs from the superclass constructor, before field initializers
+		if (channel_sourcetype == null) {
+			channel_sourcetype = defaultChannelSourcetype();
+		}
 		muxOutInfoPane = new DTM2008MuxOutInfoPane[channel_sourcetype.length];
 		for (int i = 0; i < channel_sourcetype.length; i++) {
 			muxOutInfoPane[i] = new DTM2008MuxOutInfoPane();
