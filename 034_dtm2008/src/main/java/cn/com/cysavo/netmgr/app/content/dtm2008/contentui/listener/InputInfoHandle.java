@@ -87,8 +87,8 @@ public class InputInfoHandle implements InputInfoHandleIF {
 						break;
 				}
 				// If the first usable channel has an unlisted input type, s is still null here and
-				// equals throws NullPointerException.
-				if (!s.equals("success")) // 有一个输入指示数据输出失败，就不再执行下一个了，表示此参数有误
+				// the check is skipped.
+				if (s != null && !s.equals("success")) // 有一个输入指示数据输出失败，就不再执行下一个了，表示此参数有误
 					break;
 			}
 			// Reached with s null when every channel is -1 or the list is empty; setResult then
