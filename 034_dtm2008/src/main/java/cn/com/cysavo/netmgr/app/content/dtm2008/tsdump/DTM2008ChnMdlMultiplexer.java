@@ -95,7 +95,7 @@ public class DTM2008ChnMdlMultiplexer extends AgentChannelModelMultiplexer
 	public int startNullMultiplex(int outChannel){
 		if(outChannel == 1111)
 		{
-			producerIF.sendIntegerToAgent(1111,"1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
+			producerIF.sendIntegerToAgent(0,"1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
 			transportPAT(outChannel,null);
 			
 			transportSDT(outChannel,null);
@@ -105,7 +105,7 @@ public class DTM2008ChnMdlMultiplexer extends AgentChannelModelMultiplexer
 		}
 		else if(outChannel == 2222)
 		{
-			producerIF.sendIntegerToAgent(2222,"1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
+			producerIF.sendIntegerToAgent(1,"1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
 			transportPAT(outChannel,null);
 			
 			transportSDT(outChannel,null);
