@@ -53,9 +53,9 @@ public class SaveOutSettingInfoListener extends SaveListener {
 						languageSet.getLanProperty("Overwrite file?"),
 						languageSet.getLanProperty("Capture"),
 						JOptionPane.YES_NO_OPTION);
-				// Index 1 is the "No" button of a YES_NO_OPTION dialog; closing the dialog returns
-				// -1 and the file is overwritten.
-				if (choice == 1) {
+				// Only the "Yes" button of a YES_NO_OPTION dialog lets the file be overwritten;
+				// "No" or closing the dialog (-1) cancels the save.
+				if (choice != JOptionPane.YES_OPTION) {
 					return;
 				}
 			}
