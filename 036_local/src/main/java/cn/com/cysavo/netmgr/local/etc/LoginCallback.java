@@ -41,7 +41,7 @@ public class LoginCallback implements Callback
 	/**
 	 * Blocks until setName is called, then returns the name.
 	 */
-	public String getUserName()
+	public synchronized String getUserName()
 	{
 		while (!this.setuserName)
 		{
@@ -53,9 +53,9 @@ public class LoginCallback implements Callback
 			{
 				e.printStackTrace();
 			}
-			// Resets the flag, so each later call waits for another setName.
-			this.setuserName = false;
 		}
+		// Resets the flag, so each later call waits for another setName.
+		this.setuserName = false;
 		return this.userName;
 	}
 
