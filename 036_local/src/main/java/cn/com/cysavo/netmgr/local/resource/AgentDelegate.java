@@ -237,7 +237,7 @@ public class AgentDelegate implements Cloneable{
 		if(!otherName.equals(" "))
 			return otherName;
 		else
-			return name.trim() + "@" + ip;
+			return (name == null ? "" : name.trim()) + "@" + ip;
 		
 	}
 
