@@ -253,8 +253,9 @@ public AgentDetector (SnmpMgrIF snmpIF) {
 
     try {
       ResponseEvent event = snmpIF.invoke_sync_Get( pdu, target );
-      // getResponse is null on a timeout, which would throw a NullPointerException here. That
-      // exception is not caught.
+      // getResponse is null on a timeout. Nothing is printed then.
+      if (event.getResponse() == null)
+        return;
       VariableBinding[] vars = event.getResponse().toArray();
       for (int i = 0; i < vars.length; i++)
     	  System.out.println(vars[i].toString());
