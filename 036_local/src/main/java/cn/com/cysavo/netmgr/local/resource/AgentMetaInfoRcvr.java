@@ -36,6 +36,7 @@ public class AgentMetaInfoRcvr implements ResponseListener {
 			((Snmp) event.getSource()).cancel(event.getRequest(), this);
 			return;
 		}
+		((Snmp) event.getSource()).cancel(event.getRequest(), this);
 		PDU pdu = event.getResponse();
 		logger.debug(pdu.toString());
 		Vector<? extends VariableBinding> v = pdu.getVariableBindings();
