@@ -29,7 +29,7 @@ import org.snmp4j.smi.VariableBinding;
  */
 public class AgentsStatusChecker {
 	/**
-	 * Created elsewhere; pause() and resume() dereference it, so both fail until it is set.
+	 * Created by the first resume(), which schedules the polling task on it.
 	 */
 	private Timer timer;
 	/**
@@ -61,6 +61,7 @@ public class AgentsStatusChecker {
 		this.resourceMgr = parent;
 		this.snmpIF = snmpIF;
 		target = new CommunityTarget();
+		task = newTask();
 		Properties property = new Properties();
 		try {
 			property.load(new FileInputStream("./conf/sms.conf"));
@@ -74,17 +75,29 @@ public class AgentsStatusChecker {
 	}
 
 	/**
-	 * A cancelled TimerTask cannot be scheduled again, so calling resume() after this with the
-	 * same task makes schedule throw IllegalStateException.
+	 * A cancelled TimerTask cannot be scheduled again, so resume() schedules a new task.
 	 */
 	public void pause() {
 		task.cancel();
-		timer.purge();
+		if (timer != null)
+			timer.purge();
 	}
 
 	public void resume() {
-		if (pingEnable == 1)
+		if (pingEnable == 1) {
+			if (timer == null)
+				timer = new Timer(true);
+			task = newTask();
 			timer.schedule(task, 0, taskPeriod * 1000);
+		}
+	}
+
+	private TimerTask newTask() {
+		return new TimerTask() {
+			public void run() {
+				checkAgents();
+			}
+		};
 	}
 
 	/**
