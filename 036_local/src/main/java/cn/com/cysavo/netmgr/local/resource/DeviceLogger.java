@@ -22,12 +22,12 @@ public class DeviceLogger {
 	private File loger = null;
 
 	public DeviceLogger() {
-		// Existence is checked under CONTEXT_PATH, but the default file is written to log_fn
-		// relative to the working directory; the two match only when CONTEXT_PATH is empty.
+		// Existence is checked under CONTEXT_PATH, and the default file is written to the same
+		// location under CONTEXT_PATH.
 		loger = new File(SnmpManager.CONTEXT_PATH + log_fn);
 		if (!loger.exists()) {
 			try {
-				File newFile=new File(log_fn);
+				File newFile=loger;
 				FileOutputStream out=new FileOutputStream(newFile);
 				String s="<?xml version='1.0' encoding='UTF-8'?>\n<group></group>";
 				out.write(s.getBytes());
