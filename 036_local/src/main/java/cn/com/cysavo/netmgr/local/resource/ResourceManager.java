@@ -55,6 +55,7 @@ public class ResourceManager implements StateChangeEventListener,
 
 	public static volatile int checkStatusPeriod = 0;
 	public static volatile boolean checkStatusEnable = true;
+	private static final Object replyLock = new Object();
 	
 	private PropertySet languageSet = PropertySet.getInstance();
 
@@ -278,6 +279,7 @@ public class ResourceManager implements StateChangeEventListener,
 		
 		long old = System.currentTimeMillis();
 		List<AgentDelegate> online = new ArrayList<AgentDelegate>();
+		synchronized (replyLock) {
 		if(ips != null && ips.size() != 0) {
 			List<InetAddress> onlineIps = new ArrayList<InetAddress>();
 			ARP arp = new ARP();
@@ -308,8 +310,8 @@ public class ResourceManager implements StateChangeEventListener,
 			}
 
 			// arponlines and icmponlines are shared static collections filled by PacketReceive.
-			// They are cleared right after reading so the next scan starts empty. This also means
-			// scans running at the same time would take each other's replies.
+			// They are cleared right after reading so the next scan starts empty. Scans hold
+			// replyLock while they run so they do not take each other's replies.
 			Set<InetAddress> setOfAddr = new HashSet<InetAddress>();
 			// 合并arp与icmp回复的在线地址
 			setOfAddr.addAll(PacketReceive.arponlines);
@@ -402,6 +404,7 @@ public class ResourceManager implements StateChangeEventListener,
 				}
 			}
 		}
+		}
 		setValue(wait, 100);
 		System.err.println(new StringBuilder("Spend time :").append(System.currentTimeMillis() - old).toString());
 		return online;
@@ -464,6 +467,7 @@ public class ResourceManager implements StateChangeEventListener,
 		for (int i = beginIpNum; i <= endIpNum; i++) {
 			totalips.add(new StringBuilder(subNet).append(i).toString());
 		}
+		synchronized (replyLock) {
 		if (totalips.size() != 0) {
 			List<InetAddress> onlineIps = new ArrayList<InetAddress>();
 			ARP arp = new ARP();
@@ -577,6 +581,7 @@ public class ResourceManager implements StateChangeEventListener,
 			}
 		}
 		
+		}
 		setValue(wait, 100);
 		System.err.println(new StringBuilder("Spend time :").append(System.currentTimeMillis() - old).toString());
 		return onLineAgents;
@@ -601,6 +606,7 @@ public class ResourceManager implements StateChangeEventListener,
 		});
 		long old = System.currentTimeMillis();
 		List<AgentDelegate> online = new ArrayList<AgentDelegate>();
+		synchronized (replyLock) {
 		if(subs != null && subs.size() != 0) {
 			// This removes the gateway subnet from the caller's own set, not from a copy.
 			// checkAgentsStatus relies on that change when it records the subnets it has checked.
@@ -721,6 +727,7 @@ public class ResourceManager implements StateChangeEventListener,
 				}
 			}
 		}
+		}
 		setValue(wait, 100);
 		System.err.println(new StringBuilder("Spend time :").append(System.currentTimeMillis() - old).toString());
 		return online;
@@ -759,6 +766,7 @@ public class ResourceManager implements StateChangeEventListener,
 		targetIps.remove(PacketReceive.getInstance().getGatewayIp());
         
         ARP arp = new ARP();
+        synchronized (replyLock) {
         // searchNum sets how many ARP broadcast rounds each address gets. For example, 2 sends two
         // rounds, and 0 sends no ARP at all.
         for(int n = 0; n < searchNum; n++) {
@@ -882,6 +890,7 @@ public class ResourceManager implements StateChangeEventListener,
         	
 		}
        
+		}
 		setValue(wait, 100);
 		System.err.println(new StringBuilder("Total Spend Time :").append(System.currentTimeMillis() - old).toString());
 		return onLineAgents;
