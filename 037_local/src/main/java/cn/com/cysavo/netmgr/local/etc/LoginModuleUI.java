@@ -348,8 +348,10 @@ public class LoginModuleUI extends JDialog implements ActionListener, Runnable, 
 			public Component getListCellRendererComponent(JList list, Object value, int index,
 				boolean isSelected, boolean cellHasFocus) {
 				super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
-				setToolTipText(((NetworkInterface)value).description);
-				setText(((NetworkInterface)value).description);
+				if (value != null) {
+					setToolTipText(((NetworkInterface)value).description);
+					setText(((NetworkInterface)value).description);
+				}
 				return this;
 			}
 		});
