@@ -15,6 +15,7 @@ import com.obrinia.tsdump.tables.descriptors.PrivateDataSpecifierDescriptor;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -45,9 +46,8 @@ public class Controller
     private int flag = 0;
 
     /**
-     * Maps a table type to its child index under the root. Entries are never shifted or removed,
-     * so after a root child is removed or inserted out of order the stored indices can point at a
-     * different node.
+     * Maps a table type to its child index under the root. Entries are shifted when a root child
+     * is inserted at a given position or removed through this controller.
      */
     private HashMap<Integer, Integer> tempBuffer = new HashMap<Integer, Integer>();
 
@@ -156,12 +156,14 @@ public class Controller
 
     /**
      * The caller chooses the position. Root children at or after that position move up by one,
-     * while their recorded indices stay the same.
+     * and their recorded indices are shifted to match.
      */
     public void addNode(TreeNode node, TreeNode parent, int type, int index)
     {
         treeModel.insertNodeInto((MutableTreeNode) node,
                 (MutableTreeNode) parent, index);
+        if (parent == treeModel.getRoot())
+            shiftIndices(index, 1);
         tempBuffer.put(type, index);
     }
 
@@ -373,13 +375,21 @@ public class Controller
      */
     public void removeTableLevelNode(int type)
     {
-        // Removes the node directly, bypassing treeModel, so no listener events are fired. The
-        // tempBuffer entry also remains afterwards.
+        // Removes the node through treeModel so listeners are notified, drops the tempBuffer
+        // entry and shifts the indices of later root children down by one.
         if (tempBuffer.containsKey(type))
         {
-            ((DefaultMutableTreeNode) getTableLevelNode(tempBuffer.get(type)))
-                    .removeFromParent();
+            int index = tempBuffer.remove(type);
+            treeModel.removeNodeFromParent((MutableTreeNode) getTableLevelNode(index));
+            shiftIndices(index + 1, -1);
         }
+    }
+
+    private void shiftIndices(int from, int delta)
+    {
+        for (Map.Entry<Integer, Integer> e : tempBuffer.entrySet())
+            if (e.getValue() >= from)
+                e.setValue(e.getValue() + delta);
     }
 
     /**
