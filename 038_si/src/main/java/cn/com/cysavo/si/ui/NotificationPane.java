@@ -79,9 +79,10 @@ public class NotificationPane extends JPanel {
 				}
 				int option = JOptionPane.showConfirmDialog(owner, "You sure you want to delete the selected rows?", "", JOptionPane.YES_NO_OPTION);
 				if(option==JOptionPane.YES_OPTION){
-                	// Removes a contiguous block starting at the first selected row, so a
-                	// selection with gaps also removes the unselected rows in between.
-                	removeData(table.getSelectedRow(),rows.length);
+                	// Removes each selected row on its own, from the last to the first, so the
+                	// indices still to be removed do not shift.
+                	for(int i=rows.length-1;i>=0;i--)
+                		removeData(rows[i],1);
                 }
 			}
 		});
