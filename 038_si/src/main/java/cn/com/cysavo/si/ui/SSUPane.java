@@ -87,7 +87,8 @@ public class SSUPane extends JPanel
 				}
 				int option = JOptionPane.showConfirmDialog(owner, "You sure you want to delete the selected rows?","",JOptionPane.YES_NO_OPTION);
 				if(option == JOptionPane.YES_OPTION)
-					removeData(table.getSelectedRow(),rows.length);
+					for(int i=rows.length-1;i>=0;i--)
+						removeData(rows[i],1);
 			}
 		});
 		this.addButton = new JButton("Add");
