@@ -391,7 +391,7 @@ public class ServiceListPane extends JPanel implements ActionListener, ShowTreeN
 			super.getTableCellRendererComponent(table,value,isSelected,hasFocus, row, column);
 			
 			// The column holds Integer type codes; a null value throws here. A code not in
-			// items[0] leaves i equal to its length and the lookup throws.
+			// items[0] leaves i equal to its length and the cell keeps the plain number.
 			Integer integer = (Integer)value;
 			int v = integer.intValue();
 			int i; 
@@ -400,7 +400,7 @@ public class ServiceListPane extends JPanel implements ActionListener, ShowTreeN
 					break;
 				}
 			}
-			super.setText(items[1][i]);
+			if(i<items[0].length)super.setText(items[1][i]);
 			
 			return this;
 			
