@@ -13,7 +13,7 @@ public class UniversialTableModel extends DefaultTableModel {
 	private String[] columnNames=null;
 	
 	/**
-	 * This constructor leaves columnNames null, so getColumnCount and getColumnName throw until
+	 * This constructor leaves columnNames null, so getColumnName throws until
 	 * the names are set some other way.
 	 */
 	public UniversialTableModel()
@@ -28,6 +28,8 @@ public class UniversialTableModel extends DefaultTableModel {
 	}
 	public int getColumnCount()
 	{
+		if(columnNames==null)
+			return super.getColumnCount();
 		return columnNames.length;
 	}
 	@Override
