@@ -16,6 +16,7 @@ import com.obrinia.tsdump.tables.descriptors.PrivateDataSpecifierDescriptor;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -53,7 +54,7 @@ public class Controller {
 
 	/**
 	 * Table type to child index under the root, recorded when a table node is added; indexes are
-	 * not shifted when nodes are later inserted before them or removed.
+	 * shifted when a root child is inserted at a given position or removed.
 	 */
 	private HashMap<Integer, Integer> tempBuffer = new HashMap<Integer, Integer>();
 
@@ -151,12 +152,18 @@ public class Controller {
 	}
 
 	/**
-	 * The caller chooses the position; tempBuffer keeps this index even if it shifts siblings that
-	 * were recorded earlier.
+	 * The caller chooses the position; root children recorded at or after it are shifted up by one.
 	 */
 	public void addNode(TreeNode node, TreeNode parent, int type, int index) {
 		treeModel.insertNodeInto((MutableTreeNode) node,
 				(MutableTreeNode) parent, index);
+		if (parent == treeModel.getRoot()) {
+			for (Map.Entry<Integer, Integer> e : tempBuffer.entrySet()) {
+				if (e.getValue() >= index) {
+					e.setValue(e.getValue() + 1);
+				}
+			}
+		}
 		tempBuffer.put(type, index);
 	}
 
@@ -344,8 +351,13 @@ public class Controller {
 	 */
 	public void removeTableLevelNode(int type) {
 		if (tempBuffer.containsKey(type)) {
-			((DefaultMutableTreeNode) getTableLevelNode(tempBuffer.get(type)))
-					.removeFromParent();
+			int index = tempBuffer.remove(type);
+			treeModel.removeNodeFromParent((MutableTreeNode) getTableLevelNode(index));
+			for (Map.Entry<Integer, Integer> e : tempBuffer.entrySet()) {
+				if (e.getValue() > index) {
+					e.setValue(e.getValue() - 1);
+				}
+			}
 		}
 	}
 
