@@ -44,8 +44,8 @@ public class CADescriptorPane extends JPanel implements ShowTreeNodeObjectIF,
 	private JButton jbClear;
 
 	/**
-	 * Running total of bytes inserted since the last show() or Clear; it is what the length field
-	 * shows after each Insert.
+	 * Running total of bytes inserted since the last show() or Clear; the length field keeps the
+	 * count typed for each Insert.
 	 */
 	private int totalByteLength = 0;
 	private MyDefaultMutableTreeNode selectedNode;
@@ -279,9 +279,9 @@ public class CADescriptorPane extends JPanel implements ShowTreeNodeObjectIF,
 			}
 			contentArea.requestFocusInWindow();
 
-			// The field is overwritten with the running total, so the next Insert inserts that
-			// many bytes again.
-			jnfDataLength.setValue(new Integer(totalByteLength));
+			// The field keeps the requested count, so the next Insert inserts that many bytes
+			// again.
+			jnfDataLength.setValue(new Integer(length));
 		} else if (jbClear == o)
 		{
 			totalByteLength = 0;
