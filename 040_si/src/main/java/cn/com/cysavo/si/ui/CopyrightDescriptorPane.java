@@ -294,7 +294,7 @@ public class CopyrightDescriptorPane extends JPanel implements ShowTreeNodeObjec
         Copyright struct = new Copyright();
         String str = additional_copyright_infoText.getText();
         if (str != null && !"".equals(str)) {
-
+            struct.setAdditional_copyright_info(Integer.parseInt(str));
         } else {
 
             JOptionPane.showMessageDialog(this,
