@@ -384,11 +384,12 @@ public class ServiceListPane extends JPanel implements ActionListener ,ShowTreeN
 				if (new Integer(items[0][i]).intValue() == v)
 					break;
 				// Same lookup as setServiceType, but an unmatched value leaves i at
-				// items[0].length and the next line indexes past items[1].
+				// items[0].length and the cell keeps the raw code set by the super call.
 				if (i == 20 && (v > 128 && v < 254))
 					break;
 			}
-			super.setText(items[1][i]);
+			if (i < items[1].length)
+				super.setText(items[1][i]);
 			return this;
 		}
 	}
