@@ -602,8 +602,7 @@ public class SiEditPane extends JDialog {
 			else if ( result != -1 )
 			{
 				// button_status is static, so every instance shares it and the last dialog to
-				// close decides the value callers read.
-				button_status = 1;
+				// close decides the value callers read. It is set to 1 once every step below has run.
 				
 				// The steps run in this order because updatePmtTable rebuilds the mux PID lists
 				// from the PMTs just parsed, and updateMuxOutTableHeaderInfo reads the SDT node
@@ -615,6 +614,7 @@ public class SiEditPane extends JDialog {
 				updatePmtTable();
 				updateBAT();
 				updateMuxOutTableHeaderInfo();
+				button_status = 1;
 				
 				dispose();
 			}
@@ -626,7 +626,9 @@ public class SiEditPane extends JDialog {
 		}
 		catch ( Exception ee )
 		{
+			button_status = -1;
 			ee.printStackTrace();
+			MyOptionPane.showMessageDialog( SiEditPane.this, "Save failed!" );
 		}
 	}
 	
