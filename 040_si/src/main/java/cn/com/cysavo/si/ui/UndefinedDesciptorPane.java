@@ -60,7 +60,8 @@ public class UndefinedDesciptorPane extends JPanel implements ShowTreeNodeObject
 	
 	/**
 	 * Rebuilds the content as [tag, length, data...]. Example: tag 200 with bytes 01 02 gives
-	 * {200, 2, 1, 2}. Returns -2 on an empty tag; on other exceptions it still returns des.
+	 * {200, 2, 1, 2}. Returns -2 on an empty tag or more than 255 data bytes; on other exceptions
+	 * it still returns des.
 	 */
 	public Object changeToTree()
 	{
@@ -77,6 +78,13 @@ public class UndefinedDesciptorPane extends JPanel implements ShowTreeNodeObject
 			}
 			
 			int[] privateData = getPrivateData();
+			if(privateData.length > 255)
+			{
+				JOptionPane.showMessageDialog(this,
+					"Byte Length(Decimal) must not exceed 255",
+					languageSet.getLanProperty("Warning"),JOptionPane.WARNING_MESSAGE);
+				return -2;
+			}
 				
 			int[] buffer = new int[privateData.length + 2];
 			int desTag = Validate.getInstance().stringToInt(tag);
