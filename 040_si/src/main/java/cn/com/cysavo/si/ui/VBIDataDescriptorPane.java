@@ -365,7 +365,6 @@ public class VBIDataDescriptorPane extends JPanel implements ShowTreeNodeObjectI
 			root = null;
 			treeModel = null;
 			vbiDataInfos = null;
-			des = null;
 			o = null;
 
 			return des;
