@@ -57,6 +57,7 @@ public class ResourceInitial {
 	private static Element root;
 	private static DocumentBuilderFactory factory;
 	private static DocumentBuilder builder;
+	private static boolean written = false;
 	
 	public static final String APP_CONTEXT_PATH = SnmpManager.CONTEXT_PATH;
 	
@@ -145,6 +146,9 @@ public class ResourceInitial {
 				root.replaceChild(newElement, oldElement);
 			}
 			update();
+			if(!written) {
+				return false;
+			}
 			isSave = true;
 			return true;
 		}
@@ -159,23 +163,25 @@ public class ResourceInitial {
 		if(element != null) {
 			root.removeChild(element);
 			update();
-			return true;
+			return written;
 		}
 		return false;
 	}
 	
 	/**
-	 * Writes the whole document over the default tree file; failures are only printed, so callers
-	 * still report success.
+	 * Writes the whole document over the default tree file; failures are printed and leave
+	 * written false.
 	 */
 	private static void update() {
 		TransformerFactory tranFac = TransformerFactory.newInstance();
 		Transformer transform;
+		written = false;
 		try {
 			transform = tranFac.newTransformer();
 			DOMSource sourse = new DOMSource(doc);
 			StreamResult result = new StreamResult(DEFAULT_DEVICE_TREE_FILE);
 			transform.transform(sourse, result);
+			written = true;
 		} catch (TransformerConfigurationException e) {
 			e.printStackTrace();
 		} catch (TransformerException e) {
