@@ -129,10 +129,15 @@ public class DynamicTree extends JPanel {
 			@Override
 			protected Void doInBackground() throws Exception {
 				setProgress(0);
-				// This runs off the event thread, so tree changes and file deletes happen on the
-				// worker thread.
-				rootNode.removeAllChildren();
-				treeModel.reload();
+				// This runs off the event thread; tree changes are handed to the event thread and
+				// file deletes happen on the worker thread.
+				SwingUtilities.invokeAndWait(new Runnable() {
+					@Override
+					public void run() {
+						rootNode.removeAllChildren();
+						treeModel.reload();
+					}
+				});
 				setProgress(20);
 				// 删除所有已存储的xml配置文件
 				File dir = new File(ResourceInitial.APP_CONTEXT_PATH
@@ -187,9 +192,16 @@ public class DynamicTree extends JPanel {
 			protected Void doInBackground() throws Exception {
 				setProgress(0);
 				// Reads the selection when the worker starts, not when the call is made.
-				TreePath currentSelection = tree.getSelectionPath();
+				final TreePath[] selection = new TreePath[1];
+				SwingUtilities.invokeAndWait(new Runnable() {
+					@Override
+					public void run() {
+						selection[0] = tree.getSelectionPath();
+					}
+				});
+				TreePath currentSelection = selection[0];
 				if (currentSelection != null) {
-					DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode) (currentSelection
+					final DefaultMutableTreeNode currentNode = (DefaultMutableTreeNode) (currentSelection
 							.getLastPathComponent());
 					MutableTreeNode parent = (MutableTreeNode) (currentNode
 							.getParent());
@@ -214,9 +226,14 @@ public class DynamicTree extends JPanel {
 
 						// Selection moves to the preceding node before removal so the tree is not
 						// left pointing at a removed node.
-						tree.setSelectionPath(new TreePath(currentNode
-								.getPreviousNode().getPath()));
-						treeModel.removeNodeFromParent(currentNode);
+						SwingUtilities.invokeAndWait(new Runnable() {
+							@Override
+							public void run() {
+								tree.setSelectionPath(new TreePath(currentNode
+										.getPreviousNode().getPath()));
+								treeModel.removeNodeFromParent(currentNode);
+							}
+						});
 						setProgress(20);
 						// The subnet label doubles as its configuration file name under topology/.
 						String str = currentNode.getUserObject().toString();
@@ -238,8 +255,13 @@ public class DynamicTree extends JPanel {
 						}
 					}
 				} else {
-					// Shown from the worker thread, not the event thread.
-					JOptionPane.showMessageDialog(null, "请选择要删除的子网！");
+					// Shown on the event thread.
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							JOptionPane.showMessageDialog(null, "请选择要删除的子网！");
+						}
+					});
 				}
 
 				setProgress(100);
