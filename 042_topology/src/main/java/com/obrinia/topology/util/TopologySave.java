@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -138,11 +139,16 @@ public class TopologySave extends SwingWorker<Void, Void> {
 
 	@Override
 	protected Void doInBackground() throws Exception {
-		if (save) {
-			saveFile();
-		}
-		paint();
-		readFile();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				if (save) {
+					saveFile();
+				}
+				paint();
+				readFile();
+			}
+		});
 		setProgress(60);
 		return null;
 	}
@@ -160,11 +166,11 @@ public class TopologySave extends SwingWorker<Void, Void> {
 			fd.setVisible(true);
 			filename = fd.getFile();
 			path = fd.getDirectory();
+			if (filename == null || "".equals(filename))
+				return;
 			Globals.setLastDirectory(path);
 			ResourceInitial.filename = filename;
 			ResourceInitial.isSave = true;
-			if (filename == null || "".equals(filename))
-				return;
 
 			Globals.showStatus("Reading " + path + filename + "...");
 
@@ -435,7 +441,8 @@ public class TopologySave extends SwingWorker<Void, Void> {
 			fd.setDirectory(ResourceInitial.APP_CONTEXT_PATH + "topology/");
 			fd.setVisible(true);
 			filename = fd.getFile();
-			ResourceInitial.filename = filename;
+			if (filename != null)
+				ResourceInitial.filename = filename;
 		} else
 			filename = ResourceInitial.filename;
 		path = ResourceInitial.APP_CONTEXT_PATH + "topology/";
