@@ -155,7 +155,7 @@ public class AgentChannelMerger {
 						serviceDes = tempDes;
 					}
 					
-					for(int j = 0; j < serviceDes.length; j++) {
+					for(int j = 0; serviceDes != null && j < serviceDes.length; j++) {
 						if(serviceDes[j] instanceof ServiceDescriptor) {
 							ServiceDescriptor sd = (ServiceDescriptor)serviceDes[j];
 							sd.setService_type(b.getService_type());
@@ -196,10 +196,10 @@ public class AgentChannelMerger {
 
 				sdta2.addSdt(sdt);
 				
-			} else {
+			} else if (b.getIs_new_program()) {
 				
-				// Programs from other channels, and new programs, get a fresh default entry here.
-				// Their SDT data is filled in by generateSDTa when the matching channel is merged.
+				// New programs get a fresh default entry here. Programs from other channels get
+				// their SDT entry from generateSDTa when the matching channel is merged.
 				sdt = new Sdt();
 				sdt.setService_id(b.getOld_programNumber());
 				sdt.setNew_service_id(b.getNew_programNumber());
@@ -376,7 +376,7 @@ public class AgentChannelMerger {
 						serviceDes = tempDes;
 					}
 					
-					for(int j = 0; j < serviceDes.length; j++) {
+					for(int j = 0; serviceDes != null && j < serviceDes.length; j++) {
 						if(serviceDes[j] instanceof ServiceDescriptor) {
 							ServiceDescriptor sd = (ServiceDescriptor)serviceDes[j];
 							sd.setService_type(b.getService_type());
@@ -476,7 +476,8 @@ public class AgentChannelMerger {
 					pata.addPat(pat);
 				}
 			} else if (b.getIs_new_program()) {
-				// New programs are added on every call, with no check for an existing entry.
+				// New programs are offered on every call; addPat skips a program number that is
+				// already present.
 				pata.addPat(b.createNewPat());
 			}
 		}
