@@ -56,7 +56,8 @@ public class AgentChannelModel {
 
 	public void addSiSelected(int channel) {
 		SIModel tmp = siINs.get(String.valueOf(channel));
-		siSelecteds.put(String.valueOf(channel), tmp);
+		if (tmp != null)
+			siSelecteds.put(String.valueOf(channel), tmp);
 	}
 
 	public void addSiSelected(int channel, SIModel si) {
@@ -70,7 +71,8 @@ public class AgentChannelModel {
 
 	public void selectSiIn2SiSelected(int channel) {
 		SIModel sel = siINs.get(String.valueOf(channel));
-		siSelecteds.put(String.valueOf(channel), sel);
+		if (sel != null)
+			siSelecteds.put(String.valueOf(channel), sel);
 	}
 
 	public SIModel getSiSelected(int channel) {
@@ -99,6 +101,8 @@ public class AgentChannelModel {
 
 	public void refreshSiSelected(int channel, SIModel si) {
 		clearSiSelected(channel);
+		if (si != null)
+			addSiSelected(channel, si);
 	}
 
 	public void setSiOut(SIModel si) {
