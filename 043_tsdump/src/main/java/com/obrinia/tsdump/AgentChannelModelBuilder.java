@@ -369,6 +369,7 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 			if (back == -1) return(-1); // setSectionChannel()错误
 
 			int m = 0;					// 判断是否获取了全部的 section
+			int degree = 0;
 			Hashtable<String, byte[]> sdtSections = new Hashtable<String, byte[]>();
 
 			for (;;) {
@@ -380,6 +381,11 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 				 //checkCRC
 				 boolean rightCrc = this.checkOutCRC(section);
 				 if(rightCrc == false) return -1;
+
+				// At most 20 valid sections are read, as in testGetNita; the loop then uses the
+				// SDT actual sections it already holds.
+				degree++;
+				if (degree == 20) break;
 
 				// Section 是 sdt actual
 				int[] ints = Translate.BuffertoInt(section);
@@ -393,8 +399,8 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 				m = handleSDT(section, m, sdtSections);
 
 				// Bit 8 of the value returned by handleSDT means every section from 0 to
-				// last_section_number has arrived; the loop has no other exit apart from a failed
-				// read, so a source that never completes the set keeps it reading.
+				// last_section_number has arrived; otherwise the loop ends on a failed read or
+				// after 20 valid sections.
 				if( ((m & 0x100) >> 8) == 1 ) break;
 			}
 			byte[] sdtSection = combineSdtSection(sdtSections);		// 把所有的 SECTION 合并
