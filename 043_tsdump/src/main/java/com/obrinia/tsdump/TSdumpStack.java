@@ -152,6 +152,8 @@ public class TSdumpStack {
 		pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.2.0")));
 		else if (sectionType == NIT)
 		 pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.4.1.3.0")));
+		else if (sectionType == NIT_OTHER)
+		 pdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.4.1.4.0")));
 		
 		
 		pdu.setType(PDU.GET);
@@ -496,7 +498,10 @@ public class TSdumpStack {
 
 		try {
 			logger.info("set RESULT:  " + requestpdu);
-			this.snmpIF.invoke_Snmp_Stack_Set(requestpdu, this.target);
+			ResponseEvent resp = this.snmpIF.invoke_Snmp_Stack_Set(requestpdu, this.target);
+			PDU responsePDU = resp.getResponse();
+			if (responsePDU == null || responsePDU.getErrorStatus() != 0)
+				return 0;
 			return 1;
 
 		} catch (IOException ioe) {
