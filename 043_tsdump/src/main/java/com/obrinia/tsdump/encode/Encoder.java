@@ -180,7 +180,7 @@ public class Encoder {
 					CADescriptor caDes = (CADescriptor) des[i];
 
 					// A CA descriptor marked deleted writes nothing and adds 0 to desLength. The
-					// later + 2 still advances the offset.
+					// offset is not advanced for it.
 					if (!caDes.isDelete()) {
 						section[12 + info_length] = (byte) des[i]
 								.getDescriptor_tag();
@@ -203,7 +203,8 @@ public class Encoder {
 						desLength = caDes.getDescriptor_length();
 					}
 				}
-				info_length = info_length + desLength + 2;
+				if (!(des[i] instanceof CADescriptor) || !((CADescriptor) des[i]).isDelete())
+					info_length = info_length + desLength + 2;
 			}
 		}
 
@@ -871,7 +872,7 @@ public class Encoder {
 			// field. It is recomputed again below for the offset, so both uses must give the same
 			// value.
 			section[offsetSdt + 4] = (byte) ((((sdt[n].getRunning_status() * 32) & 0xe0)
-					+ ((sdt[n].getFree_CA_mode() & 0x10)) + (((sdt[n]
+					+ ((sdt[n].getFree_CA_mode() * 16) & 0x10) + (((sdt[n]
 					.reCalculateDescriptorLoopLength() / 256) & 0xf))));
 
 			section[offsetSdt + 5] = (byte) (sdt[n]
@@ -1198,7 +1199,7 @@ public class Encoder {
 		section[5] = (byte) ((0x00 + (((eitana.getVersion_number() * 2) & 0x3e)) + ((eitana
 				.getCurrent_next_indicator() & 0x01))));
 
-		section[6] = (byte) (eitana.getSection_length() & 0xff);
+		section[6] = (byte) (eitana.getSection_number() & 0xff);
 		section[7] = (byte) (eitana.getLast_section_number() & 0xff);
 		section[8] = (byte) (((eitana.getTransport_stream_id() / 256) & 0xff));
 		section[9] = (byte) (eitana.getTransport_stream_id() & 0xff);
@@ -1235,9 +1236,8 @@ public class Encoder {
 			Descriptor[] des = eit[i].getDescriptors();
 
 			int loopLength2 = 0;
-			for (int j = 0; j < eit[i]
-					.getDescriptors_loop_length(); j++) {
-				des[i].getDescriptor_tag();
+			for (int j = 0; des != null && j < des.length; j++) {
+				des[j].getDescriptor_tag();
 			}
 			loopLength = loopLength + 12;
 			
