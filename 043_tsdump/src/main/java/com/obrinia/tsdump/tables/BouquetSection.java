@@ -296,7 +296,7 @@ public class BouquetSection implements Cloneable {
 		int i = 0, j = 0;
 
 		int n = 1021;
-		int m = (section_length + n - 1) / n; // at least m sections
+		int m = (section_length - 13 + (n - 13) - 1) / (n - 13); // at least m sections
 
 		for(int k = 0; section_length > 0; k++) {
 			BouquetSection bouquet = new BouquetSection();
@@ -379,7 +379,7 @@ public class BouquetSection implements Cloneable {
 			bouquet.setBatLists(bouquet_batlist);
 			bouquet.setCRC(section.getCRC());
 
-			section_length -= bouquet.getSectionLength();
+			section_length -= bouquet.getSectionLength() - (k == 0 ? 0 : 13);
 
 			result.add(bouquet);
 		} // for(k)
