@@ -9,8 +9,8 @@ import com.obrinia.tsdump.tables.descriptors.Descriptor;
  */
 public class Eit implements Cloneable{
 	private	int				event_id;
-	private	TypeTime		start_time;
-	private	Duration		duration;
+	private	TypeTime		start_time = new TypeTime(null);
+	private	Duration		duration = new Duration();
 	private	int				running_status;
 	private	int				free_CA_mode;
 	private	int				descriptors_loop_length;	//12b
