@@ -62,7 +62,7 @@ public class EitAnalysis implements Cloneable{
 			eita.section_syntax_indicator = (ints[1] & 0x80) / 0x80;
 			eita.section_length = (ints[1] & 0x0f) * 256 + ints[2];
 			eita.service_id = ints[3] * 256 + ints[4];
-			eita.version_number = ints[5] & 0x1f;
+			eita.version_number = (ints[5] >> 1) & 0x1f;
 			eita.current_next_indicator = ints[5] & 0x01;
 			eita.section_number = ints[6];
 			eita.last_section_number = ints[7];
@@ -82,7 +82,7 @@ public class EitAnalysis implements Cloneable{
 			// i + 12 + loop_length.
 			for(int i = 14; i < eita.section_length-4 ; i += (0x0c+tempLoopLength) ){//每个事件： event_id# start_time# duration# descriptors
 				Eit eit = new Eit();
-				eit.setEvent_id( ints[i] & 0xff00 + ints[i+1] & 0x00ff);
+				eit.setEvent_id( ints[i] * 256 + ints[i+1] );
 				byte[] startTime = new byte[5];
 				// Start time and duration are copied as raw signed bytes from buffer, not from
 				// ints, to keep their coded form.
@@ -98,10 +98,10 @@ public class EitAnalysis implements Cloneable{
 				duration[1] = buffer[i+8];
 				duration[2] = buffer[i+9];
 				eit.setDuration( duration );
-				eit.setRunning_status( ints[i+10] & 0x07 );
-				eit.setFree_CA_mode( ints[i+10] & 0x01 );
+				eit.setRunning_status( (ints[i+10] >> 5) & 0x07 );
+				eit.setFree_CA_mode( (ints[i+10] >> 4) & 0x01 );
 				
-				int loop_length = ints[i+10] & 0x0f00 + ints[i+11];
+				int loop_length = (ints[i+10] & 0x0f) * 256 + ints[i+11];
 				
 				eit.setDescriptors_loop_length(loop_length);
 				tempLoopLength = loop_length;
@@ -110,7 +110,7 @@ public class EitAnalysis implements Cloneable{
 				int tempDescriptorLoopLength = 0;
 				// Descriptors begin right after the 12-byte fixed part and run for loop_length
 				// bytes.
-				for(int j = i+10+0x02 ; j < i+10+0x02+tempLoopLength ; j += (0x03+tempDescriptorLoopLength) ){
+				for(int j = i+10+0x02 ; j < i+10+0x02+tempLoopLength ; j += (0x02+tempDescriptorLoopLength) ){
 					int tag = ints[j];
 					// 0x4D: short_event_descriptor
 					if( 0x4D == tag ){
@@ -124,7 +124,7 @@ public class EitAnalysis implements Cloneable{
 						int[] content = new int[l+2];
 						System.arraycopy(
 							ints,		// Source array
-							i,			// position of copying source starts
+							j,			// position of copying source starts
 							content,	// Destination array
 							0,			// Starting position of the copied data
 							l+2			// the number of elements to be copied
@@ -133,7 +133,7 @@ public class EitAnalysis implements Cloneable{
 						tempDescriptorLoopLength = descriptor_length;
 						
 						shortEventDescriptor.setISO_639_language_code(
-							ints[j+2]*0xFFFF + 
+							ints[j+2]*0x10000 + 
 							ints[j+3]*0x100 +
 							ints[j+4]
 						);
@@ -146,11 +146,11 @@ public class EitAnalysis implements Cloneable{
 							bytes[a] = buffer[j+6+a];
 						shortEventDescriptor.setEvent_name( new String(bytes) );
 
-						int text_length = ints[j+7+name_length];
-						shortEventDescriptor.setText_length( ints[text_length]);
+						int text_length = ints[j+6+name_length];
+						shortEventDescriptor.setText_length( text_length);
 						bytes = new byte[text_length];
 						for(int a = 0 ; a < bytes.length ; a++){
-							bytes[a] = buffer[j+8+name_length+a];
+							bytes[a] = buffer[j+7+name_length+a];
 						}
 						shortEventDescriptor.setText( new String( bytes ) );
 						
@@ -169,7 +169,7 @@ public class EitAnalysis implements Cloneable{
 						int[] content = new int[l+2];
 						System.arraycopy(
 							ints,		// Source array
-							i,			// position of copying source starts
+							j,			// position of copying source starts
 							content,	// Destination array
 							0,			// Starting position of the copied data
 							l+2			// the number of elements to be copied
@@ -177,13 +177,13 @@ public class EitAnalysis implements Cloneable{
 						descriptor.setContent(content);
 						tempDescriptorLoopLength = descriptor_length;
 		
-						descriptor.setDescriptor_number( ints[ j+2 ] & 0x0f );
+						descriptor.setDescriptor_number( (ints[ j+2 ] >> 4) & 0x0f );
 						descriptor.setLast_descriptor_number( ints[ j+2 ] & 0x0f );
 						
 						// set iso 639 language code
 						descriptor.setISO_639_language_code(
-								ints[j+3]*0xFFFF +
-								ints[i+4]*0x100 +
+								ints[j+3]*0x10000 +
+								ints[j+4]*0x100 +
 								ints[j+5]
 							);
 						
@@ -191,6 +191,7 @@ public class EitAnalysis implements Cloneable{
 						ExtendedEventDescriptorItem[] items =new ExtendedEventDescriptorItem[itemsLength];
 						descriptor.setLength_of_items(ints[itemsLength]);
 						for (int a = 0; a < items.length; a++) {
+							items[a] = new ExtendedEventDescriptorItem();
 							int itemDesLength = ints[j+7+itemsLength*a];
 							items[a].setItem_descriptor_length(itemDesLength);
 								
@@ -203,7 +204,7 @@ public class EitAnalysis implements Cloneable{
 							int itemLength = ints[j+8+itemDesLength];
 							items[a].setItem_length(itemLength);
 							
-							bytes = new byte[itemDesLength];
+							bytes = new byte[itemLength];
 							for(int b = 0 ; b < bytes.length ; b++){
 								bytes[b] = buffer[j+9+itemDesLength + b];
 							}
@@ -235,7 +236,7 @@ public class EitAnalysis implements Cloneable{
 						int[] content = new int[l+2];
 						System.arraycopy(
 								ints,		// Source array
-								i,			// position of copying source starts
+								j,			// position of copying source starts
 								content,	// Destination array
 								0,			// Starting position of the copied data
 								l+2			// the number of elements to be copied
@@ -264,7 +265,7 @@ public class EitAnalysis implements Cloneable{
 						int[]		content = new int[l+2];
 						System.arraycopy(
 							ints,		// Source array
-							i,			// position of copying source starts
+							j,			// position of copying source starts
 							content,	// Destination array
 							0,			// Starting position of the copied data
 							l+2			// the number of elements to be copied
