@@ -453,7 +453,8 @@ public class Pmt implements Cloneable {
 	 */
 	public void insertDescriptor(Descriptor des) {
 		Descriptor[] descriptors = new Descriptor[descriptor_scalar + 1];
-		System.arraycopy(es_informations, 0, descriptors, 0, descriptor_scalar);
+		if (es_informations != null)
+			System.arraycopy(es_informations, 0, descriptors, 0, descriptor_scalar);
 		descriptors[descriptor_scalar] = des;
 		es_informations = descriptors;
 		descriptor_scalar++;
