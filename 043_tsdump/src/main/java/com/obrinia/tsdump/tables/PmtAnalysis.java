@@ -518,6 +518,7 @@ public class PmtAnalysis implements Cloneable{
 		int pmtsLength = 0;
 		if(this.program_infomation!=null){
 			for (Descriptor des : this.program_infomation) {
+				if(des == null) continue;
 				//以删除标志决定CA描述子是否计入
 				int onelength = des.getDescriptor_length()+2;
 				if (des instanceof CADescriptor) {
@@ -552,7 +553,7 @@ public class PmtAnalysis implements Cloneable{
 						j++;
 					}
 				}
-				else{
+				else if(this.program_infomation[i] != null){
 					tempProgramInfoDes[j] = this.program_infomation[i];
 					j++;
 				}
@@ -573,6 +574,7 @@ public class PmtAnalysis implements Cloneable{
 	public void neatenInProgramInfoDescriptors(){
 		if(this.program_infomation!=null){
 			for (Descriptor des : this.program_infomation) {
+				if(des == null) continue;
 				//新CA PID为8191的CA描述子不计入
 				int oneDesLength = des.getDescriptor_length()+2;
 				if (des instanceof CADescriptor) {
@@ -600,7 +602,7 @@ public class PmtAnalysis implements Cloneable{
 						j++;
 					}
 				}
-				else{
+				else if(this.program_infomation[i] != null){
 					tempProgramInfoDes[j] = this.program_infomation[i];
 					j++;
 				}
@@ -715,8 +717,8 @@ public class PmtAnalysis implements Cloneable{
 		return this.program_infomation;
 	}
 	public void removeProgramInformation(int index){
-		// Leaves a null slot in the array. The loops elsewhere call methods on every entry without
-		// a null check.
+		// Leaves a null slot in the array. countLength and neatenInProgramInfoDescriptors skip
+		// null entries.
 		this.program_infomation[index] = null;
 		this.descriptor_scalar-=1;
 	}
@@ -981,7 +983,8 @@ public class PmtAnalysis implements Cloneable{
 	public void insertProgramInfoDescriptor(Descriptor des){
 		int desLength = des.getDescriptor_length() + 2;
 		Descriptor[] descriptors = new Descriptor[this.descriptor_scalar + 1];
-		System.arraycopy(this.program_infomation, 0, descriptors, 0, this.descriptor_scalar);
+		if(this.program_infomation != null)
+			System.arraycopy(this.program_infomation, 0, descriptors, 0, this.descriptor_scalar);
 		descriptors[this.descriptor_scalar] = des;
 		this.program_infomation = descriptors;
 		this.descriptor_scalar++;
