@@ -69,8 +69,9 @@ public class SdtAnalysis implements Cloneable {
 			byte[] bytes = new byte[sectionLength + 3];
 			System.arraycopy(buffer, i, bytes, 0, bytes.length);
 			SdtAnalysis ana = new SdtAnalysis();
-			analyse(bytes, ana, channel);
-			anas.addElement(ana);
+			if (analyse(bytes, ana, channel) == 1) {
+				anas.addElement(ana);
+			}
 		}
 
 		// 合并解析
