@@ -456,8 +456,8 @@ public class ProgramListBean implements Cloneable {
 		serviceDes[0] = new ServiceDescriptor();
 		//description_tag == 0x48
 		serviceDes[0].setDescriptor_tag(0x48);
-		// The service type is always written as 1, whatever service_type holds.
-		serviceDes[0].setService_type(1);
+		// The stored service type is written, or 1 when service_type is unset.
+		serviceDes[0].setService_type(service_type != -1 ? service_type : 1);
 		serviceDes[0].setNew_service_name(getService_name());
 		// getBytes uses the platform default charset, so the lengths count bytes in that encoding
 		// rather than characters. A null service or provider name throws here.
@@ -474,7 +474,7 @@ public class ProgramListBean implements Cloneable {
 		serviceDes[0].setDescriptor_length(descriptorLength);		
 		
 		foo.setDescriptor(serviceDes);
-		foo.setDescriptor_loop_length(serviceDes[0].getDescriptor_length());
+		foo.setDescriptor_loop_length(serviceDes[0].getDescriptor_length() + 2);
 		foo.setDescriptor_scalar(1);
 		return foo;
 	}
