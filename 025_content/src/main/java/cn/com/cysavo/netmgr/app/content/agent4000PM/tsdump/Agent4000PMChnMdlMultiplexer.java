@@ -66,7 +66,8 @@ public class Agent4000PMChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 				transportSDT(addHeader2Section(0, 1,Encoder.EncodeSdt(agentChannelModel.getSiOut().getSdta())));
 				transportNIT(addHeader2Section(0, 1,Encoder.EncodeNit(agentChannelModel.getSiOut().getNita())));
 				//开始生效
-				sendMultiplexerInjunction();
+				if(sendMultiplexerInjunction()==0)
+					return -1;
 				
 			} catch (Exception e) {
 				// Any failure before the apply command returns -1 without sending it. Whatever was
@@ -94,7 +95,8 @@ public class Agent4000PMChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 			transportCAT(null);
 			transportSDT(null);
 			//开始生效
-			sendMultiplexerInjunction();
+			if(sendMultiplexerInjunction()==0)
+				return -1;
 			
 			
 		} catch (Exception e) {
