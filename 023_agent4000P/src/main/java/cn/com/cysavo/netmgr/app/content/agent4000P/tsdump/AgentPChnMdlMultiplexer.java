@@ -35,7 +35,7 @@ public class AgentPChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 
 		// An empty program list clears the mappings and tables instead of building SI.
 		if (outProgramInfos.size() == 0) {
-				startNullMultiplex();
+				return startNullMultiplex();
 		} else {
 				int tsId = muxOutTableHeaderInfo.getTsId();
 				
@@ -54,7 +54,8 @@ public class AgentPChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 				transportCAT(Encoder.EncodeCat(agentChannelModel.getSiOut().getCata()));
 				transportSDT(addHeader2Section(0, 1, Encoder.EncodeSdt(agentChannelModel.getSiOut().getSdta())));
 			
-				sendMultiplexerInjunction();
+				if(sendMultiplexerInjunction()==0)
+					return -1;
 			}
 			
 		return 1;
@@ -70,7 +71,8 @@ public class AgentPChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 			transportNIT(null);
 			transportCAT(null);
 			transportSDT(null);
-			sendMultiplexerInjunction();
+			if(sendMultiplexerInjunction()==0)
+				return -1;
 			return 1;
 		} catch (Exception e) {
 			e.printStackTrace();
