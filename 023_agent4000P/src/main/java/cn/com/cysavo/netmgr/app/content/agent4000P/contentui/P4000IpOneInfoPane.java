@@ -98,6 +98,19 @@ public class P4000IpOneInfoPane extends JPanel implements ActionListener
 	P4000IpOneInfoBean agent4000PEthernetInfoBean = null;
 	PropertySet languageSet = null;
  
+	public P4000IpOneInfoPane()
+	{
+		this(null);
+	}
+	
+	public P4000IpOneInfoPane(P4000IpOneInfoBean agent4000PEthernetInfoBean)
+	{
+		this.agent4000PEthernetInfoBean = agent4000PEthernetInfoBean;
+		languageSet = PropertySet.getInstance();
+		buildUI();
+		displayValues();
+	}
+	
 	/**
 	 * 显示设备数据.
 	 * 1.显示输出接口的值
