@@ -2353,6 +2353,8 @@ public class Agent4000PMContentBeanProducer extends AgentContentBeanProducer imp
 
 	private void clearOutInfos() {
 		outProgramInfos.removeAllElements();
+		usedPns.removeAllElements();
+		usedPids.removeAllElements();
 		pmChannelModelBuilder.clearSiSelectedModel(1111);
 	}
 
