@@ -102,8 +102,8 @@ public class ProgramFilterTableModel
       rowData.addElement(pmProgramListBean);
       dataVector.addElement(rowData);
     }
-    // Appends without firing an event; callers refresh the view.
     dataVector.trimToSize();
+    fireTableDataChanged();
   }
 
   public ProgramListBean getProgramInfo(int row) {
