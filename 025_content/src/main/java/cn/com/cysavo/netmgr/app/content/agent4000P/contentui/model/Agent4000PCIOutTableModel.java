@@ -113,12 +113,11 @@ public class Agent4000PCIOutTableModel extends DefaultTableModel {
     			
     			rowData.addElement(ciProgramInfo);
     			
-    			// No fireTableDataChanged here, unlike clear(), so the caller must trigger the
-    			// refresh.
     			dataVector.addElement(rowData);
     		}
     		
     		dataVector.trimToSize();
+    		fireTableDataChanged();
     	} else {
     		return;
     	}
