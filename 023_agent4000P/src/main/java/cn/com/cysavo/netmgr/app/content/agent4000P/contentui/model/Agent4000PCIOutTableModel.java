@@ -168,11 +168,10 @@ public class Agent4000PCIOutTableModel extends DefaultTableModel
         	}
         	
         	rowData.addElement(ciProgramInfo);
-            // No fire call is made here, so a caller that does not clear first must trigger the
-            // view refresh itself.
             dataVector.addElement(rowData);
     	}
         dataVector.trimToSize();       
+        fireTableDataChanged();
     }
     /**
      * 通过读取的配置文件设置表格的值
