@@ -13,6 +13,7 @@ import org.snmp4j.smi.Integer32;
 
 import cn.com.cysavo.netmgr.app.content.agent4000PM.backup.BackupMgr4Pm4000;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.contentModel.Agent4000PMContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent4000PM.contentui.PM4000InputInfoPane;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -23,6 +24,7 @@ import simdevice.SimulatedDevice;
 public class Ird4000PMProducerTest {
 	private static final String IP = "127.0.2.5";
 	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
+	private static final String MUX_APPLY = "1.3.6.1.4.1.1070.3.1.1.104.17.7.0";
 	private SimulatedDevice device;
 	private Agent4000PMContentBeanProducer producer;
 
@@ -68,5 +70,26 @@ public class Ird4000PMProducerTest {
 		producer.getInputInfoBean().setCCableFrequency(50000);
 		new BackupMgr4Pm4000().loadFile4Web(file.getPath(), producer, new String[] { BackupMgr4Pm4000.BEAN_INPUT });
 		assertEquals(47400, producer.getInputInfoBean().getCCableFrequency());
+	}
+
+	@Test
+	public void inputPaneShowsAndReadsTheCableFrequency() throws Exception {
+		// a device reporting 0 (unset), then the user typing a whole number
+		producer.getInputInfoBean().setCCableFrequency(0);
+		PM4000InputInfoPane pane = new PM4000InputInfoPane(producer.getInputInfoBean());
+		assertEquals(0, pane.getCCableFrequency());
+		java.lang.reflect.Field f = PM4000InputInfoPane.class.getDeclaredField("jtfCCableFreq");
+		f.setAccessible(true);
+		((javax.swing.JTextField) f.get(pane)).setText("498");
+		assertEquals(49800, pane.getCCableFrequency());
+	}
+
+	@Test
+	public void muxApplyIsSuccessOnlyWhenTheDeviceTakesIt() {
+		// the simulated device holds no apply command, so it refuses the SET
+		assertNotEquals("success", producer.sinkMuxInfo(0, -1, -1));
+		device.set(MUX_APPLY, new Integer32(0));
+		assertEquals("success", producer.sinkMuxInfo(0, -1, -1));
+		assertEquals(new Integer32(1), device.get(MUX_APPLY));
 	}
 }
