@@ -12,6 +12,7 @@ import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.AgentPContentBea
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.OutProgramInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000InputInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener.MuxOutProgramHandle;
+import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.model.Agent4000PFilterTableModel;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -22,6 +23,7 @@ import simdevice.SimulatedDevice;
 public class Ird4000PProducerTest {
 	private static final String IP = "127.0.2.4";
 	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
+	private static final String MUX_APPLY = "1.3.6.1.4.1.1070.3.1.1.104.17.7.0";
 	private SimulatedDevice device;
 	private AgentPContentBeanProducer producer;
 
@@ -89,5 +91,28 @@ public class Ird4000PProducerTest {
 	public void refusedFrequencySendsNothing() {
 		assertNotEquals(0, producer.sinkTuner_CInputInfo(3, 90000, 6900));
 		assertEquals(new Integer32(47400), device.get(C_FREQ));
+	}
+
+	@Test
+	public void filterTableShowsTheProgramsAdded() {
+		Agent4000PFilterTableModel model = new Agent4000PFilterTableModel();
+		model.setAllFilterPns(new java.util.Vector<com.obrinia.tsdump.program.AgentPNInfoMapping>());
+		javax.swing.JTable table = new javax.swing.JTable(model);
+		table.setAutoCreateRowSorter(true);
+		table.getRowSorter().toggleSortOrder(1); // the user sorted by program
+		java.util.Vector<com.obrinia.tsdump.program.ProgramListBean> programs = new java.util.Vector<com.obrinia.tsdump.program.ProgramListBean>();
+		programs.add(new cn.com.cysavo.netmgr.app.content.agent4000P.content.P4000ProgramListBean());
+		model.clear();
+		model.addProgramInfo(programs);
+		assertEquals(1, table.getRowCount());
+	}
+
+	@Test
+	public void muxApplyIsSuccessOnlyWhenTheDeviceTakesIt() {
+		// the simulated device holds no apply command, so it refuses the SET
+		assertNotEquals(0, producer.sink4000PMuxInfo(0, -1, -1));
+		device.set(MUX_APPLY, new Integer32(0));
+		assertEquals(0, producer.sink4000PMuxInfo(0, -1, -1));
+		assertEquals(new Integer32(1), device.get(MUX_APPLY));
 	}
 }
