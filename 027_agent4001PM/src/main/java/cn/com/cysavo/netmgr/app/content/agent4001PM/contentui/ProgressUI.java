@@ -66,8 +66,8 @@ public class ProgressUI extends JDialog implements ActionListener{
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// n counts down from 100, so the bar shows 100 - n; with two calls per tick it gains about
-		// 2% a second.
+		// n counts down from 100, so the bar shows 100 - n; with one call per tick it gains about
+		// 1% a second.
 		if(--n > 0){
 			progressBar.setValue(100 - n);
 			this.timer.restart();
