@@ -752,10 +752,12 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 
 	/**
 	 * The first run comes 500 ms after the call, then repeats at a fixed rate every autoQuery
-	 * seconds. The Timer is created once per producer, so each start schedules a new task on it.
+	 * seconds. The Timer is created once per producer; each start replaces the running task on it.
 	 */
 	public void startAutoQuery()
 	{
+		if (task != null)
+			stopAutoQuery();
 		task = new AutoQueryTask(this);
 		timer.scheduleAtFixedRate(task, 500, autoQuery * 1000);
 	}
