@@ -14,6 +14,7 @@ import org.snmp4j.smi.Integer32;
 import cn.com.cysavo.netmgr.app.content.agent4001P.backup.BackupMgr4P4001;
 
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001StateInfoBean;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -24,8 +25,10 @@ import simdevice.SimulatedDevice;
 public class IrdP4001ProducerTest {
 	private static final String IP = "127.0.2.41";
 	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
+	private static final String ASI_LOCK = "1.3.6.1.4.1.1070.3.1.1.104.1.2.1.0";
 	private SimulatedDevice device;
 	private P4001ContentBeanProducer producer;
+	private AgentDelegate agent;
 
 	@Before
 	public void open() throws Exception {
@@ -33,7 +36,7 @@ public class IrdP4001ProducerTest {
 		device.start();
 		SnmpMgrIFImpl snmpIF = new SnmpMgrIFImpl();
 		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, null, null, snmpIF);
-		AgentDelegate agent = new AgentDelegate("ird/00:10:70:00:02:41/4445/-/-/P4001@" + IP);
+		agent = new AgentDelegate("ird/00:10:70:00:02:41/4445/-/-/P4001@" + IP);
 		agent.setContentModel(new AgentContentModel());
 		producer = (P4001ContentBeanProducer) acquirer.createContentBeanProducer(acquirer, snmpIF, agent);
 		agent.setContentProducer(producer);
@@ -70,5 +73,18 @@ public class IrdP4001ProducerTest {
 		producer.getInputInfoBean().setCFrequency(500000);
 		new BackupMgr4P4001().loadFile4Web(file.getPath(), producer, new String[] { BackupMgr4P4001.INPUT });
 		assertEquals(474000, producer.getInputInfoBean().getCFrequency());
+	}
+
+	@Test
+	public void secondReadLeavesPollingStoppable() throws Exception {
+		producer.setAutoQueryPeriod(1);
+		producer.getData();
+		producer.stopAutoQuery();
+		producer.stopAutoQuery1();
+		Thread.sleep(300);
+		// the ASI lock is read only by the state poll
+		device.set(ASI_LOCK, new Integer32(1));
+		Thread.sleep(5000);
+		assertEquals(0, ((P4001StateInfoBean) agent.getContentModel().getContentBeanAt(0)).getAsiLock());
 	}
 }

@@ -14,6 +14,7 @@ import org.snmp4j.smi.Integer32;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.backup.BackupMgr4PM4001;
 
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentModel.PM4001ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent4001PM.contentModel.PM4001StateInfoBean;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -24,8 +25,10 @@ import simdevice.SimulatedDevice;
 public class IrdPM4001ProducerTest {
 	private static final String IP = "127.0.2.40";
 	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
+	private static final String ASI_LOCK = "1.3.6.1.4.1.1070.3.1.1.104.1.2.1.0";
 	private SimulatedDevice device;
 	private PM4001ContentBeanProducer producer;
+	private AgentDelegate agent;
 
 	@Before
 	public void open() throws Exception {
@@ -33,7 +36,7 @@ public class IrdPM4001ProducerTest {
 		device.start();
 		SnmpMgrIFImpl snmpIF = new SnmpMgrIFImpl();
 		AgentsContentAcquirer acquirer = new AgentsContentAcquirer(null, null, null, snmpIF);
-		AgentDelegate agent = new AgentDelegate("ird/00:10:70:00:02:40/4002/-/-/PM4001@" + IP);
+		agent = new AgentDelegate("ird/00:10:70:00:02:40/4002/-/-/PM4001@" + IP);
 		agent.setContentModel(new AgentContentModel());
 		producer = (PM4001ContentBeanProducer) acquirer.createContentBeanProducer(acquirer, snmpIF, agent);
 		agent.setContentProducer(producer);
@@ -70,5 +73,18 @@ public class IrdPM4001ProducerTest {
 		producer.getInputInfoBean().setCFrequency(500000);
 		BackupMgr4PM4001.getInstance().loadFile4Web(file.getPath(), producer, new String[] { BackupMgr4PM4001.BEAN_INPUT });
 		assertEquals(474000, producer.getInputInfoBean().getCFrequency());
+	}
+
+	@Test
+	public void secondReadLeavesPollingStoppable() throws Exception {
+		producer.startAutoQuery();
+		producer.setAutoQueryPeriod(1);
+		producer.getData();
+		producer.stopAutoQuery();
+		Thread.sleep(300);
+		// the ASI lock is read only by the state poll
+		device.set(ASI_LOCK, new Integer32(1));
+		Thread.sleep(5000);
+		assertEquals(0, ((PM4001StateInfoBean) agent.getContentModel().getContentBeanAt(0)).getAsiLock());
 	}
 }
