@@ -15,6 +15,7 @@ import cn.com.cysavo.netmgr.app.content.agent4001P.backup.BackupMgr4P4001;
 
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001StateInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001UiFactory;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -86,5 +87,18 @@ public class IrdP4001ProducerTest {
 		device.set(ASI_LOCK, new Integer32(1));
 		Thread.sleep(5000);
 		assertEquals(0, ((P4001StateInfoBean) agent.getContentModel().getContentBeanAt(0)).getAsiLock());
+	}
+
+	@Test
+	public void applyStepFivePassesWithoutBoardType() {
+		// a device that reports no external board (-1) gets no Ethernet pane, so step 5 has nothing to apply
+		device.set("1.3.6.1.4.1.1070.3.1.1.15.0", new Integer32(-1));
+		producer.getData();
+		producer.stopAutoQuery();
+		producer.stopAutoQuery1();
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		P4001UiFactory factory = new P4001UiFactory();
+		factory.createAgentUI(agent);
+		assertEquals("success", factory.step(5));
 	}
 }
