@@ -319,6 +319,9 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			buffer = dataTransform.intToByteArray4Reverse(videoRate, 4);
 			System.arraycopy(buffer, 0, transcoderValues, index, buffer.length);
 			index += buffer.length;
+			//unsigned int	vbr_video_rate_average;
+			//unsigned int	vbr_video_rate_peak;
+			index += 8;
 			//unsigned short video_pid;
 			int videoPid = stringToInt(outputVideoPid);
 			buffer = dataTransform.intToByteArray4Reverse(videoPid, 2);
