@@ -111,7 +111,7 @@ public class EC5000UiFactory extends AgentUiFactory {
 		/**
 		 * IpInfoPane
 		 */
-		EC5000IpInfoBean ipInfoBean = (EC5000IpInfoBean) contentModel
+		EC5000IpInfoBean ipInfoBean = contentModel == null ? null : (EC5000IpInfoBean) contentModel
 			.getContentBeanAt(2);
 		int externalBoardType = ipInfoBean == null ? 1 : ipInfoBean.getExternalBoardType();
 		// Show the Ethernet tab only under the same board-type condition createAgentUI uses to
