@@ -40,10 +40,11 @@ public class EC5000MuxInfoBean extends MuxInfoBean{
 	 * The listener hears "outChannelSettingInfo", and only once a UI is attached.
 	 */
 	public void setOutChannelSetting(int outChannelSetting) {
+		int oldOutChannelSetting = this.outChannelSetting;
 		this.outChannelSetting = outChannelSetting;
 		
 		if (ui != null) {
-			firePropertyChanged(this, "outChannelSettingInfo", this.outChannelSetting, outChannelSetting);
+			firePropertyChanged(this, "outChannelSettingInfo", oldOutChannelSetting, outChannelSetting);
 		}
 	}
 	
