@@ -59,6 +59,13 @@ public class Ird4100PProducerTest {
 	}
 
 	@Test
+	public void s2TunerSetStoresDisEqcInBean() {
+		assertEquals("success", producer.sinkTuner_S24BaiYiInputInfo("10600", "11750", "27500",
+				1, 0, 2, 0, 0, 0, 0));
+		assertEquals(2, producer.getInputInfoBean().getS2DisEqc());
+	}
+
+	@Test
 	public void refusedFrequencySendsNothing() {
 		assertNotEquals("success", producer.sinkTuner_CInputInfo(3, "900000", "6900"));
 		assertEquals(new Integer32(474000), device.get(C_FREQ));
