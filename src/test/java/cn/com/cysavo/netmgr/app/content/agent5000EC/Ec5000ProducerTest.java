@@ -67,6 +67,13 @@ public class Ec5000ProducerTest {
 	}
 
 	@Test
+	public void transcoderSetWritesVideoPidAfterVbrFields() {
+		assertEquals(0, producer.sinkTranscoderInfo(2, 0, 0, 0, 5, 0, "4000", "310", "257",
+				"258", "300", "1", "EC5000 New", 0, 0x100, 0x101, 0x102, 0x100, 1));
+		assertEquals(310, videoPid(((OctetString) device.get(CODER)).getValue()));
+	}
+
+	@Test
 	public void videoPidOutOfRangeIsRefusedAndNothingSent() {
 		byte[] before = ((OctetString) device.get(CODER)).getValue();
 		assertNotEquals(0, producer.sinkEncoderInfo(1, 0, 0, 0, 0, 0, 5, 0, "4000", "9000", "257",
