@@ -13,7 +13,9 @@ import org.snmp4j.smi.OctetString;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.Trans_EncoderInfo;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.backup.BackupMgr4Ec5000;
+import cn.com.cysavo.netmgr.app.content.agent5000EC.contentModel.EC5000CoderInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentModel.EC5000ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent5000EC.contentui.EC5000CoderInfoPane;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -71,6 +73,16 @@ public class Ec5000ProducerTest {
 		assertEquals(0, producer.sinkTranscoderInfo(2, 0, 0, 0, 5, 0, "4000", "310", "257",
 				"258", "300", "1", "EC5000 New", 0, 0x100, 0x101, 0x102, 0x100, 1));
 		assertEquals(310, videoPid(((OctetString) device.get(CODER)).getValue()));
+	}
+
+	@Test
+	public void coderPaneEnablesModeButtonsOnceModeArrives() {
+		EC5000CoderInfoBean bean = new EC5000CoderInfoBean(producer);
+		EC5000CoderInfoPane pane = new EC5000CoderInfoPane(bean);
+		assertEquals(-1, pane.getWorkMode());
+		bean.setWorkMode(2);
+		bean.setTransEncoderInfo(producer.getCoderInfoBean().getTransEncoderInfo());
+		assertEquals(2, pane.getWorkMode());
 	}
 
 	@Test
