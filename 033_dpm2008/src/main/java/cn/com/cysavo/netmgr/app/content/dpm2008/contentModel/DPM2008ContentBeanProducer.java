@@ -610,11 +610,9 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 	private void getInputStateByChannel (int channel) {
 		TunerInputState state = new TunerInputState();
 		state.setChannel(channel);
+		sendIntegerToAgent(channel, "1.3.6.1.4.1.1070.3.1.1.104.2.2.0");
 		int inputType = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.2.1.0");
 		String type = inputTypeSwitch(inputType);
-		// The input type is read before the channel selector is written. It therefore reflects
-		// whichever channel was selected last, not necessarily the one being reported here.
-		sendIntegerToAgent(channel, "1.3.6.1.4.1.1070.3.1.1.104.2.2.0");
 		int tunerLock = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.1.1.1" + ".0");
 		if (tunerLock == 1) {
 			int tunerTotalBitRate = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.1.1.3.0");
