@@ -210,6 +210,7 @@ public class P5000CiOutputInfoPane extends PCiOutputInfoPane implements Property
                 // "ciOutputInfos" event from any other source type fails the cast.
                 P5000CiOutputInfoBean ciOutputInfoBean = (P5000CiOutputInfoBean) source;
                 try {
+                    jcbCiSource.removeItemListener(this);
                     updateSource(ciOutputInfoBean.getExternalBoardType(), ciOutputInfoBean.getFunctionSelection(), ciOutputInfoBean.getMuxSwitch());
                     setSlot1Pns(((CiOutputInfo) ciOutputInfoBean.getCiOutputInfos().get(0)).getSlot1Pns());
                     setSlot2Pns(((CiOutputInfo) ciOutputInfoBean.getCiOutputInfos().get(0)).getSlot2Pns());
@@ -218,6 +219,8 @@ public class P5000CiOutputInfoPane extends PCiOutputInfoPane implements Property
                     setCiProgramInfos(((CiOutputInfo) ciOutputInfoBean.getCiOutputInfos().get(0)).getCiProgramInfos());
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    jcbCiSource.addItemListener(this);
                 }
             } else if ("ciProgramInfos".equals(propertyName)) {
                 // The source of "ciProgramInfos" events is expected to be the CiOutputInfo
