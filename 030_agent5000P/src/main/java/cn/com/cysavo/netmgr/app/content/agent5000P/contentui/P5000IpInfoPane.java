@@ -294,9 +294,14 @@ public class P5000IpInfoPane extends IpInfoPane {
 			} else if ("ipOutInfo".equals(propertyName)) {
 				// Rebuilt before display so newly enabled mux or Biss sources are selectable for
 				// the incoming output source code.
-				updateSource(ipMoreInfoBean.getFunctionSelection(),
-						ipMoreInfoBean.getBissMode(), ipMoreInfoBean.getMuxSwitch());
-				displayIpOutValues((P5000IpInfoBean) source);
+				jcbOutSource.removeItemListener(this);
+				try {
+					updateSource(ipMoreInfoBean.getFunctionSelection(),
+							ipMoreInfoBean.getBissMode(), ipMoreInfoBean.getMuxSwitch());
+					displayIpOutValues((P5000IpInfoBean) source);
+				} finally {
+					jcbOutSource.addItemListener(this);
+				}
 			}
 		}
 	}
