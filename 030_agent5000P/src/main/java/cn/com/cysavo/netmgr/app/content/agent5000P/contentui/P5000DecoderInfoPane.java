@@ -963,13 +963,18 @@ public class P5000DecoderInfoPane extends POutputInfoPane{
 		else if("decoderInfo".equals(s)){
 			// A decoder update follows the same order as displayValues: sources, then source, then
 			// program list, then mode, then program.
-			this.updateSource(decoderInfoBean.getExternalBoardType(), decoderInfoBean.getFunctionSelection(),
-				decoderInfoBean.getBissMode(), decoderInfoBean.getMuxSwitch());
-			DecoderProgramInfo decoderInfo = (DecoderProgramInfo)((Vector)o).get(0);
-			this.setDecoderSource(decoderInfo.getSource());
-			this.setDecoderProgramInfos(decoderInfo.getDecoderProgramInfos());
-			this.setDecoderMode(decoderInfo.getMode());
-			this.setDecoderProgram(decoderInfo.getProgram());
+			jcbDecoderSource.removeItemListener(this);
+			try {
+				this.updateSource(decoderInfoBean.getExternalBoardType(), decoderInfoBean.getFunctionSelection(),
+					decoderInfoBean.getBissMode(), decoderInfoBean.getMuxSwitch());
+				DecoderProgramInfo decoderInfo = (DecoderProgramInfo)((Vector)o).get(0);
+				this.setDecoderSource(decoderInfo.getSource());
+				this.setDecoderProgramInfos(decoderInfo.getDecoderProgramInfos());
+				this.setDecoderMode(decoderInfo.getMode());
+				this.setDecoderProgram(decoderInfo.getProgram());
+			} finally {
+				jcbDecoderSource.addItemListener(this);
+			}
 		}
 	}
 
