@@ -202,8 +202,8 @@ public class P5000SystemInfoPane extends SystemInfoPane {
 
 	/**
 	 * A colon-separated value is read as hex bytes in reverse order, e.g. "10:27" becomes "2710"
-	 * hex, shown as 10000; text without a colon is shown trimmed. Non-hex parts or more than 31
-	 * bits throw NumberFormatException.
+	 * hex, shown as 10000; text without a colon is shown trimmed. Non-hex parts throw
+	 * NumberFormatException.
 	 */
 	public void setSerialNumber(String serialNumber) {
 		String[] str = serialNumber.trim().split(":");
@@ -216,7 +216,7 @@ public class P5000SystemInfoPane extends SystemInfoPane {
 			for (int i = 0; i < sNum.length; i++) {
 				sNumber.append(sNum[i]);
 			}
-			int sn = Integer.parseInt(sNumber.toString(), 16);
+			long sn = Long.parseLong(sNumber.toString(), 16);
 
 			jtfSerialNumber.setText(String.valueOf(sn));
 		} else {
