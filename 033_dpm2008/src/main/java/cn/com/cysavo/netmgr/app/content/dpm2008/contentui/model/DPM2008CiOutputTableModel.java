@@ -67,6 +67,7 @@ public class DPM2008CiOutputTableModel extends PCiOutTableModel {
 			dataVector.addElement(vector);
 		}
 		dataVector.trimToSize();
+		fireTableDataChanged();
 	}
 	
 }
