@@ -267,8 +267,8 @@ public class DPM2008DecoderOutInfoPane extends POutputInfoPane {
 	 */
 	public void setDecoderOutputInfos(Vector<DecoderOutputInfo> decoderOutputInfos) {
 
-		// Unlike displayValues, this does not re-register the program info listeners. New program
-		// infos from this path are not observed.
+		// Like displayValues, this re-registers the program info listeners, so new program infos
+		// from this path are observed.
 		if(decoderOutputInfos!=null){
 			Iterator<DecoderOutputInfo> iter = decoderOutputInfos.iterator();
 			while(iter.hasNext()){
@@ -277,11 +277,13 @@ public class DPM2008DecoderOutInfoPane extends POutputInfoPane {
 				
 				if(channel!=-1){
 					
+					((DecoderProgramInfo)info.getDecoderProgramInfos().get(0)).removeAllPropertyChangeListener();
 					if(channel==0) {
 						decoderOutputInfoPanes[0].setDecoderOutputInfo(this,info);
 					}else if(channel==1) {
 						decoderOutputInfoPanes[1].setDecoderOutputInfo(this,info);
 					}	
+					((DecoderProgramInfo)info.getDecoderProgramInfos().get(0)).addPropertyChangeListener(this);
 
 				}
 			}
