@@ -3,10 +3,16 @@ package cn.com.cysavo.netmgr.app.content.dpm2008;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+
+import javax.swing.JProgressBar;
+import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +27,7 @@ import cn.com.cysavo.netmgr.app.content.dpm2008.backup.BackupMgr4Dpm2008;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008InputInfoBean;
+import cn.com.cysavo.netmgr.app.content.dpm2008.contentui.ProgressUI;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -105,5 +112,22 @@ public class Dpm2008ProducerTest {
 		}
 		assertEquals(1, lock[0]);
 		assertEquals(0, lock[1]);
+	}
+
+	@Test
+	public void rebootProgressAdvancesOnePercentPerTick() throws Exception {
+		ProgressUI ui = new ProgressUI(null);
+		Field timerField = ProgressUI.class.getDeclaredField("timer");
+		timerField.setAccessible(true);
+		Timer timer = (Timer) timerField.get(ui);
+		Field barField = ProgressUI.class.getDeclaredField("progressBar");
+		barField.setAccessible(true);
+		// one tick of the timer
+		for (ActionListener listener : timer.getActionListeners()) {
+			listener.actionPerformed(new ActionEvent(timer, ActionEvent.ACTION_PERFORMED, null));
+		}
+		timer.stop();
+		ui.dispose();
+		assertEquals(1, ((JProgressBar) barField.get(ui)).getValue());
 	}
 }
