@@ -3,11 +3,18 @@ package cn.com.cysavo.netmgr.app.content.agentUDI4000MX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import java.awt.Component;
+import java.awt.Container;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Vector;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +27,11 @@ import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.content.ProgramFilterInfo;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.UDI4000MXContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentModel.UDI4000MXOutputInfoBean;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.UDI4000MXAsiInputInfoPane;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.UDI4000MXIpInfoPane;
+import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.UDI4000MXTunerInputInfoPane;
 import cn.com.cysavo.netmgr.app.content.agentUDI4000MX.contentui.model.ProgramFilterTableModel;
+import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -31,6 +42,7 @@ import simdevice.SimulatedDevice;
 public class Udi4000MxProducerTest {
 	private static final String IP = "127.0.4.3";
 	private static final String TS_ID = "1.3.6.1.4.1.1070.3.1.1.104.17.10.0";
+	private static final String MUX_APPLY = "1.3.6.1.4.1.1070.3.1.1.104.17.7.0";
 	private SimulatedDevice device;
 	private UDI4000MXContentBeanProducer producer;
 
@@ -90,5 +102,45 @@ public class Udi4000MxProducerTest {
 		model.addProgramFilterInfo(rows);
 		assertFalse((Boolean) model.getValueAt(0, 2));
 		assertEquals("", model.getValueAt(0, 3));
+	}
+
+	/** The user ticks a program and types ECM start 300, stop 200 into its row of the pane's program table. */
+	private static void reversedEcmRange(Container pane) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		ProgramFilterInfo program = new ProgramFilterInfo();
+		program.setIn_serviceId(1);
+		program.setOut_serviceId(1);
+		program.setEcmStart("300");
+		program.setEcmStop("200");
+		((ProgramFilterTableModel) table(pane).getModel()).addSid(program);
+	}
+
+	private static JTable table(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTable && ((JTable) child).getModel() instanceof ProgramFilterTableModel)
+				return (JTable) child;
+			JTable inside = child instanceof Container ? table((Container) child) : null;
+			if (inside != null)
+				return inside;
+		}
+		return null;
+	}
+
+	@Test
+	public void reversedEcmRangeSubmitsNothing() throws Exception {
+		PropertySet.getInstance().loadLanProperty();
+		UDI4000MXTunerInputInfoPane tuner = new UDI4000MXTunerInputInfoPane(producer.getTunerInputInfoBean());
+		reversedEcmRange(tuner);
+		assertEquals(-1, tuner.getTunerInputInfoHandle().applyAction(2));
+		UDI4000MXAsiInputInfoPane asi = new UDI4000MXAsiInputInfoPane(producer.getAsiInputInfoBean());
+		reversedEcmRange(asi);
+		assertEquals(-1, asi.getAsiInputInfoHandle().applyAction(2));
+		UDI4000MXIpInfoPane ip = new UDI4000MXIpInfoPane(producer.getIpInfoBean());
+		reversedEcmRange(ip);
+		assertEquals(-1, ip.getIpInfoHandle().applyAction(2));
+		assertNull(device.get(MUX_APPLY));
 	}
 }
