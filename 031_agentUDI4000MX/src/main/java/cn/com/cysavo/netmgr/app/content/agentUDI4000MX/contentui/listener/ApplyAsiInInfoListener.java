@@ -53,12 +53,13 @@ public class ApplyAsiInInfoListener implements ActionListener {
 				Integer tsIdPre = pane.getTsPreference();
 				byte[] pids = null;
 				byte[] pns = null;
-				// A result of -1 means an ECM bound was -1; pids then stays null, but the PN data
-				// is still built and sent.
+				// A result of -1 means an ECM bound was -1; a warning is shown and nothing is
+				// submitted.
 				int pidFilterResult = getPidFilter();
 				if(pidFilterResult == -1) {
 					JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, 
 							"ECM Start is not greater than ECM Stop", "Warning",JOptionPane.WARNING_MESSAGE);
+					return;
 				}else {
 					int size = pidFilters.size();
 					if(size != 0) {
