@@ -105,12 +105,11 @@ public class AgentUDI4000MXAsiInInfoBean extends AgentContentBean {
 		this.tsId = tsId;
 		if (ui != null) {
 			logger.info("update UDI4000MX ASI tsId = " + tsId);
-			// Unboxing to int throws a NullPointerException if setStatusLock has not been called
-			// yet and a pane is attached.
-			int statusLock = getStatusLock();
+			// While no lock status has arrived yet, the input is treated as not locked.
+			Integer statusLock = getStatusLock();
 
 			// only show the TS id while the input is locked
-			if (statusLock == 1) {
+			if (statusLock != null && statusLock == 1) {
 				((AgentUDI4000MXASIInPane) ui).setTsId(tsId);
 			}
 		}
