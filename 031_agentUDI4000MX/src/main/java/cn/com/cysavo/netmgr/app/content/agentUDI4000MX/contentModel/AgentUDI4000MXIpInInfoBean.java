@@ -213,12 +213,11 @@ public class AgentUDI4000MXIpInInfoBean extends AgentContentBean {
 		this.tsId = tsId;
 		if (ui != null) {
 			logger.info("update UDI4000MX tsId = " + tsId);
-			// Unboxing throws a NullPointerException when a pane is attached and statusLock has
-			// never been set.
-			int statusLock = getStatusLock();
+			// While no lock status has arrived yet, the input is treated as not locked.
+			Integer statusLock = getStatusLock();
 
 			// only show the TS id while the input is locked
-			if (statusLock == 1) {
+			if (statusLock != null && statusLock == 1) {
 				((AgentUDI4000MXIPInPane) ui).setTsId(tsId);
 			}
 		}
