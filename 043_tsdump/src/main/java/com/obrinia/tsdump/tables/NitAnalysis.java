@@ -284,10 +284,9 @@ public class NitAnalysis implements Cloneable {
             } else if (type == NitAnalysis.NIT_OTHER) {
                 ana = new NitAnalysis(NitAnalysis.NIT_OTHER);
             }
-            // The result of analyse is ignored, so a section that fails to parse is still merged
-            // in.
-            NitAnalysis.analyse(bytes, ana);
-            anas.addElement(ana);
+            if (NitAnalysis.analyse(bytes, ana) == 1) {
+                anas.addElement(ana);
+            }
             i = j;
         }
         try {
