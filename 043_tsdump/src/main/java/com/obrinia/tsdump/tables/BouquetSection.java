@@ -84,9 +84,8 @@ public class BouquetSection implements Cloneable {
 			System.arraycopy(in, position, bouquet_section_bytes, 0, bouquet_section_bytes.length);
 
 			BouquetSection bouquet = new BouquetSection();
-			analysis(bouquet_section_bytes, bouquet);
-
-			bouquet_vector.addElement(bouquet);
+			if(analysis(bouquet_section_bytes, bouquet) == 1)
+				bouquet_vector.addElement(bouquet);
 		} // for(position)
 
 		if(bouquet_vector.isEmpty())
