@@ -47,7 +47,8 @@ public class UndefinedDesciptorPane extends JPanel implements ShowTreeNodeObject
 	
 	/**
 	 * Running total of bytes inserted through the Insert button. It is added to on every button
-	 * press, and reset only by Clear or clear().
+	 * press, and reset only by Clear or clear(). The length field keeps the count typed for each
+	 * Insert.
 	 */
 	private int totalByteLength=0;
 	UndefinedDesciptorPane(SiEditPane siPane)
@@ -221,6 +222,11 @@ public class UndefinedDesciptorPane extends JPanel implements ShowTreeNodeObject
 				JOptionPane.showMessageDialog(this, "Please input number for tag");
 				return null;
 			}
+			if(privateData.length>255)
+			{
+				JOptionPane.showMessageDialog(this, "Byte Length(Decimal) must not exceed 255");
+				return null;
+			}
 			buffer[1]=privateData.length;
 			System.arraycopy(privateData,0,buffer, 2, privateData.length);
 			des.setDescriptor_tag(buffer[0]);
@@ -293,9 +299,7 @@ public class UndefinedDesciptorPane extends JPanel implements ShowTreeNodeObject
 				contentArea.setCaretPosition(offset);
 			}
 			contentArea.requestFocusInWindow();
-			// The length field then shows the running total of inserted bytes, not the size of
-			// this one insert.
-			lengthJtf.setValue(new Integer(totalByteLength));
+			lengthJtf.setValue(new Integer(length));
 		}
 		if("Clear".equals(e.getActionCommand()))
 		{
