@@ -457,18 +457,20 @@ public class SiEditPane extends JDialog {
 				// This only runs after the current pane's edit is in the tree, because every
 				// update* method below reads its table back from the tree nodes rather than from
 				// the panes.
-				button_status = 1;
 				updateNit();
 				updateNitOther();
 				updateSdt();
 				updateBAT();
+				button_status = 1;
 				this.dispose();
 			} else {
 				button_status = -1;
 				this.dispose();
 			}
 		} catch (Exception ee) {
+			button_status = -1;
 			ee.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Save failed!");
 		}
 	}
 	
