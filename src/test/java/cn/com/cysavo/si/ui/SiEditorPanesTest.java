@@ -1,13 +1,19 @@
 package cn.com.cysavo.si.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import cn.com.cysavo.si.tsdump.DescriptorFactory;
 
 import com.obrinia.tsdump.tables.descriptors.Mosaic;
 import com.obrinia.tsdump.tables.descriptors.MosaicDescriptor;
 import com.obrinia.tsdump.tables.descriptors.SatelliteDeliverySystemDescriptor;
+import com.obrinia.tsdump.tables.descriptors.VBIData;
+import com.obrinia.tsdump.tables.descriptors.VBIDataDescriptor;
 
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
@@ -66,5 +72,33 @@ public class SiEditorPanesTest {
 		assertEquals(3, saved[0].getLogical_cell_presentation_info());
 		assertEquals(2, saved[1].getLogical_cell_id());
 		assertEquals(5, saved[1].getLogical_cell_presentation_info());
+	}
+
+	@Test
+	public void vbiDataDescriptorIsWrittenBack() throws Exception {
+		VBIData data = new VBIData();
+		data.setData_service_id(1);
+		data.setData_service_descriptor_length(0);
+		final VBIDataDescriptor des = new VBIDataDescriptor();
+		des.setVbiDatas(new VBIData[] { data });
+
+		final Object[] saved = new Object[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				VBIDataDescriptorPane pane = new VBIDataDescriptorPane(null);
+				pane.show(new DefaultMutableTreeNode(des));
+				saved[0] = pane.changeToTree();
+			}
+		});
+		assertSame(des, saved[0]);
+		assertEquals(2, des.getDescriptor_length());
+	}
+
+	@Test
+	public void serviceListShowsAServiceTypeOutsideTheCodeTable() {
+		ServiceListPane pane = new ServiceListPane();
+		JLabel cell = (JLabel) pane.new TypeRenderer().getTableCellRendererComponent(new JTable(1, 1), 254, false,
+				false, 0, 0);
+		assertEquals("254", cell.getText());
 	}
 }
