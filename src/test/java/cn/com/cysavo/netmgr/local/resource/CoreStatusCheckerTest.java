@@ -75,4 +75,14 @@ public class CoreStatusCheckerTest {
 			device.stop();
 		}
 	}
+
+	@Test
+	public void pollingPeriodCanBeChangedAndPollingStopped() {
+		AgentsStatusChecker checker = new AgentsStatusChecker(null, null);
+		checker.setTaskPeriod(30, 1);
+		checker.setTaskPeriod(60, 1);
+		checker.setTaskPeriod(60, 0);
+		assertEquals(60, checker.getTaskPeriod());
+		assertEquals(0, checker.getPingEnable());
+	}
 }
