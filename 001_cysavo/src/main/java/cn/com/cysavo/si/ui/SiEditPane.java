@@ -536,7 +536,6 @@ public class SiEditPane extends JDialog {
 				return;
 			}
 			if (result != -1) {
-				button_status = 1;
 				// Write-back order: NIT, other NIT, SDT and PMT, then BAT and the header info.
 				// updatePmtTable also rebuilds the PID and filter lists in muxOutInfo, so anything
 				// that reads those lists must run after it.
@@ -548,13 +547,16 @@ public class SiEditPane extends JDialog {
 				// This reads original_network_id from the SDT tree node; it needs the SDT node to
 				// still be there.
 				updateMuxOutTableHeaderInfo();
+				button_status = 1;
 				dispose();
 			} else {
 				button_status = -1;
 				dispose();
 			}
 		} catch (Exception ee) {
+			button_status = -1;
 			ee.printStackTrace();
+			MyOptionPane.showMessageDialog(this,"Save failed!");
 		}
 	}
 	
