@@ -43,7 +43,7 @@ public class AgentMetaInfoRcvr implements ResponseListener{
 	    	((Snmp)event.getSource()).cancel(event.getRequest(), this);			
 			return;
 	    }
-	    
+	    ((Snmp)event.getSource()).cancel(event.getRequest(), this);
 	    pdu=(PDU)event.getResponse();
 	    logger.debug(pdu.toString());
 	    v = pdu.getVariableBindings();
