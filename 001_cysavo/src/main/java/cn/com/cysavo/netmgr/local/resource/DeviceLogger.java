@@ -30,12 +30,11 @@ public class DeviceLogger
 		path.append(SnmpManager.CONTEXT_PATH);
 		path.append(log_fn);
 		loger = new File(path.toString());
-		// The existence check uses the CONTEXT_PATH-prefixed path, but the default file is written
-		// to the bare relative path.
+		// The existence check and the default file both use the CONTEXT_PATH-prefixed path.
 		if (!loger.exists())
 		{
 			try	{
-				File newFile = new File(log_fn);
+				File newFile = loger;
 				FileOutputStream out = new FileOutputStream(newFile);
 				// write the default content
 				String s = "<?xml version='1.0' encoding='UTF-8'?>\n<group></group>";
