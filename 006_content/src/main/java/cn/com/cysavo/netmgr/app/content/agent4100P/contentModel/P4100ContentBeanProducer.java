@@ -464,6 +464,7 @@ public class P4100ContentBeanProducer extends AgentContentBeanProducer {
 		inputInfoBean.setS2SymbolRate(sr);
 		inputInfoBean.setS2LnbVoltage(lnbVoltage);
 		inputInfoBean.setS2Lnb22KHz(lnb22KHz);
+		inputInfoBean.setS2DisEqc(disEqc);
 		inputInfoBean.setS2DemodulatorMode(demodulatorMode);
 		if (demodulatorMode == 1) {
 			inputInfoBean.setS2OperationMode(operationMode);
@@ -500,7 +501,6 @@ public class P4100ContentBeanProducer extends AgentContentBeanProducer {
 		inputInfoBean.setS2SymbolRate(sr);
 		inputInfoBean.setS2LnbVoltage(lnbVoltage);
 		inputInfoBean.setS2Lnb22KHz(lnb22KHz);
-		// This setter stores disEqc, while the BaiYi setter sends it but does not store it.
 		inputInfoBean.setS2DisEqc(disEqc);
 		return s;
 	}
