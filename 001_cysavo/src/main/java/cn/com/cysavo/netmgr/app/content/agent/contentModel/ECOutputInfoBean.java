@@ -19,14 +19,11 @@ public class ECOutputInfoBean extends AgentContentBean {
 		return outChnSetting;
 	}
 
-	/**
-	 * The field is assigned before the event fires, so the old and new values passed in are the
-	 * same.
-	 */
 	public void setOutChnSetting(int val) {
+		int oldOutChnSetting = this.outChnSetting;
 		this.outChnSetting = val;
 		if(ui != null)
-			this.firePropertyChanged(this, "outChannelSettingInfo", this.outChnSetting, val);
+			this.firePropertyChanged(this, "outChannelSettingInfo", oldOutChnSetting, val);
 	}
 
 	public int getExternalBoardType() {
