@@ -181,12 +181,13 @@ public class EC5000CoderInfoPane extends JPanel implements ActionListener,Proper
 	}
 	
 	private void setWorkMode(int workMode){
+		this.jrbEncoder.setEnabled(workMode == 1 || workMode == 2);
+		this.jrbTransCoder.setEnabled(workMode == 1 || workMode == 2);
 		if(workMode == 1){
 			this.jrbEncoder.setSelected(true);
 		}else if (workMode == 2) {
 			this.jrbTransCoder.setSelected(true);
 		}else {
-			// An unknown mode disables both buttons; nothing here enables them again.
 			this.jrbEncoder.setEnabled(false);
 			this.jrbTransCoder.setEnabled(false);
 		}
