@@ -209,10 +209,6 @@ public class DPM2008RfOutInfoPane extends ModulationOutInfoPane {
 		}
 	}
 
-	/**
-	 * Unlike displayValue, this does not register listeners on the new RFOutputInfo objects, so
-	 * their status events do not reach this pane.
-	 */
 	private void setModulationOutputInfos(
 			Vector<ModulationOutputInfo> modulationOutputInfos) {
 		if (modulationOutputInfos == null) {
@@ -228,11 +224,13 @@ public class DPM2008RfOutInfoPane extends ModulationOutInfoPane {
 			}
 			int channel = rfOutputInfo.getChannel();
 			if (channel != -1) {
+				rfOutputInfo.removeAllPropertyChangeListener();
 				if (channel == DPM2008Parameter.RF_FIRST_OUT_CHANNEL) {
 					rfOutputInfoPanes[0].setRFOutputInfo(rfOutputInfo);
 				} else if (channel == DPM2008Parameter.RF_SECOND_OUT_CHANNEL) {
 					rfOutputInfoPanes[1].setRFOutputInfo(rfOutputInfo);
 				}
+				rfOutputInfo.addPropertyChangeListener(this);
 			}		
 		}
 	}
