@@ -92,8 +92,8 @@ public class PCiOutTableModel extends DefaultTableModel {
 	}
 
 	/**
-	 * Rows are appended to the existing data without clearing it first and without firing a change
-	 * event; callers call clear() before this and refresh the view themselves.
+	 * Rows are appended to the existing data without clearing it first; callers call clear()
+	 * before this.
 	 */
 	public void setCiProgramInfos(Vector<ProgramListBean> ciProgramInfos) {
 		if (ciProgramInfos == null)
@@ -146,6 +146,7 @@ public class PCiOutTableModel extends DefaultTableModel {
 		}
 
 		dataVector.trimToSize();
+		fireTableDataChanged();
 	}
 
 	/**
