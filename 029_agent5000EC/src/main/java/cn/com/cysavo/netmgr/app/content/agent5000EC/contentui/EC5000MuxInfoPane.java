@@ -486,13 +486,22 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 	public void handleEditSiEvent(ActionEvent e) {
 		EC5000ContentBeanProducer producer = this.muxInfoBean.getProducer();
 		// The SI output is rebuilt from the current output programs before the editor opens. The
-		// TS ID is read from the text field, so a value that is not numeric throws
-		// NumberFormatException.
+		// TS ID is read from the text field.
 		producer.generateSiOUT(muxOutChnProgramInfo.getOutChannel(), muxOutChnProgramInfo.getOutProgramInfos(),
-				Integer.parseInt(this.getTsId()));
+				parseTsId());
 		SIModel siModel = producer.getSiOut(muxOutChnProgramInfo.getOutChannel());
 		new SiEditPane(AgentsMgrUIFrame2.mainFrame, producer.getSiIns(), siModel, 11,
 				muxOutChnProgramInfo.getOutProgramInfos());
+	}
+
+	/* TS ID for SI generation; a disabled or non-numeric field uses the same "1" as an empty one */
+	private int parseTsId() {
+		try {
+			return Integer.parseInt(getTsId());
+		} catch (NumberFormatException nfe) {
+			logger.info("TS ID not numeric, using 1 for SI");
+			return 1;
+		}
 	}
 
 	// 处理 jcbDelCa
