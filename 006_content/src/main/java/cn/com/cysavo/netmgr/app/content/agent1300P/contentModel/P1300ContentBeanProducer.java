@@ -41,7 +41,6 @@ import com.obrinia.tsdump.program.ProgramListBean;
 
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
 
 public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 
@@ -1790,7 +1789,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	 * 重新加载一次所有的内容数据 Reloads all contents node infos
 	 */
 	protected void refreshAllData() {
-		SwingUtilities.invokeLater(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				refreshInputInfos(inputType);
 				sleep(500);
@@ -1805,7 +1804,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 				refreshSystemInfos();
 				sleep(500);
 			}
-		});
+		}).start();
 		
 	}
 	
