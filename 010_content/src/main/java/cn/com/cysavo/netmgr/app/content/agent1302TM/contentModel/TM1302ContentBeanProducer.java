@@ -37,7 +37,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
 
 public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 
@@ -670,11 +669,11 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 
 
 	/**
-	 * Refreshes run one after another on the Swing event thread, 500 ms apart, so they block the
-	 * UI while they run.
+	 * Refreshes run one after another on a background thread, 500 ms apart, so they do not block
+	 * the UI while they run.
 	 */
 	protected void refreshAllData() {
-		SwingUtilities.invokeLater(new Runnable(){
+		new Thread(new Runnable(){
 			public void run(){
 				refreshInputSource() ;
 				sleep(500);
@@ -687,7 +686,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 				refreshMuxInfo() ;
 				sleep(500);
 			}
-		});
+		}).start();
 	}
 
 	
