@@ -22,7 +22,6 @@ import com.obrinia.tsdump.tools.Translate;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
 
 public class TM1301ContentBeanProducer extends TMContentBeanProducer implements TM1301ContentBeanProducerIF {
 
@@ -445,11 +444,11 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer implements 
 	}
 
 	/**
-	 * This runs on the Swing event thread, and the three 500 ms sleeps block that thread for about
-	 * 1.5 s.
+	 * This runs on a background thread, so the three 500 ms sleeps do not block the Swing event
+	 * thread.
 	 */
 	protected void refreshAllData() {
-		SwingUtilities.invokeLater(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				refreshFilterInfo();
 				sleep(500);
@@ -459,7 +458,7 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer implements 
 				sleep(500);
 			}
 
-		});
+		}).start();
 
 	}
 
