@@ -39,7 +39,6 @@ import com.obrinia.tsdump.program.ProgramListBean;
 import java.util.HashMap;
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
 
 public class EC5000ContentBeanProducer extends ECContentBeanProducer 
 {
@@ -755,8 +754,9 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	@Override
 	protected void refreshAllData()
 	{
-		// Runs on the Swing event thread so bean updates happen on the same thread as the UI.
-		SwingUtilities.invokeLater(new Runnable()
+		// Runs on a background thread, so the SNMP reads and the sleep do not block the Swing
+		// event thread.
+		new Thread(new Runnable()
 		{
 			@Override
 			public void run() 
@@ -764,7 +764,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			    refreshSystemInfo();
 			    sleep(50);
 			}
-		});
+		}).start();
 	}
 	
 	private void initInAsiOrIpProgramInfos()
