@@ -1172,8 +1172,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 				        switch(descriptorTag){
 					        case 0x6a://AC3 descriptor
 					    	  // For type 0x6, the PID and format are set only when an AC-3
-					    	  // descriptor is present. Without one, an AudioInfo with no PID and
-					    	  // an empty language list is still added.
+					    	  // descriptor is present. Without one, no AudioInfo is added.
 					    	  audioInfo.setAudioPid(elementaryPid);
 					    	  audioInfo.setAudioFormat(2);
 					    	  audioLangFindFlag = audioLangFindFlag | 2;//[1,*]	
@@ -1210,8 +1209,10 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 					}
 				}
 				audioLanguages.trimToSize();
-				audioInfo.setAudioLanguages(audioLanguages);	
-				audioInfos.addElement(audioInfo);
+				if((audioLangFindFlag&2) != 0){
+					audioInfo.setAudioLanguages(audioLanguages);	
+					audioInfos.addElement(audioInfo);
+				}
 				break;
 			case 0xf:
 			case 0x11:
