@@ -1181,8 +1181,10 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 						}
 					}
 						
-					audioPrivInfo.setAudioLanguages(audioPrivLanguages);
-					audioInfos.addElement(audioPrivInfo);	
+					if ((audioLangFindFlag & 2) != 0){
+						audioPrivInfo.setAudioLanguages(audioPrivLanguages);
+						audioInfos.addElement(audioPrivInfo);	
+					}
 					break;					
 				default:
 					break;
