@@ -33,8 +33,8 @@ public class P4001ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 	}
 
 	/**
-	 * With no output programs, sends empty tables and clears both filter tables instead; either
-	 * way the final multiplex command is sent and 1 is returned.
+	 * With no output programs, sends empty tables and clears both filter tables instead; then the
+	 * final multiplex command is sent. Returns 1, or -1 when either step fails.
 	 */
 	@Override
 	public int startMultiplex(int outChannel, MuxOutChnProgramInfo muxOutChnProgramInfo, MuxOutTableHeaderInfo muxOutTableHeaderInfo, boolean delCa, boolean isInsertNIT,boolean isInsertSDT) {
@@ -75,9 +75,11 @@ public class P4001ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 			//发送滤表信息
 			sendFilterTableInfos(outProgramInfos);
 		}else{
-			this.startNullMultiplex(outChannel);
+			if(this.startNullMultiplex(outChannel) == -1)
+				return -1;
 		}
-		sendMultiplexerInjunction();
+		if(sendMultiplexerInjunction()==0)
+			return -1;
 		return 1;
 	}
 	
