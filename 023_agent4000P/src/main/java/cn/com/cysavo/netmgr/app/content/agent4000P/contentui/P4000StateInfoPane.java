@@ -107,6 +107,8 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 	private P4000StateInfoBean stateInfoBean = null;
 	
 	private PropertySet languageSet = null;;
+
+	private Timer asiTotalTimer, asiValidTimer, tunerTotalTimer, tunerValidTimer, ipInTotalTimer;
 	
 	
 	
@@ -501,10 +503,11 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 		c.gridy = 0;
 		pane.add(totalBitRatePane, c);
 		
-		// Each chart panel starts its own timer, which fires every 5000 ms for the life of the
-		// pane.
+		// Each chart panel starts its own timer, which fires every 5000 ms while the pane is
+		// shown.
 		TSChartPanel1 asic1 = new TSChartPanel1(3000);
-        asic1.new DataGenerator(5000).start();
+        asiTotalTimer = asic1.new DataGenerator(5000);
+        asiTotalTimer.start();
 		c.gridx = 1;
 		c.gridy = 0;
 		pane.add(asic1, c);
@@ -515,7 +518,8 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 		pane.add(validBitRatePane, c);
 		
 		TSChartPanel2 asic2 = new TSChartPanel2(3000);
-        asic2.new DataGenerator(5000).start();
+        asiValidTimer = asic2.new DataGenerator(5000);
+        asiValidTimer.start();
 		c.gridx = 3;
 		c.gridy = 0;
 		pane.add(asic2, c);
@@ -660,7 +664,8 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 		pane.add(totalBitRatePane, c);
 		
 		TSChartPanel3 tuners1 = new TSChartPanel3(3000);
-        tuners1.new DataGenerator(5000).start();
+        tunerTotalTimer = tuners1.new DataGenerator(5000);
+        tunerTotalTimer.start();
 		c.gridx = 1;
 		pane.add(tuners1, c);
 		
@@ -670,7 +675,8 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 		pane.add(validBitRatePane, c);
 		
 		TSChartPanel4 tuners2 = new TSChartPanel4(3000);
-        tuners2.new DataGenerator(5000).start();
+        tunerValidTimer = tuners2.new DataGenerator(5000);
+        tunerValidTimer.start();
 		c.gridx = 3;
 		pane.add(tuners2, c);
 		
@@ -936,7 +942,8 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 		pane.add(totalBitRatePane, c);
 		
 		TSChartPanel5 ips = new TSChartPanel5(3000);
-        ips.new DataGenerator(5000).start();
+        ipInTotalTimer = ips.new DataGenerator(5000);
+        ipInTotalTimer.start();
 		c.gridx = 1;
 		pane.add(ips, c);
 		
@@ -1687,4 +1694,24 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 	}
 
 	
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		asiTotalTimer.start();
+		asiValidTimer.start();
+		tunerTotalTimer.start();
+		tunerValidTimer.start();
+		ipInTotalTimer.start();
+	}
+
+	@Override
+	public void removeNotify() {
+		asiTotalTimer.stop();
+		asiValidTimer.stop();
+		tunerTotalTimer.stop();
+		tunerValidTimer.stop();
+		ipInTotalTimer.stop();
+		super.removeNotify();
+	}
+
 }
