@@ -92,6 +92,8 @@ public class PM4000StateInfoPane extends JPanel{
 	private TimeSeries tunderTotalBitRateSeries;
 	private TimeSeries tunderValidBitRateSeries;
 	private TimeSeries ipInTotalBitRateSeries;
+
+	private Timer asiTotalTimer, asiValidTimer, tunerTotalTimer, tunerValidTimer, ipInTotalTimer;
 	
 	public PM4000StateInfoPane(PM4000StateInfoBean stateInfoBean) {
 		// Builds every component first. initListener and displayValues dereference the buttons,
@@ -321,7 +323,8 @@ public class PM4000StateInfoPane extends JPanel{
 		pane.add(totalBitRatePane, c);
 		// 总码率曲线图
 		TSChartPanel1 asic1 = new TSChartPanel1(3000);
-		asic1.new DataGenerator(5000).start();
+		asiTotalTimer = asic1.new DataGenerator(5000);
+		asiTotalTimer.start();
 		c.gridx = 1;
 		c.gridy = 0;
 		pane.add(asic1,c);
@@ -333,7 +336,8 @@ public class PM4000StateInfoPane extends JPanel{
 		pane.add(validBitRatePane, c);
 		// 有效码率曲线图
 		TSChartPanel2 asic2 = new TSChartPanel2(3000);
-		asic2.new DataGenerator(5000).start();
+		asiValidTimer = asic2.new DataGenerator(5000);
+		asiValidTimer.start();
 		c.gridx = 3;
 		c.gridy = 0;
 		pane.add(asic2,c);
@@ -484,7 +488,8 @@ public class PM4000StateInfoPane extends JPanel{
 		pane.add(totalBitRatePane, c);
 		// 总码率曲线图
 				TSChartPanel3 tuners1 = new TSChartPanel3(3000);
-				tuners1.new DataGenerator(5000).start();
+				tunerTotalTimer = tuners1.new DataGenerator(5000);
+				tunerTotalTimer.start();
 				c.gridx = 1;
 				pane.add(tuners1,c);
 				// 有效码率面板
@@ -494,7 +499,8 @@ public class PM4000StateInfoPane extends JPanel{
 		pane.add(validBitRatePane,c);
 		// 有效码率曲线图
 		TSChartPanel4 tuners2 = new TSChartPanel4(3000);
-		tuners2.new DataGenerator(5000).start();
+		tunerValidTimer = tuners2.new DataGenerator(5000);
+		tunerValidTimer.start();
 		c.gridx = 3;
 		pane.add(tuners2,c);
 		// 包长
@@ -769,7 +775,8 @@ public class PM4000StateInfoPane extends JPanel{
 		pane.add(totalBitRatePane,c);
 		// 总码率曲线图
 				TSChartPanel5 ips = new TSChartPanel5(3000);
-				ips.new DataGenerator(5000).start();
+				ipInTotalTimer = ips.new DataGenerator(5000);
+				ipInTotalTimer.start();
 				c.gridx = 1;
 				pane.add(ips,c);
 		// Link Status面板
@@ -1844,4 +1851,25 @@ public class TSChartPanel5 extends JPanel {
 		// null and this throws.
 		return this.stateInfoBean.getExternalBoardType();
 	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		asiTotalTimer.start();
+		asiValidTimer.start();
+		tunerTotalTimer.start();
+		tunerValidTimer.start();
+		ipInTotalTimer.start();
+	}
+
+	@Override
+	public void removeNotify() {
+		asiTotalTimer.stop();
+		asiValidTimer.stop();
+		tunerTotalTimer.stop();
+		tunerValidTimer.stop();
+		ipInTotalTimer.stop();
+		super.removeNotify();
+	}
+
 }
