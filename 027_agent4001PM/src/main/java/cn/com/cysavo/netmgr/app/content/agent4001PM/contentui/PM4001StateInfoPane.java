@@ -62,6 +62,8 @@ public class PM4001StateInfoPane extends JPanel implements ActionListener{
 	
 	private PM4001StateInfoBean stateInfoBean = null;
 	private StateInfoHandleIF stateInfoHandleIF = null;
+
+	private Timer asiTimer, ipInTimer;
 	
 	/**
 	 * The bean must not be null, since setUI is called on it before displayValues gets the chance
@@ -242,7 +244,8 @@ public class PM4001StateInfoPane extends JPanel implements ActionListener{
 		TSChartPanel1 asic1 = new TSChartPanel1(3000);
 		// The timer runs every 5000 ms, but its action is empty, so it adds no data. The tuner
 		// chart has no such timer started.
-		asic1.new DataGenerator(5000).start();
+		asiTimer = asic1.new DataGenerator(5000);
+		asiTimer.start();
 		pane.add(asic1, c1);
 
 		//totalBitRate and validBitRate
@@ -626,7 +629,8 @@ public class PM4001StateInfoPane extends JPanel implements ActionListener{
 		// Assigns ipInTotalBitRateSeries. The IP-in panel is built even for boards without IP-in
 		// and is only hidden later.
 		TSChartPanel5 ips = new TSChartPanel5(3000);
-		ips.new DataGenerator(5000).start();
+		ipInTimer = ips.new DataGenerator(5000);
+		ipInTimer.start();
 		pane.add(ips, c3);
 
 		//totalBitRate and linkStatus
@@ -1323,4 +1327,19 @@ public class PM4001StateInfoPane extends JPanel implements ActionListener{
 	public PM4001StateInfoBean getStateInfoBean() {
 		return stateInfoBean;
 	}
+
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		asiTimer.start();
+		ipInTimer.start();
+	}
+
+	@Override
+	public void removeNotify() {
+		asiTimer.stop();
+		ipInTimer.stop();
+		super.removeNotify();
+	}
+
 }
