@@ -61,6 +61,8 @@ public class P5000StateInfoPane extends PStateInfoPane implements PropertyChange
 	 */
 	private TimeSeries asi2ValidBitRateSeries;
 	public P5000StateInfoBean stateInfoBean; 
+
+	private Timer asi1Timer, asi2Timer;
 	/**
 	 * Registers this pane with the bean before listeners and values are set up; the two ASI chart
 	 * series must already exist, since displayValues adds points to them through the chart panels
@@ -102,7 +104,8 @@ public class P5000StateInfoPane extends PStateInfoPane implements PropertyChange
 		// setASIParameters later adds to and clears.
 		TSChartPanel1 tsChartPanel = new TSChartPanel1(3000) ;
 		// The generator timer fires every 5000 ms but its handler does nothing.
-		tsChartPanel.new DataGenerator(5000).start();
+		asi1Timer = tsChartPanel.new DataGenerator(5000);
+		asi1Timer.start();
 		paneASI.add(tsChartPanel, gbc);
 		
 		gbc.gridheight = 2;
@@ -147,7 +150,8 @@ public class P5000StateInfoPane extends PStateInfoPane implements PropertyChange
 		// Creating this panel assigns asi2TotalBitRateSeries and asi2ValidBitRateSeries, which
 		// stay null until then.
 		TSChartPanel2 tsChartPanel = new TSChartPanel2(3000) ;
-		tsChartPanel.new DataGenerator(5000).start();
+		asi2Timer = tsChartPanel.new DataGenerator(5000);
+		asi2Timer.start();
 		gbc.gridx = 1;
 		gbc.gridwidth = 2;
 		gbc.gridheight = 2;
@@ -526,4 +530,24 @@ public class P5000StateInfoPane extends PStateInfoPane implements PropertyChange
 		 }
 		
 	}
+
+	// The timers exist only once buildASIStatePane2 has run.
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		if (asi1Timer != null) {
+			asi1Timer.start();
+			asi2Timer.start();
+		}
+	}
+
+	@Override
+	public void removeNotify() {
+		if (asi1Timer != null) {
+			asi1Timer.stop();
+			asi2Timer.stop();
+		}
+		super.removeNotify();
+	}
+
 }
