@@ -27,6 +27,7 @@ public class IrdP4001ProducerTest {
 	private static final String IP = "127.0.2.41";
 	private static final String C_FREQ = "1.3.6.1.4.1.1070.3.1.1.104.4.2.0";
 	private static final String ASI_LOCK = "1.3.6.1.4.1.1070.3.1.1.104.1.2.1.0";
+	private static final String MUX_APPLY = "1.3.6.1.4.1.1070.3.1.1.104.17.7.0";
 	private SimulatedDevice device;
 	private P4001ContentBeanProducer producer;
 	private AgentDelegate agent;
@@ -100,5 +101,16 @@ public class IrdP4001ProducerTest {
 		P4001UiFactory factory = new P4001UiFactory();
 		factory.createAgentUI(agent);
 		assertEquals("success", factory.step(5));
+	}
+
+	@Test
+	public void muxApplyIsSuccessOnlyWhenTheDeviceTakesIt() {
+		device.set("1.3.6.1.4.1.1070.3.1.1.104.15.1.0", new Integer32(1)); // multiplexer in use
+		producer.getData();
+		// the simulated device holds no apply command, so it refuses the SET
+		assertNotEquals("success", producer.sinkMuxOutInfo(1111, 1, "1", "38000", false, false));
+		device.set(MUX_APPLY, new Integer32(0));
+		assertEquals("success", producer.sinkMuxOutInfo(1111, 1, "1", "38000", false, false));
+		assertEquals(new Integer32(1), device.get(MUX_APPLY));
 	}
 }
