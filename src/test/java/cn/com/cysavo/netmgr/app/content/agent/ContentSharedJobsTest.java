@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -17,8 +18,10 @@ import cn.com.cysavo.netmgr.app.content.agent.contentModel.CompoundProgramBeanIF
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ECContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ProcessContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.CompoundProgramPane;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.model.PCiOutTableModel;
 
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
+import com.obrinia.tsdump.program.AgentPNInfoMapping;
 import com.obrinia.tsdump.program.ProgramListBean;
 import com.obrinia.tsdump.tables.Pmt;
 
@@ -71,5 +74,18 @@ public class ContentSharedJobsTest {
 		bean.getActionListener().actionPerformed(new ActionEvent(new JButton(), ActionEvent.ACTION_PERFORMED, "remove"));
 		assertEquals(Arrays.asList(streams[0], streams[1]), bean.getAllPmts());
 		assertEquals(2, pane.getTableModel().getRowCount());
+	}
+
+	@Test
+	public void ciOutTableShowsTheProgramsSet() {
+		PCiOutTableModel model = new PCiOutTableModel();
+		model.setSlot1Pns(new Vector<AgentPNInfoMapping>());
+		model.setSlot2Pns(new Vector<AgentPNInfoMapping>());
+		JTable table = new JTable(model);
+		table.setAutoCreateRowSorter(true);
+		table.getRowSorter().toggleSortOrder(1); // the user sorted by program
+		model.clear();
+		model.setCiProgramInfos(new Vector<ProgramListBean>(Arrays.asList(new ProgramListBean())));
+		assertEquals(1, table.getRowCount());
 	}
 }
