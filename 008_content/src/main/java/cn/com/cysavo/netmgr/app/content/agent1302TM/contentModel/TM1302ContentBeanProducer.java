@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
 
 /**
  * Content producer for this device model. It reads device state over SNMP into four content beans
@@ -784,12 +783,12 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	/**
-	 * Runs on the Swing event thread with 500 ms gaps between stages, so the UI is blocked for at
-	 * least 2.5 seconds plus SNMP time. The mux refresh runs last, after the input source has been
+	 * Runs on a background thread with 500 ms gaps between stages, so the UI is not blocked. The
+	 * mux refresh runs last, after the input source has been
 	 * reloaded.
 	 */
 	protected void refreshAllData() {
-		SwingUtilities.invokeLater(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				refreshInputSource();
 				sleep(500);
@@ -802,7 +801,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer {
 				refreshMuxInfo();
 				sleep(500);
 			}
-		});
+		}).start();
 	}
 
 	/**
