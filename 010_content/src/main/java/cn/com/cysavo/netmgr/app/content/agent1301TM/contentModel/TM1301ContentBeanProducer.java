@@ -22,7 +22,6 @@ import com.obrinia.tsdump.tools.Translate;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
 
 public class TM1301ContentBeanProducer extends TMContentBeanProducer
 {
@@ -347,10 +346,9 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer
     
     @Override
     protected void refreshAllData() {
-        // The refresh runs later on the Swing event thread, so factorySettings returns before the
-        // data is reloaded. The 500 ms pauses space out the queries, and they block that thread
-        // while they run.
-        SwingUtilities.invokeLater(new Runnable() {
+        // The refresh runs on a background thread, so factorySettings returns before the data is
+        // reloaded. The 500 ms pauses space out the queries.
+        new Thread(new Runnable() {
         
           @Override
           public void run() {
@@ -361,7 +359,7 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer
               refreshSystemInfos();
                sleep(500);
           }
-      });
+      }).start();
     }
 
     @Override
