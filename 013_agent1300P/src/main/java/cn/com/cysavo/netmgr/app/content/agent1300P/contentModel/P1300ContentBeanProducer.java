@@ -41,7 +41,6 @@ import com.obrinia.tsdump.program.ProgramListBean;
 
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
 
 /**
  * 
@@ -1525,11 +1524,11 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
     } 
     
 	/**
-     * 在事件线程中依次刷新所有数据
+     * 在后台线程中依次刷新所有数据
      */
 	protected void refreshAllData() {
 
-	  	  SwingUtilities.invokeLater(new Runnable(){
+	  	  new Thread(new Runnable(){
 		  	       public void run(){
 					refreshInputInfo(inputType);
 
@@ -1548,7 +1547,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer impleme
 					
 					sleep(500);
 		       }
-		 });
+		 }).start();
 	}
 	  
 
