@@ -689,11 +689,11 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer implements 
 	}
 
 	/**
-	 * Runs all refreshes later on the Swing event thread, with 500 ms pauses, so the UI thread is
-	 * blocked for at least 2.5 seconds.
+	 * Runs all refreshes on a background thread, with 500 ms pauses, so the UI thread is not
+	 * blocked.
 	 */
 	protected void refreshAllData(){
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				//重新获取对应选项在做显示
 				refreshInputSource();	sleep(500);
@@ -702,7 +702,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer implements 
 				refreshSystemInfo();	sleep(500);
 				refreshMuxInfo();		sleep(500);
 			}
-		});
+		}).start();
 	}
 
 	public String rebootDevice() { 
