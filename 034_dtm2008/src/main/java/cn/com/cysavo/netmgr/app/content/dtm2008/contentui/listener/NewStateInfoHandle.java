@@ -28,7 +28,7 @@ public class NewStateInfoHandle implements StateInfoHandleIF{
 					isValid = Validate.validate(pane, Long.parseLong(queryTime),
 							0.0, 65535.0, "0~65535");
 				} catch (NumberFormatException e) {
-					isValid = false;
+					isValid = Validate.validate(pane, -1L, 0.0, 65535.0, "0~65535");
 				}
 				if (isValid) {
 					DTM2008ContentBeanProducerIF producerIF = (DTM2008ContentBeanProducerIF) bean
