@@ -1,6 +1,8 @@
 package com.obrinia.topology;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
 import com.obrinia.topology.jtable.TopologyTableModel;
@@ -17,6 +19,7 @@ import java.awt.Color;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -116,6 +119,24 @@ public class TopologyJobsTest {
 		TopologyModuleMgr.map.clear();
 		new TopologySave(-1, true, "net2").save();
 		assertEquals(saved, shown());
+	}
+
+	@Test
+	public void subnetNotWrittenToTheTreeFileIsNotTakenAsSaved() {
+		File file = new File(ResourceInitial.DEFAULT_DEVICE_TREE_FILE);
+		File kept = new File(file.getPath() + ".kept");
+		ResourceInitial.parseXML();
+		// the tree file cannot be written: a directory stands in its place
+		assertTrue(file.renameTo(kept) && file.mkdir());
+		try {
+			ResourceInitial.isSave = false;
+			assertFalse(ResourceInitial.saveOrUpdateXML("net3", new ArrayList<Object>()));
+			assertFalse(ResourceInitial.isSave);
+		} finally {
+			file.delete();
+			kept.renameTo(file);
+			ResourceInitial.parseXML();
+		}
 	}
 
 	/** Answers "yes" to the next confirm dialog, as the user would. */
