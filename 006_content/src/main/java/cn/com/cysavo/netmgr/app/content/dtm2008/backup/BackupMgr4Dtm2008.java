@@ -59,11 +59,11 @@ public class BackupMgr4Dtm2008 extends XMLTools {
     private static BackupMgr4Dtm2008 instance;
 
     /**
-     * Returns a new manager on every call, as the instance field is never set.
+     * Returns the shared manager, created on the first call.
      */
     public static BackupMgr4Dtm2008 getInstance() {
         if (instance == null) {
-            return new BackupMgr4Dtm2008();
+            return instance = new BackupMgr4Dtm2008();
         } else {
             return instance;
         }
