@@ -23,14 +23,14 @@ public class NewStateInfoHandle {
 			if(autoEnable) {
 				String queryTime1 = pane.getQueryTime();
 				if(pane.isAutoEnable()) {
-					// An empty or non-numeric period is rejected. The period is only applied
-					// when it is within 0 to 65535.
+					// An empty or non-numeric period is rejected with the range warning. The
+					// period is only applied when it is within 0 to 65535.
 					boolean b;
 					try {
 						b = Validate.validate(pane, Long.parseLong(queryTime1), 
 								0.0, 65535.0, "0~65535");
 					} catch (NumberFormatException e) {
-						b = false;
+						b = Validate.validate(pane, -1L, 0.0, 65535.0, "0~65535");
 					}
 					if(b) {
 						DTM2008ContentBeanProducer producer = bean.getProducer();
