@@ -445,17 +445,17 @@ public class ProgramListBean implements Cloneable {
 		
 		ServiceDescriptor[] serviceDes = new ServiceDescriptor[1];
 		serviceDes[0] = new ServiceDescriptor();
-		// 0x48 is the DVB service descriptor tag. The service type is always written as 1 (digital
-		// television), regardless of the service_type field.
+		// 0x48 is the DVB service descriptor tag. The stored service type is written, or 1 (digital
+		// television) when service_type is unset.
 		serviceDes[0].setDescriptor_tag(0x48);
-		serviceDes[0].setservice_type(1);
+		serviceDes[0].setservice_type(service_type != -1 ? service_type : 1);
 		serviceDes[0].setNew_service_name(getService_name());
 		serviceDes[0].setNew_service_provider_name(getService_provider_name());
 
 		foo.setdescriptor(serviceDes);
 		// This relies on getdescriptor_length() reflecting the name and provider strings set
 		// above, so those setters must run before this call.
-		foo.setdescriptor_loop_length(serviceDes[0].getdescriptor_length());
+		foo.setdescriptor_loop_length(serviceDes[0].getdescriptor_length() + 2);
 		foo.setdescriptor_scalar(1);
 
 		return foo;
