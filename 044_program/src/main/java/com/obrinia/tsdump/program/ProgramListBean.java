@@ -438,6 +438,8 @@ public class ProgramListBean implements Cloneable {
 	 */
 	public Pat createNewPat() {
 		Pat pat = new Pat();
+		pat.setNew_program_number(getNew_programNumber());
+		pat.setNew_pmt_pid(getNew_pmt_pid());
 		pat.setProgram_number(getNew_programNumber());
 		pat.setPmt_pid(getNew_pmt_pid());
 		return pat;
