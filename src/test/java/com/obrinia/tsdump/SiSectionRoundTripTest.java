@@ -123,6 +123,9 @@ public class SiSectionRoundTripTest {
 		SIModel out = new AgentChannelMerger(null, (SIModel) in.clone(), programs, 1).merge(in);
 		// the network entry, program 1 and the combined program
 		assertEquals(3, out.getPata().getPats().length);
+		// the encoder writes the new program number and PMT PID
+		assertEquals(5, out.getPata().getPats()[2].getNew_program_number());
+		assertEquals(0x500, out.getPata().getPats()[2].getNew_pmt_pid());
 	}
 
 	static ProgramListBean program(ProgramListBean b, int newPn, int newPmtPid) {
