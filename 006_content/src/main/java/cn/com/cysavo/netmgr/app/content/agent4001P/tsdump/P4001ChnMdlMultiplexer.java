@@ -91,7 +91,8 @@ public class P4001ChnMdlMultiplexer extends AgentChannelModelMultiplexer
 		sendFilterTableInfos(muxOutChnProgramInfo);
 		// Sent last, after all tables and filter lists, so the agent remuxes with the complete
 		// set.
-		sendMultiplexerInjunction();
+		if(sendMultiplexerInjunction()==0)
+			return -1;
 		
 		return 1;
 	}
