@@ -521,6 +521,16 @@ ItemListener, PropertyChangeListener, TreeSelectionListener{
 		}
 	}
 	
+	/* TS ID for SI generation; a disabled or non-numeric field uses the same "1" as an empty one */
+	protected int parseTsId() {
+		try {
+			return Integer.parseInt(getTsId());
+		} catch (NumberFormatException nfe) {
+			logger.info("TS ID not numeric, using 1 for SI");
+			return 1;
+		}
+	}
+
 	/**
 	 * A negative id disables the field, and getTsId then returns null. Larger ids are clamped to
 	 * 65535, the top of the field's range.

@@ -527,16 +527,10 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 		// The SI is regenerated from the current output programs and TS ID before the editor
 		// opens, so the editor sees unsaved UI edits.
 		PM4001ContentBeanProducer producer = (PM4001ContentBeanProducer)muxInfoBean.getProducerIF();
-		int tsId;
-		try {
-			tsId = Integer.parseInt(this.getTsId());
-		} catch (NumberFormatException nfe) {
-			tsId = 1;
-		}
 		producer.generateSiOUT(
 				muxOutChnProgramInfo.getOutChannel(),
 				muxOutChnProgramInfo.getOutProgramInfos(), 
-				tsId);
+				parseTsId());
 		SIModel siOut = producer.getSiOut(muxOutChnProgramInfo.getOutChannel());
 		// The NIT tables are read back right after construction; this relies on SiEditPane
 		// blocking until the editor is closed.

@@ -494,16 +494,6 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 				muxOutChnProgramInfo.getOutProgramInfos());
 	}
 
-	/* TS ID for SI generation; a disabled or non-numeric field uses the same "1" as an empty one */
-	private int parseTsId() {
-		try {
-			return Integer.parseInt(getTsId());
-		} catch (NumberFormatException nfe) {
-			logger.info("TS ID not numeric, using 1 for SI");
-			return 1;
-		}
-	}
-
 	// 处理 jcbDelCa
 	@Override
 	public void itemStateChanged(ItemEvent e) {
