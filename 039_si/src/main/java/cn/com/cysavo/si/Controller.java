@@ -158,13 +158,18 @@ public class Controller {
 		treeModel.insertNodeInto((MutableTreeNode) node,
 				(MutableTreeNode) parent, index);
 		if (parent == treeModel.getRoot()) {
-			for (Map.Entry<Integer, Integer> e : tempBuffer.entrySet()) {
-				if (e.getValue() >= index) {
-					e.setValue(e.getValue() + 1);
-				}
-			}
+			shiftIndices(index, 1);
 		}
 		tempBuffer.put(type, index);
+	}
+
+	/* shifts the recorded root child indices at or after from by delta */
+	private void shiftIndices(int from, int delta) {
+		for (Map.Entry<Integer, Integer> e : tempBuffer.entrySet()) {
+			if (e.getValue() >= from) {
+				e.setValue(e.getValue() + delta);
+			}
+		}
 	}
 
 	/**
@@ -353,11 +358,7 @@ public class Controller {
 		if (tempBuffer.containsKey(type)) {
 			int index = tempBuffer.remove(type);
 			treeModel.removeNodeFromParent((MutableTreeNode) getTableLevelNode(index));
-			for (Map.Entry<Integer, Integer> e : tempBuffer.entrySet()) {
-				if (e.getValue() > index) {
-					e.setValue(e.getValue() - 1);
-				}
-			}
+			shiftIndices(index + 1, -1);
 		}
 	}
 
