@@ -507,7 +507,6 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 		// shown.
 		TSChartPanel1 asic1 = new TSChartPanel1(3000);
         asiTotalTimer = asic1.new DataGenerator(5000);
-        asiTotalTimer.start();
 		c.gridx = 1;
 		c.gridy = 0;
 		pane.add(asic1, c);
@@ -519,7 +518,6 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 		
 		TSChartPanel2 asic2 = new TSChartPanel2(3000);
         asiValidTimer = asic2.new DataGenerator(5000);
-        asiValidTimer.start();
 		c.gridx = 3;
 		c.gridy = 0;
 		pane.add(asic2, c);
@@ -665,7 +663,6 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 		
 		TSChartPanel3 tuners1 = new TSChartPanel3(3000);
         tunerTotalTimer = tuners1.new DataGenerator(5000);
-        tunerTotalTimer.start();
 		c.gridx = 1;
 		pane.add(tuners1, c);
 		
@@ -676,7 +673,6 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 		
 		TSChartPanel4 tuners2 = new TSChartPanel4(3000);
         tunerValidTimer = tuners2.new DataGenerator(5000);
-        tunerValidTimer.start();
 		c.gridx = 3;
 		pane.add(tuners2, c);
 		
@@ -943,7 +939,6 @@ public class P4000StateInfoPane extends JPanel implements ActionListener{
 		
 		TSChartPanel5 ips = new TSChartPanel5(3000);
         ipInTotalTimer = ips.new DataGenerator(5000);
-        ipInTotalTimer.start();
 		c.gridx = 1;
 		pane.add(ips, c);
 		

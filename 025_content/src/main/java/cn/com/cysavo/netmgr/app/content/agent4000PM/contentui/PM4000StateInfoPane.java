@@ -324,7 +324,6 @@ public class PM4000StateInfoPane extends JPanel{
 		// 总码率曲线图
 		TSChartPanel1 asic1 = new TSChartPanel1(3000);
 		asiTotalTimer = asic1.new DataGenerator(5000);
-		asiTotalTimer.start();
 		c.gridx = 1;
 		c.gridy = 0;
 		pane.add(asic1,c);
@@ -337,7 +336,6 @@ public class PM4000StateInfoPane extends JPanel{
 		// 有效码率曲线图
 		TSChartPanel2 asic2 = new TSChartPanel2(3000);
 		asiValidTimer = asic2.new DataGenerator(5000);
-		asiValidTimer.start();
 		c.gridx = 3;
 		c.gridy = 0;
 		pane.add(asic2,c);
@@ -489,7 +487,6 @@ public class PM4000StateInfoPane extends JPanel{
 		// 总码率曲线图
 				TSChartPanel3 tuners1 = new TSChartPanel3(3000);
 				tunerTotalTimer = tuners1.new DataGenerator(5000);
-				tunerTotalTimer.start();
 				c.gridx = 1;
 				pane.add(tuners1,c);
 				// 有效码率面板
@@ -500,7 +497,6 @@ public class PM4000StateInfoPane extends JPanel{
 		// 有效码率曲线图
 		TSChartPanel4 tuners2 = new TSChartPanel4(3000);
 		tunerValidTimer = tuners2.new DataGenerator(5000);
-		tunerValidTimer.start();
 		c.gridx = 3;
 		pane.add(tuners2,c);
 		// 包长
@@ -776,7 +772,6 @@ public class PM4000StateInfoPane extends JPanel{
 		// 总码率曲线图
 				TSChartPanel5 ips = new TSChartPanel5(3000);
 				ipInTotalTimer = ips.new DataGenerator(5000);
-				ipInTotalTimer.start();
 				c.gridx = 1;
 				pane.add(ips,c);
 		// Link Status面板

@@ -184,8 +184,7 @@ public class P4001StateInfoPane extends JPanel implements ActionListener {
 		// Constructing the chart panel also assigns asiTotalBitRateSeries and
 		// asiValidBitRateSeries, which the ASI bitrate setters write to.
 		TSChartPanel1 asic1 = new TSChartPanel1(3000);
-		asiTimer = asic1.new DataGenerator(5000);
-		asiTimer.start(); // 不要删除
+		asiTimer = asic1.new DataGenerator(5000); // 不要删除
 		pane.add(asic1, c1);
 
 		// 以下是放在第三列中的信息
@@ -361,8 +360,7 @@ public class P4001StateInfoPane extends JPanel implements ActionListener {
 
 		// 以下是放在第二列中的滚动曲线图
 		TSChartPanel2 tuners1 = new TSChartPanel2(3000);
-		tunerTimer = tuners1.new DataGenerator(5000);
-		tunerTimer.start(); // 不要删除
+		tunerTimer = tuners1.new DataGenerator(5000); // 不要删除
 		c2.gridx = 1;
 		// Only gridheight is set here, so the chart keeps gridwidth 1 from the lock cell. Later
 		// cells set their own width.
@@ -602,8 +600,7 @@ public class P4001StateInfoPane extends JPanel implements ActionListener {
 		// Creates ipInTotalBitRateSeries. The IP chart has one series only, so it uses the green
 		// style of series index 0.
 		TSChartPanel3 ips = new TSChartPanel3(3000);
-		ipInTimer = ips.new DataGenerator(5000);
-		ipInTimer.start(); // 不要删除
+		ipInTimer = ips.new DataGenerator(5000); // 不要删除
 		pane.add(ips, c3);
 
 		// 以下是放在第三列中的信息
@@ -661,8 +658,7 @@ public class P4001StateInfoPane extends JPanel implements ActionListener {
 		c1.gridheight = 2;
 		// Creates the two DS3 series that setDs3TotalBitRate and setDs3ValidBitRate append to.
 		TSChartPanel4 asic1 = new TSChartPanel4(3000);
-		ds3Timer = asic1.new DataGenerator(5000);
-		ds3Timer.start(); // 不要删除
+		ds3Timer = asic1.new DataGenerator(5000); // 不要删除
 		pane.add(asic1, c1);
 
 		// 以下是放在第三列中的信息

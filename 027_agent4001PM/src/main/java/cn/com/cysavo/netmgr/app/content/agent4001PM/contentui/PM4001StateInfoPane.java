@@ -245,7 +245,6 @@ public class PM4001StateInfoPane extends JPanel implements ActionListener{
 		// The timer runs every 5000 ms, but its action is empty, so it adds no data. The tuner
 		// chart has no such timer started.
 		asiTimer = asic1.new DataGenerator(5000);
-		asiTimer.start();
 		pane.add(asic1, c1);
 
 		//totalBitRate and validBitRate
@@ -630,7 +629,6 @@ public class PM4001StateInfoPane extends JPanel implements ActionListener{
 		// and is only hidden later.
 		TSChartPanel5 ips = new TSChartPanel5(3000);
 		ipInTimer = ips.new DataGenerator(5000);
-		ipInTimer.start();
 		pane.add(ips, c3);
 
 		//totalBitRate and linkStatus

@@ -243,7 +243,6 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
 		// The timer ticks every 5000 ms on the Swing event thread once started.
 		TSChartPanel1 asic1 = new TSChartPanel1(3000);
 		asiTotalTimer = asic1.new DataGenerator(5000);
-		asiTotalTimer.start();
 		c.gridx = 1;
 		c.gridy = 0;
 		pane.add(asic1, c);
@@ -255,7 +254,6 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
 		
 		TSChartPanel2 asic2 = new TSChartPanel2(3000);
 		asiValidTimer = asic2.new DataGenerator(5000);
-		asiValidTimer.start();
 		c.gridx = 3;
 		c.gridy = 0;
 		pane.add(asic2, c);
@@ -381,7 +379,6 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
 		
 		TSChartPanel3 tuners1 = new TSChartPanel3(3000);
 		tunerTotalTimer = tuners1.new DataGenerator(5000);
-		tunerTotalTimer.start();
 		// gridy is still 0 from line 335. The chart constructor does not touch the shared
 		// constraints.
 		c.gridx = 1;
@@ -394,7 +391,6 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
 		
 		TSChartPanel4 tuners2 = new TSChartPanel4(3000);
 		tunerValidTimer = tuners2.new DataGenerator(5000);
-		tunerValidTimer.start();
 		c.gridx = 3;
 		pane.add(tuners2, c);
 

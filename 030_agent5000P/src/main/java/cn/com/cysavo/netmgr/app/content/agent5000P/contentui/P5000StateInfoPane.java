@@ -105,7 +105,6 @@ public class P5000StateInfoPane extends PStateInfoPane implements PropertyChange
 		TSChartPanel1 tsChartPanel = new TSChartPanel1(3000) ;
 		// The generator timer fires every 5000 ms but its handler does nothing.
 		asi1Timer = tsChartPanel.new DataGenerator(5000);
-		asi1Timer.start();
 		paneASI.add(tsChartPanel, gbc);
 		
 		gbc.gridheight = 2;
@@ -151,7 +150,6 @@ public class P5000StateInfoPane extends PStateInfoPane implements PropertyChange
 		// stay null until then.
 		TSChartPanel2 tsChartPanel = new TSChartPanel2(3000) ;
 		asi2Timer = tsChartPanel.new DataGenerator(5000);
-		asi2Timer.start();
 		gbc.gridx = 1;
 		gbc.gridwidth = 2;
 		gbc.gridheight = 2;
