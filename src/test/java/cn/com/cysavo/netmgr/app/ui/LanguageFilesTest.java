@@ -18,7 +18,8 @@ import org.junit.Test;
 /**
  * The language files conf/Lan.en and conf/Lan.cn (read from the working directory) hold every key
  * the sources pass literally to getLanProperty, and load through the program's own PropertySet.
- * The sources are found under the system property project.root (default "..").
+ * The sources (the built ones under src/main/java, the other copies in the numbered parts) are found
+ * under the system property project.root (default "..").
  */
 public class LanguageFilesTest {
 
@@ -34,6 +35,7 @@ public class LanguageFilesTest {
 			if (part.getName().matches("\\d{3}_.*") && src.isDirectory())
 				scan(src, keys);
 		}
+		scan(new File(root, "src/main/java"), keys);
 		assertTrue("no getLanProperty keys found under " + root.getAbsolutePath(), keys.size() > 500);
 		keys.add("Login");
 		keys.add("Unlock");
