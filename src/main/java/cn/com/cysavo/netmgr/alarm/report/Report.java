@@ -156,7 +156,7 @@ public class Report {
 				// parent group, not to all traps.
 				Iterator iter = deviceMap.keySet().iterator();
 				while (iter.hasNext()) {
-					totalCount += ((ArrayList) deviceMap.get(iter.next())).size();
+					totalCount += deviceMap.get(iter.next()).size();
 				}
 
 				for (Iterator iterator = deviceMap.keySet().iterator(); iterator

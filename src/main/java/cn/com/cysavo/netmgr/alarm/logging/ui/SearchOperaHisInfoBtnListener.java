@@ -117,7 +117,7 @@ public class SearchOperaHisInfoBtnListener implements ActionListener {
 				OperaMsgIF[] entities = get();
 				//复制
 				OperaMsgIF[] entitiesCopy = new OperaMsgIF[entities.length];
-				System.arraycopy(entities, 0, entitiesCopy, 0, (int)entities.length);
+				System.arraycopy(entities, 0, entitiesCopy, 0, entities.length);
 				
 				OperaDataModelIF model = (OperaDataModelIF)table.getModel();
 				

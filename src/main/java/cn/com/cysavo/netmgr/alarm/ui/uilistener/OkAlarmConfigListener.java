@@ -157,18 +157,18 @@ public class OkAlarmConfigListener implements ActionListener {
         {
             Element trap = trapfilter.addElement("trap");
             trap.addAttribute("oid", item);
-            trap.addAttribute("audio", new Boolean(((TrapFilterProperty)filterUi.getTrapFilterModel().
-                    getProperties().get(item)).isAudioOn()).toString());
+            trap.addAttribute("audio", new Boolean(filterUi.getTrapFilterModel().
+                    getProperties().get(item).isAudioOn()).toString());
             if (item.equals("dev_off"))
             {
-                String attri = ((TrapFilterProperty)filterUi.getTrapFilterModel().getProperties().
-                                    get("dev_off")).getLevel();
+                String attri = filterUi.getTrapFilterModel().getProperties().
+                                    get("dev_off").getLevel();
                 trap.addAttribute("level", attri);
             }
             else if (item.equals("dev_on"))
             {
-                String attri = ((TrapFilterProperty)filterUi.getTrapFilterModel().getProperties().
-                                    get("dev_on")).getLevel();
+                String attri = filterUi.getTrapFilterModel().getProperties().
+                                    get("dev_on").getLevel();
                 trap.addAttribute("level", attri);
             }
         }
