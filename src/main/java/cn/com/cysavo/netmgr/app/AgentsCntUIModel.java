@@ -72,11 +72,11 @@ public class AgentsCntUIModel implements AgentsCntUIModelIF, MouseListener,
 	}
 
 	public AgentContentUI getContentUiById(String key) {
-		return (AgentContentUI) contentUIs.get(key);
+		return contentUIs.get(key);
 	}
 
 	public AgentContentUIModel getContentUIModelById(String name) {
-		return (AgentContentUIModel) agentContentUIModels.get(name);
+		return agentContentUIModels.get(name);
 	}
 
 	public void mouseClicked(MouseEvent e) {
@@ -272,7 +272,7 @@ public class AgentsCntUIModel implements AgentsCntUIModelIF, MouseListener,
 			destoryTimer(agentContentUI);
 			removeAgentListener(agent);
 			agentContentUIModels.remove(agent.getId());
-			AgentContentUI contentUI = (AgentContentUI) contentUIs.remove(agent
+			AgentContentUI contentUI = contentUIs.remove(agent
 					.getId());
 			// selectedAgent is kept on the agent whose tab closed only when that tab was the
 			// selected one, so the next stateChanged finds an earlier selection to stop.
@@ -360,8 +360,8 @@ public class AgentsCntUIModel implements AgentsCntUIModelIF, MouseListener,
 
 	public void fireAgentApplyAll(AgentDelegate agent,
 			PropertyChangeListener listener) {
-		AgentContentUIModel cntUiModel = (AgentContentUIModel) (this.agentContentUIModels
-				.get(agent.getId()));
+		AgentContentUIModel cntUiModel = this.agentContentUIModels
+				.get(agent.getId());
 
 		if (cntUiModel != null)
 			cntUiModel.transportAgentUiIF(listener);

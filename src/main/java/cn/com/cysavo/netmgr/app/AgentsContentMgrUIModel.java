@@ -242,7 +242,7 @@ public class AgentsContentMgrUIModel implements MouseListener, ActionListener {
 			// highlight are skipped too.
 			if (!(list.size() == 1)) {
 				for (int i = 0; i < list.size(); i++) {
-					tempObj = (Object) list.get(i);
+					tempObj = list.get(i);
 					if (!(tempObj instanceof FigDeviceNode)
 							|| tempObj instanceof FigDeviceInputNode
 							|| tempObj instanceof FigDeviceOutputNode)

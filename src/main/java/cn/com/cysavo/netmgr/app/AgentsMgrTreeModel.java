@@ -378,8 +378,8 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 					
 					public int compare(AgentDelegate o1,  AgentDelegate o2) {
 					     
-						 AgentDelegate obj1=(AgentDelegate)o1;
-						 AgentDelegate obj2=(AgentDelegate)o2;
+						 AgentDelegate obj1=o1;
+						 AgentDelegate obj2=o2;
 						 StringTokenizer st = new StringTokenizer(obj1.getIP(),".");
 						 StringTokenizer st2 = new StringTokenizer(obj2.getIP(),".");
 						 String tempst;
@@ -389,8 +389,8 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 						 if(sortIP){
 							
 							 while(st.hasMoreElements()){
-								 tempst = (String)st.nextElement().toString();
-								 tempst2 = (String)st2.nextElement().toString();
+								 tempst = st.nextElement().toString();
+								 tempst2 = st2.nextElement().toString();
 								 if(Integer.parseInt(tempst)<Integer.parseInt(tempst2)){
 									return -1;
 								 }
@@ -403,8 +403,8 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 						 }
 						 else{
 							 while(st.hasMoreElements()){
-								 tempst = (String)st.nextElement().toString();
-								 tempst2 = (String)st2.nextElement().toString();
+								 tempst = st.nextElement().toString();
+								 tempst2 = st2.nextElement().toString();
 								 if(Integer.parseInt(tempst)<Integer.parseInt(tempst2)){
 									return 1;
 								 }
@@ -429,8 +429,8 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 				Collections.sort(values, new Comparator<AgentDelegate>(){
 					public int compare(AgentDelegate o1, AgentDelegate o2) {
 						
-						 AgentDelegate obj1=(AgentDelegate)o1;
-						 AgentDelegate obj2=(AgentDelegate)o2;
+						 AgentDelegate obj1=o1;
+						 AgentDelegate obj2=o2;
 						 // When sortStatus is true, live devices come first. Two live or two dead
 						 // devices compare equal.
 						 if(sortStatus){
@@ -458,8 +458,8 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 				Collections.sort(values, new Comparator<AgentDelegate>(){
 					public int compare(AgentDelegate o1, AgentDelegate o2) {
 						
-						 AgentDelegate obj1=(AgentDelegate)o1;
-						 AgentDelegate obj2=(AgentDelegate)o2;
+						 AgentDelegate obj1=o1;
+						 AgentDelegate obj2=o2;
 						 // When sortType is true, lower device type codes come first. Like the
 						 // other flags, this one starts false, so the first request sorts
 						 // descending.
@@ -1434,7 +1434,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 		Vector<AgentDelegate> agents=new Vector<AgentDelegate>();
 		Iterator<DefaultMutableTreeNode> it=this.tnode_list.values().iterator();
 		while(it.hasNext()){
-			Object obj=((DefaultMutableTreeNode)it.next()).getUserObject();
+			Object obj=it.next().getUserObject();
 			if(obj instanceof AgentDelegate){
 				agents.add((AgentDelegate)obj);
 			}
@@ -1453,7 +1453,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 		int count=tree_root.getChildCount();
 	
 		for(int t=0;t<count;t++){
-			TreeNode nodee=(TreeNode)tree_root.getChildAt(t);
+			TreeNode nodee=tree_root.getChildAt(t);
 			if(nodee instanceof GrouppedNode){
 				nodes.addElement((GrouppedNode)nodee);
 			}

@@ -72,7 +72,7 @@ public class SearchConfigBean implements CardEditionModelIF {
 			}
 		});
 
-		if (selectItem == (int) SearchConfigPane.SUBNET_IS_SELECTED) {
+		if (selectItem == SearchConfigPane.SUBNET_IS_SELECTED) {
 			String[] temps = ipAddr.split("\\.");
 			final String subnet = temps[0] + "." + temps[1] + "." + temps[2]
 					+ ".";
@@ -103,7 +103,7 @@ public class SearchConfigBean implements CardEditionModelIF {
 					});
 				}
 			});
-		} else if (selectItem == (int) SearchConfigPane.DEVICE_IS_SELECTED) {
+		} else if (selectItem == SearchConfigPane.DEVICE_IS_SELECTED) {
 
 			ThreadManager.getThreadPool().execute(new Runnable() {
 

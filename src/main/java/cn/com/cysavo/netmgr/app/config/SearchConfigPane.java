@@ -76,9 +76,9 @@ public class SearchConfigPane extends JPanel implements CardEditionIF {
 
 			@Override
 			public void run() {
-				if (item == (int) SUBNET_IS_SELECTED) {
+				if (item == SUBNET_IS_SELECTED) {
 					jrbSubnet.setSelected(true);
-				} else if (item == (int) DEVICE_IS_SELECTED) {
+				} else if (item == DEVICE_IS_SELECTED) {
 					jrbDevice.setSelected(true);
 				} else {
 					// Unknown values fall back to Subnet.

@@ -293,7 +293,7 @@ public class XMLAnalysis
 			for (int i = 0; i < intervalBean.getList().size(); i++)
 			{
 				Element e = doc.createElement("ip");
-				e.setTextContent(((String) intervalBean.getList().get(i))
+				e.setTextContent(intervalBean.getList().get(i)
 						.toString());
 				intervalIPs.appendChild(e);
 			}
@@ -494,19 +494,19 @@ public class XMLAnalysis
 		// file can leave that list unset.
 		for (int i = 0;i < list.getS().size(); i++ )
 		{
-			InterfaceStyleBean s = (InterfaceStyleBean)list.getS().get(i);
+			InterfaceStyleBean s = list.getS().get(i);
 			System.err.println(s.getName() + "  " + s.getValue());
 		}
 		System.err.println("*****************************Windosws***************************************");
 		for (int i = 0;i < list.getW().size(); i++ )
 		{
-			InterfaceStyleBean s = (InterfaceStyleBean)list.getW().get(i);
+			InterfaceStyleBean s = list.getW().get(i);
 			System.err.println(s.getName() + "  " + s.getValue());
 		}
 		System.err.println("*****************************JTattoo***************************************");
 		for (int i = 0;i < list.getJ().size(); i++ )
 		{
-			InterfaceStyleBean s = (InterfaceStyleBean)list.getJ().get(i);
+			InterfaceStyleBean s = list.getJ().get(i);
 			System.err.println(s.getName() + "  " + s.getValue());
 		}
 	}

@@ -34,7 +34,7 @@ public class ContentImagesResources {
 			
 				imgMap.put(imageName, icon);
 			}
-			return (ImageIcon)imgMap.get(imageName);
+			return imgMap.get(imageName);
 		}		
 	}
 	

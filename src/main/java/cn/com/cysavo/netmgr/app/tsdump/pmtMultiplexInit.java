@@ -22,7 +22,7 @@ public class pmtMultiplexInit {
         logger.debug("$$$$$$$$$$%%%%%%%%%________pnMapping.size()" + pnMapping.size());
         for (int i = 0; i < pnMapping.size(); i++) {
 
-            fim = (FilterInfoMapping) pnMapping.get(i);
+            fim = pnMapping.get(i);
             int c = fim.getChannel();
             logger.debug("$$$$$$$$$$%%%%%%%%%________fim.getChannel()" + fim.getChannel());
             logger.debug("$$$$$$$$$$%%%%%%%%%________fim.getOld_num()" + fim.getOld_num());

@@ -127,14 +127,14 @@ public class MenuOfMain extends JMenuBar implements ActionListener {//应用主�
 			return;
 		JMenu substanceMenus=new JMenu("Substance");;
 		for (int i = 0; i < lookAndFeelList.getS().size(); i++) {
-			InterfaceStyleBean bean = (InterfaceStyleBean) lookAndFeelList.getS().get(i);
+			InterfaceStyleBean bean = lookAndFeelList.getS().get(i);
 			substanceMenus.add(LookAndFeelHandle.getMenuItem(ui, propertySet.getLanProperty(bean.getName()), bean.getValue()));
 		}
 		sMenu.add(substanceMenus);
 		sMenu.addSeparator();
 		JMenu windowsMenus=new JMenu("Windows");;
 		for (int i = 0; i < lookAndFeelList.getW().size(); i++) {
-			InterfaceStyleBean bean = (InterfaceStyleBean) lookAndFeelList.getW().get(i);
+			InterfaceStyleBean bean = lookAndFeelList.getW().get(i);
 			windowsMenus.add(LookAndFeelHandle.getMenuItem(ui, propertySet.getLanProperty(bean.getName()), bean.getValue()));
 		}
 		sMenu.add(windowsMenus);

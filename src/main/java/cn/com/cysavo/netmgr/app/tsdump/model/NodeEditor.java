@@ -69,7 +69,7 @@ public class NodeEditor
             {
                 buffer.append('0');
             }
-            buffer.append(Integer.toHexString((int)(bytes[i] & 0xFF)));
+            buffer.append(Integer.toHexString(bytes[i] & 0xFF));
         }
         appendNode(syntax, buffer.toString(), "", aRoot);
     }
