@@ -305,7 +305,7 @@ public class FileConnector implements FileConnectorInterface {
 
 			for (int j = 0; j < programListBean.getElementaryPids().size(); j++) {
 				ElementaryPidMapping mapping =
-					(ElementaryPidMapping) programListBean.getElementaryPids().get(j);
+					programListBean.getElementaryPids().get(j);
 				int oldPid = mapping.getOldElementaryPid();
 				int streamType = mapping.getStreamType();
 				int newPid = mapping.getNewElementaryPid();
@@ -319,7 +319,7 @@ public class FileConnector implements FileConnectorInterface {
 		sb = new StringBuffer();
 		if (programListBean.getEcmPIDs() != null)
 			for (int j = 0; j < programListBean.getEcmPIDs().size(); j++) {
-				ECMPIDMapping mapping = (ECMPIDMapping) programListBean.getEcmPIDs().get(j);
+				ECMPIDMapping mapping = programListBean.getEcmPIDs().get(j);
 				sb.append(mapping.getOld_ecm_pid()).append("*").append(mapping.getNew_ecm_pid());
 				if (j != programListBean.getEcmPIDs().size() - 1)
 					sb.append(":");
@@ -330,7 +330,7 @@ public class FileConnector implements FileConnectorInterface {
 		sb = new StringBuffer();
 		if (programListBean.getEmmPIDs() != null)
 			for (int j = 0; j < programListBean.getEmmPIDs().size(); j++) {
-				EMMPIDMapping mapping = (EMMPIDMapping) programListBean.getEmmPIDs().get(j);
+				EMMPIDMapping mapping = programListBean.getEmmPIDs().get(j);
 				sb.append(mapping.getOld_emm_pid()).append("*").append(mapping.getNew_emm_pid());
 				if (j != programListBean.getEmmPIDs().size() - 1)
 					sb.append(":");
