@@ -151,7 +151,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 		// This loop runs backwards so that filters.remove(i) does not shift the entries still to
 		// be visited. As a result, filterPns ends up in reverse filter order.
 		for(int i=filters.size()-1;i >= 0;i--){
-			FilterInfoMapping filter=(FilterInfoMapping)(filters.get(i));
+			FilterInfoMapping filter=filters.get(i);
 			// Entries with old number 0 are deleted from the builder's own PN filter vector, not
 			// only skipped, so they are also gone for every later caller of getPnFilter.
 			if(filter.getOld_num()==0){
@@ -370,7 +370,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 			if(ecmPidInfos != null){				
 				ecmIterator=ecmPidInfos.iterator();				
 				while(ecmIterator.hasNext()){
-					ecmPidInfo = (ECMPIDMapping)(ecmIterator.next());
+					ecmPidInfo = ecmIterator.next();
 					newEcmPid = ecmPidInfo.getNew_ecm_pid();
 					oldEcmPid = getOldPidFromFilter(channel, newEcmPid);
 					if(oldEcmPid != -1){
@@ -385,7 +385,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 			if(emmPidInfos != null){				
 				emmIterator=emmPidInfos.iterator();				
 				while(emmIterator.hasNext()){
-					emmPidInfo = (EMMPIDMapping)(emmIterator.next());
+					emmPidInfo = emmIterator.next();
 					newEmmPid = emmPidInfo.getNew_emm_pid();
 					oldEmmPid = getOldPidFromFilter(channel, newEmmPid);
 					if(oldEmmPid != -1){
@@ -495,7 +495,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 			if(elementaryPidInfos != null){				
 				iterator2=elementaryPidInfos.iterator();				
 				while(iterator2.hasNext()){
-					elementaryPidInfo = (ElementaryPidMapping)(iterator2.next());
+					elementaryPidInfo = iterator2.next();
 						oldElementaryPid = elementaryPidInfo.getOldElementaryPid();
 						exist = isInUsedPids(channel,oldElementaryPid);
 						if(exist==false){
@@ -510,7 +510,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 			if(ecmPidInfos != null){
 				iterator3=ecmPidInfos.iterator();				
 				while(iterator3.hasNext()){
-					ecmPidInfo = (ECMPIDMapping)(iterator3.next());
+					ecmPidInfo = iterator3.next();
 						oldEcmPid = ecmPidInfo.getOld_ecm_pid();
 						exist = isInUsedPids(channel,oldEcmPid);
 						if(exist==false){
@@ -525,7 +525,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 			if(emmPidInfos != null){
 				iterator4=emmPidInfos.iterator();				
 				while(iterator4.hasNext()){
-					emmPidInfo = (EMMPIDMapping)(iterator4.next());
+					emmPidInfo = iterator4.next();
 						oldEmmPid = emmPidInfo.getOld_emm_pid();
 						exist = isInUsedPids(channel,oldEmmPid);
 						if(exist==false){
@@ -1059,7 +1059,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 				outElementaryPidInfos = new Vector<ElementaryPidMapping>();
 				elementaryPidIterator=inElementaryPidInfos.iterator();
 				while(elementaryPidIterator.hasNext()){			
-					elementaryPidInfo=(ElementaryPidMapping)(elementaryPidIterator.next());
+					elementaryPidInfo=elementaryPidIterator.next();
 					inElementaryPid=elementaryPidInfo.getOldElementaryPid();
 					// The entries are cloned, so later edits to the output mappings do not reach
 					// the input program's lists.
@@ -1076,7 +1076,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 				outEcmPidInfos = new Vector<ECMPIDMapping>();
 				ecmPidIterator=inEcmPidInfos.iterator();
 				while(ecmPidIterator.hasNext()){			
-					ecmPidInfo=(ECMPIDMapping)(ecmPidIterator.next());
+					ecmPidInfo=ecmPidIterator.next();
 					inEcmPid=ecmPidInfo.getOld_ecm_pid();
 					outEcmPidInfo=(ECMPIDMapping)(ecmPidInfo.clone());
 					outEcmPid=inEcmPid;
@@ -1091,7 +1091,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 				outEmmPidInfos = new Vector<EMMPIDMapping>();
 				emmPidIterator=inEmmPidInfos.iterator();
 				while(emmPidIterator.hasNext()){			
-					emmPidInfo=(EMMPIDMapping)(emmPidIterator.next());
+					emmPidInfo=emmPidIterator.next();
 					inEmmPid=emmPidInfo.getOld_emm_pid();
 					outEmmPidInfo=(EMMPIDMapping)(emmPidInfo.clone());
 					outEmmPid = inEmmPid;
@@ -1110,7 +1110,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 				outAudioInfos = new Vector<AudioInfo>();
 				audioInfoIterator = inAudioInfos.iterator();
 				while(audioInfoIterator.hasNext()){
-					audioInfo = (AudioInfo)(audioInfoIterator.next());
+					audioInfo = audioInfoIterator.next();
 					outAudioInfo = (AudioInfo)(audioInfo.clone());
 					outAudioInfos.addElement(outAudioInfo);
 				}

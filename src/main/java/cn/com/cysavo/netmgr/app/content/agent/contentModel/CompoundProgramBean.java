@@ -170,7 +170,7 @@ public class CompoundProgramBean implements CompoundProgramBeanIF ,ActionListene
 		}	
 		//give pcr pid and its channel from the video stream
 		for(int i = 0; i < pmts.size(); i++){
-			Pmt pmt = pmts.get((int)i);
+			Pmt pmt = pmts.get(i);
 			boolean bFind = (pmt.getStream_type() == 1) | 
 							(pmt.getStream_type() == 2);
 			if(bFind){
@@ -185,8 +185,8 @@ public class CompoundProgramBean implements CompoundProgramBeanIF ,ActionListene
 		//set ElementaryPidMapping
 		Vector<ElementaryPidMapping> epms = new Vector<ElementaryPidMapping>();
 		for(int i = 0; i < pmts.size(); i++){
-			ElementaryPidMapping epm = new ElementaryPidMapping(pmts.get((int)i));
-			epm.setChannel(pmts.get((int)i).getChannel());
+			ElementaryPidMapping epm = new ElementaryPidMapping(pmts.get(i));
+			epm.setChannel(pmts.get(i).getChannel());
 			epms.add(epm);
 		}
 		plb.setElementaryPids(epms);
@@ -196,9 +196,9 @@ public class CompoundProgramBean implements CompoundProgramBeanIF ,ActionListene
 		// The ECM mappings held by each Pmt are changed in place by setChannel, not copied, and
 		// then added to the list.
 		for(int i = 0; i < pmts.size(); i++){
-			Pmt p = pmts.get((int)i);
+			Pmt p = pmts.get(i);
 			for(int j = 0; j < p.getECMPIDMapping().size(); j++){
-				ECMPIDMapping ecm = (ECMPIDMapping) p.getECMPIDMapping().elementAt(j);
+				ECMPIDMapping ecm = p.getECMPIDMapping().elementAt(j);
 				ecm.setChannel(p.getChannel());
 				ecms.add(ecm);
 			}

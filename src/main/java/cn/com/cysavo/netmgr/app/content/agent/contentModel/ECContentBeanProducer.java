@@ -322,7 +322,7 @@ public class ECContentBeanProducer extends AgentContentBeanProducer {
 		
 		for (int i = size - 1; i >= 0; i--) {
 			
-			ProgramListBean programInfo = (ProgramListBean) outProgramInfos.get(i);
+			ProgramListBean programInfo = outProgramInfos.get(i);
 	
 			int channel = programInfo.getChannel();
 			int oldPn = programInfo.getOld_programNumber();

@@ -102,7 +102,7 @@ public class ProcessContentBeanProducer extends AgentContentBeanProducer {
 
         for (int i = 0; i < nitdata_str.length; i++) {
             buffer = nitdata_str[i];
-            buffer_int = Integer.valueOf((String) buffer);
+            buffer_int = Integer.valueOf(buffer);
             buffer_byte = (byte) (buffer_int & 0xff);
             data_buffer[i] = buffer_byte.byteValue();
         }

@@ -786,7 +786,7 @@ public class MuxOutProgramInfoUI extends JDialog implements ActionListener
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
 			// Walks depth-first to the next node at level 2, the program nodes, wrapping to the
 			// root at the end; if the tree has no level-2 node it stops back at the start node.
-			DefaultMutableTreeNode nextNode = (DefaultMutableTreeNode) node.getNextNode();
+			DefaultMutableTreeNode nextNode = node.getNextNode();
 			if (nextNode == null)
 			{
 				nextNode = (DefaultMutableTreeNode) node.getRoot();
@@ -798,7 +798,7 @@ public class MuxOutProgramInfoUI extends JDialog implements ActionListener
 				{
 					return;
 				}
-				nextNode = (DefaultMutableTreeNode) nextNode.getNextNode();
+				nextNode = nextNode.getNextNode();
 				if (nextNode == null)
 				{
 					nextNode = (DefaultMutableTreeNode) node.getRoot();
@@ -823,14 +823,14 @@ public class MuxOutProgramInfoUI extends JDialog implements ActionListener
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
 			// The previous node of the root is null, and the loop then fails on getLevel; a
 			// missing node inside the loop wraps to the last leaf.
-			DefaultMutableTreeNode previousNode = (DefaultMutableTreeNode) node.getPreviousNode();
+			DefaultMutableTreeNode previousNode = node.getPreviousNode();
 			while (previousNode.getLevel() != 2)
 			{
 				if (previousNode == node)
 				{
 					return;
 				}
-				previousNode = (DefaultMutableTreeNode) previousNode.getPreviousNode();
+				previousNode = previousNode.getPreviousNode();
 				if (previousNode == null)
 				{
 					previousNode = ((DefaultMutableTreeNode) node.getRoot()).getLastLeaf();

@@ -244,7 +244,7 @@ public class ProgramAssemblerPane extends JDialog implements ActionListener{
 		}
 		else{
 			for(int j=0;j<(pmtana.getPmts().length);j++){
-				Pmt pmt = (Pmt)(pmtana.getPmts()[j]);
+				Pmt pmt = pmtana.getPmts()[j];
 				pmt.setChannel(channel);
 				pmt.setPcrPid(pcrPid);
 				pmt.setPmt_pid(pmtana.getPmtPid());

@@ -43,7 +43,7 @@ public class IpOutUni_MultiDispose implements IpOutUni_MultiDisposeIF {
 		int result = validateInfo.validateIptvInfo(multicastUdpPort, targetMac);
 		if (result == 0) {
 			IpOutIptvInfo ipOutIptvInfo = ipOutInfo.getIptvInfo();
-			IptvChannelInfo iptvChnInfo = (IptvChannelInfo) ipOutIptvInfo.getIptvChannelInfos()
+			IptvChannelInfo iptvChnInfo = ipOutIptvInfo.getIptvChannelInfos()
 					.get(index);
 			int udpPort = Integer.parseInt(multicastUdpPort);
 			updateIptvChnValues(iptvChnInfo, mode, multicastIp, udpPort,

@@ -163,7 +163,7 @@ public class PCiOutTableModel extends DefaultTableModel {
 		// at this point.
 		Iterator<AgentPNInfoMapping> it = slotPns.iterator();
 		while (it.hasNext()) {
-			AgentPNInfoMapping pnInfo = (AgentPNInfoMapping) it.next();
+			AgentPNInfoMapping pnInfo = it.next();
 			int slotPn = pnInfo.getOld_pn();
 			if (pn == slotPn)
 				return true;

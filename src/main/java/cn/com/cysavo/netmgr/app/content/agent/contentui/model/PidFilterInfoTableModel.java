@@ -93,7 +93,7 @@ public class PidFilterInfoTableModel extends DefaultTableModel {
 		Vector<Object> rowData = null;
 		Iterator<AgentPIDInfoMapping> it = pidInfos.iterator();
 		while (it.hasNext()) {
-			AgentPIDInfoMapping pidInfo = (AgentPIDInfoMapping) it.next();
+			AgentPIDInfoMapping pidInfo = it.next();
 			channel = pidInfo.getChannel();
 			source = this.getChannelString(channel);
 			pidIn = String.valueOf(pidInfo.getOld_pid());
