@@ -112,7 +112,7 @@ public class BackupMgrP1300 extends XMLTools
     		     target.setDecoderProgramInfos(source.getDecoderProgramInfos());
     		     // Only the first audio entry is inspected; an empty list throws here, after video
     		     // and program infos are already set.
-    		     AudioOutputInfo info = (AudioOutputInfo)source.getAudioOutInfos().get(0);
+    		     AudioOutputInfo info = source.getAudioOutInfos().get(0);
     		     target.setBissInfos(source.getBissInfos());
     		     // An entry with channel 1 found at index 0 is moved to index 1 in the source list
     		     // itself, so the saved bean is reordered too; a one-element list is left as it is.
@@ -187,9 +187,9 @@ public class BackupMgrP1300 extends XMLTools
     {
         try 
         {
-			int source_tunerType = ((TunerInputInfo) source.getTunerInputInfos().get(0)).getInputType();
+			int source_tunerType = source.getTunerInputInfos().get(0).getInputType();
 			
-			int target_tunerType = ((TunerInputInfo) target.getTunerInputInfos().get(0)).getInputType();
+			int target_tunerType = target.getTunerInputInfos().get(0).getInputType();
 			boolean type = boolean_tunerType(source_tunerType, target_tunerType);
 			if(type)
 				target.setTunerInputInfos(source.getTunerInputInfos());

@@ -782,12 +782,12 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 			asiOutStateInfos.addElement(asiOutStateInfo);
 			asiOutStateInfos.trimToSize();
 		} else
-			asiOutStateInfo = (AsiOutStateInfo) asiOutStateInfos.elementAt(0);
+			asiOutStateInfo = asiOutStateInfos.elementAt(0);
 		
 		switch (asiSource) {
 		case 0:
 			Vector<AsiInStateInfo> asiInStateInfos = stateInfoBean.getAsiInStateInfos();
-			AsiInStateInfo asiInStateInfo = (AsiInStateInfo) asiInStateInfos.elementAt(0);
+			AsiInStateInfo asiInStateInfo = asiInStateInfos.elementAt(0);
 			asiOutStateInfo.setLock(asiInStateInfo.getLock());
 			// The bit rate is only updated while locked, so after lock is lost the last locked
 			// rate stays until the next lock.
@@ -803,7 +803,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 		case 3:
 			P1300CiOutputInfoBean ciOutputInfoBean = getCiOutputInfoBean();
 			Vector<CiOutputInfo> ciOutputInfos = ciOutputInfoBean.getCiOutputInfos();
-			CiOutputInfo ciOutputInfo = (CiOutputInfo) ciOutputInfos.elementAt(0);
+			CiOutputInfo ciOutputInfo = ciOutputInfos.elementAt(0);
 			int ciSource = ciOutputInfo.getCiSource();
 			// The recursive call works on the same state bean and output entry. The
 			// setAsiOutStateInfos call that follows then runs once for each level.
@@ -835,25 +835,25 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 		int asiLock = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.1.2.1.0");
 		int tunerLock = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.1.1.1.0");
 		int oldCiSource = 
-				((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).getCiSource();
+				ciOutputInfoBean.getCiOutputInfos().get(0).getCiSource();
 		int oldDecoderSource = 
-				((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).getSource();
+				decoderOutInfoBean.getDecoderProgramInfos().get(0).getSource();
 		int oldIpSource = 
-				((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getIpSource();
+				ipInfoBean.getIpOutInfos().get(0).getIpSource();
 		
 		
 		// The CI list depends only on sources 0 and 1. Source 3 is not checked here, because the
 		// CI output is itself the source that source 3 stands for.
 		if ( ((asiLock == 0 && oldCiSource == 0) || (tunerLock == 0 && oldCiSource == 1)) &&
-				((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).getCiProgramInfos().size() != 0){
+				ciOutputInfoBean.getCiOutputInfos().get(0).getCiProgramInfos().size() != 0){
 			ProgramListBean pInfo = null;
-			pInfo = ((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).getCiProgramInfos().get(0);
+			pInfo = ciOutputInfoBean.getCiOutputInfos().get(0).getCiProgramInfos().get(0);
 			// The channel of the first entry shows which source filled the list. A list filled
 			// from a different source is left alone.
 			if (pInfo.getChannel() == oldCiSource) {
-				((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).getCiProgramInfos().removeAllElements();
-				((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).setCiProgramInfos(
-						((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).getCiProgramInfos());
+				ciOutputInfoBean.getCiOutputInfos().get(0).getCiProgramInfos().removeAllElements();
+				ciOutputInfoBean.getCiOutputInfos().get(0).setCiProgramInfos(
+						ciOutputInfoBean.getCiOutputInfos().get(0).getCiProgramInfos());
 			}			
 		}
 
@@ -861,27 +861,27 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 		// IP outputs fed from the CI clear when its upstream input drops lock.
 		int curcilock = validateLock(oldCiSource);
 		if (((asiLock == 0 && oldDecoderSource == 0) || (tunerLock == 0 && oldDecoderSource == 1) || (curcilock == 0 && oldDecoderSource == 3)) &&
-				((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).getDecoderProgramInfos().size() != 0){
+				decoderOutInfoBean.getDecoderProgramInfos().get(0).getDecoderProgramInfos().size() != 0){
 			
 			ProgramListBean pInfo = null;
-			pInfo = ((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).getDecoderProgramInfos().get(0);
+			pInfo = decoderOutInfoBean.getDecoderProgramInfos().get(0).getDecoderProgramInfos().get(0);
 			if (pInfo.getChannel() == oldDecoderSource) {
 				
-				((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).getDecoderProgramInfos().removeAllElements();
-				((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).setDecoderProgramInfos(
-						((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).getDecoderProgramInfos());
+				decoderOutInfoBean.getDecoderProgramInfos().get(0).getDecoderProgramInfos().removeAllElements();
+				decoderOutInfoBean.getDecoderProgramInfos().get(0).setDecoderProgramInfos(
+						decoderOutInfoBean.getDecoderProgramInfos().get(0).getDecoderProgramInfos());
 			}
 		}
 
 		if (((asiLock == 0 && oldIpSource == 0) || (tunerLock == 0 && oldIpSource == 1) || (curcilock == 0 && oldIpSource == 3)) &&
-				((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getOutIpInProgramInfos().size() != 0){
+				ipInfoBean.getIpOutInfos().get(0).getOutIpInProgramInfos().size() != 0){
 			ProgramListBean pInfo = null;
-			pInfo = ((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getOutIpInProgramInfos().get(0);
+			pInfo = ipInfoBean.getIpOutInfos().get(0).getOutIpInProgramInfos().get(0);
 			if (pInfo.getChannel() == oldIpSource) {
 				
-				((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getOutIpInProgramInfos().removeAllElements();
-				((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).setOutIpInProgramInfos(
-						((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getOutIpInProgramInfos());
+				ipInfoBean.getIpOutInfos().get(0).getOutIpInProgramInfos().removeAllElements();
+				ipInfoBean.getIpOutInfos().get(0).setOutIpInProgramInfos(
+						ipInfoBean.getIpOutInfos().get(0).getOutIpInProgramInfos());
 			}			
 		}
 	}
@@ -974,7 +974,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 				tunerInputInfos.addElement(tunerInputInfo);
 				tunerInputInfos.trimToSize();
 			} else
-				tunerInputInfo = (TunerInputInfo) tunerInputInfos.elementAt(0);
+				tunerInputInfo = tunerInputInfos.elementAt(0);
 			tunerInputInfo.setInputType(inputType);
 			getTunerInInfoBy(inputType, tunerInputInfo);
 			inputInfoBean.setTunerInputInfos(tunerInputInfos);
@@ -1106,7 +1106,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 			asiInStateInfos.addElement(asiInStateInfo);
 			asiInStateInfos.trimToSize();
 		} else
-			asiInStateInfo = (AsiInStateInfo) asiInStateInfos.elementAt(0);
+			asiInStateInfo = asiInStateInfos.elementAt(0);
 		
 		int asiLock = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.1.2.1.0");
 		asiInStateInfo.setLock(asiLock);
@@ -1246,7 +1246,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 				ciOutputInfos.addElement(ciOutputInfo);
 				ciOutputInfos.trimToSize();
 			} else
-				ciOutputInfo = (CiOutputInfo) ciOutputInfos.elementAt(0);
+				ciOutputInfo = ciOutputInfos.elementAt(0);
 
 			Vector<AgentPNInfoMapping> slot1Pns = ciOutputInfo.getSlot1Pns();
 			if (slot1Pns == null)
@@ -1327,7 +1327,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 			asiOutputInfos.addElement(asiOutputInfo);
 			asiOutputInfos.trimToSize();
 		} else
-			asiOutputInfo = (ASIOutInfo) asiOutputInfos.elementAt(0);
+			asiOutputInfo = asiOutputInfos.elementAt(0);
 		int asiSource = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.7.2.1.0");
 		int packageLength = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.7.2.2.0");
 		asiOutputInfo.setSource(asiSource);
@@ -1357,7 +1357,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 				videoOutputInfos.trimToSize();
 			}
 			else
-				videoOutputInfo = (VideoOutputInfo) videoOutputInfos.elementAt(0);
+				videoOutputInfo = videoOutputInfos.elementAt(0);
 
 			int videoStandard = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.9.2.1.0");
 			videoOutputInfo.setVideoStandard(videoStandard);
@@ -1383,7 +1383,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 				audioOutputInfos.addElement(audioOutputInfo);
 				audioOutputInfos.trimToSize();
 			} else
-				audioOutputInfo = (AudioOutputInfo) audioOutputInfos.elementAt(0);
+				audioOutputInfo = audioOutputInfos.elementAt(0);
 			
 			int audioLevel = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.9.3.1.0");
 			audioOutputInfo.setAudioLevel(audioLevel);
@@ -1418,7 +1418,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 			bissInfos.trimToSize();
 		}
 		else
-			bissInfo = (BissInfo) bissInfos.elementAt(0);
+			bissInfo = bissInfos.elementAt(0);
 		
 		int bissMode = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.9.4.1.0");
 		bissInfo.setBissMode(bissMode);
@@ -1436,7 +1436,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 			decoderProgramInfos.addElement(decoderProgramInfo);
 			decoderProgramInfos.trimToSize();
 		} else
-			decoderProgramInfo = (DecoderProgramInfo) decoderProgramInfos
+			decoderProgramInfo = decoderProgramInfos
 					.elementAt(0);
 		int decoderSource = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.9.1.1.0");
 		decoderProgramInfo.setSource(decoderSource);
@@ -1734,35 +1734,35 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 		P1300IpInfoBean ipInfoBean = getIpInfoBean();
 		
 		int oldCiSource = 
-				((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).getCiSource();
+				ciOutputInfoBean.getCiOutputInfos().get(0).getCiSource();
 		int oldDecoderSource = 
-				((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).getSource();
+				decoderOutInfoBean.getDecoderProgramInfos().get(0).getSource();
 		int oldIpSource = 
-				((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getIpSource();
+				ipInfoBean.getIpOutInfos().get(0).getIpSource();
 
-		if ( oldCiSource == 1 && ((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).getCiProgramInfos().size() != 0){
+		if ( oldCiSource == 1 && ciOutputInfoBean.getCiOutputInfos().get(0).getCiProgramInfos().size() != 0){
 			ProgramListBean pInfo = null;
-			pInfo = ((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).getCiProgramInfos().get(0);
+			pInfo = ciOutputInfoBean.getCiOutputInfos().get(0).getCiProgramInfos().get(0);
 			if (pInfo.getChannel() == oldCiSource) {
-				((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).getCiProgramInfos().removeAllElements();
-				((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).setCiProgramInfos(
-						((CiOutputInfo)ciOutputInfoBean.getCiOutputInfos().get(0)).getCiProgramInfos());
+				ciOutputInfoBean.getCiOutputInfos().get(0).getCiProgramInfos().removeAllElements();
+				ciOutputInfoBean.getCiOutputInfos().get(0).setCiProgramInfos(
+						ciOutputInfoBean.getCiOutputInfos().get(0).getCiProgramInfos());
 			}			
 		}
 
 		if (oldDecoderSource == 1 
 				 || (oldDecoderSource == 3 &&  oldCiSource == 1)) {
-			if (((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).getDecoderProgramInfos().size() != 0){
+			if (decoderOutInfoBean.getDecoderProgramInfos().get(0).getDecoderProgramInfos().size() != 0){
 				ProgramListBean pInfo = null;
-				pInfo = ((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).getDecoderProgramInfos().get(0);
+				pInfo = decoderOutInfoBean.getDecoderProgramInfos().get(0).getDecoderProgramInfos().get(0);
 				// A first entry on channel 1 also counts, because a decoder on source 3 with a CI
 				// source of 1 holds programs tagged with the tuner channel.
 				if (pInfo.getChannel() == oldDecoderSource
 						|| pInfo.getChannel() == 1) {
 					
-					((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).getDecoderProgramInfos().removeAllElements();
-					((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).setDecoderProgramInfos(
-							((DecoderProgramInfo)decoderOutInfoBean.getDecoderProgramInfos().get(0)).getDecoderProgramInfos());
+					decoderOutInfoBean.getDecoderProgramInfos().get(0).getDecoderProgramInfos().removeAllElements();
+					decoderOutInfoBean.getDecoderProgramInfos().get(0).setDecoderProgramInfos(
+							decoderOutInfoBean.getDecoderProgramInfos().get(0).getDecoderProgramInfos());
 				}
 			}
 		
@@ -1770,15 +1770,15 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 			// when the decoder condition also holds.
 			if (oldIpSource == 1 
 					 || (oldIpSource == 3 &&  oldIpSource == 1)) {
-				if (((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getOutIpInProgramInfos().size() != 0){
+				if (ipInfoBean.getIpOutInfos().get(0).getOutIpInProgramInfos().size() != 0){
 					ProgramListBean pInfo = null;
-					pInfo = ((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getOutIpInProgramInfos().get(0);
+					pInfo = ipInfoBean.getIpOutInfos().get(0).getOutIpInProgramInfos().get(0);
 					if (pInfo.getChannel() == oldIpSource
 							|| pInfo.getChannel() == 1) {
 						
-						((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getOutIpInProgramInfos().removeAllElements();
-						((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).setOutIpInProgramInfos(
-								((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getOutIpInProgramInfos());
+						ipInfoBean.getIpOutInfos().get(0).getOutIpInProgramInfos().removeAllElements();
+						ipInfoBean.getIpOutInfos().get(0).setOutIpInProgramInfos(
+								ipInfoBean.getIpOutInfos().get(0).getOutIpInProgramInfos());
 					}			
 				}			
 			}
@@ -1879,7 +1879,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 		P1300CiOutputInfoBean ciOutputInfoBean = getCiOutputInfoBean();
 		Vector<CiOutputInfo> ciOutputInfos = ciOutputInfoBean
 				.getCiOutputInfos();
-		CiOutputInfo ciOutputInfo = (CiOutputInfo) ciOutputInfos.elementAt(0);
+		CiOutputInfo ciOutputInfo = ciOutputInfos.elementAt(0);
 		getCiProgramInfos(channel, ciOutputInfo);
 	}
 
@@ -1887,7 +1887,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 		P1300DecoderOutInfoBean decoderOutputInfoBean = getDecoderOutInfoBean();
 		Vector<DecoderProgramInfo> decoderProgramInfos = decoderOutputInfoBean
 				.getDecoderProgramInfos();
-		DecoderProgramInfo decoderProgramInfo = (DecoderProgramInfo) decoderProgramInfos
+		DecoderProgramInfo decoderProgramInfo = decoderProgramInfos
 				.elementAt(0);
 		getDecoderProgramInfos(channel, decoderProgramInfo);
 	}
@@ -1952,13 +1952,13 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 		if (beanType.equals(BackupMgrP1300.CI_OUT_INFO_BEAN)) {
 			P1300CiOutputInfoPane s = (P1300CiOutputInfoPane) ((P1300CiOutputInfoBean) o)
 					.getUi();
-			((CiOutputInfo) ((P1300CiOutputInfoBean) o).getCiOutputInfos().get(0))
+			((P1300CiOutputInfoBean) o).getCiOutputInfos().get(0)
 					.addPropertyChangeListener(s);
 		} else if (beanType.equals(BackupMgrP1300.DECODER_INFO_BEAN)) {
 			P1300DecoderOutputInfoPane s = (P1300DecoderOutputInfoPane) ((P1300DecoderOutInfoBean) o)
 					.getUi();
-			((DecoderProgramInfo) ((P1300DecoderOutInfoBean) o)
-					.getDecoderProgramInfos().get(0)).addPropertyChangeListener(s);
+			((P1300DecoderOutInfoBean) o)
+					.getDecoderProgramInfos().get(0).addPropertyChangeListener(s);
 		}
 	}
 }

@@ -75,7 +75,7 @@ public class P1300DecoderOutputInfoPane extends POutputInfoPane {
 		// here, and this call has no catch around it.
 		DecoderProgramInfo decoderProgramInfo = decoderProgramInfos.elementAt(0);
 		// 添加decoderProgramInfo对象的监听
-		((DecoderProgramInfo) decoderProgramInfo).addPropertyChangeListener(this);
+		decoderProgramInfo.addPropertyChangeListener(this);
 
 		decoderOutInfoHandle = new DecoderOutInfoHandle(this);
 		jsAudioLevel.addChangeListener(this);
@@ -108,9 +108,9 @@ public class P1300DecoderOutputInfoPane extends POutputInfoPane {
 			DecoderProgramInfo decoderProgramInfo = decoderProgramInfos.elementAt(0);
 			// The source and the program list are set before the program, because
 			// setDecoderProgram matches against the list stored by setDecoderProgramInfos.
-			setDecoderSource(((DecoderProgramInfo) decoderProgramInfo).getSource());
-			setDecoderProgramInfos(((DecoderProgramInfo) decoderProgramInfo).getDecoderProgramInfos());
-			setDecoderProgram(((DecoderProgramInfo) decoderProgramInfo).getProgram());
+			setDecoderSource(decoderProgramInfo.getSource());
+			setDecoderProgramInfos(decoderProgramInfo.getDecoderProgramInfos());
+			setDecoderProgram(decoderProgramInfo.getProgram());
 
 			Vector<VideoOutputInfo> videoOutputInfos = decoderOutInfoBean.getVideoOutInfos();
 			VideoOutputInfo videoOutputInfo = videoOutputInfos.elementAt(0);
@@ -517,7 +517,7 @@ public class P1300DecoderOutputInfoPane extends POutputInfoPane {
 					// must run before this method, or the match is made against an old list. If
 					// nothing matches, the previous selection stays.
 					for (int i = 0; i < decoderProgramInfos.size(); i++) {
-						programListBean = (ProgramListBean) decoderProgramInfos.get(i);
+						programListBean = decoderProgramInfos.get(i);
 						serviceId = programListBean.getOld_programNumber();
 						pmtPid = programListBean.getOld_pmt_pid();
 						if (decoderServiceId == serviceId && decoderPmtPid == pmtPid) {

@@ -76,8 +76,8 @@ public class CiOutInfoHandle {
 			int source = pane.getCiSource();
 			// Both slots are read from the first CiOutputInfo entry, so the list must hold at
 			// least one element.
-			int slot1[] = pane.getSlot1Programs((CiOutputInfo)infoBean.getCiOutputInfos().get(0));
-			int slot2[] = pane.getSlot2Programs((CiOutputInfo)infoBean.getCiOutputInfos().get(0));
+			int slot1[] = pane.getSlot1Programs(infoBean.getCiOutputInfos().get(0));
+			int slot2[] = pane.getSlot2Programs(infoBean.getCiOutputInfos().get(0));
 			result = producer.sendCiOutInfo(source, slot1, slot2);
 			
 			// Only operate 1 shows a dialog; operate 2 returns the code silently so the caller can

@@ -93,7 +93,7 @@ public class DecoderOutInfoHandle {
         	P1300DecoderOutInfoBean bean = pane.getDecoderOutInfoBean();
 		    if (bean != null) {
 		    	// Uses only the first DecoderProgramInfo, so the bean's list must not be empty.
-		    	DecoderProgramInfo decoderInfo = (DecoderProgramInfo)bean.getDecoderProgramInfos().get(0);
+		    	DecoderProgramInfo decoderInfo = bean.getDecoderProgramInfos().get(0);
 		    	P1300ContentBeanProducer producerIF = bean.getProducerIF();
 		    	// 切换输出源
 		        producerIF.getDecoderProgramInfos(channel);

@@ -39,7 +39,7 @@ public class IpInfoHandle {
 			if(infoBean != null){
 				// The out-program request always takes the first IpOutInfo entry as its start
 				// info, so the vector must not be empty.
-				IpOutInfo startInfo = (IpOutInfo)infoBean.getIpOutInfos().elementAt(0);
+				IpOutInfo startInfo = infoBean.getIpOutInfos().elementAt(0);
 				P1300ContentBeanProducer producer = infoBean.getProducer();
 				producer.getOutIpInProgramInfos(source, startInfo);
 				pane.setCurOutSource(source);
@@ -91,7 +91,7 @@ public class IpInfoHandle {
 		// Out mode 0 opens the DVB dialog; any other mode opens the multicast dialog for the
 		// channel string of the selected source.
 		if(outMode == 0){
-			IpOutInfo outInfo = (IpOutInfo)ipInfoBean.
+			IpOutInfo outInfo = ipInfoBean.
 					getIpOutInfos().get(0);
 			IpOutDvbInfo dvbInfo = outInfo.getDvbInfo();
 			

@@ -66,7 +66,7 @@ public class IpMoreHandle {
 	 */
 	public void parseOneChnMulticastInfos(byte[] buffer,
 		int i, Vector<String>allTargetMacs) {
-		int []ints =  (int[])Translate.BuffertoInt(buffer);
+		int []ints =  Translate.BuffertoInt(buffer);
 		IptvMulticastInfo iptvMulticastInfo = new IptvMulticastInfo();
 		iptvMulticastInfo.setChannel(i);
 		int enable = ints[0];	

@@ -34,7 +34,7 @@ public class StateInfoHandle {
 			// The new period reaches the producer only while auto query is enabled, but the label
 			// is updated either way.
 			if (isautoEnable) {
-				P1300ContentBeanProducer producerIF = (P1300ContentBeanProducer) bean
+				P1300ContentBeanProducer producerIF = bean
 						.getProducerIF();
 				producerIF.sendStatusSettingInfo(isautoEnable, intervals);
 			}
@@ -50,7 +50,7 @@ public class StateInfoHandle {
 		P1300StateInfoBean bean = pane.getStateInfoBean();
 		if (null != bean) {
 			int type = bean.getInputType();
-			P1300ContentBeanProducer producerIF = (P1300ContentBeanProducer) bean
+			P1300ContentBeanProducer producerIF = bean
 					.getProducerIF();
 
 			// Failures of a manual query are printed and swallowed, so the caller gets no signal
