@@ -41,7 +41,7 @@ public class ProgramChoose extends ProgramChooseInfo{
 			// The match is kept in the muxOutInfo field, and the shared lists are pointed at that
 			// channel's data; if no channel matches, the lists keep whatever channel was selected
 			// last.
-			muxOutInfo=(MuxOutInfo)muxOutInfos.get(i);
+			muxOutInfo=muxOutInfos.get(i);
 			int chn=muxOutInfo.getChannel();
 			if(muxOutChannel==chn){
 				outProgramInfos=muxOutInfo.getMuxOutChnProgramInfo().getOutProgramInfos();
@@ -94,7 +94,7 @@ public class ProgramChoose extends ProgramChooseInfo{
 		// Points outProgramInfos at the given output channel before removing, since the inherited
 		// single-argument removal works on that list.
 		for(int i=0;i<muxOutInfos.size();i++){
-			muxOutInfo=(MuxOutInfo)muxOutInfos.get(i);
+			muxOutInfo=muxOutInfos.get(i);
 			int chn=muxOutInfo.getChannel();
 			if(outChannel==chn){
 				outProgramInfos=muxOutInfo.getMuxOutChnProgramInfo().getOutProgramInfos();
@@ -113,7 +113,7 @@ public class ProgramChoose extends ProgramChooseInfo{
 	{
 		//将当前要输出的信息取出
 		for(int i=0;i<muxOutInfos.size();i++){
-			muxOutInfo=(MuxOutInfo)muxOutInfos.get(i);
+			muxOutInfo=muxOutInfos.get(i);
 			int chn=muxOutInfo.getChannel();
 			if(outChannel==chn){
 				outProgramInfos=muxOutInfo.getMuxOutChnProgramInfo().getOutProgramInfos();

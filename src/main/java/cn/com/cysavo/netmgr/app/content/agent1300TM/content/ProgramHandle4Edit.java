@@ -9,7 +9,7 @@ public class ProgramHandle4Edit extends ProgramDispose4Edit {
     @Override
     public void updateNullPackagePid(int outChannel,int inChannel,int oldPid) {
         for (int i = 0; i < muxOutChnProgramInfos.size(); i++) {
-            MuxOutChnProgramInfo muxOutChnProgramInfo = (MuxOutChnProgramInfo) muxOutChnProgramInfos.get(i);
+            MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutChnProgramInfos.get(i);
             int chn = muxOutChnProgramInfo.getOutChannel();
             if(outChannel == chn){
                 outProgramInfos = muxOutChnProgramInfo.getOutProgramInfos();

@@ -53,7 +53,7 @@ public class TM1300ModulationOutInfoPane extends ModulationOutInfoPane {
 		super(0);
 		
 		// Element 0 must exist. An empty vector throws here, before any UI is built.
-		ModulationOutputInfo modulationOutputInfo = (ModulationOutputInfo) modulationOutputInfoBean
+		ModulationOutputInfo modulationOutputInfo = modulationOutputInfoBean
 				.getModulationOutputInfos().elementAt(0);
 		
 		mode = modulationOutputInfo.getOutputMode();
@@ -103,7 +103,7 @@ public class TM1300ModulationOutInfoPane extends ModulationOutInfoPane {
 
 			// The bean listener delivers whole-vector replacements to propertyChange.
 			modulationOutputInfoBean.addPropertyChangeListener(this);
-			ModulationOutputInfo modulationOutputInfo = (ModulationOutputInfo) modulationOutputInfoBean
+			ModulationOutputInfo modulationOutputInfo = modulationOutputInfoBean
 					.getModulationOutputInfos().elementAt(0);
 			mode = modulationOutputInfo.getOutputMode();
 			setModulationOutputInfo(modulationOutputInfo);

@@ -178,25 +178,25 @@ public class TM1300UiFactory extends AgentUiFactory {
 			// Stays -1 when the first output's mode is neither 1 (QAM) nor 2 (COFDM), so nothing
 			// is applied and no retry happens.
 			s = -1;
-			if (((ModulationOutputInfo) outputInfoPane.getModulationOutInfoBean()
+			if (outputInfoPane.getModulationOutInfoBean()
 					.getModulationOutputInfos()
-					.get(0)).getOutputMode() == 1)
+					.get(0).getOutputMode() == 1)
 				s = outputInfoPane.getModulationOutputInfoHandle().applyQamOutInfo(1);
-			else if (((ModulationOutputInfo) outputInfoPane.getModulationOutInfoBean()
+			else if (outputInfoPane.getModulationOutInfoBean()
 					.getModulationOutputInfos()
-					.get(0)).getOutputMode() == 2)
+					.get(0).getOutputMode() == 2)
 				s = outputInfoPane.getModulationOutputInfoHandle().applyCofdmOutInfo(
 						1);
 			if (s == 0) {
 				return "success";
 			} else {
-				if (((ModulationOutputInfo) outputInfoPane.getModulationOutInfoBean()
+				if (outputInfoPane.getModulationOutInfoBean()
 						.getModulationOutputInfos()
-						.get(0)).getOutputMode() == 1)
+						.get(0).getOutputMode() == 1)
 					outputInfoPane.getModulationOutputInfoHandle().applyQamOutInfo(0);
-				else if (((ModulationOutputInfo) outputInfoPane.getModulationOutInfoBean()
+				else if (outputInfoPane.getModulationOutInfoBean()
 						.getModulationOutputInfos()
-						.get(0)).getOutputMode() == 2)
+						.get(0).getOutputMode() == 2)
 					outputInfoPane.getModulationOutputInfoHandle().applyCofdmOutInfo(
 							0);
 			}

@@ -21,18 +21,18 @@ public class InputInfoHandle {
 		this.pane = pane;
 	}
 	public void changeQuerySpace() {
-		TM1300InputInfoBean bean = (TM1300InputInfoBean) this.pane.getInputInfoBean();
+		TM1300InputInfoBean bean = this.pane.getInputInfoBean();
 		// With no bean loaded, neither action does anything.
 		if(bean!=null){
 			long queryTime = this.pane.getQueryTime();
-			TM1300ContentBeanProducer producer = (TM1300ContentBeanProducer) bean.getProducer();
+			TM1300ContentBeanProducer producer = bean.getProducer();
 			producer.setAutoQueryPeriod(queryTime);
 		}
 	}
 	public void queryStateInfo() {
-		TM1300InputInfoBean bean = (TM1300InputInfoBean) this.pane.getInputInfoBean();
+		TM1300InputInfoBean bean = this.pane.getInputInfoBean();
 		if(bean!=null){
-			TM1300ContentBeanProducer producer = (TM1300ContentBeanProducer) bean.getProducer();
+			TM1300ContentBeanProducer producer = bean.getProducer();
 			String s=producer.getInputState();
 			setResult(s);	
 		}

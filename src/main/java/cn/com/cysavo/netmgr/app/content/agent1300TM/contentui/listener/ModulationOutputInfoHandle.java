@@ -41,9 +41,9 @@ public class ModulationOutputInfoHandle {
 		}
 		// high byte: modulation flag and source, low byte: ASI output flag and mode
 		int  asiModeSource = (this.pane.getIsModulation()<<4 | modulationSource)<<8 |(this.pane.getIsAsiOut()<<4 |asiOutMode);
-		TM1300ModulationOutInfoBean bean = (TM1300ModulationOutInfoBean) this.pane.getModulationOutInfoBean();
+		TM1300ModulationOutInfoBean bean = this.pane.getModulationOutInfoBean();
 		if(bean!=null){
-			TM1300ContentBeanProducer producer = (TM1300ContentBeanProducer) bean.getProducer();
+			TM1300ContentBeanProducer producer = bean.getProducer();
 			s=producer.sinkCmOutInfo(qamOrder, bandWidths, fec, guardInterval, modulation, rfFrequency, rfAttenuation, iqInversion,asiModeSource);
 			if(type != 1){
 				setResult(s);
@@ -66,9 +66,9 @@ public class ModulationOutputInfoHandle {
 		}
 		// high byte: modulation flag and source, low byte: ASI output flag and mode
 		int  asiModeSource = (this.pane.getIsModulation()<<4 | modulationSource)<<8 |(this.pane.getIsAsiOut()<<4 |asiOutMode);
-		TM1300ModulationOutInfoBean bean = (TM1300ModulationOutInfoBean) this.pane.getModulationOutInfoBean();
+		TM1300ModulationOutInfoBean bean = this.pane.getModulationOutInfoBean();
 		if(bean!=null){
-			TM1300ContentBeanProducer producer = (TM1300ContentBeanProducer) bean.getProducer();
+			TM1300ContentBeanProducer producer = bean.getProducer();
 			s=producer.sinkQamOutInfo(constellation, iqInversion, symbolRate, modulation, rfFrequency, rfAttenuation, asiModeSource);
 			if(type != 1){
 				setResult(s);
@@ -105,9 +105,9 @@ public class ModulationOutputInfoHandle {
 		}
 	}
 	public void refreshModulationOutputInfo(){
-		TM1300ModulationOutInfoBean bean = (TM1300ModulationOutInfoBean) this.pane.getModulationOutInfoBean();
+		TM1300ModulationOutInfoBean bean = this.pane.getModulationOutInfoBean();
 		if(bean!=null){
-			TM1300ContentBeanProducer producer = (TM1300ContentBeanProducer) bean.getProducer();
+			TM1300ContentBeanProducer producer = bean.getProducer();
 			producer.refreshModulationOutputInfo();
 		}
 	}

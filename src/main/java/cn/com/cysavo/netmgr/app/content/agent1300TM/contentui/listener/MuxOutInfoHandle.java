@@ -36,7 +36,7 @@ public class MuxOutInfoHandle {
 	 */
 	public int muxAction(int type) {
 		int s=-1;
-		TM1300MuxInfoBean bean = (TM1300MuxInfoBean) this.pane
+		TM1300MuxInfoBean bean = this.pane
 				.getMuxInfoBean();
 		if (bean != null) {
 			String tsId = this.pane.getTsId();
@@ -46,7 +46,7 @@ public class MuxOutInfoHandle {
 			int insertNIT = this.pane.isInsertNIT();
 			MuxOutChnProgramInfo muxOutChnProgramInfo = this.pane.getMuxOutChnProgramInfo();
 			int outChannel = muxOutChnProgramInfo.getOutChannel();
-			TM1300ContentBeanProducer producer =(TM1300ContentBeanProducer) bean.getProducer();
+			TM1300ContentBeanProducer producer =bean.getProducer();
 			s=producer.sinkMuxOutInfos( outChannel, tsId, delCa, insertBAT, insertSDT, insertNIT);
 			if(type!=1){
 				setResult(s);
@@ -59,8 +59,8 @@ public class MuxOutInfoHandle {
 	 * Unlike the other submit methods, this one does not check for a null bean.
 	 */
 	public int submitSource(int type) {
-		TM1300MuxInfoBean bean = (TM1300MuxInfoBean) this.pane.getMuxInfoBean();
-		TM1300ContentBeanProducer producer = (TM1300ContentBeanProducer)bean.getProducer();
+		TM1300MuxInfoBean bean = this.pane.getMuxInfoBean();
+		TM1300ContentBeanProducer producer = bean.getProducer();
 		int s = producer.sinkInputInfo(this.pane.getInputSource(), this.pane.getMultiplexer());
 		if(type !=1)setResult(s);
 		return s;
@@ -68,9 +68,9 @@ public class MuxOutInfoHandle {
 	
 
 	public void refreshInputInfo() {
-		TM1300MuxInfoBean bean = (TM1300MuxInfoBean) this.pane.getMuxInfoBean();
+		TM1300MuxInfoBean bean = this.pane.getMuxInfoBean();
 		if (bean != null) {
-			TM1300ContentBeanProducer producer = (TM1300ContentBeanProducer) bean.getProducer();
+			TM1300ContentBeanProducer producer = bean.getProducer();
 			producer.refreshInputInfo();
 		}
 	}
@@ -80,10 +80,10 @@ public class MuxOutInfoHandle {
 	 * and an unknown type returns -1, which setResult shows no message for.
 	 */
 	public int submitTuner(int type) {
-		TM1300MuxInfoBean bean = (TM1300MuxInfoBean) this.pane.getMuxInfoBean();
+		TM1300MuxInfoBean bean = this.pane.getMuxInfoBean();
 		int result = -1;
 		if (bean != null) {
-			TM1300ContentBeanProducer producer = (TM1300ContentBeanProducer) bean
+			TM1300ContentBeanProducer producer = bean
 					.getProducer();
 			switch (this.pane.getTunerType()) {
 			case 1:
@@ -141,10 +141,10 @@ public class MuxOutInfoHandle {
 	}
 
 	public void refreshTunerInputInfo() {
-		TM1300MuxInfoBean bean = (TM1300MuxInfoBean) this.pane
+		TM1300MuxInfoBean bean = this.pane
 				.getMuxInfoBean();
 		if (bean != null) {
-			TM1300ContentBeanProducer producer = (TM1300ContentBeanProducer) bean
+			TM1300ContentBeanProducer producer = bean
 					.getProducer();
 			producer.refreshTunerInfo();
 		}
@@ -161,17 +161,17 @@ public class MuxOutInfoHandle {
 	public void refreshAction(){
 		this.pane.clearTsInTree();
 		this.pane.clearTsOutTree();
-		TM1300MuxInfoBean bean = (TM1300MuxInfoBean) this.pane.getMuxInfoBean();
+		TM1300MuxInfoBean bean = this.pane.getMuxInfoBean();
 		if(bean!=null){
-			TM1300ContentBeanProducer producer = (TM1300ContentBeanProducer) bean.getProducer();
+			TM1300ContentBeanProducer producer = bean.getProducer();
 			producer.refreshMuxInfo();
 		}
 	}
 	
 		public void caItemChange(){
-			TM1300MuxInfoBean bean = (TM1300MuxInfoBean)this.pane.getMuxInfoBean();
+			TM1300MuxInfoBean bean = this.pane.getMuxInfoBean();
 			if(bean!=null){
-				CaTagDisposeIF caTagDispose =(CaTagDisposeIF) bean.getCaTagDisposeIF();
+				CaTagDisposeIF caTagDispose =bean.getCaTagDisposeIF();
 				MuxOutChnProgramInfo muxOutChnProgram = this.pane.getMuxOutChnProgramInfo();
 				// A delCa of 0 means the CA item is not selected; any other value means it is.
 				int isCaItemSelected = this.pane.getDelCa();
