@@ -601,11 +601,11 @@ public class TM1301ContentBeanProducer extends TMContentBeanProducer implements 
 			}
 
 			// update agent state.
-			((FilterOutInfo) filterInfoBean.getFilterOutInfos().get(0))
+			filterInfoBean.getFilterOutInfos().get(0)
 					.setFilterSwitch(enable);
-			((FilterOutInfo) filterInfoBean.getFilterOutInfos().get(0))
+			filterInfoBean.getFilterOutInfos().get(0)
 					.setFilterSource(1);
-			((FilterOutInfo) filterInfoBean.getFilterOutInfos().get(0))
+			filterInfoBean.getFilterOutInfos().get(0)
 					.setFilterPns(filterPnsVector);
 
 			actionFlag = 0;

@@ -63,12 +63,12 @@ public class TM1301FilterInfoPane extends FilterInfoPane {
 		// Only entry 0 of the filter list is shown; an empty list throws, and the exception is
 		// printed with the widgets left as they were.
 		try {
-			setFilterFunctionSwitch(((FilterOutInfo) this.filterInfoBean
-					.getFilterOutInfos().get(0)).getFilterSwitch());
-			setFilterPns(((FilterOutInfo) this.filterInfoBean
-					.getFilterOutInfos().get(0)).getFilterPns());
-			setFilterProgramInfos(((FilterOutInfo) this.filterInfoBean
-					.getFilterOutInfos().get(0)).getFilterProgramInfos());
+			setFilterFunctionSwitch(this.filterInfoBean
+					.getFilterOutInfos().get(0).getFilterSwitch());
+			setFilterPns(this.filterInfoBean
+					.getFilterOutInfos().get(0).getFilterPns());
+			setFilterProgramInfos(this.filterInfoBean
+					.getFilterOutInfos().get(0).getFilterProgramInfos());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -97,7 +97,7 @@ public class TM1301SystemInfoPane extends SystemInfoPane {
 			setTrapIp(systemInfoBean.getTrapIp());
 			// The cast holds because the only bean stored here comes from the TM1301SystemInfoBean
 			// constructor.
-			setQamVersion(((TM1301SystemInfoBean)systemInfoBean).getQamVersion()); 
+			setQamVersion(systemInfoBean.getQamVersion()); 
 		} catch (NullPointerException npe) {
 			npe.printStackTrace();
 		}
@@ -379,6 +379,6 @@ public class TM1301SystemInfoPane extends SystemInfoPane {
 		languageSet = null;
 	}
 	public TM1301SystemInfoBean getSystemInfoBean() {
-		return (TM1301SystemInfoBean)systemInfoBean;
+		return systemInfoBean;
 	}
 }
