@@ -717,7 +717,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 		if(agent.getStatus() == 0) {		
 			getInputStatusInfo() ;		
 			TM1302ModulationOutputInfoBean modulationOutputInfoBean = this.getModulationOutputInfoBean() ;
-			int modulationOutputMode = ((ModulationOutputInfo)modulationOutputInfoBean.getModulationOutputInfos().get(0)).getOutputMode() ;		
+			int modulationOutputMode = modulationOutputInfoBean.getModulationOutputInfos().get(0).getOutputMode() ;		
 			if(modulationOutputMode == 1) getQAMStatus() ;
 			else if(modulationOutputMode == 2 || modulationOutputMode == 258) getCMStatus() ;	
 		} else if(agent.getStatus() == 1) {
@@ -729,7 +729,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 				asiInStateInfo =  new AsiInStateInfo() ;
 				asiInStateInfos.addElement(asiInStateInfo) ;
 			} else {
-				asiInStateInfo = (AsiInStateInfo)asiInStateInfos.elementAt(0) ;
+				asiInStateInfo = asiInStateInfos.elementAt(0) ;
 			}
 			asiInStateInfo.setLock(0) ;
 			asiInStateInfo.setValidBitRate(0) ;
@@ -783,7 +783,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 			asiInStateInfo.setChannel(0) ;
 			asiInStateInfos.addElement(asiInStateInfo) ;
 		} else {
-			asiInStateInfo = (AsiInStateInfo)asiInStateInfos.elementAt(0) ;
+			asiInStateInfo = asiInStateInfos.elementAt(0) ;
 		}
 		// Selecting input 1 must happen before the two rate reads, because those registers report
 		// only the selected input.
@@ -1200,7 +1200,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 			// The loop runs from the end back to the start, so removing an entry does not shift
 			// the indexes of entries still to be visited.
 			for(int i=size-1 ; i>=0 ; i--) {
-				ProgramListBean outProgramInfo = (ProgramListBean)outProgramInfos.elementAt(i);
+				ProgramListBean outProgramInfo = outProgramInfos.elementAt(i);
 				int channel = outProgramInfo.getChannel() ;
 				// 如果该节目没有找到
 				if(channel == -1) {
@@ -1329,7 +1329,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 				modulationOutputInfo = new ModulationOutputInfo() ;
 				modulationOutputInfos.add(modulationOutputInfo) ;
 			} else {
-				modulationOutputInfo = (ModulationOutputInfo)modulationOutputInfos.elementAt(0) ;
+				modulationOutputInfo = modulationOutputInfos.elementAt(0) ;
 			}
 			this.fillModulationOutputInfo(modulationOutputInfo) ;
 			modulationOutputInfoBean.setModulationOutputInfos(modulationOutputInfos) ;
@@ -1472,7 +1472,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 	
 	private void getCMStatus() {
 		TM1302ModulationOutputInfoBean modulationOutputInfoBean = this.getModulationOutputInfoBean();
-		CofdmOutputInfo cofdmOutputInfo = ((ModulationOutputInfo)modulationOutputInfoBean.getModulationOutputInfos().get(0)).getCofdmOutputInfo();
+		CofdmOutputInfo cofdmOutputInfo = modulationOutputInfoBean.getModulationOutputInfos().get(0).getCofdmOutputInfo();
 		int bandWidths = cofdmOutputInfo.getBandWidths();
 		int qamOrder = cofdmOutputInfo.getQamOrder();
 		int fec = cofdmOutputInfo.getFec();
@@ -1483,7 +1483,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 	
 	private void getQAMStatus() {
 		TM1302ModulationOutputInfoBean modulationOutputInfoBean = this.getModulationOutputInfoBean();
-		QamOutputInfo qamOutputInfo = ((ModulationOutputInfo)modulationOutputInfoBean.getModulationOutputInfos().get(0)).getQamOutputInfo();
+		QamOutputInfo qamOutputInfo = modulationOutputInfoBean.getModulationOutputInfos().get(0).getQamOutputInfo();
 		int constellation = qamOutputInfo.getConstellation();
 		int symbolRate = qamOutputInfo.getSymbolRate();
 		int outPackageLength = getIntParameterBy("1.3.6.1.4.1.1070.3.2.1.2.0") ;
@@ -1610,14 +1610,14 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos() ;
 		((TM1302ProgramChoose)this.programChooseInfoIF).setMuxOutInfos(muxOutInfos) ;
 		
-		ModulationOutputInfo modulationOutputInfo = (ModulationOutputInfo)modulationOutputInfoBean.getModulationOutputInfos().get(0) ;
+		ModulationOutputInfo modulationOutputInfo = modulationOutputInfoBean.getModulationOutputInfos().get(0) ;
 		int modulationOutputMode = modulationOutputInfo.getOutputMode() ;
 		PropertyChangeListener propertyChangeListener = (PropertyChangeListener)modulationOutputInfoBean.getUi() ;
 		// The UI listener is attached only to the output type that matches the current mode.
 		if(modulationOutputMode == 2 || modulationOutputMode == 258)
-			((CofdmOutputInfo)modulationOutputInfo.getCofdmOutputInfo()).addPropertyChangeListener(propertyChangeListener) ;
+			(modulationOutputInfo.getCofdmOutputInfo()).addPropertyChangeListener(propertyChangeListener) ;
 		else if(modulationOutputMode == 1)
-			((QamOutputInfo)modulationOutputInfo.getQamOutputInfo()).addPropertyChangeListener(propertyChangeListener) ;
+			(modulationOutputInfo.getQamOutputInfo()).addPropertyChangeListener(propertyChangeListener) ;
 	}
 	
 }

@@ -59,7 +59,7 @@ public class TM1302ModulationOutputInfoPane extends ModulationOutInfoPane {
 		// class's panes.
 		super(0);
 		this.modulationOutputInfoBean = modulationOutputInfoBean;
-		ModulationOutputInfo modulationOutputInfo = (ModulationOutputInfo) modulationOutputInfoBean
+		ModulationOutputInfo modulationOutputInfo = modulationOutputInfoBean
 				.getModulationOutputInfos().elementAt(0);
 		this.mode = modulationOutputInfo.getOutputMode();
 		buildUI();
@@ -95,7 +95,7 @@ public class TM1302ModulationOutputInfoPane extends ModulationOutInfoPane {
 		try {
 			modulationOutputInfoBean.addPropertyChangeListener(this);
 
-			ModulationOutputInfo modulationOutputInfo = (ModulationOutputInfo) modulationOutputInfoBean
+			ModulationOutputInfo modulationOutputInfo = modulationOutputInfoBean
 					.getModulationOutputInfos().elementAt(0);
 			setModulationOutputInfo(modulationOutputInfo);
 		} catch (Exception e) {

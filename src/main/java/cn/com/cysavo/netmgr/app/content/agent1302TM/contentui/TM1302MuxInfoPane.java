@@ -800,7 +800,7 @@ public class TM1302MuxInfoPane extends MuxInfoPane {
 
 	public void handleEditSiEvent(ActionEvent e){
 		TM1302ContentBeanProducer producer = muxInfoBean.getProducer();
-		MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos()
+		MuxOutInfo muxOutInfo = muxInfoBean.getMuxOutInfos()
 				.elementAt(0);
 		int outChannel = muxOutInfo.getChannel();
 		SIModel siOut = producer.getSiOut(outChannel);
@@ -919,7 +919,7 @@ public class TM1302MuxInfoPane extends MuxInfoPane {
 				
 			}else if("muxOutInfos".equals(propertyName)){
 				Vector<MuxOutInfo> muxOutInfos = (Vector<MuxOutInfo>)newValue;
-				MuxOutInfo muxOutInfo = (MuxOutInfo) muxOutInfos.elementAt(0);
+				MuxOutInfo muxOutInfo = muxOutInfos.elementAt(0);
 				setMuxOutChnProgramInfo(muxOutInfo.getMuxOutChnProgramInfo());
 				
 			}else if (propertyName.equals("removeCat"))
@@ -1021,7 +1021,7 @@ public class TM1302MuxInfoPane extends MuxInfoPane {
 				}
 
 				// add and expand last child tree node
-				TreeNode rootChildNode = (TreeNode) outRoot.getChildAt(i);
+				TreeNode rootChildNode = outRoot.getChildAt(i);
 				
 				int index = ((DefaultMutableTreeNode)rootChildNode).getChildCount();
 				TreePath path =

@@ -127,7 +127,7 @@ public class AddProgram4Mux extends AddProgramInfo{
 				
 				int channel = selectedProgramInfo.getChannel();
 							
-				int oldPn = (int) selectedProgramInfo.getOld_programNumber();
+				int oldPn = selectedProgramInfo.getOld_programNumber();
 				addPnNode(oldPn, insertNode);
 				
 				// The still picture checkbox child is only created for programs whose channel is

@@ -24,7 +24,7 @@ public class ModulationOutputInfoHandle {
 	public int applyCofdmOutInfo(int type){
 		// -1 is returned when the pane has no bean, and no dialog is shown then.
 		int result = -1;
-		TM1302ModulationOutputInfoBean bean = (TM1302ModulationOutputInfoBean)pane.getModulationOutInfoBean();
+		TM1302ModulationOutputInfoBean bean = pane.getModulationOutInfoBean();
 		if (bean != null){
 			int qamOrder = pane.getTQamOrder();
 			int bandWidths = pane.getTBandWidths();
@@ -37,7 +37,7 @@ public class ModulationOutputInfoHandle {
 			int asiOutSource = pane.getAsiOutMode();
 			int modulationOutSource = pane.getModulationOutSource();
 			
-			TM1302ContentBeanProducer producer = (TM1302ContentBeanProducer)bean.getProducer();
+			TM1302ContentBeanProducer producer = bean.getProducer();
 			result = producer.sinkCofdmOutInfo(qamOrder, bandWidths, fec, guardInterval, modulation, rfFrequency, rfLevel, iqInversion, asiOutSource, modulationOutSource);
 			// type 1 suppresses the result dialog so a caller can submit silently and handle the
 			// returned code itself.
@@ -51,7 +51,7 @@ public class ModulationOutputInfoHandle {
 	
 	public int applyQamOutInfo(int type){
 		int result = -1;
-		TM1302ModulationOutputInfoBean OutputInfoBean = (TM1302ModulationOutputInfoBean)pane.getModulationOutInfoBean();
+		TM1302ModulationOutputInfoBean OutputInfoBean = pane.getModulationOutInfoBean();
 		if (OutputInfoBean != null){
 			int qamNumber = pane.getCConstellation();
 			int iqInversion = pane.getCIqInversion();
@@ -62,7 +62,7 @@ public class ModulationOutputInfoHandle {
 			int asiOutSource = pane.getAsiOutMode();
 			int modulationOutSource = pane.getModulationOutSource();
 			
-			TM1302ContentBeanProducer producer = (TM1302ContentBeanProducer)OutputInfoBean.getProducer();
+			TM1302ContentBeanProducer producer = OutputInfoBean.getProducer();
 			// RF frequency, level and symbol rate go to the producer as raw strings; range and
 			// format errors come back as result codes instead of exceptions.
 			result = producer.sinkQamOutInfo(qamNumber, iqInversion, symbolRate, modulation, rfFreq, rfLevel, asiOutSource, modulationOutSource);
@@ -75,9 +75,9 @@ public class ModulationOutputInfoHandle {
 	}
 	
 	public void refreshModulationOutputInfo(){
-		TM1302ModulationOutputInfoBean bean = (TM1302ModulationOutputInfoBean)pane.getModulationOutInfoBean();
+		TM1302ModulationOutputInfoBean bean = pane.getModulationOutInfoBean();
 		if (bean != null){			
-			TM1302ContentBeanProducer producer = (TM1302ContentBeanProducer)bean.getProducer();
+			TM1302ContentBeanProducer producer = bean.getProducer();
 			producer.refreshModulationInfo();
 		}
 	}
