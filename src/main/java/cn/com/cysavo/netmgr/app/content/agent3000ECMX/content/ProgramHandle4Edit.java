@@ -16,7 +16,7 @@ public class ProgramHandle4Edit extends ProgramDispose4Edit {
 		// Points the shared tables at the matching output channel. If none matches, the previously
 		// selected tables are the ones updated.
 		for (int i = 0; i < muxOutChnProgramInfos.size(); i++) {
-			MuxOutChnProgramInfo muxOutChnProgramInfo = (MuxOutChnProgramInfo) muxOutChnProgramInfos.get(i);
+			MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutChnProgramInfos.get(i);
 			int chn = muxOutChnProgramInfo.getOutChannel();
 
 			if (outChannel == chn) {

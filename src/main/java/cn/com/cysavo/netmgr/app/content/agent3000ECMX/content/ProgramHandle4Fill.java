@@ -126,7 +126,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 			elementaryPids = programInfo.getElementaryPids();
 			if(elementaryPids != null){
 				for(int m1=0;m1<elementaryPids.size();m1++){
-					elementaryPid = (ElementaryPidMapping)elementaryPids.get(m1);
+					elementaryPid = elementaryPids.get(m1);
 					oldElementaryPid = elementaryPid.getOldElementaryPid();
 					pid = isInUsedPids(muxedChannel, oldElementaryPid); 
 					if(!pid){
@@ -294,7 +294,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 			ecmPids = programInfo.getEcmPIDs();
 			if(ecmPids != null){
 				for(int m1=0;m1<ecmPids.size();m1++){
-					ecmPid = (ECMPIDMapping)ecmPids.get(m1);
+					ecmPid = ecmPids.get(m1);
 					newPid = ecmPid.getNew_ecm_pid();
 					oldPid = getOldPidFromFilters(channel, newPid); 					
 					if(oldPid != -1){ //filtersPids没有对应的映射则过滤掉oldEcmPid
@@ -363,7 +363,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 			programInfo = (ECMX3000ProgramListBean)muxOutProgramInfos.get(i);
 			newPn = programInfo.getNew_programNumber();
 			for(int j=0; j<filterPns.size(); j++){
-				pnInfo = (AgentPNInfoMapping)filterPns.get(j);
+				pnInfo = filterPns.get(j);
 				filterChannel = pnInfo.getChannel();
 				// Only channel 1 filters are searched, so every muxed program is given channel 1
 				// or -1 here, never any other channel.
@@ -401,7 +401,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 		int size = filterPids.size();
 		// Removing from the end keeps the indices of the entries still to be visited valid.
 		for(int i=size-1; i>=0; i--){
-			pidInfo = (AgentPIDInfoMapping)filterPids.get(i);
+			pidInfo = filterPids.get(i);
 			filterChannel = pidInfo.getChannel();
 			if (filterChannel != 0){
 				continue;
@@ -414,7 +414,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 		//过滤掉oldPid为8191的
 		size = filterPids.size();
 		for(int i=size-1; i>=0; i--){
-			pidInfo = (AgentPIDInfoMapping)filterPids.get(i);
+			pidInfo = filterPids.get(i);
 			oldPid = pidInfo.getOld_pid();
 			// 8191 (0x1FFF) is the null-packet pid, so it is never kept as a filter entry.
 			if (oldPid != 8191){
@@ -471,7 +471,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 				if(inElementaryPids != null){
 					outElementaryPids = new Vector<ElementaryPidMapping>();
 					for (int m1=0; m1<inElementaryPids.size(); m1++){
-						elementaryPid = (ElementaryPidMapping)inElementaryPids.get(m1);
+						elementaryPid = inElementaryPids.get(m1);
 						// Clones are stored so that later changes to the muxed mapping do not
 						// alter the input program's entries.
 						elementaryPid = (ElementaryPidMapping)elementaryPid.clone();
@@ -487,7 +487,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 				if(inEcmPids != null){
 					outEcmPids = new Vector<ECMPIDMapping>();
 					for (int m1=0; m1<inEcmPids.size(); m1++){
-						ecmPid = (ECMPIDMapping)inEcmPids.get(m1);
+						ecmPid = inEcmPids.get(m1);
 						ecmPid = (ECMPIDMapping)ecmPid.clone();
 						oldEcmPid = ecmPid.getOld_ecm_pid();
 						newEcmPid = oldEcmPid; //沿用原有的pid
@@ -501,7 +501,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 				if(inEmmPids != null){
 					outEmmPids = new Vector<EMMPIDMapping>();
 					for (int m1=0; m1<inEmmPids.size(); m1++){
-						emmPid = (EMMPIDMapping)inEmmPids.get(m1);
+						emmPid = inEmmPids.get(m1);
 						emmPid = (EMMPIDMapping)emmPid.clone();
 						oldEmmPid = emmPid.getOld_emm_pid();
 						newEmmPid = oldEmmPid; //沿用原有的pid
@@ -723,7 +723,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 		// Channel 0 entries are dropped before encoder pns are added again, so the pn filter holds
 		// one fresh set of encoder pns.
 		for(int i=filterPns.size()-1; i>=0; i--){
-			pnInfo = (AgentPNInfoMapping)filterPns.elementAt(i);
+			pnInfo = filterPns.elementAt(i);
 			filterChannel = pnInfo.getChannel();
 			if (filterChannel != 0){
 				continue;
@@ -1201,7 +1201,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 		int filterChannel;
 		int filterNewPid;
 		for(int i=0; i<filterPids.size(); i++){
-			pidInfo = (AgentPIDInfoMapping)filterPids.get(i);
+			pidInfo = filterPids.get(i);
 			filterChannel = pidInfo.getChannel();
 			filterNewPid = pidInfo.getNew_pid(); 	
 			if(channel == filterChannel && newPid == filterNewPid){
@@ -1220,7 +1220,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 		int usedChannel;
 		int usedOldPn;
 		for(int i=0;i<usedPns.size();i++){
-			pnInfo = (AgentPNInfoMapping)usedPns.get(i);
+			pnInfo = usedPns.get(i);
 			usedChannel = pnInfo.getChannel();
 			usedOldPn = pnInfo.getOld_pn();
 			
@@ -1235,7 +1235,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 		int usedChannel;
 		int usedOldPid;
 		for(int i=0;i<usedPids.size();i++){
-			pidInfo = (AgentPIDInfoMapping)usedPids.get(i);
+			pidInfo = usedPids.get(i);
 			usedChannel = pidInfo.getChannel();
 			usedOldPid = pidInfo.getOld_pid();
 			
@@ -1250,7 +1250,7 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 		int filterChannel;
 		int filterOldPid;
 		for(int i=0;i<filterPids.size();i++){
-			pidInfo = (AgentPIDInfoMapping)filterPids.get(i);
+			pidInfo = filterPids.get(i);
 			filterChannel = pidInfo.getChannel();
 			filterOldPid = pidInfo.getOld_pid();
 			

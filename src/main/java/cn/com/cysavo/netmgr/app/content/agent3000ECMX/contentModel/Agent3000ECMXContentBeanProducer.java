@@ -1364,7 +1364,7 @@ import lombok.SneakyThrows;
                         
                         for (m1=0; m1<pnInfos.size(); m1++) {
                                 inHas = false;
-                                this.pnInfo = (AgentPNInfoMapping) pnInfos.get(m1);
+                                this.pnInfo = pnInfos.get(m1);
                                 oldPn = this.pnInfo.getOld_pn();
                                 
                                 for (m2=0; m2<this.muxOutProgramInfos.size(); m2++) {

@@ -357,7 +357,7 @@ public class Agent3000ECMXFileConnector extends FileConnector implements
 		// if the program node is nested inside its channel node, so that the channel is added
 		// before its programs are parsed. If no channel exists yet, lastElement throws
 		// NoSuchElementException.
-		return (IptvChannelInfo) iptvInfo.getIptvChannelInfos().lastElement();
+		return iptvInfo.getIptvChannelInfos().lastElement();
 	}
 
 
@@ -603,7 +603,7 @@ public class Agent3000ECMXFileConnector extends FileConnector implements
 		// larger than the number of channels loaded, get(i) throws ArrayIndexOutOfBoundsException.
 		// If it is smaller, the extra channels are silently dropped from the file.
 		for (int i = 0; i < chcount; i++) {
-			IptvChannelInfo channel = (IptvChannelInfo) iptvInfo.getIptvChannelInfos().get(i);
+			IptvChannelInfo channel = iptvInfo.getIptvChannelInfos().get(i);
 			childNode = doc.createElement(Agent3000ECMXContentBean.IPTV_CHANNEL);
 			Element para= doc.createElement(Agent3000ECMXContentBean.IPTV_CHANNEL_PARA);
 			para.setAttribute("channel", String.valueOf(channel.getChannel()));
@@ -665,7 +665,7 @@ public class Agent3000ECMXFileConnector extends FileConnector implements
 			// Only the first old-to-new PID mapping is shown for a channel here; the loader reads
 			// attributes by name, so attribute order in the file does not matter for
 			// round-tripping.
-			createProgramListElement("items", (ProgramListBean) pgmlist.get(i),
+			createProgramListElement("items", pgmlist.get(i),
 					doc, mux);
 		}
 		return mux;

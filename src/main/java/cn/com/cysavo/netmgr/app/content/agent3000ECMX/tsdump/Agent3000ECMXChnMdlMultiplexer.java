@@ -271,7 +271,7 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 	private void createPnFilter( int channel ) {
 		int count = 0;
 		for ( int i = 0; i < filterPns.size(); i++ ) {
-			AgentPNInfoMapping pnInfo = (AgentPNInfoMapping) filterPns.get( i );
+			AgentPNInfoMapping pnInfo = filterPns.get( i );
 			int filterChannel = pnInfo.getChannel();
 			if ( channel == filterChannel )
 				count++;
@@ -282,7 +282,7 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 		int j = 0;
 
 		for ( int i = 0; i < filterPns.size(); i++ ) {
-			AgentPNInfoMapping pnInfo = (AgentPNInfoMapping) filterPns.get( i );
+			AgentPNInfoMapping pnInfo = filterPns.get( i );
 			int filterChannel = pnInfo.getChannel();
 			if ( channel == filterChannel ) {
 				oldValues[j] = pnInfo.getOld_pn();
@@ -298,7 +298,7 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 
 		int count = 0;
 		for ( int i = 0; i < filterPids.size(); i++ ) {
-			AgentPIDInfoMapping pidInfo = (AgentPIDInfoMapping) filterPids.get( i );
+			AgentPIDInfoMapping pidInfo = filterPids.get( i );
 			int filterChannel = pidInfo.getChannel();
 			if ( channel == filterChannel )
 				count++;
@@ -309,7 +309,7 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 		int j = 0;
 
 		for ( int i = 0; i < filterPids.size(); i++ ) {
-			AgentPIDInfoMapping pidInfo = (AgentPIDInfoMapping) filterPids.get( i );
+			AgentPIDInfoMapping pidInfo = filterPids.get( i );
 			int filterChannel = pidInfo.getChannel();
 
 			if ( channel == filterChannel ) {

@@ -31,7 +31,7 @@ public class OkIpOutMulticastInfo implements OkIpOutMulticastInfoIF
 	{
 		// The index must be in range of the channel list; ipOutIptvInfo must be set first through
 		// setIpOutIptvInfo.
-		IptvChannelInfo iptvChnInfo = (IptvChannelInfo)(ipOutIptvInfo.getIptvChannelInfos().get(index));
+		IptvChannelInfo iptvChnInfo = ipOutIptvInfo.getIptvChannelInfos().get(index);
 		String s = validateMulticastInfo.validateIptvInfo(multicastUp, targetMac);
 		// The channel is changed only when validation returns "success"; any other text goes back
 		// to the caller unchanged.

@@ -156,7 +156,7 @@ public class OutProgramTableModel extends DefaultTableModel {
 		if(elementaryPids == null)
 			return;
 		for(int i=0; i<elementaryPids.size(); i++) {
-			ElementaryPidMapping elementaryPid = (ElementaryPidMapping) elementaryPids.get(i);
+			ElementaryPidMapping elementaryPid = elementaryPids.get(i);
 			int streamType = elementaryPid.getStreamType();
 			// Streams with type -1 are skipped; their PIDs are not checked for -1.
 			if (streamType == -1)
@@ -183,7 +183,7 @@ public class OutProgramTableModel extends DefaultTableModel {
 		if(ecmPids == null)
 			return;
 		for(int i=0; i<ecmPids.size(); i++) {
-			ECMPIDMapping ecmPid = (ECMPIDMapping) ecmPids.get(i);
+			ECMPIDMapping ecmPid = ecmPids.get(i);
 			int inEcmPid = ecmPid.getOld_ecm_pid();
 			// Only the old PID is checked; a new PID of -1 is still shown.
 			if (inEcmPid == -1)
@@ -209,7 +209,7 @@ public class OutProgramTableModel extends DefaultTableModel {
 		if(emmPids == null)
 			return;
 		for(int i=0; i<emmPids.size(); i++) {
-			EMMPIDMapping emmPid = (EMMPIDMapping) emmPids.get(i);
+			EMMPIDMapping emmPid = emmPids.get(i);
 			int inEmmPid = emmPid.getOld_emm_pid();
 			if (inEmmPid == -1)
 				continue;

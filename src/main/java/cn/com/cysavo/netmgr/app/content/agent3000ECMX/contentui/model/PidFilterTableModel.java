@@ -65,7 +65,7 @@ public class PidFilterTableModel extends PidFilterInfoTableModel {
 		logger.info("pidInfos's size = " + filterPids.size());
 		for(int i=0; i<filterPids.size(); i++) {
 			// Writes the inherited pidInfo field, so it is left holding the last entry.
-			pidInfo = (AgentPIDInfoMapping) filterPids.get(i);
+			pidInfo = filterPids.get(i);
 			int channel = pidInfo.getChannel();
 			String source = this.getChannelString(channel);
 			int pidIn = pidInfo.getOld_pid();
