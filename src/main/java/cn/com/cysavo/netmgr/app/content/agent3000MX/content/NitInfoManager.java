@@ -73,7 +73,7 @@ public class NitInfoManager {
 			int loopLength = 0;
 			for (index=0; index < nit.getNits_scalar(); index++ )
 			{
-				nitCableInfo = (NitCableInfo) nitCableInfos.get(index);
+				nitCableInfo = nitCableInfos.get(index);
 
 				nitRecord[index] = new Nit();
 				

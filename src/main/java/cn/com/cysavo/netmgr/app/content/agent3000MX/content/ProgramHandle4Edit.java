@@ -12,7 +12,7 @@ public class ProgramHandle4Edit extends ProgramDispose4Edit {
 	 */
 	public void updateNullPackagePid(int toChannel, int protocol, int oldPid) {
 		for (int i = 0; i < muxOutChnProgramInfos.size(); i++) {
-			MuxOutChnProgramInfo chnProgramInfo = (MuxOutChnProgramInfo) muxOutChnProgramInfos
+			MuxOutChnProgramInfo chnProgramInfo = muxOutChnProgramInfos
 					.get(i);
 			int channel = chnProgramInfo.getOutChannel();
 			if (toChannel == channel) {

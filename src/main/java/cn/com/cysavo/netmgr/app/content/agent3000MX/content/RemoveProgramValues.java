@@ -42,7 +42,7 @@ public class RemoveProgramValues {
 		Vector<ElementaryPidMapping> elementaryPids = selectedProgramInfo.getElementaryPids();
 		if (elementaryPids != null) {
 			for (int i=0; i<elementaryPids.size(); i++) {
-				ElementaryPidMapping elementaryPid = (ElementaryPidMapping) elementaryPids.get(i);
+				ElementaryPidMapping elementaryPid = elementaryPids.get(i);
 				int inElementaryPid = elementaryPid.getOldElementaryPid();
 				changePidFilter(inChannel, inElementaryPid);
 			}
@@ -51,7 +51,7 @@ public class RemoveProgramValues {
 		Vector<ECMPIDMapping> ecmPids = selectedProgramInfo.getEcmPIDs();
 		if (ecmPids != null) {
 			for (int i=0; i<ecmPids.size(); i++) {
-				ECMPIDMapping ecmPid = (ECMPIDMapping) ecmPids.get(i);
+				ECMPIDMapping ecmPid = ecmPids.get(i);
 				int inEcmPid = ecmPid.getOld_ecm_pid();
 				changePidFilter(inChannel, inEcmPid);
 			}
@@ -60,7 +60,7 @@ public class RemoveProgramValues {
 		Vector<EMMPIDMapping> emmPids = selectedProgramInfo.getEmmPIDs();
 		if (emmPids != null) {
 			for (int i=0; i<emmPids.size(); i++) {
-				EMMPIDMapping emmPid = (EMMPIDMapping) emmPids.get(i);
+				EMMPIDMapping emmPid = emmPids.get(i);
 				int inEmmPid = emmPid.getOld_emm_pid();
 				changePidFilter(inChannel, inEmmPid);
 			}
@@ -72,7 +72,7 @@ public class RemoveProgramValues {
 	 */
 	private void changePidFilter(int inChannel, int inPid) {
 		for (int i=0; i<filterPids.size(); i++) {
-			pidInfo = (AgentPIDInfoMapping) filterPids.get(i);
+			pidInfo = filterPids.get(i);
 			int filterChannel = pidInfo.getChannel();
 			int filterOldPid = pidInfo.getOld_pid();
 			if ( (inChannel == filterChannel) && (inPid == filterOldPid) ) {
@@ -99,7 +99,7 @@ public class RemoveProgramValues {
 			Vector<ElementaryPidMapping> elementaryPids = outProgramInfo.getElementaryPids();
 			if (elementaryPids != null) {
 				for (int j=0; j<elementaryPids.size(); j++) {					
-					ElementaryPidMapping elementaryPid = (ElementaryPidMapping) elementaryPids.get(j);
+					ElementaryPidMapping elementaryPid = elementaryPids.get(j);
 					int inElementaryPid = elementaryPid.getOldElementaryPid();
 					int outElementaryPid = elementaryPid.getNewElementaryPid();					
 					changeFilterPids(inChannel, inElementaryPid, outElementaryPid);
@@ -110,7 +110,7 @@ public class RemoveProgramValues {
 			Vector<ECMPIDMapping> ecmPids = outProgramInfo.getEcmPIDs();
 			if (ecmPids != null) {
 				for (int j=0; j<ecmPids.size(); j++) {
-					ECMPIDMapping ecmPid = (ECMPIDMapping) ecmPids.get(j);
+					ECMPIDMapping ecmPid = ecmPids.get(j);
 					int inEcmPid = ecmPid.getOld_ecm_pid();
 					int outEcmPid = ecmPid.getNew_ecm_pid();
 					changeFilterPids(inChannel, inEcmPid, outEcmPid);
@@ -120,7 +120,7 @@ public class RemoveProgramValues {
 			Vector<EMMPIDMapping> emmPids = outProgramInfo.getEmmPIDs();
 			if (emmPids != null) {
 				for (int j=0; j<emmPids.size(); j++) {
-					EMMPIDMapping emmPid = (EMMPIDMapping) emmPids.get(j);
+					EMMPIDMapping emmPid = emmPids.get(j);
 					int inEmmPid = emmPid.getOld_emm_pid();
 					int outEmmPid = emmPid.getNew_emm_pid();
 					changeFilterPids(inChannel, inEmmPid, outEmmPid);
@@ -131,7 +131,7 @@ public class RemoveProgramValues {
 	
 	private void changeFilterPids(int inChannel, int inPid, int outPid) {
 		for (int j=0; j<filterPids.size(); j++) {
-			pidInfo = (AgentPIDInfoMapping) filterPids.get(j);
+			pidInfo = filterPids.get(j);
 			int filterChannel = pidInfo.getChannel();
 			int filterOldPid = pidInfo.getOld_pid();
 			int filterNewPid = pidInfo.getNew_pid();
@@ -146,7 +146,7 @@ public class RemoveProgramValues {
 	private void removePidFilter() {		
 		// Walks backwards so that removing an entry does not shift the ones still to be checked.
 		for (int i=filterPids.size()-1; i>=0; i--) {
-			pidInfo = (AgentPIDInfoMapping) filterPids.get(i);
+			pidInfo = filterPids.get(i);
 			int filterNewPid = pidInfo.getNew_pid();
 			if (filterNewPid == 0x1FFF) {
 				filterPids.remove(pidInfo);

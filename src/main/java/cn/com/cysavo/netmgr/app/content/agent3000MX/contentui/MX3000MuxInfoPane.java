@@ -179,7 +179,7 @@ public class MX3000MuxInfoPane extends MuxInfoPane
 			displayInProgramInfos(inProgramInfos);
 			
 			@SuppressWarnings("unchecked")
-			Vector<MuxOutInfo> muxOutInfos = (Vector<MuxOutInfo>) muxInfoBean.getMuxOutInfos();
+			Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 			MuxOutInfo muxOutInfo = muxOutInfos.elementAt(0);
 			displayMuxOutInfo(muxOutInfo);
 		}
@@ -588,7 +588,7 @@ public class MX3000MuxInfoPane extends MuxInfoPane
 		MX3000ContentBeanProducer producer = muxInfoBean.getProducer();
 		
 		@SuppressWarnings("unchecked")
-		MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos().elementAt(0);
+		MuxOutInfo muxOutInfo = muxInfoBean.getMuxOutInfos().elementAt(0);
 	    int outChannel = muxOutInfo.getChannel();
 		SIModel siOut = producer.getSiOut(outChannel);
 		
