@@ -14,7 +14,7 @@ public class ProgramHandle4Edit extends ProgramDispose4Edit {
 		// If outChannel does not match, the lists from the previous call are updated.
 		for (int i = 0; i < muxOutChnProgramInfos.size (); i++) {
 			
-			MuxOutChnProgramInfo muxOutChnProgramInfo = (MuxOutChnProgramInfo) muxOutChnProgramInfos.get (i);
+			MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutChnProgramInfos.get (i);
 			chn = muxOutChnProgramInfo.getOutChannel ();
 			
 			if (outChannel == chn) {

@@ -149,7 +149,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	public void updateReference() {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		((ProgramChoose)programChooseInfoIF).setMuxOutInfos(muxInfoBean.getMuxOutInfos());
 	}
 	
@@ -241,7 +241,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		sinfo.setLnb22KHz(tuner22KHz);
 		info.setTunerSInfo(sinfo);
 		
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		muxInfoBean.setTunerInputInfo(info);
 		return result;
 	}
@@ -281,7 +281,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		info.setLnb22KHz(tuner22KHz);
 		TunerInputInfo tunerinfo=new TunerInputInfo();
 		tunerinfo.setTunerS24SamsungInputInfo(info);
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		muxInfoBean.setTunerInputInfo(tunerinfo);
 		return 0;
 	}
@@ -298,7 +298,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			return -1;
 		}
 		
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		muxInfoBean.setInputSource(inputSource);
 		// The value 0x1111 sent as the multiplexer is stored in the bean as 0; any other value is
 		// stored as 1.
@@ -327,7 +327,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			return -1;
 		}
 		
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		
 		muxInfoBean.setInputSource(inputSource);
 		
@@ -371,7 +371,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		tinfo.setFrequency(freq);
 		TunerInputInfo info = new TunerInputInfo();
 		info.setTunerTInfo(tinfo);
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		muxInfoBean.setTunerInputInfo(info);
 		return result;
 	}
@@ -407,7 +407,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		cinfo.setConstellation(cQamNumber);
 		cinfo.setSymbolRate(sr);
 		info.setTunerCInfo(cinfo);
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		muxInfoBean.setTunerInputInfo(info);
 		return result;
 	}
@@ -429,7 +429,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			return -1;
 		}
 		
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		muxInfoBean.setTsId(stringToInt(tsID));
 		muxInfoBean.setPackageLength(packetSize);
 		
@@ -446,7 +446,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			AgentChannelModel agtChnMdl = chnMdlBuilder.getChannelModel();
 			int n = agtChnMdl.getSiInNum();
 			if(n>0) {
-				TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+				TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 				getSection = chnMdlBuilder.getNetStack();
 				// The selected output programs of the single mux output are pushed to net stack
 				// slot 4 before the multiplexer command is sent.
@@ -482,7 +482,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		logger.info("apply SDT Infos");
 		try {
 			this.actionFlag = 1;
-			TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+			TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 			// With no selected output programs only a warning dialog is shown and the method still
 			// returns 0.
 			if(muxInfoBean.getMuxOutInfos().get(0).getMuxOutChnProgramInfo().getOutProgramInfos().size() <= 0) {
@@ -519,7 +519,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	public int muxPrograms(String networkId) {
 		this.actionFlag = 1;
 		try {
-			TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+			TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 			// While showSDTFlag is 1 (set by showSDTInfos) the network section is left as it is;
 			// the NIT, PID filters and multiplexer command are still sent.
 			if(showSDTFlag == 0) {//点了showSDT以后，网络部分不要再去改变
@@ -565,7 +565,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			return s;
 		}
 		
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 		//根据一个outChannel值取出对应的muxOutInfo
 		MuxOutInfo muxOutInfo = getMuxOutInfoBy(muxOutInfos, outChannel);
@@ -630,7 +630,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 				actionFlag = 0;
 				return -1;
 			}
-			TM3000ModulationOutInfoBean modulationOutInfoBean = (TM3000ModulationOutInfoBean)this.getModulationOutInfoBean();
+			TM3000ModulationOutInfoBean modulationOutInfoBean = this.getModulationOutInfoBean();
 			Vector<ModulationOutputInfo> modulationOutputInfos = modulationOutInfoBean.getModulationOutputInfos();
 			ModulationOutputInfo modulationOutputInfo = modulationOutputInfos.elementAt(0);
 			CofdmOutputInfo cofdmOutputInfo = modulationOutputInfo.getCofdmOutputInfo();
@@ -696,7 +696,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 				actionFlag = 0;
 				return -1;
 			}
-			TM3000ModulationOutInfoBean modulationOutInfoBean = (TM3000ModulationOutInfoBean)this.getModulationOutInfoBean();
+			TM3000ModulationOutInfoBean modulationOutInfoBean = this.getModulationOutInfoBean();
 			Vector<ModulationOutputInfo> modulationOutputInfos = modulationOutInfoBean.getModulationOutputInfos();
 			// elementAt(0) relies on getOutputInfo keeping exactly one ModulationOutputInfo; with
 			// a null QAM block this throws and the catch returns -1.
@@ -784,7 +784,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		try {
 			this.clearInInfos();
 			
-			TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+			TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 			Vector<ProgramListBean> inProgramInfos = muxInfoBean.getInProgramInfos();
 			inProgramInfos.removeAllElements();
 			fillInputProgramInfosBy(inputSource, inProgramInfos);
@@ -813,7 +813,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 				int channel = 1111;
 				si = chnMdlBuilder.initSiOutModel(channel);
 				
-				TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+				TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 				Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 				MuxOutInfo muxOutInfo = getMuxOutInfoBy(muxOutInfos, channel);
 				MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
@@ -876,7 +876,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		this.refreshCofdmOutInfo();
 		this.refreshSystemInfo();
 		
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
         int inputSource = muxInfoBean.getInputSource();
 		// The mux info is refreshed with the input source reread just above.
 		refreshMuxInfo(inputSource);
@@ -888,7 +888,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	
 	public void updateSiDataReference() {
 		try {
-			TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+			TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 			SIModel siOut = chnMdlBuilder.getSiOut(1111);
 			siOut.setNita(encoderNitActual(muxInfoBean.getNitActual()));
 		}catch(Exception e) {
@@ -916,7 +916,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	 * enable flag becomes 1, and the state pane shows the result.
 	 */
 	private void getStatusSettingInfo() {
-		TM3000StateInfoBean stateInfoBean = (TM3000StateInfoBean) this.getStateInfoBean();
+		TM3000StateInfoBean stateInfoBean = this.getStateInfoBean();
 		StatusSettingInfo statusSettingInfo = stateInfoBean.getStatusSettingInfo();
 		if (statusSettingInfo == null) statusSettingInfo = new StatusSettingInfo();
 		if (statusSettingInfo.getPollingEnable() == -1) statusSettingInfo.setPollingEnable(1);
@@ -925,7 +925,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	private void getAsiInputStatusInfo(boolean isGet) {
-		TM3000StateInfoBean stateInfoBean = (TM3000StateInfoBean)this.getStateInfoBean();
+		TM3000StateInfoBean stateInfoBean = this.getStateInfoBean();
 		AsiInStateInfo asiInStateInfo = stateInfoBean.getAsiInStateInfo();
 		if(asiInStateInfo == null) {
 			asiInStateInfo = new AsiInStateInfo();
@@ -952,7 +952,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	private void getTunerInputStatusInfo(boolean isGet) {
-		TM3000StateInfoBean stateInfoBean = (TM3000StateInfoBean)this.getStateInfoBean();
+		TM3000StateInfoBean stateInfoBean = this.getStateInfoBean();
 		TunerInStateInfo tunerInStateInfo = stateInfoBean.getTunerInStateInfo();
 		if(tunerInStateInfo == null) {
 			tunerInStateInfo = new TunerInStateInfo();
@@ -977,7 +977,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	private void getSpiInputStatusInfo(boolean isGet) {
-		TM3000StateInfoBean stateInfoBean = (TM3000StateInfoBean)this.getStateInfoBean();
+		TM3000StateInfoBean stateInfoBean = this.getStateInfoBean();
 		SPIInStateInfo spiInStateInfo = stateInfoBean.getSpiInStateInfo();
 		if(spiInStateInfo == null) {
 			spiInStateInfo = new SPIInStateInfo();
@@ -1002,7 +1002,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	private void getDS3InputStatusInfo(boolean isGet) {
-		TM3000StateInfoBean stateInfoBean = (TM3000StateInfoBean)this.getStateInfoBean();
+		TM3000StateInfoBean stateInfoBean = this.getStateInfoBean();
 		DS3InStateInfo ds3InStateInfo = stateInfoBean.getDs3InStateInfo();
 		if(ds3InStateInfo == null) {
 			ds3InStateInfo = new DS3InStateInfo();
@@ -1029,7 +1029,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	private void getInputInfo() {
 		try {
 			logger.info("Get 3000TM Input Info");
-			TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+			TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 			
 			int deviceType = this.agent.getDeviceType();
 			muxInfoBean.setDeviceType(deviceType);
@@ -1191,7 +1191,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	private void getTsOutInfo() {
 		logger.info("get 3000TM tsOut info");
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		
 		int packageLength = this.getIntParameterBy("1.3.6.1.4.1.1070.3.2.1.2.0");
 		// Only the lowest bit of the reported packet length is kept, so the bean always holds 0 or
@@ -1207,7 +1207,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	private void getOutputInfo() {
 		try {
 			logger.info("get 3000TM Output Info");
-			TM3000ModulationOutInfoBean modulationOutInfoBean = (TM3000ModulationOutInfoBean)this.getModulationOutInfoBean();
+			TM3000ModulationOutInfoBean modulationOutInfoBean = this.getModulationOutInfoBean();
 			
 			int deviceType = this.agent.getDeviceType();
 			modulationOutInfoBean.setDeviceType(deviceType);
@@ -1414,7 +1414,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	private int getMultiplexedProgramInfos(SIModel si) {
 		boolean addUnknownChannel = false;
 		try {
-			TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+			TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 			
 			this.getFilterInfos();
 			logger.info("3000TM FilterPn's size = " + muxInfoBean.getMuxOutInfos().get(0).getMuxOutChnProgramInfo().getFilterPns().size());
@@ -1478,7 +1478,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	
 	private int getFilterInfos() {
 		try {
-			TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+			TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 			muxInfoBean.getMuxOutInfos().get(0).getMuxOutChnProgramInfo().getFilterPns().removeAllElements();
 			muxInfoBean.getMuxOutInfos().get(0).getMuxOutChnProgramInfo().getFilterPids().removeAllElements();
 			 
@@ -1516,7 +1516,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	private void disposePidFilter() {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
         AgentPIDInfoMapping pidInfo = null;
         Vector<AgentPIDInfoMapping> filterPids = muxInfoBean.getMuxOutInfos().get(0).getMuxOutChnProgramInfo().getFilterPids();
         int size = filterPids.size();
@@ -1566,7 +1566,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	 * means only channel1 is kept.
 	 */
 	private void dealPidBySource(int channel1, int channel2){
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
         AgentPIDInfoMapping pidInfo = null;
         Vector<AgentPIDInfoMapping> filterPids = muxInfoBean.getMuxOutInfos().get(0).getMuxOutChnProgramInfo().getFilterPids();
         int size = filterPids.size();
@@ -1739,7 +1739,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		this.clearInInfos();
 		// A null input list is replaced by a new vector; an existing one is emptied in place so
 		// holders of its reference see the refill.
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		Vector<ProgramListBean> inProgramInfos = muxInfoBean.getInProgramInfos();
 		if(inProgramInfos == null) {
 			inProgramInfos = new Vector<ProgramListBean>();
@@ -1824,7 +1824,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 				int channel = 1111;
 				si = chnMdlBuilder.initSiOutModel(channel);
 				
-				TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+				TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 				Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 				MuxOutInfo muxOutInfo = getMuxOutInfoBy(muxOutInfos, channel);
 				MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
@@ -1864,7 +1864,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	 * the bean.
 	 */
 	private void setupRefrence() {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 		Vector<MuxOutChnProgramInfo> muxOutChnProgramInfos = new Vector<MuxOutChnProgramInfo>();
 		for(MuxOutInfo muxOutInfo : muxOutInfos) {
@@ -1875,7 +1875,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	private void setDataToMuxBean() {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 		muxInfoBean.setMuxOutInfos(muxOutInfos);
 	}
@@ -1925,7 +1925,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	
 	private int sendMultiplexerInjunction() {
 		try {
-			TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+			TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 			// 0x1111 is written to the multiplexer OID, and after 500 ms the value is read back so
 			// the bean holds what the agent reports, not what was sent.
 			sendIntegerToAgent(0x0000 + 0x1111, "1.3.6.1.4.1.1070.3.1.1.102.6.1.0");
@@ -1941,7 +1941,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		}
 	}
 	public void generateSiOut(int outChannel, Vector<ProgramListBean> outProgramInfos, int tsId) {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 		MuxOutInfo muxOutInfo = getMuxOutInfoBy(muxOutInfos, 1111);
 		MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
@@ -1989,8 +1989,8 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	 * mux output.
 	 */
 	protected void getStatus1() {//get current status
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
-		TM3000ModulationOutInfoBean modulationOutInfoBean = (TM3000ModulationOutInfoBean)this.getModulationOutInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
+		TM3000ModulationOutInfoBean modulationOutInfoBean = this.getModulationOutInfoBean();
 		if(outputMode == 1) {//qam mode
 			int qamNumber = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.1.0");
 			int status = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.6.0");
@@ -1999,7 +1999,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			int symbolRate = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.3.0");
 			int totalBitRate = Utility.getInstance().OutputRate_C(qamNumber, symbolRate, outPackageLength & 0x0001);
 			
-			QamOutputInfo qamOutputInfo = ((ModulationOutputInfo)modulationOutInfoBean.getModulationOutputInfos().elementAt(0)).getQamOutputInfo();
+			QamOutputInfo qamOutputInfo = modulationOutInfoBean.getModulationOutputInfos().elementAt(0).getQamOutputInfo();
 			qamOutputInfo.setValidBitRate(validBitRate);
 			qamOutputInfo.setStatus(status);
 			qamOutputInfo.setTotalBitRate(totalBitRate);
@@ -2014,7 +2014,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			int guardInterval = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.5.0");
 			int totalBitRate = Utility.getInstance().OutputRate_T(bandWidths, qamOrder, fec, guardInterval);
 			
-			CofdmOutputInfo cofdmOutputInfo = ((ModulationOutputInfo)modulationOutInfoBean.getModulationOutputInfos().elementAt(0)).getCofdmOutputInfo();
+			CofdmOutputInfo cofdmOutputInfo = modulationOutInfoBean.getModulationOutputInfos().elementAt(0).getCofdmOutputInfo();
 			cofdmOutputInfo.setValidBitRate(validBitRate);
 			cofdmOutputInfo.setTotalBitRate(totalBitRate);
 			cofdmOutputInfo.setStatus(status);
@@ -2024,7 +2024,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	public void refreshTunerSInfo() {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		TunerInputInfo tunerInputInfo = muxInfoBean.getTunerInputInfo();
 		if(tunerInputInfo == null) {
 			tunerInputInfo = new TunerInputInfo();
@@ -2034,7 +2034,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	public void refreshTunerCInfo() {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		TunerInputInfo tunerInputInfo = muxInfoBean.getTunerInputInfo();
 		if(tunerInputInfo == null) {
 			tunerInputInfo = new TunerInputInfo();
@@ -2044,7 +2044,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	public void refreshTunerTInfo() {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		TunerInputInfo tunerInputInfo = muxInfoBean.getTunerInputInfo();
 		if(tunerInputInfo == null) {
 			tunerInputInfo = new TunerInputInfo();
@@ -2053,7 +2053,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 		muxInfoBean.setTunerInputInfo(tunerInputInfo);
 	}
 	public void refreshTuner_S2Info() {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		TunerInputInfo tunerInputInfo = muxInfoBean.getTunerInputInfo();
 		if(tunerInputInfo == null) {
 			tunerInputInfo = new TunerInputInfo();
@@ -2068,7 +2068,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	private void getFilterAndOutProgramInfosBy(int outChannel) {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 		MuxOutInfo muxOutInfo = getMuxOutInfoBy(muxOutInfos, outChannel);
 		// validBitRate and totalBitRate are the fields set by the last getOutputInfo call.
@@ -2217,7 +2217,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			// Old PNs are taken from the pruned PN filters before the PIDs are resolved.
 			this.programDispose4GetIF.getOldPnFromFilter(outProgramInfos, filterPns);
 			
-			TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+			TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 			// With no PID filters left, the output programs take their PIDs from the input
 			// programs and the filter table is rebuilt from them; otherwise the existing filters
 			// supply the old PIDs.
@@ -2265,7 +2265,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	private void initMuxOutInfos() {
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 		if(muxOutInfos == null) {
 			muxOutInfos = new Vector<MuxOutInfo>();
@@ -2298,7 +2298,7 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			return null;
 		}
 		
-		TM3000MuxInfoBean muxInfoBean = (TM3000MuxInfoBean)this.getMuxInfoBean();
+		TM3000MuxInfoBean muxInfoBean = this.getMuxInfoBean();
 		muxInfoBean.setPackageLength(packageLength);
 
 		return s;

@@ -217,7 +217,7 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
 
             // Only the first MuxOutInfo is shown. An empty vector throws here, and the catch below
             // then skips the tuner type, input source and multiplexer display.
-            MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos().elementAt(0);
+            MuxOutInfo muxOutInfo = muxInfoBean.getMuxOutInfos().elementAt(0);
             displayMuxOutInfo(muxOutInfo);
             tunerType = muxInfoBean.getTunerInputInfo().getInputType();
             displayInputSource(muxInfoBean.getInputSource());
@@ -828,7 +828,7 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
         // Opens a modal SI editor. Only the first output's channel and SI model are used, and the
         // 1811/1812 types pass mode 2 instead of 1.
         AgentTMContentBeanProducer producer = muxInfoBean.getProducer();
-        MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos().elementAt(0);
+        MuxOutInfo muxOutInfo = muxInfoBean.getMuxOutInfos().elementAt(0);
         SIModel siOut = producer.getSiOut(muxOutInfo.getChannel());
         int deviceType = getDeviceType();
         if (deviceType == 1811

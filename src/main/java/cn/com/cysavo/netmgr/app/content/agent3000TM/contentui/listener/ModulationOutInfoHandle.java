@@ -30,7 +30,7 @@ public class ModulationOutInfoHandle {
 		}
 		// Reads the first output info from the bean, so an empty list fails
 		// here.
-		ModulationOutputInfo info = (ModulationOutputInfo) bean.getModulationOutputInfos().get(0);
+		ModulationOutputInfo info = bean.getModulationOutputInfos().get(0);
 		int outputMode = info.getOutputMode();
 		if (outputMode == 1) {
 			int qamNumber = pane.getCConstellation();
