@@ -106,10 +106,10 @@ public class BackupMgr4Tm20 extends XMLTools{
 		// are kept.
 		target.setPackageLength(source.getPackageLength());
 		ModulationOutputInfo srcModulationOutputInfo = 
-			(ModulationOutputInfo)source.getModulationOutputInfos().elementAt(0);
+			source.getModulationOutputInfos().elementAt(0);
 		int srcOutputMode = srcModulationOutputInfo.getOutputMode();
 		ModulationOutputInfo tarModulationOutputInfo = 
-			(ModulationOutputInfo)target.getModulationOutputInfos().elementAt(0);
+			target.getModulationOutputInfos().elementAt(0);
 		int tarOutputMode = tarModulationOutputInfo.getOutputMode();
 		// The whole output info vector is replaced only when the first entries share an output
 		// mode.

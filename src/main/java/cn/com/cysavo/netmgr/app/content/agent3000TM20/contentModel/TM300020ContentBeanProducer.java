@@ -294,7 +294,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
         TM300020ModulationOutputInfoBean modulationOutputInfoBean = getModulationOutputInfoBean();
         // This assumes the output vector already holds exactly one element, which
         // getModulationOutputInfoBy guarantees once it has run.
-        ModulationOutputInfo modulationOutputInfo = (ModulationOutputInfo) modulationOutputInfoBean.getModulationOutputInfos().elementAt(0);
+        ModulationOutputInfo modulationOutputInfo = modulationOutputInfoBean.getModulationOutputInfos().elementAt(0);
         QamOutputInfo qamOutInfo = modulationOutputInfo.getQamOutputInfo();
         qamOutInfo.setConstellation(constellation);
         qamOutInfo.setIqInversion(iq);

@@ -63,7 +63,7 @@ public class QamOutInfoHandle {
 		if (bean != null) {
 			TM300020ContentBeanProducer producer = bean.getProducer();
 			// Takes the output mode from the first output info. It assumes the list is not empty.
-			int type = ((ModulationOutputInfo) bean.getModulationOutputInfos().get(0))
+			int type = bean.getModulationOutputInfos().get(0)
 					.getOutputMode();
 			
 			producer.refreshModulationOutputInfo(type);
