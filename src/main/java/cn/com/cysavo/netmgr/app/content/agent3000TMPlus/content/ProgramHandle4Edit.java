@@ -11,7 +11,7 @@ public class ProgramHandle4Edit extends ProgramDispose4Edit {
 		// call are changed.
 		int size = muxOutChnProgramInfos.size();
 		for (int i = 0; i < size; i++) {
-			MuxOutChnProgramInfo muxOutChnProgramInfo = (MuxOutChnProgramInfo)muxOutChnProgramInfos.get(i);
+			MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutChnProgramInfos.get(i);
 			int muxOutChn = muxOutChnProgramInfo.getOutChannel();
 			if (outChannel == muxOutChn) {
 				outProgramInfos = muxOutChnProgramInfo.getOutProgramInfos();

@@ -138,13 +138,13 @@ public class TM3000PlusMuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 			}
 			DefaultMutableTreeNode nextNode = curNode.getPreviousNode();
 			if (nextNode == null) {
-				nextNode = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) curNode.getRoot())
+				nextNode = ((DefaultMutableTreeNode) curNode.getRoot())
 						.getLastLeaf();
 			}
 			while (nextNode.getLevel() != 2) {
 				nextNode = nextNode.getPreviousNode();
 				if (nextNode == null) {
-					nextNode = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) curNode.getRoot())
+					nextNode = ((DefaultMutableTreeNode) curNode.getRoot())
 							.getLastLeaf();
 				}
 				if (nextNode.getLevel() == 2) {

@@ -99,22 +99,22 @@ public class TM3000PlusStateInfoPane extends TMInputStatePane implements
 
 				asiInputStatePane.setBorder(BorderFactory
 						.createLineBorder(
-								(Color) CreateRandomColor.getIntance()
+								CreateRandomColor.getIntance()
 										.getColorMap().get(index), 3));
 			} else if (DS3.equals(str)) {
 				ds3InputStatePane.setBorder(BorderFactory
 						.createLineBorder(
-								(Color) CreateRandomColor.getIntance()
+								CreateRandomColor.getIntance()
 										.getColorMap().get(index), 3));
 			} else if (Tuner.equals(str)) {
 				tunerInputStatePane.setBorder(BorderFactory
 						.createLineBorder(
-								(Color) CreateRandomColor.getIntance()
+								CreateRandomColor.getIntance()
 										.getColorMap().get(index), 3));
 			} else if (ASI2.equals(str)) {
 				asi2InputStatePane.setBorder(BorderFactory
 						.createLineBorder(
-								(Color) CreateRandomColor.getIntance()
+								CreateRandomColor.getIntance()
 										.getColorMap().get(index), 3));
 			}
 
