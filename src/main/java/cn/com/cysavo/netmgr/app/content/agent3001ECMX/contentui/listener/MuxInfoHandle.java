@@ -46,7 +46,7 @@ public class MuxInfoHandle {
 
 			// The producer is cast to the 3001 type without a check, so a bean from another device
 			// type fails here with ClassCastException.
-			ECMX3001ContentBeanProducer producer = (ECMX3001ContentBeanProducer)bean.getProducer();
+			ECMX3001ContentBeanProducer producer = bean.getProducer();
 			// Only the returned code reaches the user; the values themselves are checked by the
 			// producer, not here.
 			int s = producer.sinkMuxInfo( encoderPn, encoderPmtPid, encoderVideoPid, encoderAudioPid, encoderServiceName, 
@@ -112,7 +112,7 @@ public class MuxInfoHandle {
 		// Successfully".
 		ECMX3001MuxInfoBean bean = pane.getMuxInfoBean();
 		if (bean != null) {
-			ECMX3001ContentBeanProducer producer = (ECMX3001ContentBeanProducer)bean.getProducer();
+			ECMX3001ContentBeanProducer producer = bean.getProducer();
 			int s = producer.refreshMuxInfo();
 			setResult(s);
 		}

@@ -56,7 +56,7 @@ public class VAInfoHandle {
 			String audioLevel = pane.getAudioLevel();
 			int aesGroup = pane.getAudioAesGroup();
 			
-			ECMX3001ContentBeanProducer producer = (ECMX3001ContentBeanProducer)bean.getProducer();
+			ECMX3001ContentBeanProducer producer = bean.getProducer();
 			// The argument order must match sinkVAOutInfo's parameter list exactly. Many of the
 			// arguments are int or String values next to each other, so swapping two would still
 			// compile.
@@ -131,7 +131,7 @@ public class VAInfoHandle {
 	public void refreshVAOutInfo() {
 		ECMX3001VAInfoBean bean = pane.getVAOutInfoBean();
 		if (bean != null) {
-			ECMX3001ContentBeanProducer producer = (ECMX3001ContentBeanProducer)bean.getProducer();
+			ECMX3001ContentBeanProducer producer = bean.getProducer();
 			// The result of the refresh goes through the same mapping, so a dropped device shows
 			// as code 3.
 			int s = producer.refreshVaOutInfo();
