@@ -78,7 +78,7 @@ public class BackupMgr4Tm3001 extends XMLTools {
 			// not be empty here, or get(0) throws.
 			copyMuxInfoBean(muxInfoBean, p.getMuxInfoBean());
 			p.updateMuxOutReference(TM3001Parameter.MUX_OUT_REFERENCE_IS_MUX_OUT_INFOS);	
-			((NewTM3001MuxInfoPane)p.getMuxInfoBean().getUi()).displaySDTInfo(((MuxOutInfo)p.getMuxInfoBean().getMuxOutInfos().get(0)).getMuxOutChnProgramInfo().getOutProgramInfos());
+			((NewTM3001MuxInfoPane)p.getMuxInfoBean().getUi()).displaySDTInfo(p.getMuxInfoBean().getMuxOutInfos().get(0).getMuxOutChnProgramInfo().getOutProgramInfos());
 		}
 	}
 

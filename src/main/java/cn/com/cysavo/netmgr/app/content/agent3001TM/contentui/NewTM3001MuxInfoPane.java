@@ -526,7 +526,7 @@ public class NewTM3001MuxInfoPane extends MuxInfoPane {
 		TM3001ContentBeanProducer producer = muxInfoBean.getProducer();
 		
 		// Edits SI for the first mux output only, whose channel picks the output SI model.
-		MuxOutInfo muxOutInfo = (MuxOutInfo)muxInfoBean.getMuxOutInfos().elementAt(0);
+		MuxOutInfo muxOutInfo = muxInfoBean.getMuxOutInfos().elementAt(0);
 		int outChannel = muxOutInfo.getChannel();
 		SIModel siOut = producer.getSiOut(outChannel);
 		

@@ -86,9 +86,9 @@ public class TM3001StateInfoPane extends TMInputStatePane{
 			// period is not shown.
 			if(deviceType == 1754){
 				String validBitRate = String.valueOf(
-						((AsiInStateInfo)stateInfoBean.getAsiInStateInfos().get(0)).getValidBitRate()/1E06);
+						stateInfoBean.getAsiInStateInfos().get(0).getValidBitRate()/1E06);
 				String totalBitRate = String.valueOf(
-						((AsiInStateInfo)stateInfoBean.getAsiInStateInfos().get(0)).getTotalBitRate()/1E06);
+						stateInfoBean.getAsiInStateInfos().get(0).getTotalBitRate()/1E06);
 				
 				setAsiInputValidBitRate(validBitRate + "");
 				setAsiInputTotalBitRate(totalBitRate + "");
@@ -96,9 +96,9 @@ public class TM3001StateInfoPane extends TMInputStatePane{
 				setAsiLockStatus(validBitRate + "", totalBitRate + "");
 			}else {
 				String validBitRate = String.valueOf(
-						((AsiInStateInfo)stateInfoBean.getAsiInStateInfos().get(0)).getValidBitRate()/1E06);
+						stateInfoBean.getAsiInStateInfos().get(0).getValidBitRate()/1E06);
 				String totalBitRate = String.valueOf(
-						((AsiInStateInfo)stateInfoBean.getAsiInStateInfos().get(0)).getTotalBitRate()/1E06);
+						stateInfoBean.getAsiInStateInfos().get(0).getTotalBitRate()/1E06);
 				
 				setAsiInputValidBitRate(validBitRate + "");
 				setAsiInputTotalBitRate(totalBitRate + "");
@@ -171,7 +171,7 @@ public class TM3001StateInfoPane extends TMInputStatePane{
 			if("asiInStateInfo".equals(str)){
 				// Only the first ASI entry is shown; an empty list throws here, and nothing
 				// catches it in this method.
-				AsiInStateInfo asiInfo = (AsiInStateInfo)stateInfoBean.getAsiInStateInfos().get(0);
+				AsiInStateInfo asiInfo = stateInfoBean.getAsiInStateInfos().get(0);
 				String valid = asiInfo.getValidBitRate()/1E06+"";
 				String total = asiInfo.getTotalBitRate()/1E06+"";
 				setAsiInputValidBitRate(valid);

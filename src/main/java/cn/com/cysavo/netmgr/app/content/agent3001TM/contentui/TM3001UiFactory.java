@@ -143,9 +143,9 @@ public class TM3001UiFactory extends AgentUiFactory {
 		else if (stepNumber == 2) {
 			// Only the first modulation output decides the path: mode 1 uses QAM, mode 2 uses
 			// COFDM, and any other mode leaves result at -1 so it is treated as a failure.
-			if (((ModulationOutputInfo) tm3001ModulationOutInfoPane.getModulationOutInfoBean().getModulationOutputInfos().get(0)).getOutputMode() == 1) {
+			if (tm3001ModulationOutInfoPane.getModulationOutInfoBean().getModulationOutputInfos().get(0).getOutputMode() == 1) {
 				result = tm3001ModulationOutInfoPane.getModulationOutputInfoHandle().applyQamOutInfo(1);
-			} else if (((ModulationOutputInfo) tm3001ModulationOutInfoPane.getModulationOutInfoBean().getModulationOutputInfos().get(0))
+			} else if (tm3001ModulationOutInfoPane.getModulationOutInfoBean().getModulationOutputInfos().get(0)
 					.getOutputMode() == 2) {
 				result = tm3001ModulationOutInfoPane.getModulationOutputInfoHandle().applyCofdmOutInfo(1);
 			}
@@ -153,9 +153,9 @@ public class TM3001UiFactory extends AgentUiFactory {
 				return "success";
 			} else {
 				// On failure the same mode test picks which apply to call again with 0.
-				if (((ModulationOutputInfo) tm3001ModulationOutInfoPane.getModulationOutInfoBean().getModulationOutputInfos().get(0)).getOutputMode() == 1) {
+				if (tm3001ModulationOutInfoPane.getModulationOutInfoBean().getModulationOutputInfos().get(0).getOutputMode() == 1) {
 					result = tm3001ModulationOutInfoPane.getModulationOutputInfoHandle().applyQamOutInfo(0);
-				} else if (((ModulationOutputInfo) tm3001ModulationOutInfoPane.getModulationOutInfoBean().getModulationOutputInfos().get(0))
+				} else if (tm3001ModulationOutInfoPane.getModulationOutInfoBean().getModulationOutputInfos().get(0)
 						.getOutputMode() == 2) {
 					result = tm3001ModulationOutInfoPane.getModulationOutputInfoHandle().applyCofdmOutInfo(0);
 				}

@@ -177,7 +177,7 @@ public class TM3001ChnMdlMutiplexer extends AgentChannelModelMultiplexer {
 	int i = 0;
 	int j = 0;
 	for (i = 0; i < filterPids.size(); i++) {
-	    AgentPIDInfoMapping ppm = (AgentPIDInfoMapping) filterPids.get(i);
+	    AgentPIDInfoMapping ppm = filterPids.get(i);
 	    int source = ppm.getChannel();
 	    if (channel == source) {
 		j++;
@@ -187,7 +187,7 @@ public class TM3001ChnMdlMutiplexer extends AgentChannelModelMultiplexer {
 	newPids = new int[j];
 	j = 0;
 	for (i = 0; i < filterPids.size(); i++) {
-	    AgentPIDInfoMapping ppm = (AgentPIDInfoMapping) filterPids.get(i);
+	    AgentPIDInfoMapping ppm = filterPids.get(i);
 	    int source = ppm.getChannel();
 	    if (channel == source) {
 		oldPids[j] = ppm.getOld_pid();

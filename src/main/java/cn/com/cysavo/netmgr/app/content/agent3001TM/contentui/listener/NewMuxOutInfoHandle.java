@@ -234,8 +234,8 @@ public class NewMuxOutInfoHandle
 				table.getCellEditor().stopCellEditing();
 			}
 			// Only the first mux output entry is used; an empty list throws.
-			Vector<ProgramListBean> outProgramInfos = ((MuxOutInfo) bean.getMuxOutInfos()
-					.get(0)).getMuxOutChnProgramInfo().getOutProgramInfos();
+			Vector<ProgramListBean> outProgramInfos = bean.getMuxOutInfos()
+					.get(0).getMuxOutChnProgramInfo().getOutProgramInfos();
 			pane.updateOutProgramInfos(outProgramInfos);
 			int result = producer.applySDTInfos(1111);
 			
