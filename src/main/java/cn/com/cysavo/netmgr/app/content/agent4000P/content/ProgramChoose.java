@@ -135,7 +135,7 @@ public class ProgramChoose extends ProgramChooseInfo
 		// usedPids right away, so later streams in this loop cannot take the same output pid.
 		for (int i = 0; i < size; i++)
 		{
-			elementaryPid = (ElementaryPidMapping) elementaryPids.get(i);
+			elementaryPid = elementaryPids.get(i);
 			inElementaryPid = elementaryPid.getOldElementaryPid();
 			outElementaryPid = checkPidInUsedPids(inChannel, inElementaryPid);
 			if (outElementaryPid != -1)
@@ -170,7 +170,7 @@ public class ProgramChoose extends ProgramChooseInfo
 
 		for (int i = 0; i < size; i++)
 		{
-			ecmPid = (ECMPIDMapping) ecmPids.get(i);
+			ecmPid = ecmPids.get(i);
 			inEcmPid = ecmPid.getOld_ecm_pid();
 			outEcmPid = checkPidInUsedPids(inChannel, inEcmPid);
 			if (outEcmPid != -1)
@@ -205,7 +205,7 @@ public class ProgramChoose extends ProgramChooseInfo
 
 		for (int i = 0; i < size; i++)
 		{
-			emmPid = (EMMPIDMapping) emmPids.get(i);
+			emmPid = emmPids.get(i);
 			inEmmPid = emmPid.getOld_emm_pid();
 			outEmmPid = checkPidInUsedPids(inChannel, inEmmPid);
 			if (outEmmPid != -1)
@@ -239,7 +239,7 @@ public class ProgramChoose extends ProgramChooseInfo
 		int usedNewPid = 0;
 		for (int i = 0; i < size; i++)
 		{
-			pidInfo = (AgentPIDInfoMapping) usedPids.get(i);
+			pidInfo = usedPids.get(i);
 			usedNewPid = pidInfo.getNew_pid();
 			if (value == usedNewPid)
 			{

@@ -973,7 +973,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 			if(elementaryPids != null){
 				ElementaryPidMapping elementaryPidInfo = null;
 				for(int i = 0; i < elementaryPids.size(); i++){
-					elementaryPidInfo = (ElementaryPidMapping) elementaryPids.get(i);
+					elementaryPidInfo = elementaryPids.get(i);
 					int inElementaryPid = elementaryPidInfo.getOldElementaryPid();
 					if(inElementaryPid != -1){
 						programIds.addElement(inElementaryPid);
@@ -986,7 +986,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 				ECMPIDMapping ecmPidInfo = null;
 				for(int i = 0; i < ecmPids.size(); i++){
 					
-					ecmPidInfo = (ECMPIDMapping)ecmPids.get(i);
+					ecmPidInfo = ecmPids.get(i);
 					int inEcmPid = ecmPidInfo.getOld_ecm_pid();
 					if(inEcmPid != -1){
 						programIds.addElement(inEcmPid);
@@ -1000,7 +1000,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 				if(emmPids != null){
 					EMMPIDMapping emmPidInfo = null;
 					for(int i = 0; i < emmPids.size(); i++){
-						emmPidInfo = (EMMPIDMapping)emmPids.get(i);
+						emmPidInfo = emmPids.get(i);
 						int inEmmPid = emmPidInfo.getOld_emm_pid();
 						if(inEmmPid != -1){
 							programIds.addElement(inEmmPid);
@@ -1945,7 +1945,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 			// two steps: first get program information(pn, pmt_pid, pcr_pid);
 			for(int i = 0; i < allMuxPns.size(); i++){
 				inHas = false;
-				pnInfo = (AgentPNInfoMapping)allMuxPns.get(i);
+				pnInfo = allMuxPns.get(i);
 				int channel = pnInfo.getChannel();
 				int oldPn = pnInfo.getOld_pn();
 				for(int j = 0; j < inProgramInfos.size(); j++){
@@ -2071,7 +2071,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 			ElementaryPidMapping elementaryPid;
 			if(elementaryPids != null){
 				for(int m1 = 0; m1 < elementaryPids.size(); m1++){
-					elementaryPid = (ElementaryPidMapping)elementaryPids.get(m1);
+					elementaryPid = elementaryPids.get(m1);
 					int oldElementaryPid = elementaryPid.getOldElementaryPid();
 					if(oldElementaryPid != -1){
 						int newElementaryPid = getNewPidFromFilter(channel, oldElementaryPid);
@@ -2087,7 +2087,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 			ECMPIDMapping ecmPid;
 			if(ecmPids != null){
 				for(int m1 = 0; m1 < ecmPids.size(); m1++){
-					ecmPid = (ECMPIDMapping)ecmPids.get(m1);
+					ecmPid = ecmPids.get(m1);
 					int oldEcmPid = ecmPid.getOld_ecm_pid();
 					if(oldEcmPid != -1){
 						int newEcmPid = getNewPidFromFilter(channel, oldEcmPid);
@@ -2103,7 +2103,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 			EMMPIDMapping emmPid;
 			if(emmPids != null){
 				for(int m1 = 0; m1 < emmPids.size(); m1++){
-					emmPid = (EMMPIDMapping)emmPids.get(m1);
+					emmPid = emmPids.get(m1);
 					int oldEmmPid = emmPid.getOld_emm_pid();
 					if(oldEmmPid != -1){
 						int newEmmPid = getNewPidFromFilter(channel, oldEmmPid);
@@ -2124,7 +2124,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 		int newPid = -1;
 		AgentPIDInfoMapping pidInfo =  null;
 		for(int i = 0; i < filterPids.size(); i++){
-			pidInfo = (AgentPIDInfoMapping)filterPids.get(i);
+			pidInfo = filterPids.get(i);
 			int source = pidInfo.getChannel();
 			int oldValue = pidInfo.getOld_pid();
 			if(channel == source && oldPid == oldValue){
@@ -2175,7 +2175,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 	 */
 	private int existInUsedPns(int channel, int oldPn){
 		for(int i = 0; i < usedPns.size(); i++){
-			AgentPNInfoMapping usedPn = (AgentPNInfoMapping)usedPns.get(i);
+			AgentPNInfoMapping usedPn = usedPns.get(i);
 			int usedChannel = usedPn.getChannel();
 			int usedOldPn = usedPn.getOld_pn();
 			if (channel == usedChannel && oldPn == usedOldPn){
@@ -2188,7 +2188,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 	
 	private int existInUsedPids(int channel, int oldPid){
 		for(int i = 0; i < usedPids.size(); i++){
-			AgentPIDInfoMapping usedPid = (AgentPIDInfoMapping)usedPids.get(i);
+			AgentPIDInfoMapping usedPid = usedPids.get(i);
 			int usedChannel = usedPid.getChannel();
 			int usedOldPid = usedPid.getOld_pid();
 			if(channel == usedChannel && oldPid == usedOldPid){
@@ -2530,7 +2530,7 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 			P4000ProgramListBean p4000ProgramListBean;
 			boolean inHas = false;
 			for(int i = 0; i < iptvMulticastInfos.size(); i++){
-				iptvMulticastInfo = (IptvMulticastInfo)iptvMulticastInfos.get(i);
+				iptvMulticastInfo = iptvMulticastInfos.get(i);
 				channel = iptvMulticastInfo.getChannel();
 				enable = iptvMulticastInfo.getEnable();
 				multicastIp = iptvMulticastInfo.getMulticastIp();

@@ -368,7 +368,7 @@ public class P4000IpMoreInfoBean extends AgentContentBean {
 	 * Throws NullPointerException if the producer is null.
 	 */
 	public OkIpOutMulticastInfoIF getOkIpOutMulticastInfoIF() {
-		return ((AgentPContentBeanProducer)producerIF).getOkIpOutMulticastInfoIF();
+		return producerIF.getOkIpOutMulticastInfoIF();
 	}
 	
 }

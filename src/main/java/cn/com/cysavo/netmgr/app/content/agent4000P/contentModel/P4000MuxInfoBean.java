@@ -199,6 +199,6 @@ public class P4000MuxInfoBean extends AgentContentBean {
 	}
 	
 	public AgentPContentBeanProducer getProducer() {
-		return (AgentPContentBeanProducer)this.producerIF;
+		return this.producerIF;
 	}
 }

@@ -614,7 +614,7 @@ public class Agent4000PFileConnector extends FileConnector{
 	private IptvChannelInfo getCurrentChannel() {
 		P4000IpMoreInfoBean moreInfo = contentBean.getIpInfoBean();
 		IpOutIptvInfo iptvInfo = moreInfo.getIpOutIptvInfo();
-		return (IptvChannelInfo)iptvInfo.getIptvChannelInfos().lastElement();
+		return iptvInfo.getIptvChannelInfos().lastElement();
 	}
 	
 	/**
@@ -871,7 +871,7 @@ public class Agent4000PFileConnector extends FileConnector{
 			return null;
 		
 		for (int i = 0; i < muxInfobean.getOutProgramInfos().size(); i++) {
-			ProgramListBean info = (ProgramListBean)muxInfobean.getOutProgramInfos().get(i);
+			ProgramListBean info = muxInfobean.getOutProgramInfos().get(i);
 			createProgramListElement("items", info, doc, list);
 		}
 		
@@ -936,7 +936,7 @@ public class Agent4000PFileConnector extends FileConnector{
 		}
 
 		for (int i = 0; i < ciInfobean.getCiProgramInfos().size(); i++) {
-			ProgramListBean info = (ProgramListBean)ciInfobean.getCiProgramInfos().get(i);
+			ProgramListBean info = ciInfobean.getCiProgramInfos().get(i);
 			createProgramListElement("items", info, doc, list);
 		}
 		
@@ -971,7 +971,7 @@ public class Agent4000PFileConnector extends FileConnector{
 			return null;
 		}
 		for (int i = 0; i < ciInfoBean.getSlot1Pns().size(); i++) {
-			AgentPNInfoMapping pnInfo = (AgentPNInfoMapping)ciInfoBean.getSlot1Pns().get(i);
+			AgentPNInfoMapping pnInfo = ciInfoBean.getSlot1Pns().get(i);
 			createPnMappingElement("items", pnInfo, doc, list);
 		}
 		
@@ -988,7 +988,7 @@ public class Agent4000PFileConnector extends FileConnector{
 		}
 		
 		for (int i = 0; i < ciInfoBean.getSlot2Pns().size(); i++) {
-			AgentPNInfoMapping pnInfo = (AgentPNInfoMapping)ciInfoBean.getSlot2Pns().get(i);
+			AgentPNInfoMapping pnInfo = ciInfoBean.getSlot2Pns().get(i);
 			createPnMappingElement("items", pnInfo, doc, list);
 		}
 		
@@ -1117,7 +1117,7 @@ public class Agent4000PFileConnector extends FileConnector{
 		//只有单路channel具体的program内容
 		for (int i = 0; i < maxSimpleChannel; i++) {
 			
-			IptvChannelInfo iptvChannel = (IptvChannelInfo)iptvInfo.getIptvChannelInfos().get(i);
+			IptvChannelInfo iptvChannel = iptvInfo.getIptvChannelInfos().get(i);
 			 element = doc.createElement(Agent4000PContentBean.IPTV_CHANNEL);
 			 
 			 Element ielement = doc.createElement(Agent4000PContentBean.IPTV_CHANNEL_PARA);
@@ -1243,7 +1243,7 @@ public class Agent4000PFileConnector extends FileConnector{
 		}
 
 		for (int i = 0; i < filterInfoBean.getFilterProgramInfos().size(); i++) {
-			ProgramListBean info = (ProgramListBean)filterInfoBean.getFilterProgramInfos().get(i);
+			ProgramListBean info = filterInfoBean.getFilterProgramInfos().get(i);
 			createProgramListElement("items", info, doc, list);
 		}
 		
@@ -1259,7 +1259,7 @@ public class Agent4000PFileConnector extends FileConnector{
 			return null;
 		}
 		for (int i = 0; i < filterInfoBean.getFilterPns().size(); i++) {
-			AgentPNInfoMapping pnInfo = (AgentPNInfoMapping)filterInfoBean.getFilterPns().get(i);
+			AgentPNInfoMapping pnInfo = filterInfoBean.getFilterPns().get(i);
 			createPnMappingElement("items", pnInfo, doc, list);
 		}
 		

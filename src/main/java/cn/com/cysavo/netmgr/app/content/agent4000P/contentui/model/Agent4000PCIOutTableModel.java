@@ -130,7 +130,7 @@ public class Agent4000PCIOutTableModel extends DefaultTableModel {
     public void setValueFromFile(Vector<Vector> fileValue){
     	int fileSize = fileValue.size();
     	for(int i = 0; i < fileSize; i++){
-    		Vector rowValue = (Vector)fileValue.get(i);
+    		Vector rowValue = fileValue.get(i);
     		String key = (String) rowValue.get(0);
     		int size = this.getRowCount();
     		for(int j = 0; j < size; j++){
