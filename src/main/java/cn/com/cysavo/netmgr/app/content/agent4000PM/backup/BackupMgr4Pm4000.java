@@ -215,7 +215,7 @@ public class BackupMgr4Pm4000 extends AbstractManager implements BackupManagerIF
 				for(int i=0;i<source.getFilterPns().size();i++){
 					// Elements are shared by reference, not cloned, so later edits to a mapping
 					// are seen by both beans.
-					dest.getFilterPns().add((AgentPNInfoMapping)source.getFilterPns().get(i));
+					dest.getFilterPns().add(source.getFilterPns().get(i));
 				}
 				
 			}
@@ -246,7 +246,7 @@ public class BackupMgr4Pm4000 extends AbstractManager implements BackupManagerIF
 			if(source.getOutProgramInfos()!=null){
 				dest.getOutProgramInfos().clear();
 				for(int i=0;i<source.getOutProgramInfos().size();i++){
-					dest.getOutProgramInfos().add((ProgramListBean)source.getOutProgramInfos().get(i));
+					dest.getOutProgramInfos().add(source.getOutProgramInfos().get(i));
 				}
 			}
 			

@@ -66,7 +66,7 @@ public class IpOutMulticastHandle implements IpOutMulticastHandleIF {
 		String s = null;
 		// The channel must already exist at this index; an index outside the list throws before
 		// any validation happens.
-		IptvChannelInfo iptvChnInfo = (IptvChannelInfo) ipOutIptvInfo
+		IptvChannelInfo iptvChnInfo = ipOutIptvInfo
 				.getIptvChannelInfos().get(index);
 
 		s = validateMulticastInfo.validateIptvInfo(multicastUp);

@@ -98,7 +98,7 @@ public class ProgramChoose extends ProgramChooseInfo {
 		int outElementaryPid = -1;
 
 		for (int i = 0; i < size; i++) {
-			ElementaryPidMapping elementaryPid = (ElementaryPidMapping) elementaryPids
+			ElementaryPidMapping elementaryPid = elementaryPids
 					.get(i);
 			inElementaryPid = elementaryPid.getOldElementaryPid();
 			// Elementary, ECM and EMM PIDs use the same reuse-or-allocate rule as createPid.
@@ -124,7 +124,7 @@ public class ProgramChoose extends ProgramChooseInfo {
 		int outEcmPid = -1;
 
 		for (int i = 0; i < size; i++) {
-			ECMPIDMapping ecmPid = (ECMPIDMapping) ecmPids.get(i);
+			ECMPIDMapping ecmPid = ecmPids.get(i);
 			inEcmPid = ecmPid.getOld_ecm_pid();
 			outEcmPid = checkPidInUsedPids(inChannel, inEcmPid);
 			if (outEcmPid != -1) {
@@ -147,7 +147,7 @@ public class ProgramChoose extends ProgramChooseInfo {
 		int outEmmPid = -1;
 
 		for (int i = 0; i < size; i++) {
-			EMMPIDMapping emmPid = (EMMPIDMapping) emmPids.get(i);
+			EMMPIDMapping emmPid = emmPids.get(i);
 			inEmmPid = emmPid.getOld_emm_pid();
 			outEmmPid = checkPidInUsedPids(inChannel, inEmmPid);
 			if (outEmmPid != -1) {
@@ -172,7 +172,7 @@ public class ProgramChoose extends ProgramChooseInfo {
 		// output PID. Example: with 100 and 101 used, input 100 becomes 101 and then 102. No upper
 		// limit is applied.
 		for (int i = 0; i < usedPids.size(); i++) {
-			AgentPIDInfoMapping pidInfo = (AgentPIDInfoMapping) usedPids.get(i);
+			AgentPIDInfoMapping pidInfo = usedPids.get(i);
 			int usedNewPid = pidInfo.getNew_pid();
 			if (pid == usedNewPid) {
 				pid++;

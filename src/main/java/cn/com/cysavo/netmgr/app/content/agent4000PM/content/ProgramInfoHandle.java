@@ -589,7 +589,7 @@ public class ProgramInfoHandle implements ProgramInfoHandleIF {
 
 	private boolean isInUsedPns(int channel, int oldPn) {
 		for (int j = 0; j < usedPns.size(); j++) {
-			pnInfo = ((AgentPNInfoMapping) usedPns.get(j));
+			pnInfo = usedPns.get(j);
 			int usedChannel = pnInfo.getChannel();
 			int usedOldPn = pnInfo.getOld_pn();
 			if (channel == usedChannel && oldPn == usedOldPn) {
@@ -601,7 +601,7 @@ public class ProgramInfoHandle implements ProgramInfoHandleIF {
 
 	private boolean isInUsedPids(int channel, int oldPid) {
 		for (int j = 0; j < usedPids.size(); j++) {
-			pidInfo = ((AgentPIDInfoMapping) usedPids.get(j));
+			pidInfo = usedPids.get(j);
 			int usedChannel = pidInfo.getChannel();
 			int usedOldPid = pidInfo.getOld_pid();
 			if (channel == usedChannel && oldPid == usedOldPid) {
@@ -618,7 +618,7 @@ public class ProgramInfoHandle implements ProgramInfoHandleIF {
 	private int getNewPidFromFilter(int channel, int oldPid) {
 		int newPid = -1;
 		for (int j = 0; j < filterPids.size(); j++) {
-			pidInfo = ((AgentPIDInfoMapping) (filterPids.get(j)));
+			pidInfo = (filterPids.get(j));
 
 			int source = pidInfo.getChannel();
 			int oldValue = pidInfo.getOld_pid();

@@ -267,7 +267,7 @@ public class PM4000CiOutInfoPane extends JPanel implements ActionListener{
 		byte[] pnBuffer = new byte[slotSize * 2];
 		int count = 0;
 		for (int i = 0; i < slotSize; i++) {
-			AgentPNInfoMapping pnInfo = (AgentPNInfoMapping) slotPns.get(i);
+			AgentPNInfoMapping pnInfo = slotPns.get(i);
 			int pn = pnInfo.getOld_pn();
 			pnBuffer[2 * count] = (byte) (pn & 0xFF);
 			// Division by 256 keeps only the bits that fit in the high byte for numbers from 0 to

@@ -338,7 +338,7 @@ public class PM4000FilterInfoPane extends JPanel implements ActionListener{
 		byte[] filterSection = new byte[passProgramSize * 2];
 		int count = 0;
 		for (int i = 0; i < passProgramSize; i++) {
-			int value = ((Integer) passProgram.get(i)).intValue();
+			int value = passProgram.get(i).intValue();
 			filterSection[2 * count] = (byte) (value & 0xff);
 			filterSection[2 * count + 1] = (byte) (value / 256);
 			count++;

@@ -214,7 +214,7 @@ public class Agent4000PMChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		HashMap<String,ChnPidPid> hm = new HashMap<String,ChnPidPid>();
 		for(int i=0;i<plbs.size();i++){
 			ProgramListBean b = plbs.elementAt(i);
-			ChnPidPid[] cpp = (ChnPidPid[]) b.getChannelPidPids();
+			ChnPidPid[] cpp = b.getChannelPidPids();
 			for(int j=0;j<cpp.length;j++){
 				hm.put(cpp[j].toString(), cpp[j]);
 			}
