@@ -2698,7 +2698,7 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 			int tsId){
 		// Uses the filter PNs of the first channel info, so muxOutChnProgramInfos must not be
 		// empty when this is called.
-		this.multiplexIF.getAgentChannelModel().generateSiOut(outChannel, outProgramInfos, tsId, ((MuxOutChnProgramInfo)this.muxOutChnProgramInfos.get(0)).getFilterPns());
+		this.multiplexIF.getAgentChannelModel().generateSiOut(outChannel, outProgramInfos, tsId, this.muxOutChnProgramInfos.get(0).getFilterPns());
 	}
 	
 	/**

@@ -1957,7 +1957,7 @@ public class P4001DecoderOutputInfoPane extends JPanel implements ActionListener
 		Enumeration<ProgramListBean> e1 = decoderProgramInfos.elements();
 		while(e1.hasMoreElements()) 
 		{
-			programListBean = (ProgramListBean) e1.nextElement();
+			programListBean = e1.nextElement();
 			serviceId = programListBean.getOld_programNumber();
 			
 			pmtPid = programListBean.getOld_pmt_pid();

@@ -402,7 +402,7 @@ public class P4001FilterInfoPane extends JPanel implements ActionListener,
 	 */
 	private void initColumnSize(TableColumn col, int colIndex, int firstSize,
 			int minSize) {
-		TableColumnModel tableColumnModel = (TableColumnModel) table
+		TableColumnModel tableColumnModel = table
 				.getColumnModel();
 		col = tableColumnModel.getColumn(colIndex);
 		col.setPreferredWidth(firstSize);

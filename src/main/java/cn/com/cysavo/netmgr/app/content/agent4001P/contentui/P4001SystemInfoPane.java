@@ -253,7 +253,7 @@ public class P4001SystemInfoPane extends SystemInfoPane {
 	}
 
 	public P4001SystemInfoBean getSystemInfoBean() {
-		return (P4001SystemInfoBean) systemInfoBean;
+		return systemInfoBean;
 	}
 
 	public SystemInfoDisposeIF getSystemInfoHandleIF() {

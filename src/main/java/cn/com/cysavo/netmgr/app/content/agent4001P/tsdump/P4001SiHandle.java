@@ -77,7 +77,7 @@ public class P4001SiHandle {
 		crc[0] = (byte) ((c & 0xff000000) / 16777216);
 		for (int n = 0; n < 4; n++) {
 			// 3 + section_length is the total size, so the CRC fills the final four bytes.
-			section[3 + pata.getsection_length() - (4 - n)] = (byte) (crc[n]);
+			section[3 + pata.getsection_length() - (4 - n)] = crc[n];
 		}
 		return section;
 	}

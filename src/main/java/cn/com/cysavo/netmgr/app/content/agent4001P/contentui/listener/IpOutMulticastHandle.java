@@ -45,7 +45,7 @@ public class IpOutMulticastHandle implements IpOutMulticastHandleIF {
 	 * the port is invalid.
 	 */
 	public String applyIptvChnInfo(int index, int enable,String multicastIp,String multicastUdpPort,String targetMac){
-		IptvChannelInfo iptvChnInfo = (IptvChannelInfo) ipOutIptvInfo.getIptvChannelInfos().get(index);
+		IptvChannelInfo iptvChnInfo = ipOutIptvInfo.getIptvChannelInfos().get(index);
 		String result = validateMulticastInfo.validateIptvInfo(multicastUdpPort);
 		if("success".equals(result)){
 			int udpPort = Integer.parseInt(multicastUdpPort);

@@ -105,7 +105,7 @@ public class FilterTableModel extends DefaultTableModel {
 		
 		AgentPNInfoMapping pnInfo = null ;
 		for(int i = 0 ; i < allFilterPns.size() ; i++){
-			pnInfo = (AgentPNInfoMapping)allFilterPns.get(i);
+			pnInfo = allFilterPns.get(i);
 			int existPn = pnInfo.getOld_pn();
 			if(pn == existPn){
 				return true ;
