@@ -52,52 +52,52 @@ public class BackupMgr4PM4001 extends AbstractManager implements BackupManagerIF
 		// copy further down. When the mux part is also selected, its copy runs later and calls
 		// updateSiDataReference(3) after the NIT-only references 1 and 2.
 		if(toCopy(DATA_NIT_ACTUAL) && instances.get(BEAN_MUX) != null){
-			copyNitData((PM4001MuxInfoBean)instances.get(BEAN_MUX), (PM4001MuxInfoBean)(p.getMuxInfoBean()));
+			copyNitData((PM4001MuxInfoBean)instances.get(BEAN_MUX), p.getMuxInfoBean());
 			p.updateSiDataReference(1);
 		}
 		
 		if(toCopy(DATA_NIT_OTHER) && instances.get(BEAN_MUX) != null){
-			copyNitoData((PM4001MuxInfoBean)instances.get(BEAN_MUX), (PM4001MuxInfoBean)(p.getMuxInfoBean()));
+			copyNitoData((PM4001MuxInfoBean)instances.get(BEAN_MUX), p.getMuxInfoBean());
 			p.updateSiDataReference(2);
 		}
 		
 		if(toCopy(PM4001SystemInfoBean.class.getSimpleName())){
-			copySystemBean((PM4001SystemInfoBean)instances.get(BEAN_SYSTEM), (PM4001SystemInfoBean)(p.getSystemInfoBean()));
+			copySystemBean((PM4001SystemInfoBean)instances.get(BEAN_SYSTEM), p.getSystemInfoBean());
 		}
 		
 		if(toCopy(PM4001CiOutputInfoBean.class.getSimpleName())){
-			copyCiOutputBean((PM4001CiOutputInfoBean)instances.get(BEAN_CI_OUTPUT), (PM4001CiOutputInfoBean)(p.getCiOutputInfoBean()));
+			copyCiOutputBean((PM4001CiOutputInfoBean)instances.get(BEAN_CI_OUTPUT), p.getCiOutputInfoBean());
 		}
 		
 		if(toCopy(PM4001FilterInfoBean.class.getSimpleName())){
-			copyFilterBean((PM4001FilterInfoBean)instances.get(BEAN_FILTER), (PM4001FilterInfoBean)(p.getFilterInfoBean()));
+			copyFilterBean((PM4001FilterInfoBean)instances.get(BEAN_FILTER), p.getFilterInfoBean());
 		}
 		
 		if(toCopy(PM4001InputInfoBean.class.getSimpleName())){
-			copyInputBean((PM4001InputInfoBean)instances.get(BEAN_INPUT), (PM4001InputInfoBean)(p.getInputInfoBean()));
+			copyInputBean((PM4001InputInfoBean)instances.get(BEAN_INPUT), p.getInputInfoBean());
 		}
 		
 		if(toCopy(PM4001IpInfoBean.class.getSimpleName())){
-			copyIPBean((PM4001IpInfoBean)instances.get(BEAN_IP), (PM4001IpInfoBean)(p.getIpInfoBean()));
+			copyIPBean((PM4001IpInfoBean)instances.get(BEAN_IP), p.getIpInfoBean());
 			// The IP reference is refreshed even when copyIPBean returns early because the board
 			// types differ.
 			p.updateipReference();
 		}
 		
 		if(toCopy(PM4001ModulationOutputInfoBean.class.getSimpleName())){
-			copyModulationOutputBean((PM4001ModulationOutputInfoBean)instances.get(BEAN_MODUMATION_OUTPUT), (PM4001ModulationOutputInfoBean)(p.getModulationOutputInfoBean()));
+			copyModulationOutputBean((PM4001ModulationOutputInfoBean)instances.get(BEAN_MODUMATION_OUTPUT), p.getModulationOutputInfoBean());
 		}
 
 		if(toCopy(PM4001ChannelInfoBean.class.getSimpleName())){
 			// The channel bean comes from getBackupSettingInfoBean, which is the same bean that
 			// initSelection and addBean check through getEnable.
-			copyChannelInfoBean((PM4001ChannelInfoBean)instances.get(BEAN_CHANNLE_INFO), (PM4001ChannelInfoBean)(p.getBackupSettingInfoBean()));
+			copyChannelInfoBean((PM4001ChannelInfoBean)instances.get(BEAN_CHANNLE_INFO), p.getBackupSettingInfoBean());
 		}
 		
 		if(toCopy(PM4001MuxInfoBean.class.getSimpleName())){
 			// The NIT parts read the same BEAN_MUX instance and are skipped when the backup holds
 			// no mux bean.
-			copyMuxBean((PM4001MuxInfoBean)instances.get(BEAN_MUX), (PM4001MuxInfoBean)(p.getMuxInfoBean()));
+			copyMuxBean((PM4001MuxInfoBean)instances.get(BEAN_MUX), p.getMuxInfoBean());
 			// The mux and SI references are refreshed only after every mux field has been set, so
 			// they pick up the restored values.
 			p.updatemuxReference();
@@ -105,7 +105,7 @@ public class BackupMgr4PM4001 extends AbstractManager implements BackupManagerIF
 		}
 		
 		if(toCopy(PM4001OutputInfoBean.class.getSimpleName())){
-			copyOutputBean((PM4001OutputInfoBean)instances.get(BEAN_OUTPUT), (PM4001OutputInfoBean)(p.getOutputInfoBean()));
+			copyOutputBean((PM4001OutputInfoBean)instances.get(BEAN_OUTPUT), p.getOutputInfoBean());
 		}
 
 	}
@@ -315,7 +315,7 @@ public class BackupMgr4PM4001 extends AbstractManager implements BackupManagerIF
 	 */
 	protected void viewSiName(String dataname) {
 		NameShowed ns = new NameShowed();
-		String siname = (String) PropertySet.getInstance().getLanProperty(dataname);
+		String siname = PropertySet.getInstance().getLanProperty(dataname);
 		ns.setName(siname);
 		option.put(dataname, ns);
 	}

@@ -17,7 +17,7 @@ public class ProgramHandle4Edit extends ProgramDispose4Edit
 		// below still run on whatever lists were last selected.
 		for(int J = 0; J < muxOutChnProgramInfos.size(); J++)
 		{
-			MuxOutChnProgramInfo muxOutChnProgramInfo = (MuxOutChnProgramInfo) muxOutChnProgramInfos.get(J);
+			MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutChnProgramInfos.get(J);
 			int chn = muxOutChnProgramInfo.getOutChannel();
 			if(outChannel == chn)
 			{

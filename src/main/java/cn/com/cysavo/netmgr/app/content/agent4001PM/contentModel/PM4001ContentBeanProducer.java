@@ -2972,7 +2972,7 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 		// Always uses the filter PNs of the first mux output entry, which is channel 1111.
 		chnMdlMultiplexIF.getAgentChannelModel().generateSiOut(outChannel,
 				outProgramInfos, tsId,
-				((MuxOutChnProgramInfo) muxOutChnProgramInfos.get(0)).getFilterPns());
+				muxOutChnProgramInfos.get(0).getFilterPns());
 	}
 
 	public long getAutoQuery()

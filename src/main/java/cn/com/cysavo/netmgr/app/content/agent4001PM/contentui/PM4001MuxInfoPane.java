@@ -247,7 +247,7 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 		for(int i=0; i<count; i++){
 			// Names come from channel_sourcetype in row order, so channelNodes[i] holds the node
 			// for row i, not for source id i.
-			channelNodes[i]=(DefaultMutableTreeNode)tsInTreeModel.addInChannelNode(channel_sourcetype[i][1]);
+			channelNodes[i]=tsInTreeModel.addInChannelNode(channel_sourcetype[i][1]);
 		}
 	}
 	
@@ -347,18 +347,18 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 			// Programs whose channel is not 0 to 3 leave sourceNode null, and the PN and PMT_PID
 			// child nodes below are then added with a null parent.
 			case 0:
-				sourceNode=(DefaultMutableTreeNode) tsInTreeModel.addInProgramNode(channelNodes[0], programInfo);
+				sourceNode=tsInTreeModel.addInProgramNode(channelNodes[0], programInfo);
 				break;
 			case 1:
-				sourceNode=(DefaultMutableTreeNode) tsInTreeModel.addInProgramNode(channelNodes[1], programInfo);
+				sourceNode=tsInTreeModel.addInProgramNode(channelNodes[1], programInfo);
 				break;
 			case 2:
 				// Input channel 2 (IP) is the fourth entry of channel_sourcetype, so its tree node
 				// was stored at index 3; channel 3 (CI) was stored at index 2.
-				sourceNode=(DefaultMutableTreeNode) tsInTreeModel.addInProgramNode(channelNodes[3], programInfo);
+				sourceNode=tsInTreeModel.addInProgramNode(channelNodes[3], programInfo);
 				break;
 			case 3:
-				sourceNode=(DefaultMutableTreeNode) tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
+				sourceNode=tsInTreeModel.addInProgramNode(channelNodes[2], programInfo);
 				break;
 			}
 			int old_pn=programInfo.getOld_programNumber();
@@ -476,15 +476,15 @@ public class PM4001MuxInfoPane extends MuxInfoPane{
 	}
 	
 	public ProgramChooseInfoIF getProgramChooseInfoIF(){
-		return ((PM4001MuxInfoBean)muxInfoBean).getProgramChooseInfoIF();
+		return muxInfoBean.getProgramChooseInfoIF();
 	}
 	
 	public ProgramDispose4EditIF getProgramDispose4EditIF() {
-		return ((PM4001MuxInfoBean)muxInfoBean).getProgramDispose4EditIF();
+		return muxInfoBean.getProgramDispose4EditIF();
 	}
 	
 	public Vector<ProgramListBean> getInProgramInfos(){
-		return ((PM4001MuxInfoBean)muxInfoBean).getInProgramInfos();
+		return muxInfoBean.getInProgramInfos();
 	}
 
 	@Override

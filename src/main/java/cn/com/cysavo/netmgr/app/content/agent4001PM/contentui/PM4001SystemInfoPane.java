@@ -281,6 +281,6 @@ public class PM4001SystemInfoPane extends SystemInfoPane
 	{
 		// The cast assumes the superclass field holds a PM4001SystemInfoBean, which only the bean
 		// constructor sets.
-		return (PM4001SystemInfoBean)this.systemInfoBean;
+		return this.systemInfoBean;
 	}
 }

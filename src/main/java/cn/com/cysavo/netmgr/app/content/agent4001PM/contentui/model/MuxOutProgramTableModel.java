@@ -237,7 +237,7 @@ public class MuxOutProgramTableModel extends MuxOutProgramTableInfoModel
 	private boolean isLeach4(int inPid)
 	{
 		for (int i = 0; i < leachPids.size(); i++) {
-			if (((Integer)leachPids.elementAt(i)).intValue() == inPid)
+			if (leachPids.elementAt(i).intValue() == inPid)
 				return true;
 		}
 		return false;
