@@ -26,10 +26,10 @@ public class CiOutInfoHandle implements CiOutInfoHandleIF {
 		// Reloads only when the selected source differs from the one shown, so choosing the same
 		// source again costs nothing.
 		if (channel != curCiSource) {
-			P4100CiOutputInfoBean bean = (P4100CiOutputInfoBean) pane
+			P4100CiOutputInfoBean bean = pane
 					.getCiOutputInfoBean();
 			if (bean != null) {
-				P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean
+				P4100ContentBeanProducerIF producerIF = bean
 						.getProducerIF();
 				// Programs are fetched before the pane redraws, and the current source is recorded
 				// only afterwards; with no bean the current source stays unchanged, so the next
@@ -43,10 +43,10 @@ public class CiOutInfoHandle implements CiOutInfoHandleIF {
 	}
 
 	public void ciSlot1MenuShow() {
-		P4100CiOutputInfoBean bean = (P4100CiOutputInfoBean) pane
+		P4100CiOutputInfoBean bean = pane
 				.getCiOutputInfoBean();
 		if (bean != null) {
-			P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean
+			P4100ContentBeanProducerIF producerIF = bean
 					.getProducerIF();
 			AgentDelegate agent = producerIF.getAgent();
 			// The CI menu for slot "1" is keyed by the agent address written as "ip/port".
@@ -58,10 +58,10 @@ public class CiOutInfoHandle implements CiOutInfoHandleIF {
 	}
 
 	public void ciSlot2MenuShow() {
-		P4100CiOutputInfoBean bean = (P4100CiOutputInfoBean) pane
+		P4100CiOutputInfoBean bean = pane
 				.getCiOutputInfoBean();
 		if (bean != null) {
-			P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean
+			P4100ContentBeanProducerIF producerIF = bean
 					.getProducerIF();
 			AgentDelegate agent = producerIF.getAgent();
 			// Same as slot 1, with the slot id "2".
@@ -73,10 +73,10 @@ public class CiOutInfoHandle implements CiOutInfoHandleIF {
 	}
 
 	public void applyCiInfo() {
-		P4100CiOutputInfoBean bean = (P4100CiOutputInfoBean) pane
+		P4100CiOutputInfoBean bean = pane
 				.getCiOutputInfoBean();
 		if (bean != null) {
-			P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean
+			P4100ContentBeanProducerIF producerIF = bean
 					.getProducerIF();
 			int ciSource = pane.getCiSource();
 			int[] slot1Pns = pane.getSlot1Programs();
@@ -88,10 +88,10 @@ public class CiOutInfoHandle implements CiOutInfoHandleIF {
 	}
 
 	public void refreshCiInfo() {
-		P4100CiOutputInfoBean bean = (P4100CiOutputInfoBean) pane
+		P4100CiOutputInfoBean bean = pane
 				.getCiOutputInfoBean();
 		if (bean != null) {
-			P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean
+			P4100ContentBeanProducerIF producerIF = bean
 					.getProducerIF();
 			producerIF.refreshCiOutInfo();
 			// Refresh pulls from the agent first, then repaints from the bean.

@@ -68,7 +68,7 @@ public class InputInfoHandle implements InputInfoHandleIF {
 	public void refreshInputInfo() {
 		P4100InputInfoBean bean = (P4100InputInfoBean) pane.getInputInfoBean();
 		if (bean != null) {
-			P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean
+			P4100ContentBeanProducerIF producerIF = bean
 					.getProducerIF();
 			int inputType = bean.getInputType();
 			producerIF.refreshInputInfo(inputType);

@@ -27,10 +27,10 @@ public class OutputInfoHandle implements OutputInfoHandleIF {
 	}
 
 	public void applyAction() {
-		P4100OutputInfoBean bean = (P4100OutputInfoBean) pane
+		P4100OutputInfoBean bean = pane
 				.getOutputInfoBean();
 		if (bean != null) {
-			P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean
+			P4100ContentBeanProducerIF producerIF = bean
 					.getProducerIF();
 			/**
 			 * asi1
@@ -123,10 +123,10 @@ public class OutputInfoHandle implements OutputInfoHandleIF {
 	}
 
 	public void refreshAction() {
-		P4100OutputInfoBean bean = (P4100OutputInfoBean) pane
+		P4100OutputInfoBean bean = pane
 				.getOutputInfoBean();
 		if (bean != null) {
-			P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean
+			P4100ContentBeanProducerIF producerIF = bean
 					.getProducerIF();
 			producerIF.refreshOutputInfo();
 			pane.displayValues(bean);
@@ -138,10 +138,10 @@ public class OutputInfoHandle implements OutputInfoHandleIF {
 		int channel = pane.getDecoderSource();
 		int curDecoderSource = pane.getCurDecoderSource();
 		if (channel != curDecoderSource) {
-			P4100OutputInfoBean bean = (P4100OutputInfoBean) pane
+			P4100OutputInfoBean bean = pane
 					.getOutputInfoBean();
 			if (bean != null) {
-				P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean
+				P4100ContentBeanProducerIF producerIF = bean
 						.getProducerIF();
 				producerIF.getDecoderProgramInfos(channel);
 				pane.displayDecoderProgramInfos();

@@ -16,10 +16,10 @@ public class StateInfoHandle implements StateInfoHandleIF{
 	}
 
 	public void changeQuerySpace() {
-		P4100StateInfoBean bean = (P4100StateInfoBean)pane.getStateInfoBean();
+		P4100StateInfoBean bean = pane.getStateInfoBean();
 		if(bean != null){
 			long queryTime = pane.getQueryTime();
-			P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean.getProducerIF();
+			P4100ContentBeanProducerIF producerIF = bean.getProducerIF();
 			// The period comes straight from the pane; its unit and range are left to the
 			// producer.
 			producerIF.setAutoQueryPeriod(queryTime);
@@ -27,10 +27,10 @@ public class StateInfoHandle implements StateInfoHandleIF{
 	}
 
 	public void queryStateInfo() {
-		P4100StateInfoBean bean = (P4100StateInfoBean)pane.getStateInfoBean();
+		P4100StateInfoBean bean = pane.getStateInfoBean();
 		if(bean != null){
 			int inputType = bean.getInputType();
-			P4100ContentBeanProducerIF producerIF = (P4100ContentBeanProducerIF) bean.getProducerIF();
+			P4100ContentBeanProducerIF producerIF = bean.getProducerIF();
 			// The state query depends on the input type, so the bean's type must be current.
 			producerIF.getStateBy(inputType);
 		}
