@@ -86,10 +86,10 @@ public class BackupMgr4Ec5000 extends AbstractManager implements
 		// ClassCastException.
 		EC5000ContentBeanProducer idUtilsBeanProducer = (EC5000ContentBeanProducer) producerIF;
 		
-		manager.addBean(((EC5000ContentBeanProducer)idUtilsBeanProducer).getSystemInfoBean());
-		manager.addBean(((EC5000ContentBeanProducer)idUtilsBeanProducer).getMuxInfoBean());
-		manager.addBean(((EC5000ContentBeanProducer)idUtilsBeanProducer).getIpInfoBean());
-		manager.addBean(((EC5000ContentBeanProducer)idUtilsBeanProducer).getCoderInfoBean());
+		manager.addBean(idUtilsBeanProducer.getSystemInfoBean());
+		manager.addBean(idUtilsBeanProducer.getMuxInfoBean());
+		manager.addBean(idUtilsBeanProducer.getIpInfoBean());
+		manager.addBean(idUtilsBeanProducer.getCoderInfoBean());
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class ProgramHandle4Edit extends ProgramDispose4Edit {
 	public void updateNullPackagePid(int outChannel,int inChannel,int oldPid) {
 		
 		for(int i=0;i<muxOutChnProgramInfos.size();i++) {
-			MuxOutChnProgramInfo muxOutChnProgramInfo = (MuxOutChnProgramInfo) muxOutChnProgramInfos
+			MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutChnProgramInfos
 			.get(i);
 			int chn=muxOutChnProgramInfo.getOutChannel();
 			if(outChannel==chn) {

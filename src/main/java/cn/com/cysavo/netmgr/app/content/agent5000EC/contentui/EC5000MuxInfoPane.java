@@ -135,7 +135,7 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 
 			// Only the first mux output is shown; an empty list throws here and is swallowed by
 			// the catch, which leaves the pane partly filled.
-			MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos().get(0);
+			MuxOutInfo muxOutInfo = muxInfoBean.getMuxOutInfos().get(0);
 
 			this.setTsId(muxOutInfo.getOutTableHeader().getTsId());
 			this.setOutBitRate(muxOutInfo.getOutBitRate());
@@ -406,7 +406,7 @@ public class EC5000MuxInfoPane extends MuxInfoPane {
 	}
 
 	public Vector<ProgramListBean> getOutProgramInfos() {
-		MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos().get(0);
+		MuxOutInfo muxOutInfo = muxInfoBean.getMuxOutInfos().get(0);
 		MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
 		return muxOutChnProgramInfo.getOutProgramInfos();
 	}

@@ -125,9 +125,9 @@ public class EC5000SystemInfoPane extends SystemInfoPane {
 		} else if (o == jbLoad) {
 			// Backup load and save expect the bean's producer to be an EC5000ContentBeanProducer;
 			// any other producer throws ClassCastException.
-			BackupMgr4Ec5000.getInstance().loadFile(this, (EC5000ContentBeanProducer) systemInfoBean.getProducerIF());
+			BackupMgr4Ec5000.getInstance().loadFile(this, systemInfoBean.getProducerIF());
 		} else if (o == jbSave) {
-			BackupMgr4Ec5000.getInstance().saveFile(this, (EC5000ContentBeanProducer) systemInfoBean.getProducerIF());
+			BackupMgr4Ec5000.getInstance().saveFile(this, systemInfoBean.getProducerIF());
 		} else if (o == jbDefault) {
 			this.systemInfoHandleIF.factorySetting();
 		} else if (o == jbReboot) {
@@ -148,6 +148,6 @@ public class EC5000SystemInfoPane extends SystemInfoPane {
 	 * constructor the field may hold something else.
 	 */
 	public EC5000SystemInfoBean getSystemInfoBean() {
-		return (EC5000SystemInfoBean) this.systemInfoBean;
+		return this.systemInfoBean;
 	}
 }

@@ -21,7 +21,7 @@ public class OkIpOutMulticastInfo extends IpOutUni_MultiDispose {
 			String mac) {
 		
 		IpOutIptvInfo ipOutIptvInfo = ipOutInfo.getIptvInfo();
-		IptvChannelInfo iptvChnInfo = (IptvChannelInfo) ipOutIptvInfo.getIptvChannelInfos().get(index);
+		IptvChannelInfo iptvChnInfo = ipOutIptvInfo.getIptvChannelInfos().get(index);
 		int returnValue;
 		returnValue = validateInfo.validateIptvInfo(udpStr, mac);
 		if(returnValue == 0){
