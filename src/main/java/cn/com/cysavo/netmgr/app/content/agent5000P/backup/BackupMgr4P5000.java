@@ -154,18 +154,18 @@ public class BackupMgr4P5000 extends XMLTools{
 	}
 	private void copyCiOutputInfoBean(P5000CiOutputInfoBean saveBean, P5000CiOutputInfoBean currentBean){
 		// Only the first CI output entry holds the slot names; an empty list would throw here.
-		String name1 = ((CiOutputInfo)currentBean.getCiOutputInfos().get(0)).getSlot1Name();
-		String name2 = ((CiOutputInfo)currentBean.getCiOutputInfos().get(0)).getSlot2Name();
+		String name1 = currentBean.getCiOutputInfos().get(0).getSlot1Name();
+		String name2 = currentBean.getCiOutputInfos().get(0).getSlot2Name();
 		// When a slot name is not chosen for display, the device's real module name is kept in the
 		// saved data, unless it is empty or "No Module".
-		if(!((NameShowed)loadBeans.get(CI_CARD_NAME1)).isShow()){
+		if(!loadBeans.get(CI_CARD_NAME1).isShow()){
 			if(name1 != null && !"".equals(name1) && !"No Module".equals(name1)){
-				((CiOutputInfo)saveBean.getCiOutputInfos().get(0)).setSlot1Name(name1);
+				saveBean.getCiOutputInfos().get(0).setSlot1Name(name1);
 			}
 		}
-		if(!((NameShowed)loadBeans.get(CI_CARD_NAME2)).isShow()){
+		if(!loadBeans.get(CI_CARD_NAME2).isShow()){
 			if(name2 != null && !"".equals(name2) && !"No Module".equals(name2)){
-				((CiOutputInfo)saveBean.getCiOutputInfos().get(0)).setSlot2Name(name2);
+				saveBean.getCiOutputInfos().get(0).setSlot2Name(name2);
 			}
 		}
 		// The saved CI list, now possibly carrying the current slot names, replaces the current

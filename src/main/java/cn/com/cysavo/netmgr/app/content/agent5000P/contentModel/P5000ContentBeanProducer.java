@@ -1590,7 +1590,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 		sendMulticastInfoBy(ipMode);
 		P5000IpInfoBean ipInfoBean = getIpInfoBean();
 		// Only the first output entry is updated, and it must already exist.
-		IpOutInfo ipOutInfo = (IpOutInfo) ipInfoBean.getIpOutInfos().elementAt(0);
+		IpOutInfo ipOutInfo = ipInfoBean.getIpOutInfos().elementAt(0);
 		ipOutInfo.setIpSource(ipSource);
 		ipOutInfo.setStreamIp(streamIp);
 		ipOutInfo.setTppu(tppu);
@@ -5558,9 +5558,9 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 		// Both type 1 and type 2 select the first IP output entry; any other type leaves it null,
 		// and the call below then throws a NullPointerException.
 		if (type == 1) {
-			ipOutInfo = (IpOutInfo) ipInfoBean.getIpOutInfos().elementAt(0);
+			ipOutInfo = ipInfoBean.getIpOutInfos().elementAt(0);
 		} else if (type == 2) {
-			ipOutInfo = (IpOutInfo) ipInfoBean.getIpOutInfos().elementAt(0);
+			ipOutInfo = ipInfoBean.getIpOutInfos().elementAt(0);
 		}
 		this.getOutIpInProgramInfos(source, ipOutInfo);
 
@@ -5963,7 +5963,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 * 加载状态查询信息
 	 */
 	private void getStatusSettingInfo() {
-		P5000StateInfoBean stateInfoBean = (P5000StateInfoBean) getStateInfoBean();
+		P5000StateInfoBean stateInfoBean = getStateInfoBean();
 		StatusSettingInfo statusSettingInfo = stateInfoBean.getStatusSettingInfo();
 		if (statusSettingInfo==null)
 			statusSettingInfo = new StatusSettingInfo();
@@ -6028,7 +6028,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 			switch (deviceType) {
 				case 5004:
 				case 5005:
-					PE3000EncodeInfoBean encodeInfoBean = (PE3000EncodeInfoBean) getEncodeInfoBean();
+					PE3000EncodeInfoBean encodeInfoBean = getEncodeInfoBean();
 					TransEncodeInfo transEncodeInfo = encodeInfoBean.getTransEncodeInfo();
 					if (transEncodeInfo==null) {
 						transEncodeInfo = new TransEncodeInfo();
@@ -6536,7 +6536,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 	
 	private void sendEncodeOutIpInfoIPTV(PE5000EncodeIpOutInfoBean ipInfoBean) {
-		IpOutIptvInfo ipOutIptvInfo=((IpOutInfo)ipInfoBean.getIpOutInfos().get(0)).getIptvInfo();
+		IpOutIptvInfo ipOutIptvInfo=ipInfoBean.getIpOutInfos().get(0).getIptvInfo();
 		int sMaxChannel=ipOutIptvInfo.getSMaxChannel();
 		
 		// Here the enable field is one byte per channel and uses its own index, while the other

@@ -2629,7 +2629,7 @@ public class P5000DecoderInfoPane extends POutputInfoPane {
 				// 将所有可用语言添加
 				if (audioLanguages != null) {
 					for (int i = 0; i < audioLanguages.size(); i++) {
-						AudioLanguage audioLan = (AudioLanguage) audioLanguages
+						AudioLanguage audioLan = audioLanguages
 								.get(i);
 						// 可用的语言
 						String availableLanguage = audioLan

@@ -403,7 +403,7 @@ public class P5000MuxInfoPane extends MuxInfoPane {
 	 */
 	public void handleEditSiEvent(ActionEvent e) {
 		P5000ContentBeanProducer producer = muxInfoBean.getProducer();
-		MuxOutInfo muxOutInfo = (MuxOutInfo) muxInfoBean.getMuxOutInfos().elementAt(0);
+		MuxOutInfo muxOutInfo = muxInfoBean.getMuxOutInfos().elementAt(0);
 		SIModel siOut = producer.getSiOut(muxOutInfo.getChannel());
 
 		int deviceType = getDeviceType();
@@ -436,7 +436,7 @@ public class P5000MuxInfoPane extends MuxInfoPane {
 	private void displayMuxOutInfos(final Vector<MuxOutInfo> muxOutInfos) {
 		try {
 			if (SwingUtilities.isEventDispatchThread()) {
-				MuxOutInfo muxOutInfo = (MuxOutInfo) muxOutInfos.elementAt(0);
+				MuxOutInfo muxOutInfo = muxOutInfos.elementAt(0);
 				setMuxOutInfo(muxOutInfo);
 			} else {
 				Runnable runnable = new Runnable() {

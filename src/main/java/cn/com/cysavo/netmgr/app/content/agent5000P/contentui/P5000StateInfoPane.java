@@ -908,20 +908,20 @@ public class P5000StateInfoPane extends PStateInfoPane
 	 */
 	private void cleanGigabitIp() {
 		
-	    setLocal_Link_Status((int) 0);
-		setLocal_link_speed((int) 0);
-		setGigabitIpInLockStatus((int) 0, 0);
+	    setLocal_Link_Status(0);
+		setLocal_link_speed(0);
+		setGigabitIpInLockStatus(0, 0);
 		
-		setIp_in_protocol((int) 0);
-		setIp_in_column_fec((int) 0);
-		setIp_in_row_fec((int) 0);
-		setIp_in_udp_frame((int) 0);
-		setIp_in_ts_frames((int) 0);
-		setIp_in_rtp_frames((int) 0);
+		setIp_in_protocol(0);
+		setIp_in_column_fec(0);
+		setIp_in_row_fec(0);
+		setIp_in_udp_frame(0);
+		setIp_in_ts_frames(0);
+		setIp_in_rtp_frames(0);
 		
-		setIp_out_udp_packets((int) 0);
-		setIp_out_column_fec_packets_per_sec((int) 0);
-		setIp_out_row_fec_packets_per_sec((int) 0);
+		setIp_out_udp_packets(0);
+		setIp_out_column_fec_packets_per_sec(0);
+		setIp_out_row_fec_packets_per_sec(0);
 	}
 	
 	//**************************刷新界面逻辑************************************//
