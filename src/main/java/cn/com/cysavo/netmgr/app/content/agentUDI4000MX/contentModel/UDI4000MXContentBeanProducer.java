@@ -1309,7 +1309,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 		}
 		int sdtSectionCount = v.size();
 		for (int sectionIndex = 0; sectionIndex < sdtSectionCount; sectionIndex++) {
-			sdtSection = (byte[]) v.get(sectionIndex);
+			sdtSection = v.get(sectionIndex);
 			int sdtSectionLength = sdtSection.length;
 			// Each section is sent with a 2-byte prefix: its index, then the total section count
 			// across all SDT files. With 3 sections, the prefixes are {0,3}, {1,3} and {2,3}. Both
@@ -1354,7 +1354,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 		}
 		int nitSectionCount = v.size();
 		for (int sectionIndex = 0; sectionIndex < nitSectionCount; sectionIndex++) {
-			nitSection = (byte[]) v.get(sectionIndex);
+			nitSection = v.get(sectionIndex);
 			int nitSectionLength = nitSection.length;
 			// The same {index, count} prefix as for SDT is used here, so the count covers every
 			// section of this one file.

@@ -347,7 +347,7 @@ public class AgentUDI4000MXASIInPane extends JPanel{
 		int rowCount = tableModel.getRowCount();
 		logger.info("program Filter RowCount = "+rowCount);
 		for(int row = 0;row<rowCount;row++){
-			Boolean selected = (Boolean)tableModel.getSelected(row);
+			Boolean selected = tableModel.getSelected(row);
 			// getSelected is cast to Boolean and compared with equals, so a null in the selection
 			// column throws here.
 			if(selected.equals(Boolean.TRUE)){
@@ -384,7 +384,7 @@ public class AgentUDI4000MXASIInPane extends JPanel{
 		int rowCount = tableModel.getRowCount();
 		logger.info("program Filter RowCount = "+rowCount);
 		for(int row = 0;row<rowCount;row++){
-			Boolean selected = (Boolean)tableModel.getSelected(row);
+			Boolean selected = tableModel.getSelected(row);
 			if(selected.equals(Boolean.TRUE)){
 				String ecmStartPid = tableModel.getEcmStart(row);
 				String ecmStopPid = tableModel.getEcmStop(row);
@@ -418,7 +418,7 @@ public class AgentUDI4000MXASIInPane extends JPanel{
 		int rowCount = tableModel.getRowCount();
 		logger.info("program Filter RowCount = "+rowCount);
 		for(int row = 0;row<rowCount;row++){
-			Boolean selected = (Boolean)tableModel.getSelected(row);
+			Boolean selected = tableModel.getSelected(row);
 			if(selected.equals(Boolean.TRUE)){
 				String inSid = tableModel.getInSid(row);	
 				String outSid = tableModel.getOutSid(row);
