@@ -868,7 +868,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	    DPM2008StateInfoBean abstractStatusInfoBean = getStateInfoBean();
 	    if (tunerInStateInfos != null) {
 		      for (int i = 0; i < 2; ++i) {
-				  TunerInStateInfo tunerInStateInfo =(TunerInStateInfo)tunerInStateInfos.elementAt(i);
+				  TunerInStateInfo tunerInStateInfo =tunerInStateInfos.elementAt(i);
 
 				  int channel = i;
 				  sendIntegerToAgent(channel, "1.3.6.1.4.1.1070.3.1.1.104.2.2.0");
@@ -1775,7 +1775,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	    Iterator<TunerInputInfo> it = null;
 	    it = inputTunerInfos0.iterator();
 	    while (it.hasNext()) {
-	      TunerInputInfo tunerInInfo = (TunerInputInfo)it.next();
+	      TunerInputInfo tunerInInfo = it.next();
 	      if (tunerInInfo.getChannel() == i) {
 	        return tunerInInfo;
 	      }
@@ -1788,7 +1788,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 
 	    it = ciOutInfos.iterator();
 	    while (it.hasNext()) {
-	      CiOutputInfo ciOutputInfo = (CiOutputInfo)it.next();
+	      CiOutputInfo ciOutputInfo = it.next();
 	      if (ciOutputInfo.getChannel() == i) {
 	        return ciOutputInfo;
 	      }
@@ -1801,7 +1801,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 
 	    it = decoderProgramInfos.iterator();
 	    while (it.hasNext()) {
-	    	DecoderProgramInfo decoderProgramInfo = (DecoderProgramInfo)it.next();
+	    	DecoderProgramInfo decoderProgramInfo = it.next();
 	      if (decoderProgramInfo.getChannel() == i) {
 	        return decoderProgramInfo;
 	      }
@@ -1814,7 +1814,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 
 	    it = videoOutInfos.iterator();
 	    while (it.hasNext()) {
-	    	VideoOutputInfo videoOutInfo = (VideoOutputInfo)it.next();
+	    	VideoOutputInfo videoOutInfo = it.next();
 	      if (videoOutInfo.getChannel() == i) {
 	        return videoOutInfo;
 	      }
@@ -1826,7 +1826,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	  Iterator<BissInfo> it = null;
 	    it = bissInfos.iterator();
 	    while (it.hasNext()) {
-	    	BissInfo bissInfo = (BissInfo)it.next();
+	    	BissInfo bissInfo = it.next();
 	      if (bissInfo.getChannel() == i) {
 	        return bissInfo;
 	      }
@@ -1838,7 +1838,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
   private ModulationOutputInfo getModulationInfoBy(Vector<ModulationOutputInfo> lcns, int id) {
 	    Enumeration<ModulationOutputInfo> elements = lcns.elements();
 	    while (elements.hasMoreElements()) {
-	      ModulationOutputInfo lcnBeen = (ModulationOutputInfo)elements.nextElement();
+	      ModulationOutputInfo lcnBeen = elements.nextElement();
 
 	      if (lcnBeen.getChannel() == id) {
 	        return lcnBeen;

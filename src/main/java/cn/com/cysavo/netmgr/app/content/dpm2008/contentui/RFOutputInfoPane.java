@@ -98,7 +98,7 @@ public class RFOutputInfoPane extends ModulationOutInfoPane {
 		
 		rfFrequencyField = new JFractionField();
 		rfFrequencyField.setToolTipText("<html>48MHz-860MHz</html>");
-		((JFractionField)rfFrequencyField).setSecond("25", false);
+		rfFrequencyField.setSecond("25", false);
 		c.gridx = 1;
 		panel.add(rfFrequencyField, c);
 		
