@@ -172,14 +172,14 @@ public class BackupMgr4Dtm2008 extends XMLTools {
             copyNIT1((DTM2008MuxInfoBean) this.saveBeans.get(this.muxInfos), muxTarget);
             // Pushes the restored NIT table of mux output 0 to the SI output, together with the
             // constant 0x457.
-            producer.updateNITInfo2SiOut(((MuxOutInfo) muxTarget.getMuxOutInfos().get(0)).getNitActualTable(), 0x457);
+            producer.updateNITInfo2SiOut(muxTarget.getMuxOutInfos().get(0).getNitActualTable(), 0x457);
         }
         //copy nit2
         if (toCopy(this.nit2ActualInfos)) {
             copyNIT2((DTM2008MuxInfoBean) this.saveBeans.get(this.muxInfos), muxTarget);
             // Same as NIT1 for mux output 1, with 0x8ae. At least two mux outputs are needed, or
             // get(1) throws.
-            producer.updateNITInfo2SiOut(((MuxOutInfo) muxTarget.getMuxOutInfos().get(1)).getNitActualTable(), 0x8ae);
+            producer.updateNITInfo2SiOut(muxTarget.getMuxOutInfos().get(1).getNitActualTable(), 0x8ae);
         }
 
         if (toCopy(this.modulationOutputInfos)) {
@@ -221,16 +221,16 @@ public class BackupMgr4Dtm2008 extends XMLTools {
      * Copies the NIT actual table of the first mux output.
      */
     private void copyNIT1(DTM2008MuxInfoBean source, DTM2008MuxInfoBean target) {
-        ((MuxOutInfo) target.getMuxOutInfos().get(0)).
-                setNitActualTable(((MuxOutInfo) source.getMuxOutInfos().get(0)).getNitActualTable());
+        target.getMuxOutInfos().get(0).
+                setNitActualTable(source.getMuxOutInfos().get(0).getNitActualTable());
     }
 
     /**
      * Copies the NIT actual table of the second mux output.
      */
     private void copyNIT2(DTM2008MuxInfoBean source, DTM2008MuxInfoBean target) {
-        ((MuxOutInfo) target.getMuxOutInfos().get(1)).
-                setNitActualTable(((MuxOutInfo) source.getMuxOutInfos().get(1)).getNitActualTable());
+        target.getMuxOutInfos().get(1).
+                setNitActualTable(source.getMuxOutInfos().get(1).getNitActualTable());
     }
 
     /**

@@ -34,6 +34,6 @@ public class DTM2008SystemInfoBean extends SystemInfoBean {
 	 * DTM2008ContentBeanProducerIF; with the no-argument constructor it may be null.
 	 */
 	public DTM2008ContentBeanProducerIF getProducerIF() {
-		return (DTM2008ContentBeanProducerIF)producerIF;
+		return producerIF;
 	}
 }

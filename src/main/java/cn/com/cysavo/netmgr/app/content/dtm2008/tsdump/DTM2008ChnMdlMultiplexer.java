@@ -216,7 +216,7 @@ public class DTM2008ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		// number. Channel 0x0102 gives 0x02, 0x01. An empty list sends a zero-length buffer.
 		byte[] sidBuffer = new byte[6 * size]; //6 bytes对一个节目.
 		for (int i = 0; i < size; i++) {
-			ProgramListBean bean = (ProgramListBean) outputProgramInfos.elementAt(i);
+			ProgramListBean bean = outputProgramInfos.elementAt(i);
 			int channel = bean.getChannel(); //ts channel 
 			int oldPn = bean.getOld_programNumber(); //old program number.
 			int newPn = bean.getNew_programNumber(); //New program number.
@@ -255,7 +255,7 @@ public class DTM2008ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		// Backwards so removeElement does not skip the next entry; this changes the caller's
 		// vector.
 		for (int i = filterPidInfos.size() - 1; i >= 0; i--) {
-			AgentPIDInfoMapping pidInfo = (AgentPIDInfoMapping) filterPidInfos.elementAt(i);
+			AgentPIDInfoMapping pidInfo = filterPidInfos.elementAt(i);
 			int oldFilterPid = pidInfo.getOld_pid();
 			int newFilterPid = pidInfo.getNew_pid();
 
@@ -280,7 +280,7 @@ public class DTM2008ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		// low 16 bits of each are sent.
 		byte[] pidBuffer = new byte[6 * size]; //6 bytes对一个PID.
 		for (int i = 0; i < size; i++) {
-			AgentPIDInfoMapping pidInfo = (AgentPIDInfoMapping) filterPidInfos.elementAt(i);
+			AgentPIDInfoMapping pidInfo = filterPidInfos.elementAt(i);
 			int channel = pidInfo.getChannel();
 			int oldPid = pidInfo.getOld_pid();
 			int newPid = pidInfo.getNew_pid();

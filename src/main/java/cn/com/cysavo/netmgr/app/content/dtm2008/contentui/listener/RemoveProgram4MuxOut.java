@@ -58,7 +58,7 @@ public class RemoveProgram4MuxOut extends RemoveProgramInfo {
 		ProgramListBean outProgramInfo = null;
 		// Walks backwards so removing an element does not shift the indexes still to be visited.
 		for (int i = size - 1; i >= 0; i--) { // 去除先删，逆向遍历.
-			outProgramInfo = (ProgramListBean) outProgramInfos.get(i);
+			outProgramInfo = outProgramInfos.get(i);
 			int channel = outProgramInfo.getChannel();
 			if (chn == channel) {
 				removeProgramInfo(outChannel, outProgramInfo); // 第一个参数是复用通道.

@@ -41,7 +41,7 @@ public class SystemInfoHandle extends SystemInfoDispose{
 		
 		DTM2008SystemInfoBean bean = pane.getSystemInfoBean();
 		if(bean != null){
-			DTM2008ContentBeanProducer producer = (DTM2008ContentBeanProducer) bean.getProducer();
+			DTM2008ContentBeanProducer producer = bean.getProducer();
 			// The last argument is passed as -1.
 			result=producer.sendSystemInfo(unitName, deviceIp, subnetMask, gateway, trapIp, -1);
 		}
@@ -65,7 +65,7 @@ public class SystemInfoHandle extends SystemInfoDispose{
 	public void refreshAction() {
 		DTM2008SystemInfoBean bean = pane.getSystemInfoBean();
 		if(bean != null){
-			DTM2008ContentBeanProducer producer = (DTM2008ContentBeanProducer) bean.getProducer();
+			DTM2008ContentBeanProducer producer = bean.getProducer();
 			producer.refreshSystemInfo();
 		}
 	}
@@ -75,7 +75,7 @@ public class SystemInfoHandle extends SystemInfoDispose{
 		if(bean != null){
 			int n = initFactorySettingDialog();
 			if(n == JOptionPane.OK_OPTION){
-				DTM2008ContentBeanProducer producer = (DTM2008ContentBeanProducer) bean.getProducer();
+				DTM2008ContentBeanProducer producer = bean.getProducer();
 				producer.factorySetting();
 			}
 		}
@@ -86,7 +86,7 @@ public class SystemInfoHandle extends SystemInfoDispose{
 		if(bean != null){
 			int n = initRebootDialog();
 			if(n == JOptionPane.OK_OPTION){
-				DTM2008ContentBeanProducer producer = (DTM2008ContentBeanProducer) bean.getProducer();
+				DTM2008ContentBeanProducer producer = bean.getProducer();
 				producer.remoteReboot();
 				
 				// The progress bar only gives the user a waiting period during the reboot; it does
