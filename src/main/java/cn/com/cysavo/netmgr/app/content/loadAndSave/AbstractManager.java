@@ -160,7 +160,7 @@ public abstract class AbstractManager implements BackupManagerIF {
 	}
 	
 	public BeansInfo getBeanInfo(String beanId){
-		return (BeansInfo)beanDefine.getBeanDefinitions().get(beanId);
+		return beanDefine.getBeanDefinitions().get(beanId);
 	}
 
 	public void copyDataByReflection(Object source, Object target,String beanId){
