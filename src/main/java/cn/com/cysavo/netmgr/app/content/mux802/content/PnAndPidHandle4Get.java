@@ -140,7 +140,7 @@ public class PnAndPidHandle4Get implements PnAndPidHandle4GetIF {
 		for(int i=0; i<filter.size(); i++)
 		{
 			pnInfo = new AgentPNInfoMapping();
-			FilterInfoMapping filterInfo = (FilterInfoMapping)filter.get(i);
+			FilterInfoMapping filterInfo = filter.get(i);
 			pnInfo.setChannel(filterInfo.getChannel());
 			pnInfo.setOld_pn(filterInfo.getOld_num());
 			pnInfo.setNew_pn(filterInfo.getNew_num());
@@ -155,7 +155,7 @@ public class PnAndPidHandle4Get implements PnAndPidHandle4GetIF {
 		for(int i=0; i<filter.size(); i++)
 		{
 			pidInfo = new AgentPIDInfoMapping();
-			FilterInfoMapping filterInfo = (FilterInfoMapping)filter.get(i);
+			FilterInfoMapping filterInfo = filter.get(i);
 			pidInfo.setChannel(filterInfo.getChannel());
 			pidInfo.setOld_pid(filterInfo.getOld_num());
 			pidInfo.setNew_pid(filterInfo.getNew_num());

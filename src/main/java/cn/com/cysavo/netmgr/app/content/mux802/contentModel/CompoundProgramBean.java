@@ -182,7 +182,7 @@ public class CompoundProgramBean implements CompoundProgramBeanIF,ActionListener
 	        {
 	            // The shared ECM mapping object is modified in place, so its channel is also
 	            // changed inside the source Pmt.
-	            ECMPIDMapping ecm=(ECMPIDMapping)p.getEcmPidInfos().elementAt(j);
+	            ECMPIDMapping ecm=p.getEcmPidInfos().elementAt(j);
 	            ecm.setChannel(p.getChannel());
 	            ecms.add(ecm);
 	        }

@@ -181,7 +181,7 @@ public class CompoundProgramPane extends OutProgramInfoPane implements ListSelec
 		bean.addNewProgramListBean2Ui();
 		this.dispose();	}	
 	public CombineProgramTableModel getTableModel() {
-		return (CombineProgramTableModel)tableM;
+		return tableM;
 		}
 	public Mux802MuxInfoPane getOwnerUi(){	return owner;}
 }

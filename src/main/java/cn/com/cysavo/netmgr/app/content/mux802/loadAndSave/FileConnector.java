@@ -269,7 +269,7 @@ private void writeNitChildElement(Mux802TsOutSettingInfoBean bean)
 	    		if(bean.getElementaryPids() != null)
 	    			for(int j=0; j<bean.getElementaryPids().size(); j++)
 	    			{
-	    				ElementaryPidMapping mapping = (ElementaryPidMapping) bean.getElementaryPids().get(j);
+	    				ElementaryPidMapping mapping = bean.getElementaryPids().get(j);
 	    				oldElementaryPid = mapping.getOldElementaryPid();
 	    				streamType = mapping.getStreamType();
 	    				sb.append(oldElementaryPid).append("*").append(streamType);
@@ -283,7 +283,7 @@ private void writeNitChildElement(Mux802TsOutSettingInfoBean bean)
 	    		if(bean.getEcmPIDs() != null)
 	    		for(int j=0; j<bean.getEcmPIDs().size(); j++)
 	    		{
-	    			sb.append(((ECMPIDMapping)bean.getEcmPIDs().get(j)).getOld_ecm_pid());
+	    			sb.append(bean.getEcmPIDs().get(j).getOld_ecm_pid());
 	    			if(j != bean.getEcmPIDs().size() -1)
 	    				sb.append(":");
 	    		}
@@ -292,7 +292,7 @@ private void writeNitChildElement(Mux802TsOutSettingInfoBean bean)
 	    		if(bean.getEmmPIDs() != null)
 	    		for(int j=0; j<bean.getEmmPIDs().size(); j++)
 	    		{
-	    			sb.append(((EMMPIDMapping) bean.getEmmPIDs().get(j)).getOld_emm_pid());
+	    			sb.append(bean.getEmmPIDs().get(j).getOld_emm_pid());
 	    			if(j != bean.getEmmPIDs().size() -1)
 	    				sb.append(":");
 	    		}

@@ -180,8 +180,8 @@ public class ChnMdlMultiplexer extends AgentChannelModelMultiplexer
 				
 				if(pmtPn.equals(patPn))
 				{
-					byte[] pmtSection = (byte[])pmtSections.get(pmtPn);
-					Integer pmt_pid = (Integer)pmt_pids.get(patPn);
+					byte[] pmtSection = pmtSections.get(pmtPn);
+					Integer pmt_pid = pmt_pids.get(patPn);
 					((Mux802TsDumpStack)netStack).setPmt(channel, patPn, pmt_pid, pmtSection);
 				}
 				
@@ -424,7 +424,7 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 				addCombine = false;
 				for(int i=0;i<outChannelCount;i++)
 				{
-					foo = (ProgramListBean)plbs.get(i);
+					foo = plbs.get(i);
 					addCombine = false;
 					
 					// Channel 200 marks a combined bean whose PMTs come from several inputs.
@@ -460,7 +460,7 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 				addCombine = false;
 				for(int i=0;i<outChannelCount;i++)
 					{
-						foo = (ProgramListBean)plbs.get(i);
+						foo = plbs.get(i);
 						addCombine = false;
 					if(foo.getChannel() == 200)
 					{
@@ -620,7 +620,7 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 		int count = 0;
 		for(int i=0;i<filterPids.size();i++)
 		{
-			AgentPIDInfoMapping filterPid = (AgentPIDInfoMapping)filterPids.get(i);
+			AgentPIDInfoMapping filterPid = filterPids.get(i);
 			int filterChannel = filterPid.getChannel();
 			if(channel == filterChannel)
 			{
@@ -634,7 +634,7 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 		
 		for(int i=0;i<filterPids.size();i++)
 		{
-			AgentPIDInfoMapping filterPid = (AgentPIDInfoMapping)filterPids.get(i);
+			AgentPIDInfoMapping filterPid = filterPids.get(i);
 			int filterChannel = filterPid.getChannel();
 			if(channel == filterChannel)
 			{

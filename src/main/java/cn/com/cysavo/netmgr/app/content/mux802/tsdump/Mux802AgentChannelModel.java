@@ -40,7 +40,7 @@ public class Mux802AgentChannelModel extends AgentChannelModel {
 			if (siINs.size() > 0) {
 				for (int i = 0; i < INPUT_PORT_SIZE; i++) {
 					if (siINs.containsKey(String.valueOf(i))) {
-						SIModel muster = (SIModel) siINs.get(String.valueOf(i));
+						SIModel muster = siINs.get(String.valueOf(i));
 						siout = (SIModel) muster.clone();
 						siOuts.put(outChannel, siout);
 						
@@ -88,7 +88,7 @@ public class Mux802AgentChannelModel extends AgentChannelModel {
 		SIModel tmp = merger.getSiOut();
 		for (int i = 0; i < 8; i++) {
 			if (siINs.containsKey(String.valueOf(i))) {
-				tmp = (SIModel) siINs.get(String.valueOf(i));
+				tmp = siINs.get(String.valueOf(i));
 				tmp = merger.merge(tmp);
 			}
 		}

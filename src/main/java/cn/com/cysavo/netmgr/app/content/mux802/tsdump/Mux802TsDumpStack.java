@@ -77,7 +77,7 @@ public class Mux802TsDumpStack extends TSdumpStack {
 		Variable var_new_pn = new OctetString();
 		Variable var_old_pid = new OctetString();
 		Variable var_old_pn = new OctetString();
-		var_channel = new Integer32((int) channel);
+		var_channel = new Integer32(channel);
 		PDU requestpdu = new PDU();
 
 		requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.6.0"), var_outChannel));  // 输出通道
@@ -136,7 +136,7 @@ public class Mux802TsDumpStack extends TSdumpStack {
 			// 0.设置SET
 			setTargetSet();
 			// 1.设置通道变量
-			var_channel = new Integer32((int) i);
+			var_channel = new Integer32(i);
 			PDU requestpdu = new PDU();
 
 			requestpdu.add(new VariableBinding(new OID(
@@ -328,7 +328,7 @@ public class Mux802TsDumpStack extends TSdumpStack {
 		Variable var_channel = null;
 
 		try {
-			var_channel = new Integer32((int) channel);
+			var_channel = new Integer32(channel);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 0;
@@ -467,7 +467,7 @@ public class Mux802TsDumpStack extends TSdumpStack {
 		Variable var_channel = null;
 
 		try {
-			var_channel = new Integer32((int) channel);
+			var_channel = new Integer32(channel);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 0;
@@ -704,7 +704,7 @@ public class Mux802TsDumpStack extends TSdumpStack {
 		Variable var = null;
 
 		try {
-			var = new Integer32((int) inputChannel);
+			var = new Integer32(inputChannel);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;

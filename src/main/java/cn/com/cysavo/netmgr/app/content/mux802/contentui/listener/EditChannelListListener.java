@@ -25,7 +25,7 @@ public class EditChannelListListener implements ActionListener {
 			row = pane.getChannelListTable().getSelectedRow();
 			if(row < 0)
 				return;
-			ChannelList channelList = (ChannelList)pane.getChannelListModel().getChannelList(row);
+			ChannelList channelList = pane.getChannelListModel().getChannelList(row);
 			DataTransferBean bean = new DataTransferBean();
 			bean.setChannelList(channelList);
 			// The edit is read back from the bean right after construction, so this relies on the
