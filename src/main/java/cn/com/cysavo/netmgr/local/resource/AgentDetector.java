@@ -83,7 +83,7 @@ public AgentDetector (SnmpMgrIF snmpIF) {
   public void detectAgents () {
     String[] searchIPs = null;
     PDU pdu = null;
-    searchIPs = (String[] )givenAdd.toArray(new String[givenAdd.size()]);
+    searchIPs = givenAdd.toArray(new String[givenAdd.size()]);
       for (int i = 0; i < searchIPs.length; i++) {
         
         snmpIF.setTargetParameters(target,
