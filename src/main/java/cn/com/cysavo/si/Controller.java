@@ -388,7 +388,7 @@ public class Controller {
 		for(Descriptor des:descriptors){
 			// Matches on the simple class name only, so subclasses and same-named classes in other
 			// packages are treated differently from a plain instanceof check.
-			if(((Object)obj).getClass().getSimpleName().equals((des.getClass().getSimpleName()))){
+			if(obj.getClass().getSimpleName().equals((des.getClass().getSimpleName()))){
 				return true;
 			}
 		}

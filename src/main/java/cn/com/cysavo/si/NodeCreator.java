@@ -82,7 +82,7 @@ public class NodeCreator {
 				for (int i = 0; i < d_scalar; i++) {
 					// Only the first getDescriptor_scalar entries of the program information array
 					// are used.
-					Descriptor des = (Descriptor) pmt.getProgram_infomation()[i];
+					Descriptor des = pmt.getProgram_infomation()[i];
 					MyDefaultMutableTreeNode desNode = new MyDefaultMutableTreeNode(
 							des, outProgramInfo);
 					pmtNode.add(desNode);
@@ -94,7 +94,7 @@ public class NodeCreator {
 					MyDefaultMutableTreeNode pmtStreamNode = new MyDefaultMutableTreeNode(
 							pmtStreams[j], outProgramInfo);
 					for (int n = 0; n < scaler_length; n++) {
-						Descriptor des = (Descriptor) pmt.getPmts()[j]
+						Descriptor des = pmt.getPmts()[j]
 								.getEs_informations()[n];
 						MyDefaultMutableTreeNode desNode1 = new MyDefaultMutableTreeNode(
 								des, outProgramInfo);
@@ -127,7 +127,7 @@ public class NodeCreator {
 
 			int d_scalar = service.getDescriptor_scalar();
 			for (int j = 0; j < d_scalar; j++) {
-				Descriptor des = (Descriptor) service.getDescriptors()[j];
+				Descriptor des = service.getDescriptors()[j];
 				DefaultMutableTreeNode desNode = new DefaultMutableTreeNode(des);
 				serviceNode.add(desNode);
 			}
@@ -153,7 +153,7 @@ public class NodeCreator {
 
 				int d_scalar = service.getDescriptor_scalar();
 				for (int j = 0; j < d_scalar; j++) {
-					Descriptor des = (Descriptor) service.getDescriptors()[j];
+					Descriptor des = service.getDescriptors()[j];
 					DefaultMutableTreeNode desNode = new MyDefaultMutableTreeNode(
 							des, outProgramInfo);
 					serviceNode.add(desNode);
@@ -181,7 +181,7 @@ public class NodeCreator {
 			Enumeration<BouquetSection> e = batSection.getBouquetSections()
 					.elements();
 			while (e.hasMoreElements()) {
-				BouquetSection bouquetSection = (BouquetSection) e
+				BouquetSection bouquetSection = e
 						.nextElement();
 				DefaultMutableTreeNode bouquetNode = new DefaultMutableTreeNode(
 						bouquetSection);

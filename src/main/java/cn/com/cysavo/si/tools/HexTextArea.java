@@ -129,9 +129,9 @@ public class HexTextArea extends JTextArea {
 			
 			// 计算需要显示的行数
 			if ((dataLen % MAX_BYTE_COUNT_OF_LINE) == 0)
-				row = (int) (dataLen / MAX_BYTE_COUNT_OF_LINE);
+				row = dataLen / MAX_BYTE_COUNT_OF_LINE;
 			else
-				row = (int) (dataLen / MAX_BYTE_COUNT_OF_LINE) + 1;
+				row = (dataLen / MAX_BYTE_COUNT_OF_LINE) + 1;
 			Document doc = getDocument();
 			HexDocument hexDoc = null;
 			if (doc instanceof HexDocument) {

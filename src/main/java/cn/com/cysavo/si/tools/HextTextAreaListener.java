@@ -137,7 +137,7 @@ class HextTextAreaListener implements CaretListener, KeyListener,
         int arrayStart = textArea.getArrayStart();
         int arrayEnd = textArea.getArrayEnd();
         // 如果该下标是在合法范围内就处理user odd bit input,不合法就返回.
-        if (arrayStart > (int) textArea.getModel().getSize() - 1
+        if (arrayStart > textArea.getModel().getSize() - 1
             || arrayStart != arrayEnd)
           return;
         // 获取当前光标所在的位置,根据修改位置可以确定修改是一字节中的高位还是第位

@@ -1551,7 +1551,7 @@ public class SiEditPane extends JDialog {
 	 */
 	private void showSelection(String name) {
 		try {
-			currentPane = (ShowTreeNodeObjectIF) paneMap.get(name);
+			currentPane = paneMap.get(name);
 			cl.show(cardPane, name);
 			currentPane.show(selectedNode);
 			// The Close button is shown only for the source-NIT card.

@@ -24,7 +24,7 @@ public class CopyrightModel extends DefaultTableModel {
 	 */
 	public CopyrightModel(Object[][] data, String[] columnNames) {
 		super(data, columnNames);
-		this.columnNames = (String[]) columnNames;
+		this.columnNames = columnNames;
 	}
 
 	/**
