@@ -201,7 +201,7 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 			int temp[] = Translate.BuffertoInt(netStack.getsection());
 
 			// 依次校验拼接在一起的每一段 section 的 CRC
-			int sectionTotalLength = (int) temp.length;
+			int sectionTotalLength = temp.length;
 			int sectionLength = 0;
 			int lengthCount = 0;
 			boolean correct = true;
@@ -298,14 +298,14 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 		byte[] buffer = null;
 		Enumeration<byte[]> e = nitaSections.elements();
 		for (; e.hasMoreElements();) {
-			buffer = (byte[]) e.nextElement();
+			buffer = e.nextElement();
 			length += buffer.length;
 		}
 		byte[] sections = new byte[length];
 		length = 0;
 		e = nitaSections.elements();
 		for (; e.hasMoreElements();) {
-			buffer = (byte[]) e.nextElement();
+			buffer = e.nextElement();
 			System.arraycopy(buffer, 0, sections, length, buffer.length);
 			length += buffer.length;
 		}
@@ -328,7 +328,7 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 			int temp[] = Translate.BuffertoInt(netStack.getsection());
 
 			// 依次校验拼接在一起的每一段 section 的 CRC
-			int sectionTotalLength = (int) temp.length;
+			int sectionTotalLength = temp.length;
 			int sectionLength = 0;
 			int lengthCount = 0;
 			boolean correct = true;
@@ -825,7 +825,7 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 
 	private Section4Bouquet isExistBat( int number, Hashtable<String, Section4Bouquet> sections ) {
 		String str = String.valueOf( number );
-		if ( sections.containsKey( str ) ) return (Section4Bouquet)sections.get( str );
+		if ( sections.containsKey( str ) ) return sections.get( str );
 		return null;
 	}
 
@@ -906,14 +906,14 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 		byte[] buffer = null;
 		Enumeration<byte[]> e = sdtSections.elements();
 		for (; e.hasMoreElements();) {
-			buffer = (byte[]) e.nextElement();
+			buffer = e.nextElement();
 			length += buffer.length;
 		}
 		byte[] sections = new byte[length];
 		length = 0;
 		e = sdtSections.elements();
 		for (; e.hasMoreElements();) {
-			buffer = (byte[]) e.nextElement();
+			buffer = e.nextElement();
 			System.arraycopy(buffer, 0, sections, length, buffer.length);
 			length += buffer.length;
 		}

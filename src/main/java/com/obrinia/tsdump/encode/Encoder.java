@@ -648,7 +648,7 @@ public class Encoder {
 					section[offset + 3] = (byte) (cdsDes.getFrequency() / 100000);
 					section[offset + 4] = (byte) (((byte) ((((cdsDes.getFrequency() % 100000) / 10000)) * 16)  + (byte) (((cdsDes.getFrequency() % 10000) / 1000) )));
 					section[offset + 5] = (byte) (((byte) ((((cdsDes.getFrequency() % 1000) / 100)) * 16)  + (byte) (((cdsDes.getFrequency() % 100) / 10) )));
-					section[offset + 6] = (byte) (((byte) ((((cdsDes.getFrequency() % 10)) * 16))));
+					section[offset + 6] = ((byte) ((((cdsDes.getFrequency() % 10)) * 16)));
 					
 					// Fixed filler bytes: 0xff, the upper nibble of the FEC outer byte, and the
 					// 0x00 ahead of the symbol rate.
@@ -659,7 +659,7 @@ public class Encoder {
 					// The symbol rate is packed as decimal digits, two per byte. For example, 6875
 					// gives 0x68 then 0x75, and the last byte holds only FEC inner.
 					section[offset + 11] = (byte) (0x00 + (((((cdsDes.getSymbol_rate() / 1000))) * 16)  + (((cdsDes.getSymbol_rate() % 1000) / 100) )));
-					section[offset + 12] = (byte) (((byte) (((((cdsDes.getSymbol_rate() % 100) / 10)) * 16)  + (((cdsDes.getSymbol_rate() % 10))  ))));
+					section[offset + 12] = ((byte) (((((cdsDes.getSymbol_rate() % 100) / 10)) * 16)  + (((cdsDes.getSymbol_rate() % 10))  )));
 					section[offset + 13] = (byte) (0x00 + ((cdsDes.getFEC_inner() & 0xf)));
 				} else if(des2[m].getDescriptor_tag() == 0x5a) {
 					
@@ -1445,9 +1445,9 @@ public class Encoder {
 		Vector<String> code = des.getDescriptors();
 		
 		for (int i = 0; i < code.size(); i++) {
-			section[3 + i * 3] = (byte) (code.get(i).getBytes()[0]);
-			section[3 + i * 3 + 1] = (byte) (code.get(i).getBytes()[1]);
-			section[3 + i * 3 + 2] = (byte) (code.get(i).getBytes()[2]);
+			section[3 + i * 3] = code.get(i).getBytes()[0];
+			section[3 + i * 3 + 1] = code.get(i).getBytes()[1];
+			section[3 + i * 3 + 2] = code.get(i).getBytes()[2];
 		}
 		
 		return section;
@@ -1532,7 +1532,7 @@ public class Encoder {
 					} else {
 						for (int i = 0; i < selector_byte.length; i++) {
 							index++;
-							section[index] = (byte)selector_byte[i];
+							section[index] = selector_byte[i];
 						}
 					}
 				}
@@ -1575,11 +1575,11 @@ public class Encoder {
 								System.arraycopy(nameloop.getLanguage_code().getBytes(), 0, language_code, 0, nameloop.getLanguage_code().getBytes().length);
 							}
 							index++;
-							section[index] = (byte)language_code[0];
+							section[index] = language_code[0];
 							index++;
-							section[index] = (byte)language_code[1];
+							section[index] = language_code[1];
 							index++;
-							section[index] = (byte)language_code[2];
+							section[index] = language_code[2];
 							index++;
 							section[index] = (byte)nameloop.getPlatform_name_length();
 							byte[] name = nameloop.getName().getBytes();
@@ -1588,7 +1588,7 @@ public class Encoder {
 							} else {
 								for (int i = 0; i < name.length; i++) {
 									index++;
-									section[index] = (byte)name[i];
+									section[index] = name[i];
 								}
 							}
 						}
@@ -1615,7 +1615,7 @@ public class Encoder {
 			// length.
 			for (int i = 0; i < des.getPrivate_data_bytes_length(); i++) {
 				index++;
-				section[index] = (byte)privateData[i];
+				section[index] = privateData[i];
 			}
 		}
 		

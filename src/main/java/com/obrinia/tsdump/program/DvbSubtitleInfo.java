@@ -62,7 +62,7 @@ public class DvbSubtitleInfo implements Cloneable {
 		 	// Each language is cloned in turn, so the copy keeps the original order and shares no
 		 	// element objects.
 		 	for(Iterator<DvbSubtitleLanguage> iter = this.dvbLanguages.iterator(); iter.hasNext();){
-		 		dvbLanguage = (DvbSubtitleLanguage)iter.next();
+		 		dvbLanguage = iter.next();
 		 		dvbLanguage = (DvbSubtitleLanguage) dvbLanguage.clone(); //clone the element
 		 		tmpDvbLanguages.addElement(dvbLanguage); //add it to the vector
 		 	}

@@ -57,7 +57,7 @@ public class EbuSubtitleInfo implements Cloneable {
 		 	tmpEbuLanguages.removeAllElements(); //clean it up
 		 	EbuSubtitleLanguage ebuLanguage;
 		 	for(Iterator<EbuSubtitleLanguage> iter =this.ebuLanguages.iterator();iter.hasNext();){
-		 		ebuLanguage = (EbuSubtitleLanguage) iter.next();
+		 		ebuLanguage = iter.next();
 		 		ebuLanguage = (EbuSubtitleLanguage) ebuLanguage.clone(); //clone the element
 		 		tmpEbuLanguages.addElement(ebuLanguage); //add it to the vector
 		 	}

@@ -252,7 +252,7 @@ public class PatAnalysis implements Cloneable {
 
 		Pat[] temp = new Pat[size];
 		for (int i = 0; i < size; ++i) {
-			ProgramListBean patDesInfo = (ProgramListBean) pmtMappingProgramInfos
+			ProgramListBean patDesInfo = pmtMappingProgramInfos
 					.elementAt(i);
 			int programNumber = patDesInfo.getNew_programNumber();
 			int pmtPid = patDesInfo.getNew_pmt_pid();

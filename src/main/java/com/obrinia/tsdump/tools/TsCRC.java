@@ -34,7 +34,7 @@ public class TsCRC {
 	        else                                    //如果crc最高位为0
 	        bb3=0;
 	        crc <<= 1;                              //crc左移一位
-	        temp3 = (int) (temp2 & (byte)0x80);             //取temp2最高位
+	        temp3 = temp2 & (byte)0x80;             //取temp2最高位
 	        if( temp3 != 0 )                        //如果temp2最高位为1
 	        crc++;
 	        if( temp3 != 0 )                        //如果temp2最高位为1则需要异或

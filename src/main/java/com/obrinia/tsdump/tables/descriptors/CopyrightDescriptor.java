@@ -30,7 +30,7 @@ public class CopyrightDescriptor extends Descriptor {
 			another = (CopyrightDescriptor)super.clone();
 			Copyright[] tempCopyrights = null;
 			if (copyrights != null) {
-				tempCopyrights = (Copyright[])copyrights.clone();
+				tempCopyrights = copyrights.clone();
 				for (int i = 0; i < copyrights.length; i++) {
 					tempCopyrights[i] = (Copyright)copyrights[i].clone();
 				}

@@ -37,7 +37,7 @@ public class DataBroadcastIdDescriptor extends Descriptor {
 			another = (DataBroadcastIdDescriptor)super.clone();
 			DataBroadcastId[] tempDataBroadcastIds = null;
 			if (dataBroadcastIds != null) {
-				tempDataBroadcastIds = (DataBroadcastId[])dataBroadcastIds.clone();
+				tempDataBroadcastIds = dataBroadcastIds.clone();
 				for (int i = 0; i < dataBroadcastIds.length; i++) {
 					// A null element throws here. The exception is only printed, and the returned
 					// clone still shares the original array.

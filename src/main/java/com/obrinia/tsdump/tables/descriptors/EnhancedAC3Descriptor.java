@@ -181,7 +181,7 @@ public class EnhancedAC3Descriptor extends Descriptor {
 			another = (EnhancedAC3Descriptor)super.clone();
 			byte[] tempAdditionalInfos;
 			if (additionalInfo != null) {
-				tempAdditionalInfos = (byte[])additionalInfo.clone();
+				tempAdditionalInfos = additionalInfo.clone();
 			} else {
 				tempAdditionalInfos = new byte[0];
 			}

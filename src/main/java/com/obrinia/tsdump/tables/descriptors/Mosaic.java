@@ -123,7 +123,7 @@ public class Mosaic implements Cloneable
 				  {
 						// The array clone only sizes the new array; each slot is then replaced
 						// with its own cloned child.
-						tempMosaicChildrens = (MosaicChildren[]) this.mosaicChildrens.clone();
+						tempMosaicChildrens = this.mosaicChildrens.clone();
 
 						for (int i = 0; i<this.mosaicChildrens.length; i++ )
 						{

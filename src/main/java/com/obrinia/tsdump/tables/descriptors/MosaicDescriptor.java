@@ -68,7 +68,7 @@ package com.obrinia.tsdump.tables.descriptors;
 				  
 				  if(this.mosaics!=null)
 				  {
-						tempMosaics = (Mosaic[]) this.mosaics.clone();
+						tempMosaics = this.mosaics.clone();
 						
 						for(int i = 0; i<this.mosaics.length; i++)
 						{
