@@ -41,9 +41,9 @@ public class CoreInterfaceStyleTest {
 				frame.setVisible(true);
 			}
 		});
-		choose(frame, (InterfaceStyleBean) styles.getS().get(0));
+		choose(frame, styles.getS().get(0));
 		assertNotNull(SubstanceLookAndFeel.getCurrentSkin());
-		choose(frame, (InterfaceStyleBean) styles.getW().get(0));
+		choose(frame, styles.getW().get(0));
 		frame.dispose();
 	}
 }

@@ -60,7 +60,7 @@ public class Ird1300PProducerTest {
 	}
 
 	private int cableFrequency() {
-		return ((TunerInputInfo) producer.getInputInfoBean().getTunerInputInfos().get(0)).getTunerCInfo().getCableFrequency();
+		return producer.getInputInfoBean().getTunerInputInfos().get(0).getTunerCInfo().getCableFrequency();
 	}
 
 	@Test

@@ -76,7 +76,7 @@ public abstract class TmProducerBench {
 	}
 
 	protected static int symbolRate(ModulationOutputInfoBean bean) {
-		return ((ModulationOutputInfo) bean.getModulationOutputInfos().get(0)).getQamOutputInfo().getSymbolRate();
+		return bean.getModulationOutputInfos().get(0).getQamOutputInfo().getSymbolRate();
 	}
 
 	@Test

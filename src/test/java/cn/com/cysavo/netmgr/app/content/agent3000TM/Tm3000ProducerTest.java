@@ -73,7 +73,7 @@ public class Tm3000ProducerTest extends TmProducerBench {
 		Method poll = AgentContentBeanProducer.class.getDeclaredMethod("getStatus1");
 		poll.setAccessible(true);
 		poll.invoke(producer());
-		assertEquals(30000000, ((ModulationOutputInfo) modulationBean().getModulationOutputInfos().get(0)).getQamOutputInfo().getValidBitRate());
+		assertEquals(30000000, modulationBean().getModulationOutputInfos().get(0).getQamOutputInfo().getValidBitRate());
 	}
 
 	@Test

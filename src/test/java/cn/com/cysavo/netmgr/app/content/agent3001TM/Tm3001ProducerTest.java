@@ -79,7 +79,7 @@ public class Tm3001ProducerTest extends TmProducerBench {
 		// the seed's output mode 1 is QAM, so no COFDM info was read
 		assertEquals(0, producer().sendCofdmOutInfo(1, 2, 1, 1, 0, "474000", "100", 0, 0));
 		assertEquals(new Integer32(474000), device.get("1.3.6.1.4.1.1070.3.1.1.102.4.1.0"));
-		ModulationOutputInfo info = (ModulationOutputInfo) modulationBean().getModulationOutputInfos().get(0);
+		ModulationOutputInfo info = modulationBean().getModulationOutputInfos().get(0);
 		assertEquals(474000, info.getCofdmOutputInfo().getRfFrequency());
 	}
 

@@ -44,7 +44,7 @@ public class Ird5000PProducerTest {
 	}
 
 	private int cableFrequency() {
-		return ((TunerInputInfo) producer.getInputInfoBean().getTunerInputInfos().get(0)).getTunerCInfo().getCableFrequency();
+		return producer.getInputInfoBean().getTunerInputInfos().get(0).getTunerCInfo().getCableFrequency();
 	}
 
 	@Test
