@@ -1615,9 +1615,9 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 		PropertyChangeListener propertyChangeListener = (PropertyChangeListener)modulationOutputInfoBean.getUi() ;
 		// The UI listener is attached only to the output type that matches the current mode.
 		if(modulationOutputMode == 2 || modulationOutputMode == 258)
-			(modulationOutputInfo.getCofdmOutputInfo()).addPropertyChangeListener(propertyChangeListener) ;
+			modulationOutputInfo.getCofdmOutputInfo().addPropertyChangeListener(propertyChangeListener) ;
 		else if(modulationOutputMode == 1)
-			(modulationOutputInfo.getQamOutputInfo()).addPropertyChangeListener(propertyChangeListener) ;
+			modulationOutputInfo.getQamOutputInfo().addPropertyChangeListener(propertyChangeListener) ;
 	}
 	
 }

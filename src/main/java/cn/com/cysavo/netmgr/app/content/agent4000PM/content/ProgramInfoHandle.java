@@ -618,7 +618,7 @@ public class ProgramInfoHandle implements ProgramInfoHandleIF {
 	private int getNewPidFromFilter(int channel, int oldPid) {
 		int newPid = -1;
 		for (int j = 0; j < filterPids.size(); j++) {
-			pidInfo = (filterPids.get(j));
+			pidInfo = filterPids.get(j);
 
 			int source = pidInfo.getChannel();
 			int oldValue = pidInfo.getOld_pid();

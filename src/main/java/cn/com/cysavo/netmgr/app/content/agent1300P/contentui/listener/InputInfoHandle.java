@@ -78,7 +78,7 @@ public class InputInfoHandle {
 		if (bean != null) {
 	        P1300ContentBeanProducer producerIF = bean.getProducer();
 	        // 输入类型
-	        int inputType = (bean.getTunerInputInfos().get(0)).getInputType();
+	        int inputType = bean.getTunerInputInfos().get(0).getInputType();
 	        producerIF.refreshInputInfos(inputType);  
 	    }
 	}
