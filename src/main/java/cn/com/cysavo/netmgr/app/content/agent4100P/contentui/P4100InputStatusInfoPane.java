@@ -778,17 +778,17 @@ public class P4100InputStatusInfoPane extends  JPanel implements ActionListener 
         xyp.setRangeGridlinePaint(Color.white);
         // Offsets are top, left, bottom, right, in pixels.
         xyp.setAxisOffset(new RectangleInsets(5D, 0D, 0D, 5D));
-        XYItemRenderer xyitemrenderer1 = xyp.getRenderer();
-        xyitemrenderer1.setPaint(Color.green.brighter());
-        xyitemrenderer1.setSeriesStroke(0, new BasicStroke(3F));
+        XYItemRenderer renderer = xyp.getRenderer();
+        renderer.setPaint(Color.green.brighter());
+        renderer.setSeriesStroke(0, new BasicStroke(3F));
         // Axes are hidden; the domain axis shows a sliding one-minute window
-        ValueAxis vaa =xyp.getDomainAxis();
-        vaa.setAutoRange(true);
+        ValueAxis axis =xyp.getDomainAxis();
+        axis.setAutoRange(true);
         // 60000 ms means only the newest minute of points is in view, whatever the series holds.
-        vaa.setFixedAutoRange(60000D);
-        vaa.setVisible(false);
-         vaa = xyp.getRangeAxis();
-         vaa.setVisible(false);
+        axis.setFixedAutoRange(60000D);
+        axis.setVisible(false);
+         axis = xyp.getRangeAxis();
+         axis.setVisible(false);
 	}
 	/**
 	 * Build set Query Pane
