@@ -33,9 +33,9 @@ public class ApplyCiInfoListener implements ActionListener {
 		if(bean != null){
 			AgentPContentBeanProducer producerIF = bean.getProducerIF();
 			int ciSource = pane.getCISource();
-			byte[] pnestIds1 = pane.getSlot1Programs();
-			byte[] pnestIds2 = pane.getSlot2Programs();
-			result = producerIF.sinkCiInfo(ciSource, pnestIds1, pnestIds2);
+			byte[] slot1Pns = pane.getSlot1Programs();
+			byte[] slot2Pns = pane.getSlot2Programs();
+			result = producerIF.sinkCiInfo(ciSource, slot1Pns, slot2Pns);
 			setResult(result);
 		}
 	}
