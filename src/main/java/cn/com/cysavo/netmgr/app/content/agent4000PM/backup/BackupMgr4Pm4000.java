@@ -63,14 +63,14 @@ public class BackupMgr4Pm4000 extends AbstractManager implements BackupManagerIF
 	}
 
 	@Override
-	protected void initSelection(AgentCntBeanProducerIF boduceIF) {
+	protected void initSelection(AgentCntBeanProducerIF producer) {
 		this.initSelection(BEAN_INPUT);
 		this.initSelection(BEAN_CI_OUTPUT);
 		this.initSelection(BEAN_OUTPUT);
 		this.initSelection(BEAN_IP);
 		this.initSelection(BEAN_MODULATION_OUT);
 		this.initSelection(BEAN_SYSTEM);
-		Agent4000PMContentBeanProducer beanProducer=(Agent4000PMContentBeanProducer) boduceIF;
+		Agent4000PMContentBeanProducer beanProducer=(Agent4000PMContentBeanProducer) producer;
 		// The filter and mux beans are offered for selection by the current filter bean's
 		// add-function value: 1 offers the filter bean, 2 the mux bean, any other value neither.
 		if(beanProducer.getFilterInfoBean().getAddFunctionSelection()==1){
