@@ -1132,12 +1132,12 @@ public class Agent4000PFileConnector extends FileConnector{
 			// Each channel needs a non-null program vector. An empty one still produces an empty
 			// program element, unlike the CI and filter lists.
 			Vector<ProgramListBean> programs = iptvChannel.getIptvOutProgramInfos();
-			Element che = doc.createElement(Agent4000PContentBean.IPTV_PROGRAM);
+			Element programElement = doc.createElement(Agent4000PContentBean.IPTV_PROGRAM);
 			for (int j = 0; j < programs.size(); j++) {
-				createProgramListElement("items", programs.get(j), doc, che);
+				createProgramListElement("items", programs.get(j), doc, programElement);
 			}
 			
-			element.appendChild(che);
+			element.appendChild(programElement);
 			
 			
 			iptvElement.appendChild(element);
