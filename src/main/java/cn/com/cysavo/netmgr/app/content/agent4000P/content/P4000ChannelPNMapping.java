@@ -52,7 +52,6 @@ public class P4000ChannelPNMapping {
 		int beginIndex = pn.indexOf("PN:") + 3;
 		int endIndex = pn.length();
 		pn = pn.substring(beginIndex, endIndex).trim();
-		int p = Integer.parseInt(pn);
-		return p;
+		return Integer.parseInt(pn);
 	}
 }
