@@ -87,8 +87,7 @@ public class P4001ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 	 * Sends the value 1 to the agent's multiplex command object; returns the agent's result.
 	 */
 	public int sendMultiplexerInjunction(){
-		int ret = producer.sendIntegerToAgent(1, "1.3.6.1.4.1.1070.3.1.1.104.17.7.0");
-		return ret;
+		return producer.sendIntegerToAgent(1, "1.3.6.1.4.1.1070.3.1.1.104.17.7.0");
 	}
 	
 	
