@@ -3,6 +3,7 @@ package cn.com.cysavo.netmgr.app.content.agent4000P.loadAndSave;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutDvbInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutIptvInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
+import cn.com.cysavo.netmgr.app.content.agent4000P.content.P4000Parameter;
 import cn.com.cysavo.netmgr.app.content.agent4000P.content.P4000ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.P4000CiOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.P4000FilterInfoBean;
@@ -803,12 +804,12 @@ public class Agent4000PFileConnector extends FileConnector{
 		// addFunctionSelection picks at most one optional section: 1 writes the filter section, 2
 		// writes the multiplex section, and any other value writes neither. The bean still holds
 		// the data for the section that is left out.
-		if (contentBean.getAddFunctionSelection() == 1) {
+		if (contentBean.getAddFunctionSelection() == P4000Parameter.ADD_FUNCTION_IS_FILTER) {
 			element = createFilterInfoElement(doc);
 			list.appendChild(element);
 		}
 		
-		if (contentBean.getAddFunctionSelection() == 2) {
+		if (contentBean.getAddFunctionSelection() == P4000Parameter.ADD_FUNCTION_IS_MUX) {
 			list.appendChild(createMuxInfoElement(doc));
 			logger.debug("create mux element success");
 		}
