@@ -2,6 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agent4000PM.backup;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutDvbInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutIptvInfo;
+import cn.com.cysavo.netmgr.app.content.agent4000PM.content.PM4000Parameter;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.contentModel.Agent4000PMContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.contentModel.PM4000CiOutInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4000PM.contentModel.PM4000FilterInfoBean;
@@ -73,10 +74,10 @@ public class BackupMgr4Pm4000 extends AbstractManager implements BackupManagerIF
 		Agent4000PMContentBeanProducer beanProducer=(Agent4000PMContentBeanProducer) producer;
 		// The filter and mux beans are offered for selection by the current filter bean's
 		// add-function value: 1 offers the filter bean, 2 the mux bean, any other value neither.
-		if(beanProducer.getFilterInfoBean().getAddFunctionSelection()==1){
+		if(beanProducer.getFilterInfoBean().getAddFunctionSelection()==PM4000Parameter.ADD_FUNCTION_IS_FILTER){
 			this.initSelection(BEAN_FILTER);
 		}
-		if(beanProducer.getFilterInfoBean().getAddFunctionSelection()==2){
+		if(beanProducer.getFilterInfoBean().getAddFunctionSelection()==PM4000Parameter.ADD_FUNCTION_IS_MUX){
 			this.initSelection(BEAN_MUX);
 		}
 
