@@ -20,15 +20,14 @@ public class PM4001ChnMdlBuilder extends AgentChannelModelBuilder {
 	@Override
 	public SIModel initSiInModel(int source){
 		SIModel si = new SIModel(source, (byte)0);
-		int channel = source;
 		int lock = validateLock(source);
 		if (lock == 1) {
-			if (getPat(channel, si) != 0) {
-                getPmts(channel, si);
-                getSdtAndBat(channel, si);
-                getCat(channel, si);
-                getNit(channel, si);
-                getNitO(channel, si);
+			if (getPat(source, si) != 0) {
+                getPmts(source, si);
+                getSdtAndBat(source, si);
+                getCat(source, si);
+                getNit(source, si);
+                getNitO(source, si);
 				channelModel.addSiIn(source, si);
 			} else {
 				si = null;
