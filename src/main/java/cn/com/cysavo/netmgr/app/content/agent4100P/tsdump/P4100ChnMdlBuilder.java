@@ -25,17 +25,16 @@ public class P4100ChnMdlBuilder extends AgentChannelModelBuilder
     public SIModel initSiInModel(int port)
     {
         SIModel si = new SIModel(port, (byte) 0);
-        int portIn = port;
-        if (getPat(portIn, si) == 0)
+        if (getPat(port, si) == 0)
         {
             si = null;
             return null;
         }
         // The PMTs and other tables are read only after a nonzero PAT result, into the same model.
-        getPmts(portIn, si);
-        getSdtAndBat(portIn, si);
-        getCat(portIn, si);
-        getNit(portIn, si);
+        getPmts(port, si);
+        getSdtAndBat(port, si);
+        getCat(port, si);
+        getNit(port, si);
         // The model is registered only after all tables are read, so getSiIn never sees a partly
         // filled one from this method.
         channelModel.addSiIn(port, si);
