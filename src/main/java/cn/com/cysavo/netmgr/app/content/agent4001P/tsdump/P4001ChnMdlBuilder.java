@@ -28,18 +28,17 @@ public class P4001ChnMdlBuilder extends AgentChannelModelBuilder {
 	public SIModel initSiInModel(int Channel)
 	{
 		SIModel si = new SIModel(Channel,(byte) 0);
-		int pos = Channel;
-		int temp = getPat(pos,si);
+		int temp = getPat(Channel,si);
 		if (temp == 0)
 		{
 			//Pat获取失败，则该SIModel无效
 			si = null;
 			return si;
 		}	
-		getPmts(pos,si);
-		getSdtAndBat(pos,si);
-		getCat(pos,si);	
-		getNit(pos, si);
+		getPmts(Channel,si);
+		getSdtAndBat(Channel,si);
+		getCat(Channel,si);	
+		getNit(Channel, si);
 		channelModel.addSiIn(Channel,si);
 		return si;
 	}
