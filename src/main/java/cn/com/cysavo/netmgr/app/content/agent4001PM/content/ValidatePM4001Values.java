@@ -98,7 +98,7 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 	
 	// bitrate holds (standard, rate) pairs
     private boolean validateBitrate(int[] bitrate) {
-		boolean boo = true;
+		boolean valid = true;
 		for (int i = 0; i < bitrate.length; i=i+2) {
 		    int standard = bitrate[i];
 		    int t = bitrate[i+1];
@@ -110,7 +110,7 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 			else 
 			    return false;
 		}
-		return boo;
+		return valid;
 	}
 	
 	/**
