@@ -16,10 +16,10 @@ public class P4000ProgramListBean extends ProgramListBean {
         // Channel 2 is written as "IP_IN" here, whereas P4000ChannelPNMapping uses "IP". Title
         // strings therefore do not round-trip through getChannelNumber.
         String c = channelMapping(getChannel());
-        String temp = getService_name();
+        String serviceName = getService_name();
         String n = getOld_programNumber() + "";
         String pid = getOld_pmt_pid() + "";
-        return new StringBuilder(c).append(";").append(temp).append(";").append("PN:").append(n).append(";").append("PID:").append(pid)
+        return new StringBuilder(c).append(";").append(serviceName).append(";").append("PN:").append(n).append(";").append("PID:").append(pid)
         .toString();
     }
 
