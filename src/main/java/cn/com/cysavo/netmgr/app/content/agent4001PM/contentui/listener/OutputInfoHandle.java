@@ -15,11 +15,11 @@ import javax.swing.JOptionPane;
  */
 public class OutputInfoHandle implements OutputInfoHandleIF {
 	private PM4001OutputInfoPane pane = null;
-	private PropertySet smapLanguageSet = null;
+	private PropertySet languageSet = null;
 
 	public OutputInfoHandle(PM4001OutputInfoPane pane) {
 		this.pane = pane;
-		smapLanguageSet = PropertySet.getInstance();
+		languageSet = PropertySet.getInstance();
 	}
 
 	public void applyAction() {
@@ -48,7 +48,7 @@ public class OutputInfoHandle implements OutputInfoHandleIF {
 	private void setResult(String s) {
 		if ("success".equals(s)) {
 			JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame,
-					smapLanguageSet.getLanProperty("Submit Successfully"));
+					languageSet.getLanProperty("Submit Successfully"));
 		} else {
 			JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame, String.valueOf(s), null,
 					JOptionPane.ERROR_MESSAGE);
