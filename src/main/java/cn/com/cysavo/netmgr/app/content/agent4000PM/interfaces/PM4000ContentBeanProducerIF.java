@@ -148,7 +148,7 @@ public interface PM4000ContentBeanProducerIF extends AgentCntBeanProducerIF{
 	/*******************************************************
 	 * Mux节目转换信息采集
 	 ********************************************************/
-	public abstract String sinkMuxInfo(int ct,int rate,int muxState);
+	public abstract String sinkMuxInfo(int functionState,int tsId,int outBitRate);
 
 	/*******************************************************
 	 * 基带调制器系统信息
