@@ -39,12 +39,12 @@ public interface P4100ContentBeanProducerIF extends AgentCntBeanProducerIF
      * Arguments are positional and many share type int or String, so swapping two compiles
      * silently.
      */
-    public String sinkOutputInfo(int index, int output, int ts, int autoVideo, int videoCodec, int resolution, int videoBPS, 
-                  int audioBPS, String projetctName, String projectId, 
-                  int mepgProgram, int port, int multicastTTL, int outputeque, 
-                  String ip, int vlanMode, String destIp, int pmtPid, 
-                  int cadren, 
-                  String ecmPid, String cadata, String cond);
+    public String sinkOutputInfo(int asiSource, int asiPackageLength, int asi2Source, int asi2PackageLength, int decoderSource, int decoderProgram, int videoStandard, 
+                  int videoScreen, String dvbSubtitleLang, String ebuSubtitleLang, 
+                  int subtitlePriority, int videoFailMode, int closeCaption, int videoOutAlarmEn, 
+                  String audioLevel, int audioMode, String audioLang, int audioOutAlarmEn, 
+                  int bissMode, 
+                  String biss1Key, String bissEId, String bissEKey);
     public void refreshOutputInfo();
     public void getDecoderProgramInfos(int decodeSource);
     
