@@ -9,7 +9,7 @@ public interface P4100ContentBeanProducerIF extends AgentCntBeanProducerIF
 {
     public void setAutoQueryPeriod(long period);
     
-    public void getStateBy(int paneIndex);
+    public void getStateBy(int inputType);
     
     public long getAutoQuery();
     
@@ -17,9 +17,9 @@ public interface P4100ContentBeanProducerIF extends AgentCntBeanProducerIF
      * The sink methods return a status string; SystemInfoHandle treats "success" and "nullError"
      * as known results.
      */
-    public String sinkTuner_SInputInfo(String inputRF, String symbolRate, 
-            String polarization, int fec, int lnbType, int tone);
-    public String sinkTuner_CInputInfo(int modulation, String inputRF, String symbolRate);
+    public String sinkTuner_SInputInfo(String lnbFrequency, String satFrequency, 
+            String symbolRate, int lnbVoltage, int lnb22KHz, int disEqc);
+    public String sinkTuner_CInputInfo(int constellation, String frequency, String symbolRate);
     public String sinkTuner_TInputInfo(String inputRF, int bandwidth);
     /**
      * Takes the same arguments as the other satellite input sink, plus an input mode and three
@@ -27,11 +27,11 @@ public interface P4100ContentBeanProducerIF extends AgentCntBeanProducerIF
      */
     public String sinkTuner_S24BaiYiInputInfo(String inputRF, String symbolRate, 
             String polarization, int fec, int lnbType, int tone, int inputMode, int prog1, int prog2, int prog3);
-    public String sinkTuner_S24SamsungInputInfo(String inputRF, String symbolRate, 
-            String polarization, int fec, int lnbType, int tone);
-    public void refreshInputInfo(int inputSelectedIndex);
+    public String sinkTuner_S24SamsungInputInfo(String lnbFrequency, String satFrequency, 
+            String symbolRate, int lnbVoltage, int lnb22KHz, int disEqc);
+    public void refreshInputInfo(int inputType);
     
-    public String sinkCiOutInfo(int slot, int[] indexs, int[] ids);
+    public String sinkCiOutInfo(int ciSource, int[] slot1Pns, int[] slot2Pns);
     public void refreshCiOutInfo();
     public void getCiProgramInfos(int slotSelectIndex);
     
