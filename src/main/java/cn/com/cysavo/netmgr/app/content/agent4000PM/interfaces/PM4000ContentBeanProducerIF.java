@@ -79,8 +79,8 @@ public interface PM4000ContentBeanProducerIF extends AgentCntBeanProducerIF{
 	/**
 	 * 单个输出通道Encode相关信息
 	 */
-	public abstract String sinkOutputInfo(int encodeType, int outtype,int bitrate, int out_mode, int pid, int channel,
-			String programName, String serviceProvider, int programNumber, int pmtPid, int pcrPid, int videoPid, String out_pids);
+	public abstract String sinkOutputInfo(int asiSource, int asiPacketSize,int decoderSource, int decoderProgramInfo, int videoMode, int videoScreen,
+			String dvbSubTitleLang, String ebuSubTitleLang, int subTitlePriority, int videoFailMode, int audioLevel, int audioMode, String audioLang);
 	
 	
 	/*******************************************************
@@ -102,18 +102,18 @@ public interface PM4000ContentBeanProducerIF extends AgentCntBeanProducerIF{
 	* IP基带串流输出配置。
 	********************************************************/
 	/**
-	 * @param outMode
-	 * @param ipAddrGet
-	 * @param ipPortGet
-	 * @param ipIfNameGet
-	 * @param ipTypeGet
-	 * @param ipGroupGet
-	 * @param ipTtlGet
-	 * @param ipTosGet
-	 * @param ipModePidsGet
+	 * @param ipSource
+	 * @param streamIp
+	 * @param tppu
+	 * @param streamNetmask
+	 * @param protocol
+	 * @param streamGateway
+	 * @param ttl
+	 * @param tos
+	 * @param ipMode
 	 */
-	public abstract String sinkIpMoreOutInfo(int outMode, String ipAddrGet, int ipPortGet,String ipIfNameGet, int ipTypeGet, String ipGroupGet, int ipTtlGet,
-			int ipTosGet, int ipModePidsGet);
+	public abstract String sinkIpMoreOutInfo(int ipSource, String streamIp, int tppu,String streamNetmask, int protocol, String streamGateway, int ttl,
+			int tos, int ipMode);
 	
 	/*******************************************************
 	* 调制输出参数设置。
@@ -130,11 +130,11 @@ public interface PM4000ContentBeanProducerIF extends AgentCntBeanProducerIF{
 	* QAM调制输出信息。
 	********************************************************/
 	/**
-	 * @param modulation_mode
-	 * @param provider
-	 * @param pids
+	 * @param rfFrequency
+	 * @param symbolRate
+	 * @param rfAttenuation
 	 */
-	public abstract String sinkQamOutInfo(int outNo, String modulation_mode, String provider,int qamStdGet,String pids, int qamAnnexMode,int qamSwItv);
+	public abstract String sinkQamOutInfo(int source, String rfFrequency, String symbolRate,int constellation,String rfAttenuation, int iqInversion,int modulation);
 	
 	/*******************************************************
 	* PID滤波设置。
@@ -153,8 +153,8 @@ public interface PM4000ContentBeanProducerIF extends AgentCntBeanProducerIF{
 	/*******************************************************
 	 * 基带调制器系统信息
 	 ********************************************************/
-	public abstract String sinkSystemInfo(String ver, String date, String sn, String ip,
-			String mac);
+	public abstract String sinkSystemInfo(String unitName, String gateway, String deviceIp, String subnetMask,
+			String trapIp);
 	
 	/**
 	 * 刷新调谐输入参数
