@@ -18,10 +18,10 @@ public interface PM4001ContentBeanProducerIF extends AgentCntBeanProducerIF {
 	 */
 	void setAutoQueryPeriod(long autoQueryPeriod);
 
-	String applyChannelInfo(String chnName, int[] inputMode, int channelId, int selectedIndex);
+	String applyChannelInfo(String tsid, int[] bitrate, int maininput, int backupinput);
 	void refreshChannelInfo();
 	void updateMuxChooseSource();
-	void getStateBy(int channelId, int chnInfoType);
+	void getStateBy(int externalBoardType, int inputType);
 	/**
 	 * Returns the current auto-query period set through setAutoQueryPeriod.
 	 */
@@ -29,66 +29,66 @@ public interface PM4001ContentBeanProducerIF extends AgentCntBeanProducerIF {
 	
 	//输入调谐器
 	//卫星普通信息
-	String sinkTuner_SInputInfo(String frequency, String symbolRate,
-			String polarization, int tunerType, int toneCtrl,
-			int catchRange);
+	String sinkTuner_SInputInfo(String lnbFrequency, String satFrequency,
+			String symbolRate, int lnbVoltage, int lnb22KHz,
+			int disEqc);
 	//有线普通信息
-	String sinkTuner_CInputInfo(int demMode, String frequency,
+	String sinkTuner_CInputInfo(int constellation, String frequency,
 			String symbolRate);
 	//地面普通信息
 	String sinkTuner_TInputInfo(String frequency, int bandWidth);
 	//卫星24路百一信息
-	String sinkTuner_S24BaiYiInputInfo(String frequency, String symbolRate,
-			String polarization, int tunerType, int toneCtrl,
-			int catchRange, int lnbPower, int switchType, int cmd, int position);
-	String sinkTuner_S24SamsungInputInfo(String frequency, String symbolRate,
-			String polarization, int lnbType, int tone, int diseqcA);
-	void refreshInputInfo(int channelId);
+	String sinkTuner_S24BaiYiInputInfo(String lnbFrequency, String satFrequency,
+			String symbolRate, int lnbVoltage, int lnb22KHz,
+			int disEqc, int demodulatorMode, int operationMode, int pilot, int rollOffFactor);
+	String sinkTuner_S24SamsungInputInfo(String lnbFrequency, String satFrequency,
+			String symbolRate, int lnbVoltage, int lnb22KHz, int disEqc);
+	void refreshInputInfo(int inputType);
 	
-	String sinkCiOutInfo(int channelId, int[] slotState, int[] slotProgram);
+	String sinkCiOutInfo(int ciSource, int[] slot1Pns, int[] slot2Pns);
 	void refreshCiOutInfo();
 	void getCiProgramInfos(int channelId);
 	
-	String sinkOutputInfo(int channelId, int interfaceType);
+	String sinkOutputInfo(int asiSource, int asiPackageLength);
 	void refreshOutputInfo();
 	
-	String sinkIpMoreOutInfo(int channelId, String stateType,
-			int vlanEnable, String vlanId, int ttl, String sid, int dscp,
-			int mode, String pcr, int pcrEnable);
+	String sinkIpMoreOutInfo(int ipSource, String streamIp,
+			int tppu, String streamNetmask, int protocol, String streamGateway, int ttl,
+			int tos, String gatewayMac, int ipMode);
 	//IP输入
-	String sinkIpInInfo(String localIp, String localSubnetMask,
-			String defaultGateway, int vLanId, String mcastIp,
-			int ttl, String protocol, String sourceIp);
-	void refreshIpInfo(int channelId);
+	String sinkIpInInfo(String multicastIp, String multicastUdpPort,
+			String streamIp, int protocol, String streamNetmask,
+			int outputSmoothing, String streamGateway, String tsBitRate);
+	void refreshIpInfo(int externalBoardType);
 	void getOutIpInProgramInfos(int channelId);
 	
-	String sinkCmOutInfo(int channelId, int inputIndex, int codeRate, int modulation,
-			int power, String pcr, int switchType, String cmd, int position);
-	String sinkQamOutInfo(int channelId, String frequency, String symbolRate,
-			int modulation, String jc, int devType, int power);
+	String sinkCmOutInfo(int qamOrder, int bandWidths, int fec, int guardInterval,
+			int modulation, String rfFrequency, int spec, String rfAttenuation, int source);
+	String sinkQamOutInfo(int source, String rfFrequency, String symbolRate,
+			int constellation, String rfAttenuation, int iqInversion, int modulation);
 	
-	void refreshModulationOutInfo(int channelId);
+	void refreshModulationOutInfo(int modulationOutMode);
 	
-	String sinkFilterOutInfo(int channelId, int interval, String sid,
-			int[] pids);
+	String sinkFilterOutInfo(int filterSwitch, int source, String outBitRate,
+			int[] passPns);
 	void refreshFilterOutInfo();
 	void getFilterProgramInfos(int channelId);
 	
-	String sinkMuxOutInfo(int channelId, int bandwidth, String tsId,
-			String dra, boolean caValue);
-	void refreshMuxOutInfo(int channelId, int caValue);
+	String sinkMuxOutInfo(int outChannel, int muxSwitch, String outBitRate,
+			String tsId, boolean delCa);
+	void refreshMuxOutInfo(int outChannel, int externalBoardType);
 	
 	/**
 	 * Input SI models keyed by source.
 	 */
 	HashMap<String, SIModel> getSiIns();
-	SIModel getSiOut(int tsId);
+	SIModel getSiOut(int outChannel);
 
 	/**
 	 * Builds the output SI for tsId from the given program list and NIT number.
 	 */
-	void generateSiOUT(final int tsId, Vector<ProgramListBean> opKuayanData,
-			int muxNitNumber);
+	void generateSiOUT(final int outChannel, Vector<ProgramListBean> outProgramInfos,
+			int tsId);
 
 	String sinkSystemInfo(String unitName, String deviceIp, String subnetMask, String gateway, String trapIp);
 	String refreshSystemInfo();
