@@ -6,8 +6,8 @@ package cn.com.cysavo.netmgr.app.content.agent4001P.interfaces;
  */
 public interface IpOutMulticastHandleIF {
 
-	public String okDvbInfo(String  multicastEncapsulate,String sourceIPAddress,String sourcePort) ;
-	public String okIptvInfo( int channel) ;
-	public String applyIptvChnInfo(int channel,int channel_id,String multicastAddr,String multicastPort,String multicastMacAddr) ;
+	public String okDvbInfo(String  multicastIp,String multicastUdpPort,String targetMac) ;
+	public String okIptvInfo( int cMaxChannel) ;
+	public String applyIptvChnInfo(int index,int enable,String multicastIp,String multicastUdpPort,String targetMac) ;
 	
 }
