@@ -25,5 +25,5 @@ public interface IpOutMulticastHandleIF {
 	/**
      * 当IPTV页某频道信息配置完成时将最新的信息进行收录
      */
-	public abstract String applyIptvChnInfo(int tag,int chnSelectedItem,String iptvServiceProvider,int programNumber);
+	public abstract String applyIptvChnInfo(int index,int enable,String multicastIp,int multicastUp);
 }
