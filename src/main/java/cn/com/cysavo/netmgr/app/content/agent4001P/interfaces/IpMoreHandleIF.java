@@ -23,7 +23,7 @@ public interface IpMoreHandleIF {
 	 */
 	public void parseOneChnMulticastInfos( byte[] pidInfoBuffer, int offset,  Vector<String> iptvInChannelInfoVector);
 	public Vector<IptvChannelInfo> getIptvChannelInfos( Vector<ProgramListBean>programListBeanV);
-	public byte[] getIptvMulticastInfo(IptvChannelInfo info, int vct_base);
+	public byte[] getIptvMulticastInfo(IptvChannelInfo iptvChannelInfo, int iptvInTsId);
 	public Vector<String> getAllTargetMacs(int[] ip4_, int[] mac, int channel);
 	public void fillTargetMacHighAndLow(IptvChannelInfo iptvChannelInfo, byte[] targetMacHigh, byte[] targetMacLow, int index);
 
