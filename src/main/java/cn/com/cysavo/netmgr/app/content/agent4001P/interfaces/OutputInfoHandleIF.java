@@ -6,11 +6,11 @@ package cn.com.cysavo.netmgr.app.content.agent4001P.interfaces;
  */
 public interface OutputInfoHandleIF {
 	
-	public void outModeChange(int index);
+	public void outModeChange(int mode);
 	
 	public void ds3SourceChange();
 	public void ds3ProtocolChange();
 	
-	public String applyAction(int k);
+	public String applyAction(int type);
 	public void refreshAction(); 
 }
