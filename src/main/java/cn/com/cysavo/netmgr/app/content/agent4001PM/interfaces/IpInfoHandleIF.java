@@ -16,10 +16,10 @@ public interface IpInfoHandleIF {
 	void parseOneChnMulticastInfos(byte[] mac_addrs, int offset, Vector<String> macInfos);
 
 	/* 获取所有IPTV 通道信息 函数定义*/
-	Vector<IptvChannelInfo> getIptvChannelInfos(Vector<ProgramListBean> prgInfoPro);
+	Vector<IptvChannelInfo> getIptvChannelInfos(Vector<ProgramListBean> outIpInProgramInfos);
 
 	/* 功能用的信息处理，变成字节数组的函数定义*/
-	byte[] getIptvMulticastInfo(IptvChannelInfo iptvChannelInfo, int chNum);
+	byte[] getIptvMulticastInfo(IptvChannelInfo iptvChannelInfo, int iptvInTsId);
 
 	/* 配置机中，设置组播表中的显示用*/
 	Vector<String> getAllTargetMacs(int[] highs, int[] lows, int mcMode);
