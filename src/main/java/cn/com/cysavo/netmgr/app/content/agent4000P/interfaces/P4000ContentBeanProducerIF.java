@@ -8,27 +8,27 @@ public interface P4000ContentBeanProducerIF extends AgentCntBeanProducerIF{
 	 /**
 	  * Each sink method sends one settings group to the unit and returns a status string.
 	  */
-	 public String sinkTuner_SInputInfo(int lnbVoltag, int action, int lnb22KHz, int frequency, int symbolRate, int disEqc);
-	 public String sinkTuner_CInputInfo(int frequency, int symbolRate, int constellation);
+	 public String sinkTuner_SInputInfo(int sLnbFrequency, int sSatFrequency, int sSymbolRate, int sLnbVoltage, int sLnb22KHz, int sDisEqc);
+	 public String sinkTuner_CInputInfo(int cConstellation, int cCableFrequency, int cCableSymbolRate);
 	 public String sinkTuner_TInputInfo(String terFrequency, int bandWidth);
-	 public String sinkDVB_S2InputInfo(String operationMode,
-				String demodulatorMode, String isDvbSAuto, int frequency,
-				int symbolRate, int satFrequency, int lnbVoltage, int lnb22KHz,
-				int pilot);
+	 public String sinkDVB_S2InputInfo(String s2LnbFrequency,
+				String s2SatFrequency, String s2SymbolRate, int s2LnbVoltage,
+				int s2Lnb22KHz, int s2DemodulatorMode, int s2OperationMode, int s2Pilot,
+				int s2RollOffFactor);
 	 public String sinkCiInfo(int ciSource, byte[] slot1Pns, byte[] slot2Pns);
-	 public String sinkOutputInfo(int asiSource, int asiPacketSize, int decSource,
-				int videoMode, int videoScreen, int subtitlePriority, int videoFailMode,
-				int dvbSub, int ebuSub, int aFormat, int aLevel, String closeCaption,
-				String bissMode, int fontSize, int fontLocation, int fontColor,
-				int region, int caption, String audioDid, int asiSource2, String embAudio1,
-				String embAudio2, String embAudio3);
-	 public String sinkIpMoreOutInfo(int outIpSource, String protocal,
-				int outTs, String outMulticastIp, int outTtl,
-				String outNetMask, int outMulticastUp, int outGroup,
-				int iptvGroup);
-	 public String sinkIpMoreInInfo(String mulicastIp, int protocol,
-				String inMuticastPort, int smooth, String numBuffer,
-				int inSmooth, String iptvPort, int iptvSmooth);
+	 public String sinkOutputInfo(int asiSource, int asiPacketSize, int modeSelect,
+				int asi2Source, int asi2PacketSize, int audioDid, int embAudios,
+				int decoderSource, int decoderProgram, int videoStandard, int videoScreen, String dvbSubtitleLang,
+				String ebuSubtitleLang, int subtitlePriority, int videoFailMode, int closeCaption,
+				int audioLevel, int audioMode, String audioLang, int bissMode, String biss1Key,
+				String bissEId, String bissEKey);
+	 public String sinkIpMoreOutInfo(int ipSource, String streamIp,
+				int tppu, String streamNetmask, int protocol,
+				String streamGateway, int ttl, int tos,
+				int ipMode);
+	 public String sinkIpMoreInInfo(String multicastIp, int multicastUp,
+				String streamIp, int protocol, String streamNetmask,
+				int outputSmoothing, String streamGateway, int tsBitRate);
 	 public String sink4000PMuxInfo(int funState, int muxTsId, 
 				 int outRate);
 	 public String sinkSystemInfo(String unitName, String deviceIp, 
