@@ -116,7 +116,7 @@ public class AgentMXChnMdlMultiplexer extends AgentChannelModelMultiplexer {
         boolean addCombine = false;
         // 每个通道发送一次
         for (int channel = 0; channel < channelNumber; channel++) {
-            ProgramListBean foo = null;
+            ProgramListBean programListBean = null;
             try {
                 count = 0;
                 channelVar = new Integer32(channel);
@@ -124,14 +124,14 @@ public class AgentMXChnMdlMultiplexer extends AgentChannelModelMultiplexer {
                 // 通过老program值、新program值
                 addCombine = false;
                 for (int i = 0; i < size; i++) {
-                    foo = plbs.get(i);
+                    programListBean = plbs.get(i);
                     addCombine = false;
 
                     // Channel 200 marks a combined program. It counts once for a channel if any of
                     // its PMTs lies on that channel. addCombine is reset for each program, so
                     // every combined program counts once per channel.
-                    if (foo.getChannel() == 200) {
-                        ArrayList<Pmt> pmts = foo.getPmts();
+                    if (programListBean.getChannel() == 200) {
+                        ArrayList<Pmt> pmts = programListBean.getPmts();
                         for (int j = 0; j < pmts.size(); j++) {
                             if (pmts.get(j).getChannel() == channel
                                     && !addCombine) {
@@ -139,7 +139,7 @@ public class AgentMXChnMdlMultiplexer extends AgentChannelModelMultiplexer {
                                 addCombine = true;
                             }
                         }
-                    } else if (foo.getChannel() == channel) {
+                    } else if (programListBean.getChannel() == channel) {
                         count++;
                     }
                 }
@@ -151,23 +151,23 @@ public class AgentMXChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 
                     addCombine = false;
                     for (int i = 0; i < size; i++) {
-                        foo = plbs.get(i);
+                        programListBean = plbs.get(i);
                         addCombine = false;
-                        if (foo.getChannel() == 200) {
-                            ArrayList<Pmt> pmts = foo.getPmts();
+                        if (programListBean.getChannel() == 200) {
+                            ArrayList<Pmt> pmts = programListBean.getPmts();
                             for (int j = 0; j < pmts.size(); j++) {
                                 if (pmts.get(j).getChannel() == channel
                                         && !addCombine) {
                                     // Program numbers are packed little-endian, 2 bytes each. For
                                     // example, 0x1234 becomes bytes 0x34, 0x12 at index 2*count.
-                                    oldProgramBytes[2 * count + 1] = (byte) (foo
+                                    oldProgramBytes[2 * count + 1] = (byte) (programListBean
                                             .getOld_programNumber() / 256);
-                                    oldProgramBytes[2 * count] = (byte) (foo
+                                    oldProgramBytes[2 * count] = (byte) (programListBean
                                             .getOld_programNumber() % 256);
 
-                                    newProgramBytes[2 * count + 1] = (byte) (foo
+                                    newProgramBytes[2 * count + 1] = (byte) (programListBean
                                             .getNew_programNumber() / 256);
-                                    newProgramBytes[2 * count] = (byte) (foo
+                                    newProgramBytes[2 * count] = (byte) (programListBean
                                             .getNew_programNumber() % 256);
 
                                     count++;
@@ -175,15 +175,15 @@ public class AgentMXChnMdlMultiplexer extends AgentChannelModelMultiplexer {
                                 }
                             }
 
-                        } else if (foo.getChannel() == channel) {
-                            oldProgramBytes[2 * count + 1] = (byte) (foo
+                        } else if (programListBean.getChannel() == channel) {
+                            oldProgramBytes[2 * count + 1] = (byte) (programListBean
                                     .getOld_programNumber() / 256);
-                            oldProgramBytes[2 * count] = (byte) (foo
+                            oldProgramBytes[2 * count] = (byte) (programListBean
                                     .getOld_programNumber() % 256);
 
-                            newProgramBytes[2 * count + 1] = (byte) (foo
+                            newProgramBytes[2 * count + 1] = (byte) (programListBean
                                     .getNew_programNumber() / 256);
-                            newProgramBytes[2 * count] = (byte) (foo
+                            newProgramBytes[2 * count] = (byte) (programListBean
                                     .getNew_programNumber() % 256);
 
                             count++;
