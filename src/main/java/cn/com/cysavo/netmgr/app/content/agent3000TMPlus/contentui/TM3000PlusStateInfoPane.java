@@ -1632,7 +1632,7 @@ public class TM3000PlusStateInfoPane extends TMInputStatePane implements
 						.getTunerInStateInfo();
 
 				if (tunerInstatues != null) {
-					double totoale = tunerInstatues.getTotalBitRate() / 1E06;
+					double totoleValue = tunerInstatues.getTotalBitRate() / 1E06;
 
 					String totaleBitRateBound = stateInfoBean
 							.getTotleBoundBitRate_Tuner();
@@ -1650,7 +1650,7 @@ public class TM3000PlusStateInfoPane extends TMInputStatePane implements
 							.toString())
 							+ Double.parseDouble(errorBitRateBound.toString());
 
-					addTimerForInputSource(totoale, totalBitRateBound, Tuner,
+					addTimerForInputSource(totoleValue, totalBitRateBound, Tuner,
 							tunerInputStatePane);
 
 				}
@@ -1660,7 +1660,7 @@ public class TM3000PlusStateInfoPane extends TMInputStatePane implements
 						.getAsi2InStateInfo();
 
 				if (asi2Instatues != null) {
-					double totoletotale = asi2Instatues.getTotalBitRate()
+					double totoleValue = asi2Instatues.getTotalBitRate()
 							/ 1E06;
 
 					String totaleBitRateBound = stateInfoBean
@@ -1679,7 +1679,7 @@ public class TM3000PlusStateInfoPane extends TMInputStatePane implements
 							.toString())
 							+ Double.parseDouble(errorBitRateBound.toString());
 
-					addTimerForInputSource(totoletotale, totalBitRateBound,
+					addTimerForInputSource(totoleValue, totalBitRateBound,
 							ASI2, asi2InputStatePane);
 
 				}
