@@ -12,10 +12,9 @@ public class StateInfoBean extends  AgentContentBean{
 	 * the previous and the new state for that slot.
 	 */
 	public void setState(int i,InputState state){
-		PropertyChangeSupport temp = pcs;
 		InputState s = states[i];
 		states[i] = state;
-		temp.fireIndexedPropertyChange("state",i,s,state);
+		pcs.fireIndexedPropertyChange("state",i,s,state);
 	}
 	
 	private PropertyChangeSupport pcs = new PropertyChangeSupport(this);
