@@ -414,7 +414,7 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 		 
 		for(int channel=0; channel<channelNumber; channel++)
 		{
-			ProgramListBean foo = null;
+			ProgramListBean programListBean = null;
 		
 			try
 			{ 
@@ -424,15 +424,15 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 				addCombine = false;
 				for(int i=0;i<outChannelCount;i++)
 				{
-					foo = plbs.get(i);
+					programListBean = plbs.get(i);
 					addCombine = false;
 					
 					// Channel 200 marks a combined bean whose PMTs come from several inputs.
 					// addCombine is reset for each bean, so every combined bean counts once per
 					// channel.
-					if(foo.getChannel() == 200)
+					if(programListBean.getChannel() == 200)
 					{
-						ArrayList<Pmt> pmts = foo.getPmts();
+						ArrayList<Pmt> pmts = programListBean.getPmts();
 						for(int j=0 ; j<pmts.size(); j++ )
 						{
 							if(pmts.get(j).getChannel() == channel  && addCombine == false)
@@ -442,7 +442,7 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 							}
 						}
 					}
-					else if (foo.getChannel() == channel )
+					else if (programListBean.getChannel() == channel )
 						 count++;	
 				}
 				// A channel with no programs gets no SET.
@@ -460,31 +460,31 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 				addCombine = false;
 				for(int i=0;i<outChannelCount;i++)
 					{
-						foo = plbs.get(i);
+						programListBean = plbs.get(i);
 						addCombine = false;
-					if(foo.getChannel() == 200)
+					if(programListBean.getChannel() == 200)
 					{
-						ArrayList<Pmt> pmts = foo.getPmts();
+						ArrayList<Pmt> pmts = programListBean.getPmts();
 						for(int j=0 ; j<pmts.size(); j++ )
 						{
 							if(pmts.get(j).getChannel() == channel && addCombine == false)
 							{
-								temp1[2*count+1]= (byte)((foo.getOld_programNumber())/256);
-								temp1[2*count] = (byte)((foo.getOld_programNumber())&0xff);
-								temp2[2*count+1]= (byte)((foo.getNew_programNumber())/256);
-								temp2[2*count] = (byte)((foo.getNew_programNumber())&0xff); 
+								temp1[2*count+1]= (byte)((programListBean.getOld_programNumber())/256);
+								temp1[2*count] = (byte)((programListBean.getOld_programNumber())&0xff);
+								temp2[2*count+1]= (byte)((programListBean.getNew_programNumber())/256);
+								temp2[2*count] = (byte)((programListBean.getNew_programNumber())&0xff); 
 								count++;
 								addCombine = true ;
 							}
 						}
 					}
-					else if(foo.getChannel() == channel)        //  转换成16进制 组成一段字节的oct;
+					else if(programListBean.getChannel() == channel)        //  转换成16进制 组成一段字节的oct;
 
 					{
-						temp1[2*count+1]= (byte)((foo.getOld_programNumber())/256);
-						temp1[2*count] = (byte)((foo.getOld_programNumber())&0xff);
-						temp2[2*count+1]= (byte)((foo.getNew_programNumber())/256);
-						temp2[2*count] = (byte)((foo.getNew_programNumber())&0xff);
+						temp1[2*count+1]= (byte)((programListBean.getOld_programNumber())/256);
+						temp1[2*count] = (byte)((programListBean.getOld_programNumber())&0xff);
+						temp2[2*count+1]= (byte)((programListBean.getNew_programNumber())/256);
+						temp2[2*count] = (byte)((programListBean.getNew_programNumber())&0xff);
 						count++;
 					}
 					
