@@ -402,11 +402,11 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 		int outChannelCount = plbs.size();
 		int count = 0;
 		
-		 Variable var_1 = null;
-		 Variable var_2 = null;
-		 Variable var_3 = null;
-		 Variable var_4 = null;
-		 Variable var_5 = null;
+		 Variable channelVar = null;
+		 Variable oldProgramNumbersVar = null;
+		 Variable newProgramNumbersVar = null;
+		 Variable oldPidsVar = null;
+		 Variable newPidsVar = null;
 		 Variable var_outChannel = new Integer32(outChannel);
 		
 		boolean addCombine = false ;
@@ -419,7 +419,7 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 			try
 			{ 
 				 count = 0;
-				 var_1 = new Integer32(channel);	
+				 channelVar = new Integer32(channel);	
 		
 				addCombine = false;
 				for(int i=0;i<outChannelCount;i++)
@@ -490,8 +490,8 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 					
 				   }
 					
-					 var_2 = new OctetString(temp1);
-					 var_3 = new OctetString(temp2);	
+					 oldProgramNumbersVar = new OctetString(temp1);
+					 newProgramNumbersVar = new OctetString(temp2);	
 					 
 					
 					
@@ -520,8 +520,8 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 					count++;
 					} 
 					 
-					 var_4 = new OctetString(temp1);
-					 var_5 = new OctetString(temp2); 
+					 oldPidsVar = new OctetString(temp1);
+					 newPidsVar = new OctetString(temp2); 
 			
 
 
@@ -534,11 +534,11 @@ private int  sendFilterInfos(Vector<ProgramListBean> plbs, Vector<AgentPIDInfoMa
 
 				PDU requestpdu = new PDU();
 				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.6.0") , var_outChannel));
-				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.1.0"),var_1));	
-				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.4.0"),var_2));
-				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.5.0"),var_3));
-				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.2.0"),var_4));
-				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.3.0"),var_5));
+				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.1.0"),channelVar));	
+				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.4.0"),oldProgramNumbersVar));
+				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.5.0"),newProgramNumbersVar));
+				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.2.0"),oldPidsVar));
+				requestpdu.add(new VariableBinding(new OID("1.3.6.1.4.1.1070.3.2.5.1.3.0"),newPidsVar));
 				requestpdu.setType(PDU.SET);
 			
 				try
