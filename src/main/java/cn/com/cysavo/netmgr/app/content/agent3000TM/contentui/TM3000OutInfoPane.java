@@ -403,10 +403,10 @@ public class TM3000OutInfoPane extends ModulationOutInfoPane {
 		c.gridy = 0;
 		pane.add(CmstatusInfoPane, c);
 		
-		JPanel aa = this.buildCmParameterPane();
+		JPanel cmParameterPane = this.buildCmParameterPane();
 		c.gridx = 0;
 		c.gridy = 1;
-		pane.add(aa, c);
+		pane.add(cmParameterPane, c);
 		
 		return pane;
 	}
