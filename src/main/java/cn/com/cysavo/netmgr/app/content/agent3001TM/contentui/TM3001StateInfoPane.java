@@ -193,9 +193,9 @@ public class TM3001StateInfoPane extends TMInputStatePane{
 	}
 	
 	public static void main(String[] args) {
-		TM3001StateInfoPane dd = new TM3001StateInfoPane();
+		TM3001StateInfoPane pane = new TM3001StateInfoPane();
 		JFrame jf = new JFrame();
-		jf.add(dd);
+		jf.add(pane);
 		jf.setSize(500,500);
 		jf.setVisible(true);
 	}
