@@ -379,9 +379,9 @@ private void writeNitChildElement(Mux802TsOutSettingInfoBean bean)
   {
     try
       {
-    	OutputStream oout = new FileOutputStream(f.toString());
+    	OutputStream fileOut = new FileOutputStream(f.toString());
         // UTF-8 here has to match the encoding named in the XML declaration written next.
-        this.out = new BufferedWriter(new OutputStreamWriter(oout, "UTF-8"));
+        this.out = new BufferedWriter(new OutputStreamWriter(fileOut, "UTF-8"));
         this.emit("<?xml version='1.0' encoding='UTF-8'?>");
         this.nl();
         this.emit("<Device>");
