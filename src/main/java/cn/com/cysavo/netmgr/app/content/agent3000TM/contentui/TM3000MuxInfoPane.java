@@ -578,8 +578,7 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
     private String getBitRateString(int bitRate) {
         // Converts bit/s to kbit/s for display. Example: 38000000 becomes "38000.0".
         double kbps = (double) bitRate / 1000;
-        String s = String.valueOf(kbps);
-        return s;
+        return String.valueOf(kbps);
     }
 
     public boolean isDelCa() {

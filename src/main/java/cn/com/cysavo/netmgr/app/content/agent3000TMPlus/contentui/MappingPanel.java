@@ -396,8 +396,7 @@ public class MappingPanel extends MuxInfoPane {
      */
     private String getBitRateString(int bitRate) {
         double a = bitRate / 1000.0;
-        String s = String.valueOf(a);
-        return s;
+        return String.valueOf(a);
     }
 
     /**

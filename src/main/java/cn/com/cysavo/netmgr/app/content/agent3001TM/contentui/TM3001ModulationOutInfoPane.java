@@ -1129,8 +1129,7 @@ public class TM3001ModulationOutInfoPane extends ModulationOutInfoPane {
 	@Override
 	protected String getBitRateString(int bitRate){
 		double kbps = bitRate / 1000.00;
-		String text = String.valueOf(kbps);
-		return text;
+		return String.valueOf(kbps);
 	}
 
 	
