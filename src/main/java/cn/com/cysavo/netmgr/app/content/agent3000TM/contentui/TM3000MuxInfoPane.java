@@ -1281,8 +1281,7 @@ public class TM3000MuxInfoPane extends MuxInfoPane {
         JPanel pane = new JPanel();
         JPanel programSelectUi = oldbuildTSInfoPane();
         pane.add(programSelectUi);
-        JScrollPane sp1 = new JScrollPane(pane);
-        return sp1;
+        return new JScrollPane(pane);
     }
 
     protected JPanel oldbuildTSInfoPane() {

@@ -179,8 +179,7 @@ public class NewTM3001MuxInfoPane extends MuxInfoPane {
 		JPanel programSelectUi = buildTSInfoPane();
 		pane.add(programSelectUi);
 
-		JScrollPane sp1 = new JScrollPane(pane);
-		return sp1;
+		return new JScrollPane(pane);
 	}
 
 	@Override

@@ -82,8 +82,7 @@ public class EditOutProgramInfoPane extends JFrame {
 	
 	private JScrollPane buildTablePane() {
 		outProgramInfoTable = new JTable();
-		JScrollPane jsp = new JScrollPane(outProgramInfoTable);
-		return jsp;
+		return new JScrollPane(outProgramInfoTable);
 	}
 	
 	private JPanel buildButtonPane() {
