@@ -63,17 +63,17 @@ public class ValidateAgent3000ECMXValues extends AgentContentBeanValidator {
 			return "nullError";
 		case 2:
 			return "Number Format Error";
-		case 20:
+		case OUT_MUX_BITRATE_TYPE:
 			return OUT_MUX_BITRATE_ERROR;
-		case 21:
+		case OUT_TS_ID_TYPE:
 			return OUT_TS_ID_ERROR;
-		case 22:
+		case PID_HAS_TYPE:
 			return PID_HAS_ERROR;
-		case 23:
+		case PID_RANGE_TYPE:
 			return PID_RANGE_ERROR;
-		case 24:
+		case PN_RANGE_TYPE:
 			return PN_RANGE_ERROR;
-		case 25:
+		case OUT_ON_ID_TYPE:
 			return OUT_ON_ID_ERROR;
 
 		}
@@ -93,23 +93,23 @@ public class ValidateAgent3000ECMXValues extends AgentContentBeanValidator {
 			return "nullError";
 		case 2:
 			return "Number Format Error";
-		case 11:
+		case OUT_ENCODING_BITRATE_TYPE:
 			return OUT_ENCODING_BITRATE_ERROR;
-		case 12:
+		case OUT_VIDEO_SATURATION_CONTROL_TYPE:
 			return OUT_VIDEO_SATURATION_CONTROL_ERROR;
-		case 15:
+		case OUT_VIDEO_HUE_CONTROL_TYPE:
 			return OUT_VIDEO_HUE_CONTROL_ERROR;
-		case 16:
+		case OUT_VIDEO_BRIGHTNESS_CONTROL_TYPE:
 			return OUT_VIDEO_BRIGHTNESS_CONTROL_ERROR;
-		case 17:
+		case OUT_VIDEO_CONTRAST_CONTROL_TYPE:
 			return OUT_VIDEO_CONTRAST_CONTROL_ERROR;
-		case 26:
+		case SINGLE_NO_256_NO_384_TYPE:
 			return SINGLE_NO_256_NO_384_ERROR;
-		case 27:
+		case BITRATE_32_NO_SINGLE_TYPE:
 			return BITRATE_32_NO_SINGLE_ERROR;
-		case 28 :
+		case VIDEO_GOP_SIZE_TYPE :
 			return VIDEO_GOP_SIZE_ERROR;
-		case 29:
+		case AUDIO_LEVEL_TYPE:
 			return AUDIO_LEVEL_ERROR;
 		}
 		
