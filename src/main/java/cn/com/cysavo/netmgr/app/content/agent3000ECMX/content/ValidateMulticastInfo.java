@@ -27,7 +27,7 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator {
 			return "nullError";
 		case 2:
 			return "Number Format Error";
-		case 11:
+		case IP_OUT_UDP_PORT_TYPE:
 			return IP_OUT_UDP_PORT_ERROR;
 
 		}
