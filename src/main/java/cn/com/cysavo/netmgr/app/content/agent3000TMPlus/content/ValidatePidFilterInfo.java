@@ -43,15 +43,15 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator {
 			return 1;
 		// The valid PID range is 0 to 8191, since the PID field is 13 bits wide.
 		if((pidIn < 0) ||(pidIn>8191) ||(pidOut < 0) ||(pidOut>8191))
-			return 11;
+			return PID_TYPE;
 
 		checkPidInFilterPids4Add(channel, pidIn, pidOut);
 		if(pidInFlag == 1)
 			return 0;
 		else if(pidInFlag == 2)
-			return 12;
+			return PID_IN_TYPE;
 		else//pidInFlag == 0
-			return 13;
+			return PID_OUT_TYPE;
 	}
 
 	/**
@@ -67,13 +67,13 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator {
 		if(pidOut==-1)
 			return 1;
 		if((pidOut < 0) ||(pidOut>8191))
-			return 11;
+			return PID_TYPE;
 
 		checkPidInFilterPids4Alter(pidOut);
 		if(pidInFlag == 1)
 			return 0;
 		else//pidInFlag == 0
-			return 13;
+			return PID_OUT_TYPE;
 	}
 	
 	private void checkPidInFilterPids4Add(int source, int pidIn, int pidOut) {
