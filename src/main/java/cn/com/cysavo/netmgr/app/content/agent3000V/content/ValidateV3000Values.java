@@ -59,7 +59,7 @@ public class ValidateV3000Values extends AgentContentBeanValidator {
 			}
 			else{
 				
-				return 21;
+				return H264_SETTING_ERROR;
 			}
 		}
 		else{
@@ -78,7 +78,7 @@ public class ValidateV3000Values extends AgentContentBeanValidator {
 				
 				return 0;
 			}else{
-				return 20;
+				return VIDEO_SIZE_ERROR;
 			}
 			
 		}else{
