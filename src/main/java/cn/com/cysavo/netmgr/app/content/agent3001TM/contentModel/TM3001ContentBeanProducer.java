@@ -1658,7 +1658,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 
 		JDialog jDialog = new JDialog(AgentsMgrUIFrame2.mainFrame);
 		jDialog.setLocation(400, 400);
-		jDialog.setDefaultCloseOperation(0);
+		jDialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 
 		jDialog.setTitle("Loading...");
 
