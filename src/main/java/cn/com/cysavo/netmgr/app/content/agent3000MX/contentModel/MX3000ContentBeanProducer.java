@@ -161,7 +161,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 			String autoQueryPeriod) {
 		// Status 1 means the device is not responding. Every send or refresh returns 3 without
 		// touching the device.
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return 3;
 		}
 		try {
@@ -235,7 +235,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 	public int sendMuxInfo(int selectedMuxOutChannel, String tsId,
 			int packageLength, String outTotalBitRate, boolean isInsertSTD,
 			boolean isInsertNIT, boolean isRemoveCA, boolean isInsertEIT) {
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return 3;
 		}
 		//update action flag
@@ -387,7 +387,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 			int ipOutProMpegFecSwitch, String ipOutColumnFecUdpPort,
 			String ipOutRowFecUdpPort, int ipOutProMpegFecMode,
 			int ipOutFecAlignment) {
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			//status unknown
 			return 3;
 		}
@@ -556,7 +556,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 	
 	public String sendSystemInfo(String unitName, String deviceIp,
 			String subnetMask, String gateway, String trapIp) {
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return "device dead";
 		}
 		actionFlag = 1;
@@ -608,7 +608,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 	}
 	
 	public int getStatusInfoManually() {
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return 3;
 		}
 		actionFlag = 1;
@@ -620,7 +620,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 	}
 	
 	public int refreshMuxInfo(int channel) {
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return 3;
 		}
 		// Refreshing one out channel reuses the startup sequence but only clears and reloads that
@@ -646,7 +646,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 	}
 	
 	public int refreshGigabitIpInfo() {
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return 3;
 		}
 		actionFlag = 1;
@@ -656,7 +656,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 	}
 	
 	public int refreshSystemInfo() {
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return 3;
 		}
 		actionFlag = 1;
@@ -670,7 +670,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 		// Status 0 polls the device, but only when no user action holds actionFlag. Status 1
 		// resets all eight inputs to unlocked with zero rates. Either way, the method sleeps 2 s
 		// so that it can be called in a loop.
-		if( agent.getStatus()==0 ){
+		if( agent.getStatus()==AgentDelegate.ALIVE ){
 			if( actionFlag == 0 ){
 				logger.info("getStatus");
 				actionFlag = 1;
@@ -682,7 +682,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 				getOutValidBitRate( muxOutInfo );
 				actionFlag = 0;
 			}
-		}else if( agent.getStatus()==1 ){
+		}else if( agent.getStatus()==AgentDelegate.DEAD ){
 			//device don't care in status
 			MX3000StateInfoBean stateInfoBean = getStateInfoBean();
 			//asi state
@@ -1693,7 +1693,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 	 * send input channel setting to agent; 3 when the device is dead, 0 when sent
 	 */
 	public int sendInputInfo(int type, int inputChannelSetting){
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return 3;
 		}
 		actionFlag = 1;
@@ -1704,7 +1704,7 @@ public class MX3000ContentBeanProducer extends MultiplexerContentBeanProducer{
 	}
 	
 	public int refreshInputInfo(){
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return 3;
 		}
 		actionFlag = 1;
