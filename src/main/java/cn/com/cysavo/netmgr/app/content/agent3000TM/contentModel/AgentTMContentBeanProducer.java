@@ -158,11 +158,11 @@ public class AgentTMContentBeanProducer extends TMContentBeanProducer {
 			TM3000StateInfoBean stateInfoBean = this.getStateInfoBean();
 			// Status 0 refreshes input status only when no user action is running; status 1 zeroes
 			// all four input bit rates, creating missing status objects.
-			if(agent.getStatus() == 0) {
+			if(agent.getStatus() == AgentDelegate.ALIVE) {
 				if(this.actionFlag == 0) {
 					this.getStatusInfo();
 				}
-			}else if(agent.getStatus() == 1) {
+			}else if(agent.getStatus() == AgentDelegate.DEAD) {
 				AsiInStateInfo asiInStateInfo = stateInfoBean.getAsiInStateInfo();
 				if(asiInStateInfo == null) {
 					asiInStateInfo = new AsiInStateInfo();
