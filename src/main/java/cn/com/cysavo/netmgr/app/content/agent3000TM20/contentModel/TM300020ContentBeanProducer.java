@@ -65,7 +65,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
     public int sendStatusSettingInfo(boolean enable,String pollingPeriod){
         // An agent status of 1 makes every send and manual refresh return 3 at once, without
         // touching actionFlag or the device.
-        if(agent.getStatus() == 1){
+        if(agent.getStatus() == AgentDelegate.DEAD){
             return 3;
         }
         try {
@@ -105,7 +105,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
     
     /**Tuner S**/
     public int sendTunerSInputInfo(String ifStr, String srStr, int lnbv, int lnb22k) {
-        if (agent.getStatus() == 1) {
+        if (agent.getStatus() == AgentDelegate.DEAD) {
             return 3;
         }
         actionFlag = 1;
@@ -147,7 +147,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
     
     /**Tuner S new**/
     public int sendTunerSNewInputInfo(String lnbfStr, String ifStr, String srStr, int lnbv, int lnb22k) {
-        if (agent.getStatus() == 1) {
+        if (agent.getStatus() == AgentDelegate.DEAD) {
             return 3;
         }
         actionFlag = 1;
@@ -181,7 +181,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
     
     /**Tuner C**/
     public int sendTunerCInputInfo(int constellation ,String freqStr,String srStr ){
-        if(agent.getStatus() == 1){
+        if(agent.getStatus() == AgentDelegate.DEAD){
             return 3;
         }
         actionFlag = 1;
@@ -209,7 +209,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
     
     /**Tuner T**/
     public int sendTunerTInputInfo(String freqStr, int bandWidth){
-        if (agent.getStatus() == 1) {
+        if (agent.getStatus() == AgentDelegate.DEAD) {
             return 3;
         }
         actionFlag = 1;
@@ -234,7 +234,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
     }
     
     public int sendTunerS2InputInfo(String lnbfStr, String ifStr, String srStr, int lnbv, int lnb22k) {
-        if (agent.getStatus() == 1) {
+        if (agent.getStatus() == AgentDelegate.DEAD) {
             return 3;
         }
         actionFlag = 1;
@@ -267,7 +267,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
 
 /*************************************QAM Output*******************************************************/   
     public int sendQamOutputInfo(int packageLength, int constellation, int iq, String srStr, int modulation, String frequencyStr,String attenuationStr) {
-        if (agent.getStatus() == 1) {
+        if (agent.getStatus() == AgentDelegate.DEAD) {
             return 3;
         }
         actionFlag = 1;
@@ -307,7 +307,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
     }
     
     public String sendSystemInfo(String unitName, String deviceIp,String netmask, String gateway, String trapIp) {
-        if(agent.getStatus() == 1){
+        if(agent.getStatus() == AgentDelegate.DEAD){
             return "device dead";
         }
         actionFlag = 1;
@@ -362,7 +362,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
     
     /***************************手动读取agent*********************/
     public int getStatusInfoManually(){
-        if(agent.getStatus() == 1){
+        if(agent.getStatus() == AgentDelegate.DEAD){
             return 3;
         }
         actionFlag = 1;
@@ -377,7 +377,7 @@ public class TM300020ContentBeanProducer extends TMContentBeanProducer {
      * anything.
      */
     public int refreshTunerInfo(){
-        if(agent.getStatus() == 1){
+        if(agent.getStatus() == AgentDelegate.DEAD){
             return 3;
         }
         actionFlag = 1;
