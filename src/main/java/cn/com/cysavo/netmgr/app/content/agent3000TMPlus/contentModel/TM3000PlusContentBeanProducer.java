@@ -154,7 +154,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 	public int sendStatusSettingInfo(boolean pollingEnable,
 			String pollingPeriod) {
 		// Status 1 makes this return 3 without touching the agent or the model.
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		try {
@@ -258,11 +258,11 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 		try {
 			TM3000PlusStateInfoBean stateInfoBean = getStateInfoBean();
 			// status
-			if (agent.getStatus() == 0) {
+			if (agent.getStatus() == AgentDelegate.ALIVE) {
 				if (actionFlag == 0) {
 					getInputStatusInfo();
 				}
-			} else if (agent.getStatus() == 1) {
+			} else if (agent.getStatus() == AgentDelegate.DEAD) {
 				AsiInStateInfo asiInStateInfo = stateInfoBean
 						.getAsiInStateInfo();
 				if (asiInStateInfo == null) {
@@ -1022,7 +1022,7 @@ public class TM3000PlusContentBeanProducer extends TMContentBeanProducer {
 	}
 	
 	public int getStatusInfoManually() {
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		actionFlag = 1;
