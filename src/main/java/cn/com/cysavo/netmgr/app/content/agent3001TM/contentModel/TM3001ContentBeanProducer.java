@@ -138,7 +138,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	public int sendStatusSettingInfo(boolean pollingEnable, String pollingPeriod) {
 		// Status 1 is the dead agent state. Setter methods then return 3 without touching the
 		// device.
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		try {
 			this.actionFlag = 1;
@@ -216,7 +216,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int sendTuner_SInputInfo(String intermediateFrequency, String symbolRate, int lnbVoltage, int lnb22KHz) {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		this.actionFlag = 1;
 		int result = ((ValidateTM3001Values) this.validatePara).validateTunerSInfo(intermediateFrequency, symbolRate);
@@ -242,7 +242,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int sendTuner_CInputInfo(int constellation, String frequency, String symbolRate) {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		this.actionFlag = 1;
 		int result = ((ValidateTM3001Values) this.validatePara).validateTunerCInfo(frequency, symbolRate);
@@ -270,7 +270,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int sendTuner_TInputInfo(String frequency, int bandWidth) {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		this.actionFlag = 1;
 		int result = ((ValidateTM3001Values) this.validatePara).validateTunerTInfo(frequency);
@@ -293,7 +293,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int sendTuner_S2InputInfo(String tunerLnbIF, String tunerS2IF, String tunerS2SR, int tunerS2Power, int tuner_S2_22KHz) {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		this.actionFlag = 1;
 		int result = ((ValidateTM3001Values) this.validatePara).validateTunerS2Info(tunerLnbIF, tunerS2IF, tunerS2SR);
@@ -324,7 +324,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int showSDTInfos(int outChannel) {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		this.actionFlag = 1;
 		this.showSDTFlag = 0;
@@ -354,7 +354,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int applySDTInfos(int outChannel) {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		logger.info("apply SDT Infos");
 		this.actionFlag = 1;
@@ -381,7 +381,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int muxPrograms(int outChannel) {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		this.actionFlag = 1;
 		TM3001MuxInfoBean muxInfoBean = getMuxInfoBean();
@@ -417,7 +417,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int sendQamOutInfo(int qamNumber, int iqInversion, String symbolRate, int modulation, String rfFrequency, String rfLevel, int asiOutMode) {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		this.actionFlag = 1;
 		int result = ((ValidateTM3001Values) this.validatePara).validateQamOutInfo(qamNumber, symbolRate, rfFrequency, rfLevel);
@@ -464,7 +464,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int sendCofdmOutInfo(int qamOrder, int bandWidths, int fec, int guardInterval, int modulation, String rfFrequency, String rfAttenuation, int iqInversion, int asiOutMode) {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		this.actionFlag = 1;
 		int result = ((ValidateTM3001Values) this.validatePara).validateCmOutInfo(rfFrequency, rfAttenuation);
@@ -512,7 +512,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public String sendSystemInfo(String unitName, String deviceIp, String subnetMask, String gateway, String trapIp) {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return "device dead";
 		this.actionFlag = 1;
 
@@ -575,7 +575,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int getStatusInfoManually() {
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		this.actionFlag = 1;
@@ -585,7 +585,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int refreshInputInfo() {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		this.actionFlag = 1;
 		getInputTunerInfo();
@@ -595,7 +595,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int refreshMuxInfo() {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		this.actionFlag = 1;
 		getMuxInfo();
@@ -607,7 +607,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public int refreshModulationInfo() {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		logger.info("refresh modulation info");
 		this.actionFlag = 1;
@@ -629,14 +629,14 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 	}
 
 	public String refreshSystemInfo() {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return "device dead";
 		getSystemInfo();
 		return "complete";
 	}
 
 	public String remoteReboots() {
-		if (this.agent.getStatus() == 1)
+		if (this.agent.getStatus() == AgentDelegate.DEAD)
 			return "device dead";
 		this.actionFlag = 1;
 		sendIntegerToAgent(1, "1.3.6.1.4.1.1070.3.1.1.23.0");
@@ -653,7 +653,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 			try {
 				// Status 0 refreshes live readings. Status 1 only zeroes the cached input state,
 				// because the device is not queried then.
-				if (this.agent.getStatus() == 0) {
+				if (this.agent.getStatus() == AgentDelegate.ALIVE) {
 					getInputStatusInfo();
 					TM3001ModulationOutInfoBean modulationOutInfoBean = getModulationOutInfoBean();
 					Vector modulationOutputInfos = modulationOutInfoBean.getModulationOutputInfos();
@@ -666,7 +666,7 @@ public class TM3001ContentBeanProducer extends TMContentBeanProducer {
 					}
 					// Pause after a poll cycle before the next one may run.
 					sleep(1000L);
-				} else if (this.agent.getStatus() == 1) {
+				} else if (this.agent.getStatus() == AgentDelegate.DEAD) {
 					TM3001StateInfoBean stateInfoBean = getStateInfoBean();
 
 					Vector asiInStateInfos = stateInfoBean.getAsiInStateInfos();
