@@ -255,7 +255,7 @@ public class AgentECMX3001ContentBeanProducer extends EncoderContentBeanProducer
 		String s = null;
 		// Status 1 is treated as an unreachable device; no read is tried and the string is
 		// returned to the caller, while null means the refresh ran.
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			s = "device dead";
 		}else{
 			logger.info("refresh Mux Info");
@@ -267,7 +267,7 @@ public class AgentECMX3001ContentBeanProducer extends EncoderContentBeanProducer
 	
 	public String refreshVaOutInfo() {
 		String s = null;
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			s = "device dead";
 		}else{
 			logger.info("refresh VAOut Info");
@@ -278,7 +278,7 @@ public class AgentECMX3001ContentBeanProducer extends EncoderContentBeanProducer
 
 	public String refreshSystemInfo() {
 		String s = null;
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			s = "device dead";
 		}else{
 			this.getSystemInfo();
@@ -305,7 +305,7 @@ public class AgentECMX3001ContentBeanProducer extends EncoderContentBeanProducer
 			String trapIp) {
 		// Sink methods return "device dead", the validator's message, null after a send failure,
 		// or "success" once values are sent and cached.
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return "device dead";
 		}
 		// Only unitName is validated; the IP, mask, gateway and trap fields go to the device
@@ -354,7 +354,7 @@ public class AgentECMX3001ContentBeanProducer extends EncoderContentBeanProducer
 	public String sinkMuxInfo(int encoderPn, int encoderPmtPid,
 			int encoderVideoPid, int encoderAudioPid, String encoderSn,
 			int tsId, int packetSize, int outBitRate) {
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return "device dead";
 		}
 		// packetSize is not passed to the validator and is sent as given.
@@ -409,7 +409,7 @@ public class AgentECMX3001ContentBeanProducer extends EncoderContentBeanProducer
 			String saturationControl, String hueControl, String brightnessControl, String contrastControl,
 			String gopSize, int audioSource, int layer, int audioBitRate, int channel, int sample, String audioLevel,
 			int aesGroup) {
-		if( agent.getStatus() == 1 ){
+		if( agent.getStatus() == AgentDelegate.DEAD ){
 			return "device dead";
 		}
 		String s = ((ValidateAgent3001ECMXValues)validatePara).validateVaOutInfo(encodingBitRate, saturationControl, hueControl,

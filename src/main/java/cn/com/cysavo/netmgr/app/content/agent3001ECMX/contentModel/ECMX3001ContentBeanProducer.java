@@ -261,7 +261,7 @@ public class ECMX3001ContentBeanProducer extends ECContentBeanProducer {
 	int s = -1;
 	// Status 1 blocks device access and returns 3; otherwise -1 is returned even after a
 	// successful read, unlike refreshSystemInfo, which returns 0.
-	if(agent.getStatus() == 1){
+	if(agent.getStatus() == AgentDelegate.DEAD){
 	    s = 3;
 	}else{
 	    logger.info("refresh Mux Info");
@@ -272,7 +272,7 @@ public class ECMX3001ContentBeanProducer extends ECContentBeanProducer {
     
     public int refreshVaOutInfo(){
 	int s = -1;
-	if(agent.getStatus() == 1){
+	if(agent.getStatus() == AgentDelegate.DEAD){
 	    s = 3;
 	}else{
 	    logger.info("refresh VAOut Info");
@@ -282,7 +282,7 @@ public class ECMX3001ContentBeanProducer extends ECContentBeanProducer {
     }
     
     public int refreshSystemInfo(){
-	if(agent.getStatus() == 1){
+	if(agent.getStatus() == AgentDelegate.DEAD){
 	    return 3;
 	}else{
 	    getSystemInfo();
@@ -307,7 +307,7 @@ public class ECMX3001ContentBeanProducer extends ECContentBeanProducer {
 	    				String deviceSubnetMask, 
 	    				String deviceGateway, 
 	    				String trapIp){
-	if(agent.getStatus() == 1){
+	if(agent.getStatus() == AgentDelegate.DEAD){
 	    return 3;
 	}else{
 	    // Only the unit name is checked; the IP strings go to the device without validation.
@@ -355,7 +355,7 @@ public class ECMX3001ContentBeanProducer extends ECContentBeanProducer {
 	    				int packetSize,
 	    				int outBitRate
 										){
-	if(agent.getStatus() == 1){
+	if(agent.getStatus() == AgentDelegate.DEAD){
 	    return 3;
 	}else{
 	    int s = ((ValidateECMX3001Values)validatePara).validateMuxInfoType(encoderPn, encoderPmtPid, encoderVideoPid, encoderAudioPid, encoderSn, tsId, outBitRate);
@@ -414,7 +414,7 @@ public class ECMX3001ContentBeanProducer extends ECContentBeanProducer {
 	    				String audioLevel,
 	    				int aesGroup
 					) {
-	if(agent.getStatus() == 1){
+	if(agent.getStatus() == AgentDelegate.DEAD){
 	    return 3;
 	}else{
 	    int s = ((ValidateECMX3001Values)validatePara).validateVaOutInfoType(
