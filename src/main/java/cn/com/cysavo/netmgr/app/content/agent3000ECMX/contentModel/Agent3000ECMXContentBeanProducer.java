@@ -732,9 +732,9 @@ import lombok.SneakyThrows;
 
                 // The name is written as raw bytes from String.getBytes (platform default
                 // charset). The read path decodes it as hex in handleEncoderServiceName.
-                byte[] asd = encoderSn.getBytes();
+                byte[] serviceNameBytes = encoderSn.getBytes();
         
-                this.sendByteArrayToAgent(asd, 
+                this.sendByteArrayToAgent(serviceNameBytes, 
                                                 "1.3.6.1.4.1.1070.3.1.1.106.5.6.0");
 
                 this.sendIntegerToAgent(tsId, 

@@ -381,8 +381,8 @@ public class AgentECMX3001ContentBeanProducer extends EncoderContentBeanProducer
 			this.sendIntegerToAgent(encoderAudioPid, "1.3.6.1.4.1.1070.3.1.1.106.5.5.0");
 			// Sent as raw platform-charset bytes, while reads decode a hex string, so a write and
 			// the next read use different encodings of the same name.
-			byte[] asd = encoderSn.getBytes();
-			this.sendByteArrayToAgent(asd, "1.3.6.1.4.1.1070.3.1.1.106.5.6.0");
+			byte[] serviceNameBytes = encoderSn.getBytes();
+			this.sendByteArrayToAgent(serviceNameBytes, "1.3.6.1.4.1.1070.3.1.1.106.5.6.0");
 			this.sendIntegerToAgent( tsId, "1.3.6.1.4.1.1070.3.1.1.106.5.7.0");
 			this.sendIntegerToAgent(packetSize, "1.3.6.1.4.1.1070.3.1.1.106.5.10.0");
 			this.sendIntegerToAgent(outBitRate, "1.3.6.1.4.1.1070.3.1.1.106.5.11.0");

@@ -369,8 +369,8 @@ public class ECMX3001ContentBeanProducer extends ECContentBeanProducer {
 		this.sendIntegerToAgent(encoderAudioPid, "1.3.6.1.4.1.1070.3.1.1.106.5.5.0");
 		// Sent as raw bytes in the platform default charset, while reads decode the device value
 		// as a hex string, so the two paths differ in encoding.
-		byte[] asd = encoderSn.getBytes();
-		sendByteArrayToAgent(asd, "1.3.6.1.4.1.1070.3.1.1.106.5.6.0");
+		byte[] serviceNameBytes = encoderSn.getBytes();
+		sendByteArrayToAgent(serviceNameBytes, "1.3.6.1.4.1.1070.3.1.1.106.5.6.0");
 		this.sendIntegerToAgent(tsId, "1.3.6.1.4.1.1070.3.1.1.106.5.7.0");
 		this.sendIntegerToAgent(packetSize, "1.3.6.1.4.1.1070.3.1.1.106.5.10.0");
 		this.sendIntegerToAgent(outBitRate, "1.3.6.1.4.1.1070.3.1.1.106.5.11.0");
