@@ -88,17 +88,17 @@ public class DataTransform {
 	 * instead.
 	 */
 	public byte[] stringToByteArray(String value, int size) {
-		byte isEmpty[] = new byte[size];
+		byte paddedBytes[] = new byte[size];
 		if (value == null) {
-			return isEmpty;
+			return paddedBytes;
 		}
-		Arrays.fill(isEmpty, (byte) 32);
+		Arrays.fill(paddedBytes, (byte) 32);
 		byte[] temp = value.getBytes();
 		if (temp.length <= size) {
-			System.arraycopy(temp, 0, isEmpty, 0, temp.length);
+			System.arraycopy(temp, 0, paddedBytes, 0, temp.length);
 		} else {
-			System.arraycopy(temp, 0, isEmpty, 0, size);
+			System.arraycopy(temp, 0, paddedBytes, 0, size);
 		}
-		return isEmpty;
+		return paddedBytes;
 	}
 }
