@@ -125,9 +125,9 @@ public class ChnMdlBuilder extends AgentChannelModelBuilder {
 				// out are added.
 				if (section.length > 16) {
 					if (checkOutCRC(section)) {
-						PmtAnalysis na = SiGenerator.createPMT(section, channel, 0, -1);
-						na.setProgram_number(na.getProgram_number());
-						si.addPmt(na);
+						PmtAnalysis pmt = SiGenerator.createPMT(section, channel, 0, -1);
+						pmt.setProgram_number(pmt.getProgram_number());
+						si.addPmt(pmt);
 					}
 				}
 			}
