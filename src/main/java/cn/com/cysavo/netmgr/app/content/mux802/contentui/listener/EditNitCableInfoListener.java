@@ -91,8 +91,7 @@ public class EditNitCableInfoListener implements ActionListener{
 			double  megahertz = freq / 1000;
 			NumberFormat format = NumberFormat.getInstance();
 			format.setMinimumFractionDigits(3);
-			String result = format.format(megahertz);	
-			return result;
+			return format.format(megahertz);
 	}
 	
 }

@@ -238,8 +238,7 @@ public class NitInfoTableModel extends DefaultTableModel {
 		double frequencyMhz = freq / 1000.0; 
 		NumberFormat format = NumberFormat.getInstance();
 		format.setMinimumFractionDigits(3);
-		String formatted = format.format(frequencyMhz);
-		return formatted;
+		return format.format(frequencyMhz);
 	}
 	
 	
