@@ -204,8 +204,7 @@ public class MuxProgramListener implements ActionListener {
 		JTree tree = pane.getTsOutTree();
 		TreePath tp = tree.getSelectionPath();
 		if(null != tp) {
-			Object obj = tp.getLastPathComponent();
-			DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) obj;
+			DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) tp.getLastPathComponent();
 			// A path count of 3 means the node is one level below the root's children. The node
 			// must also have children to count as a program node.
 			if(tp.getPathCount() == 3 && selectedNode.getChildCount() > 0) {
