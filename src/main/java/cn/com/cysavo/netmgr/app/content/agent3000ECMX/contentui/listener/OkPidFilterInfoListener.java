@@ -46,7 +46,7 @@ public class OkPidFilterInfoListener extends OkPidFilterInfo implements
 			String result = null;
 
 			// 1 = add, 2 = alter
-			if (uiType == 1) {
+			if (uiType == PidInfoPane.NEW_PIDFILTER) {
 				logger.info("Add Pid Info");
 				result = toResult(validate.validatePidFilterInfo4Add(filterPids, usedPids, curChannel,
 						curPidIn, curPidOut));
@@ -62,7 +62,7 @@ public class OkPidFilterInfoListener extends OkPidFilterInfo implements
 					PidFilterTableModel pidFilterTableModel = (PidFilterTableModel) tableModel;
 					pidFilterTableModel.addPidInfo(pidInfo);
 				}
-			} else if (uiType == 2) {
+			} else if (uiType == PidInfoPane.ALTER_PIDFILTER) {
 				logger.info("Alter Pid Info");
 				this.outProgramInfos = pane.getOutProgramInfos();
 				// Alter validates only the output pid, because channel and input pid identify the
