@@ -59,7 +59,7 @@ public class OkPidPaneListener implements ActionListener{
 			int curPidOut = pane.getPidOut();
 			int s = -1;
 			
-			if(uiType == 1){
+			if(uiType == PidFilterInfoPane.NEW_PIDINFO){
 				s = validate.validatePidFilterInfo4Add(curChannel, curPidIn, curPidOut);
 				// On success the entry goes into both the shared filter vector and the table
 				// model, keeping the two in step.
@@ -72,7 +72,7 @@ public class OkPidPaneListener implements ActionListener{
 					tableModel.addPidFilterInfo(pidInfo);
 					pane.dispose();
 				}
-			}else if(uiType == 2){
+			}else if(uiType == PidFilterInfoPane.ALTER_PIDINFO){
 				
 				// Alter mode only changes PID out; channel and PID in must match the selected
 				// entry, otherwise nothing is validated and s stays -1, so no dialog closes and no
