@@ -53,7 +53,7 @@ public class PlusOkPidPaneListener implements ActionListener {
 			//取得类型
 			byte uiType = pane.getUiType();
 			//添加
-			if(uiType == 1){
+			if(uiType == PlusPidFilterInfoPane.NEW_PIDINFO){
 				
 				// A result of 0 means valid; any other code is left for setErrorValue to report,
 				// and the dialog stays open.
@@ -73,7 +73,7 @@ public class PlusOkPidPaneListener implements ActionListener {
 				}
 			}
 			//修改
-			else if(uiType == 2){
+			else if(uiType == PlusPidFilterInfoPane.ALTER_PIDINFO){
 				AgentPIDInfoMapping pidInfo = pane.getSelectedFilterPid();
 				int filterChannel = pidInfo.getChannel() ;
 				int filterOldPid = pidInfo.getOld_pid();
