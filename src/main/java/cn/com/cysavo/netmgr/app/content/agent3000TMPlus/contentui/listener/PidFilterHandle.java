@@ -30,7 +30,7 @@ public class PidFilterHandle extends PidFilterDispose
 			pidInfoPane.setVisible();
 			// UI type 1 is add mode, and button status 1 confirms the dialog. Any other result
 			// leaves the table unchanged.
-			if (pidInfoPane.getUiType() == 1 && pidInfoPane.getButtonStatus() == 1)
+			if (pidInfoPane.getUiType() == PidInfoPane.NEW_PIDFILTERINFO && pidInfoPane.getButtonStatus() == PidInfoPane.OK_BUTTON_IS_PRESS)
 			{
 				pane.addFilterPid(pidInfoPane.getNewFilterPidInfo());
 			}
@@ -72,7 +72,7 @@ public class PidFilterHandle extends PidFilterDispose
 			pidInfoPane.setVisible();
 			// Only an edit-mode (2) confirmation writes the record back. The same record object
 			// that was given to the dialog is stored at the selected row.
-			if (pidInfoPane.getUiType() == 2 && pidInfoPane.getButtonStatus() == 1)
+			if (pidInfoPane.getUiType() == PidInfoPane.ALTER_PIDFILTERINFO && pidInfoPane.getButtonStatus() == PidInfoPane.OK_BUTTON_IS_PRESS)
 			{
 				pane.updateFilterPid(selectedRow, filterPidInfo);
 			}
