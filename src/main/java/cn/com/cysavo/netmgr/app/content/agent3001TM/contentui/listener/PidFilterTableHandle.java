@@ -37,7 +37,7 @@ public class PidFilterTableHandle {
         pidFilterInfoPane.setVisible();
         // The new entry is added only when the dialog reports add mode (1) and a button status of
         // 1; any other close adds nothing.
-        if (pidFilterInfoPane.getUiType() == 1 && pidFilterInfoPane.getButtonStatus() == 1) {
+        if (pidFilterInfoPane.getUiType() == PidFilterInfoPane.NEW_PIDFILTERINFO && pidFilterInfoPane.getButtonStatus() == PidFilterInfoPane.OK_BUTTON_IS_PRESS) {
             pane.addFilterPid(pidFilterInfoPane.getNewFilterPidInfo());
         }
     }
@@ -78,7 +78,7 @@ public class PidFilterTableHandle {
         pidFilterInfoPane.setVisible();
         // The table is updated only when the dialog reports edit mode (2) and a button status of
         // 1.
-        if (pidFilterInfoPane.getUiType() == 2 && pidFilterInfoPane.getButtonStatus() == 1) {
+        if (pidFilterInfoPane.getUiType() == PidFilterInfoPane.ALTER_PIDFILTERINFO && pidFilterInfoPane.getButtonStatus() == PidFilterInfoPane.OK_BUTTON_IS_PRESS) {
             pane.updateFilterPid(selectedRow, selectedFilterPidInfo);
         }
     }
