@@ -223,7 +223,7 @@ public class MuxOutInfoHandle {
 			pmtMappingPane.setVisible();
 			// The mapping pane changes the output program list in place, so on confirm the pane is
 			// reloaded from the same MuxOutChnProgramInfo.
-			if (pmtMappingPane.getButtonStatus() == 1) {
+			if (pmtMappingPane.getButtonStatus() == PMTMappingInfoPane.OK_BUTTON_IS_PRESS) {
 				pane.setOutProgramInfos(pane.getMuxOutChnProgramInfo()
 						.getOutProgramInfos());
 			}
