@@ -476,8 +476,7 @@ public class ProgramChooseInfo implements ProgramChooseInfoIF {
 				i = -1;
 			}
 		}
-		int value = pn;
-		return value;
+		return pn;
 	}
 	
 	/**
@@ -489,8 +488,7 @@ public class ProgramChooseInfo implements ProgramChooseInfoIF {
 		
 		// The null pid 0x1FFF passes through unchanged and is never remapped.
 		if(pid == 0x1FFF) {
-			int value = pid;
-			return value;
+			return pid;
 		}
 		
 		for(int i = 0; i < filterPids.size(); i ++) {
@@ -521,8 +519,7 @@ public class ProgramChooseInfo implements ProgramChooseInfoIF {
 			pid = pidDefault ++;
 			buildNewPid(pid);
 		}
-		int value = pid;
-		return value;
+		return pid;
 	}
 	
 	private void addToUsedPns(int inChannel, int inPn, int outPn) {
