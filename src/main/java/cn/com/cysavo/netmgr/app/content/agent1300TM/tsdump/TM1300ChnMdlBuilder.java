@@ -19,18 +19,16 @@ public class TM1300ChnMdlBuilder extends AgentChannelModelBuilder {
 	public SIModel initSiInModel(int channel) {
 		SIModel model = new SIModel(channel, (byte) 0);
 
-		int channelid = channel;
-
 		int bitRate = validateLock(channel);
 		// validateLock reports kilo-units, so a reading of 200000 or less counts as no usable
 		// input; 0 for channels other than 0 and 1 lands here too.
 		if (bitRate > 200) {
-			int res = getPat(channelid, model);
+			int res = getPat(channel, model);
 			if (res != 0) {
-				getPmts(channelid, model);
-				getSdtAndBat(channelid, model);
-				getCat(channelid, model);
-				getNit(channelid, model);
+				getPmts(channel, model);
+				getSdtAndBat(channel, model);
+				getCat(channel, model);
+				getNit(channel, model);
 
 				// Only a model whose PAT was read is stored; every failure path returns null and
 				// leaves channelModel unchanged.

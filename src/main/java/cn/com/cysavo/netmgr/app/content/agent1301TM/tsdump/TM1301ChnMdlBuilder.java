@@ -22,15 +22,14 @@ public class TM1301ChnMdlBuilder extends AgentChannelModelBuilder {
 	public SIModel initSiInModel(int rfCh) {
 		SIModel siModel = new SIModel(rfCh, (byte) 0);
 
-		int rfChnOffset = rfCh;
-		int lockState = validateLock(rfChnOffset);
+		int lockState = validateLock(rfCh);
 		// validateLock only returns 0 or 1, so one of these two branches always runs.
 		if (lockState == 1) {
-			if (getPat(rfChnOffset, siModel) != 0) {
-				getPmts(rfChnOffset, siModel);
-				getSdtAndBat(rfChnOffset, siModel);
-				getCat(rfChnOffset, siModel);
-				getNit(rfChnOffset, siModel);
+			if (getPat(rfCh, siModel) != 0) {
+				getPmts(rfCh, siModel);
+				getSdtAndBat(rfCh, siModel);
+				getCat(rfCh, siModel);
+				getNit(rfCh, siModel);
 				channelModel.addSiIn(rfCh, siModel);
 			} else {
 				siModel = null;
