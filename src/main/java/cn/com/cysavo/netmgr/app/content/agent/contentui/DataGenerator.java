@@ -45,9 +45,9 @@ public class DataGenerator implements ActionListener {
 		}
 		// Non-numeric text throws NumberFormatException here; a null value from the pane throws
 		// earlier at equals.
-		double vdouble = Double.parseDouble(tempValidBitRate);
-		double wdouble = Double.parseDouble(tempTotalBitRate);
-		inputStatePaneIF.addOrUpdateValidBitRate(vdouble);
-		inputStatePaneIF.addOrUpdateTotalBitRate(wdouble);
+		double validBitRate = Double.parseDouble(tempValidBitRate);
+		double totalBitRate = Double.parseDouble(tempTotalBitRate);
+		inputStatePaneIF.addOrUpdateValidBitRate(validBitRate);
+		inputStatePaneIF.addOrUpdateTotalBitRate(totalBitRate);
 	}
 }
