@@ -1553,39 +1553,39 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
     String trapIp = getIpAddressParameterBy("1.3.6.1.4.1.1070.3.1.1.9.0");
     systemInfoBean.setTrapIp(trapIp);
 
-    String qamVersiona = "";
+    String qamVersionText = "";
 
     int qamVersion = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.7.0");
     int modulationType;
     // A negative version means the modulator is absent, shown as empty. Otherwise the prefix C- or
     // T- follows the modulation type for 1801, or the device type for 1520 and 1530.
     if (qamVersion < 0) {
-      qamVersiona = "";
+      qamVersionText = "";
     } else {
       modulationType = getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.102.3.11.0");
       switch (this.getDeviceType()) {
       case 1801:
         if (modulationType == 1) {
-          qamVersiona = new StringBuilder("C-").append(
+          qamVersionText = new StringBuilder("C-").append(
               String.valueOf(qamVersion)).toString();
         } else if (modulationType == 2) {
-          qamVersiona = new StringBuilder("T-").append(
+          qamVersionText = new StringBuilder("T-").append(
               String.valueOf(qamVersion)).toString();
         }
         break;
       default:
         if (this.getDeviceType() == 1520) {
-          qamVersiona = new StringBuilder("C-").append(
+          qamVersionText = new StringBuilder("C-").append(
               String.valueOf(qamVersion)).toString();
         } else if (this.getDeviceType() == 1530) {
-          qamVersiona = new StringBuilder("T-").append(
+          qamVersionText = new StringBuilder("T-").append(
               String.valueOf(qamVersion)).toString();
         }
         break;
       }
 
     }
-    systemInfoBean.setQamVersion(qamVersiona);
+    systemInfoBean.setQamVersion(qamVersionText);
   }
 
   private void getModulationOutputInfo() {
