@@ -54,10 +54,10 @@ public class SystemInfoHandle extends SystemInfoDispose{
 		
 		@Override
 		public void factorySetting(){
-			int reNu = initFactorySettingDialog();
+			int answer = initFactorySettingDialog();
 			
 			// A dialog answer of 0 is taken as confirmation; any other answer does nothing.
-			if(reNu == 0){
+			if(answer == 0){
 				P1300SystemInfoBean infoBean = pane.getSystemInfoBean();
 				if(infoBean != null){
 					P1300ContentBeanProducer producer = infoBean.getProducer();
@@ -71,8 +71,8 @@ public class SystemInfoHandle extends SystemInfoDispose{
 		
 		@Override
 		public void rebootAction(){
-			int reNu = initRebootDialog();
-			if(reNu == 0){
+			int answer = initRebootDialog();
+			if(answer == 0){
 				P1300SystemInfoBean infoBean = pane.getSystemInfoBean();
 				if(infoBean != null){
 					P1300ContentBeanProducer producer = infoBean.getProducer();
