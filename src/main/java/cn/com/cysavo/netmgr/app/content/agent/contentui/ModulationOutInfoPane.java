@@ -1817,8 +1817,7 @@ public class ModulationOutInfoPane extends JPanel implements ActionListener, Pro
         // example, 38000 becomes "38.0". The text always carries a decimal part, because it comes
         // from a double.
         double kbps = bitRate / 1000d;
-        String s = String.valueOf(kbps);
-        return s;
+        return String.valueOf(kbps);
     }
 
     @Override

@@ -704,8 +704,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 	
 
 	public int validateNewPn4SDT(Object o1, Object o2) {
-		int result = ((ValidateTM1302Values)validatePara).validateNewPn4SDT(o1, o2) ;
-		return result ;
+		return ((ValidateTM1302Values)validatePara).validateNewPn4SDT(o1, o2) ;
 	}
 	
 //	自动轮询部分
