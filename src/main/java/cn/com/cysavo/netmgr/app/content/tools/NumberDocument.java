@@ -33,11 +33,10 @@ class NumberDocument extends PlainDocument {
 	}
 	public void insertString(int offset, String s, AttributeSet a)
 			throws BadLocationException {
-		String chars = s;
 		// Any non-digit character, or an insert once the text is already at len, rejects the whole
 		// string. If the field is empty it is reset from getIntegerOnlyText().
-		for (int i = 0; i < chars.length(); i++) {
-			if (!(chars.charAt(i) <= '9' && chars.charAt(i) >= '0')
+		for (int i = 0; i < s.length(); i++) {
+			if (!(s.charAt(i) <= '9' && s.charAt(i) >= '0')
 					|| getLength() + 1 > length) {
 				if(jt.getText()!=null&&!"".equals(jt.getText())){
 					return;
