@@ -26,7 +26,7 @@ public class PicturceCheckBoxRenderer implements TreeCellRenderer {
 	private ImageIcon payProgramIcon = this.createImageIcon("payProgram.gif");
 
 	private ImageIcon insIcon = this.createImageIcon("inputs.gif");
-	private ImageIcon ousIcon = this.createImageIcon("outputs.gif");
+	private ImageIcon outputsIcon = this.createImageIcon("outputs.gif");
 
 	private ImageIcon inIcon = this.createImageIcon("in.gif");
 	private ImageIcon outIcon = this.createImageIcon("out.gif");
@@ -115,7 +115,7 @@ public class PicturceCheckBoxRenderer implements TreeCellRenderer {
 
 					} else if (node.toString().contains("Output TS")) {
 						((DefaultTreeCellRenderer) returnValue)
-								.setIcon(ousIcon);
+								.setIcon(outputsIcon);
 
 					}
 					if (node.getUserObject() instanceof ProgramListBean) {

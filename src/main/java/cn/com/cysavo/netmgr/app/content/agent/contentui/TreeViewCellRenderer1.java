@@ -25,7 +25,7 @@ class TreeViewCellRenderer1 extends DefaultTreeCellRenderer {
 	private ImageIcon freeProgramIcon = createImageIcon("freeProgram.gif");
 	private ImageIcon payProgramIcon = createImageIcon("payProgram.gif");
 	private ImageIcon insIcon = createImageIcon("inputs.gif");
-	private ImageIcon ousIcon = createImageIcon("outputs.gif");
+	private ImageIcon outputsIcon = createImageIcon("outputs.gif");
 	private ImageIcon inIcon = createImageIcon("in.gif");
 	private ImageIcon outIcon = createImageIcon("out.gif");
 	private ImageIcon audioIcon = createImageIcon("audio.gif");
@@ -78,7 +78,7 @@ class TreeViewCellRenderer1 extends DefaultTreeCellRenderer {
 
 				// Output TS
 				if (value2.contains("Output TS")) {
-					setIcon(ousIcon);
+					setIcon(outputsIcon);
 					return this;
 				}
 
