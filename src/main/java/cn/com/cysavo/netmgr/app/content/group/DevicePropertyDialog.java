@@ -23,7 +23,7 @@ import javax.swing.ScrollPaneConstants;
 
 public class DevicePropertyDialog extends JDialog implements ActionListener {
 	private static final long serialVersionUID = 1L;
-	private JTextArea ftaprop;
+	private JTextArea remarkArea;
 	private JButton ok;
 	private JButton cancle;
 	private AgentDelegate agent;
@@ -58,13 +58,13 @@ public class DevicePropertyDialog extends JDialog implements ActionListener {
 		// second line
 		c.gridx = 0;
 		c.gridy = 1;
-		ftaprop = new JTextArea();
-		ftaprop.setLineWrap(true);
-		ftaprop.setWrapStyleWord(true);
+		remarkArea = new JTextArea();
+		remarkArea.setLineWrap(true);
+		remarkArea.setWrapStyleWord(true);
 		// RemarkDocument is set before setText runs, so the loaded remark passes through its
 		// rules.
-		ftaprop.setDocument(new RemarkDocument());
-		JScrollPane scrol = new JScrollPane(ftaprop);
+		remarkArea.setDocument(new RemarkDocument());
+		JScrollPane scrol = new JScrollPane(remarkArea);
 		scrol.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		scrol.setPreferredSize(new Dimension(300, 200));
 		add(scrol, c);
@@ -97,7 +97,7 @@ public class DevicePropertyDialog extends JDialog implements ActionListener {
 	}
 
 	private void setText() {
-		ftaprop.setText(agent.getDeviceRemark());
+		remarkArea.setText(agent.getDeviceRemark());
 	}
 
 	/**
@@ -105,10 +105,10 @@ public class DevicePropertyDialog extends JDialog implements ActionListener {
 	 * never empty.
 	 */
 	public String getText() {
-		if (ftaprop.getText() == null || "".equals(ftaprop.getText())) {
+		if (remarkArea.getText() == null || "".equals(remarkArea.getText())) {
 			return " ";
 		} else {
-			return ftaprop.getText();
+			return remarkArea.getText();
 		}
 	}
 }

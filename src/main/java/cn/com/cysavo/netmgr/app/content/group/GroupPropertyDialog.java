@@ -29,7 +29,7 @@ public class GroupPropertyDialog extends JDialog implements ActionListener {
 	/**
 	 * remark textArea.
 	 */
-	private JTextArea ftaprop;
+	private JTextArea remarkArea;
 
 	private JButton ok;
 
@@ -71,13 +71,13 @@ public class GroupPropertyDialog extends JDialog implements ActionListener {
 		c.gridx=0;
 		c.gridy=1;
 		
-		ftaprop = new JTextArea();
-		ftaprop.setLineWrap(true);     
-		ftaprop.setWrapStyleWord(true);  
+		remarkArea = new JTextArea();
+		remarkArea.setLineWrap(true);     
+		remarkArea.setWrapStyleWord(true);  
 		// RemarkDocument is set before setText so the loaded remark goes through the same document
 		// as typed text.
-		ftaprop.setDocument(new RemarkDocument());
-		JScrollPane scrol = new JScrollPane(ftaprop);
+		remarkArea.setDocument(new RemarkDocument());
+		JScrollPane scrol = new JScrollPane(remarkArea);
 		scrol.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);  
 		scrol.setPreferredSize(new Dimension(300, 200));
 		this.add(scrol,c);
@@ -117,7 +117,7 @@ public class GroupPropertyDialog extends JDialog implements ActionListener {
 	
 	private void setText(){
 		try {
-			ftaprop.setText(node.getRemark());
+			remarkArea.setText(node.getRemark());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -129,11 +129,11 @@ public class GroupPropertyDialog extends JDialog implements ActionListener {
 	 */
 	public String getText() {
 
-		String text=ftaprop.getText();
+		String text=remarkArea.getText();
 		if(text==null||"".equals(text)){
 			return " ";
 		}
-		return ftaprop.getText();
+		return remarkArea.getText();
 	}
 
 }
