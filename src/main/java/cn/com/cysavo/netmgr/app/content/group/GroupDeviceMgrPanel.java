@@ -397,9 +397,9 @@ public class GroupDeviceMgrPanel extends JPanel implements MouseListener,
 	@Override
 	public void dragGestureRecognized(DragGestureEvent dge) {
 		
-		Point jap = dge.getDragOrigin();
+		Point dragOrigin = dge.getDragOrigin();
 		
-		Component com = this.getComponentAt(jap);
+		Component com = this.getComponentAt(dragOrigin);
 		
 		// Drags that start on empty space or on a non-device component are ignored.
 		if (com != null && com instanceof DeviceViewPanel) {

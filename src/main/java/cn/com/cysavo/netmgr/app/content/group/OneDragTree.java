@@ -85,9 +85,9 @@ public class OneDragTree extends MyJTree implements DragGestureListener,
 		Cursor cursor = null;
 		// 鼠标光标样式
 		cursor = DragSource.DefaultCopyDrop;
-		Point jap = dge.getDragOrigin();
-		int x = (int) jap.getX();
-		int y = (int) jap.getY();
+		Point dragOrigin = dge.getDragOrigin();
+		int x = (int) dragOrigin.getX();
+		int y = (int) dragOrigin.getY();
 		TreePath tp = getPathForLocation(x, y);
 		if (tp != null) {
 			// 将被拖动节点传递给“source”
