@@ -209,7 +209,7 @@ ListSelectionListener {
 									.getSelectedIndex()]));
 					bean.addNewProgramListBean2Ui();
 					// Marks that OK committed a program, as opposed to closing the dialog.
-					buttonStatus = 1;
+					buttonStatus = OK_BUTTON_IS_PRESS;
 				} 
 				dispose();
 			}

@@ -72,7 +72,7 @@ public class MuxOutProgramInfoPane extends MuxOutProgramInfoUI {
 		setSelectedProgramPids(selectedProgramInfo);
 		updateOutTreeUi(selectedProgramInfo);
 		// 1 = closed with OK
-		buttonStatus = 1;
+		buttonStatus = OK_BUTTON_IS_PRESS;
 		dispose();
 	}
 
