@@ -45,8 +45,8 @@ public class PidFilterDispose implements PidFilterDisposeIF {
 		pidInfoPane.setVisible();
 		
 		// UI type 1 is add, button status 1 is confirmed
-		if (pidInfoPane.getUiType() == 1) {
-			if (pidInfoPane.getButtonStatus() == 1) {
+		if (pidInfoPane.getUiType() == PidInfoPane.NEW_PIDFILTERINFO) {
+			if (pidInfoPane.getButtonStatus() == PidInfoPane.OK_BUTTON_IS_PRESS) {
 				pane.addFilterPid(pidInfoPane.getNewFilterPidInfo());
 			}
 		}
@@ -97,8 +97,8 @@ public class PidFilterDispose implements PidFilterDisposeIF {
 			pidInfoPane.setVisible();
 			
 			// UI type 2 is edit, button status 1 is confirmed
-			if (pidInfoPane.getUiType() == 2) {
-				if (pidInfoPane.getButtonStatus() == 1) {
+			if (pidInfoPane.getUiType() == PidInfoPane.ALTER_PIDFILTERINFO) {
+				if (pidInfoPane.getButtonStatus() == PidInfoPane.OK_BUTTON_IS_PRESS) {
 					pane.updateFilterPid(selectedRow, selectedFilterPidInfo);
 				}
 			}

@@ -29,8 +29,8 @@ public class PidFilterDispose4Iptv {
 		pidInfoPane.setVisible();
 
 		// UI type 1 is add, button status 1 is confirmed
-		if (pidInfoPane.getUiType() == 1) {
-			if (pidInfoPane.getButtonStatus() == 1) {
+		if (pidInfoPane.getUiType() == PidInfoPane4Iptv.NEW_PIDFILTERINFO) {
+			if (pidInfoPane.getButtonStatus() == PidInfoPane4Iptv.OK_BUTTON_IS_PRESS) {
 				pane.addFilterPid(pidInfoPane.getNewFilterPidInfo());
 			}
 		}
