@@ -279,7 +279,7 @@ public class MuxOutInfoHandle {
 		audioPidPane.setVisible();
 		// The PID is only changed when the dialog was confirmed. Old and new PID are set to the
 		// same value on channel 1.
-		if (audioPidPane.getButtonStatus() == 1) {
+		if (audioPidPane.getButtonStatus() == AudioPIDPane.OK_BUTTON_STATUS) {
 			int audioPid = audioPidPane.getAudioPid();
 			pidInfo.setChannel(1);
 			pidInfo.setOld_pid(audioPid);

@@ -36,8 +36,8 @@ public class PidFilterTableHandle {
 		pidFilterInfoPane.clear();
 		pidFilterInfoPane.setVisible();
 		// 添加界面，且点击了确认按钮
-		if (pidFilterInfoPane.getUiType() == 1) {
-			if (pidFilterInfoPane.getButtonStatus() == 1) {
+		if (pidFilterInfoPane.getUiType() == PidFilterInfoPane.NEW_PIDFILTERINFO) {
+			if (pidFilterInfoPane.getButtonStatus() == PidFilterInfoPane.OK_BUTTON_IS_PRESS) {
 				pane.addFilterPid(pidFilterInfoPane.getNewFilterPidInfo());
 			}
 		}
@@ -75,8 +75,8 @@ public class PidFilterTableHandle {
 		pidFilterInfoPane.setVisible();
 
 		// 修改界面，且点击了确认按钮
-		if (pidFilterInfoPane.getUiType() == 2) {
-			if (pidFilterInfoPane.getButtonStatus() == 1) {
+		if (pidFilterInfoPane.getUiType() == PidFilterInfoPane.ALTER_PIDFILTERINFO) {
+			if (pidFilterInfoPane.getButtonStatus() == PidFilterInfoPane.OK_BUTTON_IS_PRESS) {
 				pane.updateFilterPid(selectedRow, selectedFilterPidInfo);
 			}
 		}
