@@ -63,7 +63,7 @@ public class EditMuxOutProgram implements ActionListener{
 
 			 // Only a button status of 1 refreshes the filter PIDs in the UI; any other status
 			 // leaves the UI as it was.
-			 if(outProgramInfoPane.getButtonStatus()== 1 ){
+			 if(outProgramInfoPane.getButtonStatus()== TM1300MuxOutProgramInfoPane.OK_BUTTON_IS_PRESS ){
 				 pane.updateFilterPid2UI();
 			 }
 

@@ -211,7 +211,7 @@ public class MuxOutInfoHandle {
 						outProgramInfoPane.setSelectedProgramInfo(selectedProgramInfo);
 						// Filters are refreshed only when the dialog reports button status 1.
 						outProgramInfoPane.setVisible();
-						if(outProgramInfoPane.getButtonStatus() == 1){
+						if(outProgramInfoPane.getButtonStatus() == TM1300MuxOutProgramInfoPane.OK_BUTTON_IS_PRESS){
 							pane.updateFilterPid2UI();
 						}
 					}
