@@ -94,12 +94,12 @@ public class DTMInputStatePane extends JPanel implements PropertyChangeListener,
 		this.tuner2InputStatePane.stop();
 	}
 
-	protected void setTuner1CN(String cn1) {
-		this.tuner1InputStatePane.setCN(cn1);
+	protected void setTuner1CN(String cn) {
+		this.tuner1InputStatePane.setCN(cn);
 	}
 	
-	protected void setTuner2CN(String cn1) {
-		this.tuner2InputStatePane.setCN(cn1);
+	protected void setTuner2CN(String cn) {
+		this.tuner2InputStatePane.setCN(cn);
 	}
 
 	protected void setTuner1Ber(String ber) {
