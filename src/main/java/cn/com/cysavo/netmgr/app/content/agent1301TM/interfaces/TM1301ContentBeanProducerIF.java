@@ -15,8 +15,8 @@ public interface TM1301ContentBeanProducerIF extends AgentCntBeanProducerIF {
 	/**
 	 * Each set, refresh or command method returns a String result for the caller to show or check.
 	 */
-	public String sinkSystemInfo(String devName, String devTyp, String swVer,
-			String hwVer, String upT);
+	public String sinkSystemInfo(String unitName, String deviceIp, String subnetMask,
+			String gateway, String trapIp);
 
 	public String getInputState();
 
@@ -30,11 +30,11 @@ public interface TM1301ContentBeanProducerIF extends AgentCntBeanProducerIF {
 
 	public TM1301ModulationOutInfoBean getModulationOutputInfoBean();
 
-	public String sinkQamOutInfo(int modulator, int symbolRate, String carrier,
-			int dB, String onId, String tsId);
+	public String sinkQamOutInfo(int constellation, int iqInversion, String symbolRate,
+			int modulation, String rfFreq, String rfLevel);
 	
-	public String sinkCmOutInfo(int modulator, int symbolRate, int carrier,
-			int dB, int f_cofdm, String onId, String tsId, int band);
+	public String sinkCmOutInfo(int qamOrder, int bandWidths, int fec,
+			int guardInterval, int modulation, String rfFrequency, String rfAttenuation, int iqInversion);
 
 	public TM1301FilterInfoBean getFilterInfoBean();
 
