@@ -60,8 +60,7 @@ public abstract class AbstractManager implements BackupManagerIF {
 	 */
 	protected void loadBeanDefinitions() {
 		setResourcePackage();
-		InputStream cacheString = getResource();
-		loadBeanDefinitions(cacheString);
+		loadBeanDefinitions(getResource());
 	}
 	
 	/**
