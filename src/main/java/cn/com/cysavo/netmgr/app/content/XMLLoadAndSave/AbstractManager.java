@@ -31,14 +31,14 @@ public abstract class AbstractManager implements BackupManagerIF{
 		instances = manager.getBeanInstances();
 		loadBeanDefinitions();
 	}
-    public void loadFile4Web(String filepath, AgentCntBeanProducerIF producer,String[] property)
+    public void loadFile4Web(String filepath, AgentCntBeanProducerIF producer,String[] beanIdArray)
     {
       File file = new File(filepath);
       
       manager.loadFile(file);
-      for(int i = 0;i < property.length; i++)
+      for(int i = 0;i < beanIdArray.length; i++)
       {
-        String beanID = property[i];
+        String beanID = beanIdArray[i];
         this.initSelection(beanID);
       }
       
