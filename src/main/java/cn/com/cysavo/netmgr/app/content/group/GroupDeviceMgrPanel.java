@@ -473,9 +473,9 @@ public class GroupDeviceMgrPanel extends JPanel implements MouseListener,
 		
 		dtde.acceptDrop(DnDConstants.ACTION_MOVE);
 		
-		Point ap = dtde.getLocation();
+		Point dropLocation = dtde.getLocation();
 		
-		Component com = this.getComponentAt(ap);
+		Component com = this.getComponentAt(dropLocation);
 		
 		int index = -1;
 		for(int i = 0; i < this.getComponentCount(); i++){
