@@ -183,8 +183,7 @@ public class PStateInfoPane extends JPanel implements PropertyChangeListener,Act
 			e.printStackTrace();
 			bitRate = 0;
 		}
-		Double vv = this.getBitRateDouble(bitRate);
-		inputStatePaneIF.setValidBitRate(vv.toString());
+		inputStatePaneIF.setValidBitRate(this.getBitRateDouble(bitRate).toString());
 		this.setValidBitRateChart(bitRate,inputStatePaneIF);
 	}
 	
@@ -200,8 +199,7 @@ public class PStateInfoPane extends JPanel implements PropertyChangeListener,Act
 			e.printStackTrace();
 			bitRate = 0;
 		}
-		Double tt = this.getBitRateDouble(bitRate);
-		inputStatePaneIF.setTotalBitRate(tt.toString());
+		inputStatePaneIF.setTotalBitRate(this.getBitRateDouble(bitRate).toString());
 		this.setTotalBitRateChart(bitRate,inputStatePaneIF);
 	}
 	
