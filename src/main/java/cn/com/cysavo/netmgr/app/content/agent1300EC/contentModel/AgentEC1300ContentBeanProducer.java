@@ -355,8 +355,8 @@ public class AgentEC1300ContentBeanProducer extends
 			sendIntegerToAgent(encoderPmtPid,"1.3.6.1.4.1.1070.3.1.1.106.5.3.0");
 			sendIntegerToAgent(encoderVideoPid,"1.3.6.1.4.1.1070.3.1.1.106.5.4.0");
 			sendIntegerToAgent(encoderAudioPid,"1.3.6.1.4.1.1070.3.1.1.106.5.5.0");
-			byte[]serialBytes = encoderSn.getBytes();
-			sendByteArrayToAgent(serialBytes,"1.3.6.1.4.1.1070.3.1.1.106.5.6.0");
+			byte[]serviceNameBytes = encoderSn.getBytes();
+			sendByteArrayToAgent(serviceNameBytes,"1.3.6.1.4.1.1070.3.1.1.106.5.6.0");
 			sendIntegerToAgent(tsId,"1.3.6.1.4.1.1070.3.1.1.106.5.7.0");
 			sendIntegerToAgent(packetSize,"1.3.6.1.4.1.1070.3.1.1.106.5.10.0");
 			sendIntegerToAgent(outBitRate,"1.3.6.1.4.1.1070.3.1.1.106.5.11.0");
