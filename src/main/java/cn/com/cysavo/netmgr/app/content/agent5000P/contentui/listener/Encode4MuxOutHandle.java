@@ -200,13 +200,13 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 				  if(elps!=null&&inChannel!=-1){
 				     for(ElementaryPidMapping ele:elps){
 				    	//获得Old pid
-					    int ey=ele.getOldElementaryPid();
+					    int oldPid=ele.getOldElementaryPid();
 						 //获得New pid
-					    int en=ele.getNewElementaryPid();
+					    int newPid=ele.getNewElementaryPid();
 					     //若old pid相等，则new pid 不等时继续判断（若new pid相等则不做处理）
-					    if(curOldPid==ey){
+					    if(curOldPid==oldPid){
 						    // A row whose new PID equals the stored one needs no occupancy check.
-						    if(curNewPid!=en){
+						    if(curNewPid!=newPid){
 							      //修改pid值
 				                //2.1.1 查询所输入pid在过滤pid表中是否有PID记录和该方法的flag标识
 							     info=programDispose4EditIF.isPidInFilterPids(outChannel, curNewPid);
@@ -252,11 +252,11 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 				  if(elps!=null&&inChannel!=-1){
 				     for(ECMPIDMapping ele:elps){
 					    //获得Old pid
-					    int ey=ele.getOld_ecm_pid();
+					    int oldPid=ele.getOld_ecm_pid();
 					     //获得New pid
-					    int en=ele.getNew_ecm_pid();
-					    if(curOldPid==ey){
-						    if(curNewPid!=en){
+					    int newPid=ele.getNew_ecm_pid();
+					    if(curOldPid==oldPid){
+						    if(curNewPid!=newPid){
 							      //修改pid值
 				                //2.1.1 查询所输入pid在过滤pid表中是否有PID记录和该方法的flag标识
 							     info=programDispose4EditIF.isPidInFilterPids(outChannel, curNewPid);
