@@ -246,11 +246,11 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 				   //获得表格中的old pid和new pid值
 				  curOldPid=pane.getOldValue(i);
 				  curNewPid=pane.getNewValue(i);
-				  Vector<ECMPIDMapping> elps = selectedProgramInfo.getEcmPIDs();
+				  Vector<ECMPIDMapping> ecmPids = selectedProgramInfo.getEcmPIDs();
 				  //将old pid和节目中的old pid比较，若相等且new pid有变化，则校验new pid是否已被占用
 				  //获得new pid比较集合
-				  if(elps!=null&&inChannel!=-1){
-				     for(ECMPIDMapping ele:elps){
+				  if(ecmPids!=null&&inChannel!=-1){
+				     for(ECMPIDMapping ele:ecmPids){
 					    //获得Old pid
 					    int oldPid=ele.getOld_ecm_pid();
 					     //获得New pid
