@@ -25,16 +25,16 @@ public class AgentUDI4000MXChnMdlBuilder extends AgentChannelModelBuilder
 	}
 	
 	@Override
-    public  SIModel initSiInModel(int chnodx)
+    public  SIModel initSiInModel(int channel)
     {	
-        SIModel siModel = new SIModel(chnodx, (byte)(0));
+        SIModel siModel = new SIModel(channel, (byte)(0));
 
         // A zero result from getPat means no PAT was read, so SDT/BAT are not fetched, nothing is
         // added to channelModel, and callers get null.
-        if(getPat(chnodx,siModel)!=0)
+        if(getPat(channel,siModel)!=0)
         {
-            getSdtAndBat(chnodx,siModel);
-            channelModel.addSiIn(chnodx,siModel);
+            getSdtAndBat(channel,siModel);
+            channelModel.addSiIn(channel,siModel);
         }
         else
             siModel = null;
