@@ -1342,8 +1342,8 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 		int length = 0;
 		byte[] streamip = ipOutputDataDisposeIF.getIpToByte(streamIp);
 		length += streamip.length;
-		byte[] ttpu = ipOutputDataDisposeIF.getIntToTwoByte(tppu);
-		length += ttpu.length;
+		byte[] tppuBuffer = ipOutputDataDisposeIF.getIntToTwoByte(tppu);
+		length += tppuBuffer.length;
 		byte[] streamnetmask = ipOutputDataDisposeIF
 				.getIpToByte(streamNetmask);
 		length += streamnetmask.length;
@@ -1391,9 +1391,9 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 		index += 1;
 		System.arraycopy(protocolByte, 1, buffer, index, 1);
 		index += 1;
-		System.arraycopy(ttpu, 0, buffer, index, 1);
+		System.arraycopy(tppuBuffer, 0, buffer, index, 1);
 		index += 1;
-		System.arraycopy(ttpu, 1, buffer, index, 1);
+		System.arraycopy(tppuBuffer, 1, buffer, index, 1);
 		index += 1;
 		System.arraycopy(tosBuffer, 0, buffer, index, 1);
 		index += 1;
