@@ -1835,13 +1835,13 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
   }
 
 
-  private ModulationOutputInfo getModulationInfoBy(Vector<ModulationOutputInfo> lcns, int id) {
-	    Enumeration<ModulationOutputInfo> elements = lcns.elements();
+  private ModulationOutputInfo getModulationInfoBy(Vector<ModulationOutputInfo> modulationOutputInfos, int id) {
+	    Enumeration<ModulationOutputInfo> elements = modulationOutputInfos.elements();
 	    while (elements.hasMoreElements()) {
-	      ModulationOutputInfo lcnBeen = elements.nextElement();
+	      ModulationOutputInfo modulationOutputInfo = elements.nextElement();
 
-	      if (lcnBeen.getChannel() == id) {
-	        return lcnBeen;
+	      if (modulationOutputInfo.getChannel() == id) {
+	        return modulationOutputInfo;
 	      }
 	    }
 	    return null;
