@@ -103,8 +103,8 @@ public class P5000BissInfoPane extends POutputInfoPane{
 		c.gridx = 0;
 		c.gridy = 0;
 		//biss mode pane
-		JPanel bisssModeInfoPane = buildBissModeInfoPane();
-		pane.add(bisssModeInfoPane,c);
+		JPanel bissModeInfoPane = buildBissModeInfoPane();
+		pane.add(bissModeInfoPane,c);
 		c.gridy = 1;
 		//program source
 		programSourcePane = buildProgramSourcePane();
