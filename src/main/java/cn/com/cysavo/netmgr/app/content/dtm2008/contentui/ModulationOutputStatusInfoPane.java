@@ -285,9 +285,9 @@ public class ModulationOutputStatusInfoPane extends ModulationOutInfoPane {
 			case 6521:
 				// The wide right inset of 118 pads the 6521 panel's width. Other device types get
 				// no border at all.
-				Border emptybordder = BorderFactory.createEmptyBorder(5, 5, 5, 118);
+				Border emptyBorder = BorderFactory.createEmptyBorder(5, 5, 5, 118);
 				Border border = BorderFactory.createTitledBorder(languageSet.getLanProperty("Status 4 QAM"));
-				Border compositeBorder = BorderFactory.createCompoundBorder(border, emptybordder);
+				Border compositeBorder = BorderFactory.createCompoundBorder(border, emptyBorder);
 				pane.setBorder(compositeBorder);
 				break;
 			default:
@@ -321,9 +321,9 @@ public class ModulationOutputStatusInfoPane extends ModulationOutInfoPane {
 		c.gridy=1;
 		pane.add(jcbTOutTransducerStatus,c);		
 		//面板边框
-		Border emptybordder = BorderFactory.createEmptyBorder(0, 0, 0, 100);
+		Border emptyBorder = BorderFactory.createEmptyBorder(0, 0, 0, 100);
 		Border border = BorderFactory.createTitledBorder(languageSet.getLanProperty("Status 4 COFDM"));
-		Border compositeBorder = BorderFactory.createCompoundBorder(border, emptybordder);
+		Border compositeBorder = BorderFactory.createCompoundBorder(border, emptyBorder);
 		pane.setBorder(compositeBorder);
 		return pane;
 	}

@@ -73,9 +73,9 @@ public class ModulationOutputStatusPane extends JPanel {
 		c.gridy=1;
 		pane.add(jlTransducerStatus,c);		
 		//面板边框
-		Border emptybordder = BorderFactory.createEmptyBorder(1, 1, 1, 1);
+		Border emptyBorder = BorderFactory.createEmptyBorder(1, 1, 1, 1);
 		Border border = BorderFactory.createTitledBorder("BB");
-		Border compositeBorder = BorderFactory.createCompoundBorder(border,emptybordder);
+		Border compositeBorder = BorderFactory.createCompoundBorder(border,emptyBorder);
 		pane.setBorder(compositeBorder);
 		
 		return pane;
@@ -88,9 +88,9 @@ public class ModulationOutputStatusPane extends JPanel {
 	public void setChannelName(String name) {
 		titleInfoPane.setChannelName(name);
 		
-		Border emptybordder = BorderFactory.createEmptyBorder(1, 1, 1, 1);
+		Border emptyBorder = BorderFactory.createEmptyBorder(1, 1, 1, 1);
 		Border border = BorderFactory.createTitledBorder(name);
-		Border compositeBorder = BorderFactory.createCompoundBorder(border,emptybordder);
+		Border compositeBorder = BorderFactory.createCompoundBorder(border,emptyBorder);
 		setBorder(compositeBorder);
 	}
 }
