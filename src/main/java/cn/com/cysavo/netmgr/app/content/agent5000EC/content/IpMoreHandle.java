@@ -153,8 +153,7 @@ public class IpMoreHandle {
 	public int getIntValue(int[] srcInts, int pos) {
 		int[] ints = new int[4];
 		System.arraycopy(srcInts, pos, ints, 0, ints.length);
-		int m = (ints[3]<<24) + (ints[2]<<16) + (ints[1]<<8) + ints[0];
-		return m;
+		return (ints[3]<<24) + (ints[2]<<16) + (ints[1]<<8) + ints[0];
 	}
 	
 	public String getIpValue(int[] srcInts, int pos) {
