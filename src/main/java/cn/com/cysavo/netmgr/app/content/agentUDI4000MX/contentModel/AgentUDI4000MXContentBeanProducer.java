@@ -1764,8 +1764,7 @@ public class AgentUDI4000MXContentBeanProducer extends AgentContentBeanProducer{
 			int channel2=programFilterInfo.getChannel();
 			int pnIn2=programFilterInfo.getIn_serviceId();
 			if(channel==channel2&&pnIn==pnIn2){
-				int pnOut2=programFilterInfo.getOut_serviceId();
-				return pnOut2;
+				return programFilterInfo.getOut_serviceId();
 			}			
 		}
 		return -1;

@@ -9,9 +9,7 @@ public class AgentUDI4000MXProgramListBean extends ProgramListBean
 {
     public String toString()
     {
-        String result = null;
-        result = channelMapping(getChannel()) + ";" + getService_name() + ";" + "PN:" + getOld_programNumber();
-        return result;
+        return channelMapping(getChannel()) + ";" + getService_name() + ";" + "PN:" + getOld_programNumber();
     }
     
     /**
