@@ -971,8 +971,7 @@ public class AgentUDI4000MXIPInPane extends JPanel {
 		double megabits = totalBitRate / 1000000.0;
 		NumberFormat format = NumberFormat.getInstance();
 		format.setMinimumFractionDigits(6);
-		String s = format.format(megabits);
-		return s;
+		return format.format(megabits);
 	}
 
 	public static void main(String[] args) {

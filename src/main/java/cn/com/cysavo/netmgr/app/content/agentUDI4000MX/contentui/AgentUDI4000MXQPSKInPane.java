@@ -940,8 +940,7 @@ public class AgentUDI4000MXQPSKInPane extends JPanel {
         // The minimum fraction digits also raise the maximum, so six digits are always shown, for
         // example 5000000 gives "5.000000".
         format.setMinimumFractionDigits(6);
-        String text = format.format(mbps);
-		return text;
+		return format.format(mbps);
 	}
 	
 	// ************************************  Test *************************************** //

@@ -535,8 +535,7 @@ public class AgentUDI4000MXStatusInfoPane extends JPanel {
 		// and the decimal separator follow the default locale, so 1234567890 bps shows as
 		// "1,234.567890" in an English locale.
 		format.setMinimumFractionDigits(6); 
-		String formatted = format.format(bitrateValue);
-		return formatted;
+		return format.format(bitrateValue);
 	}
 
 	public static void main(String[] args) {

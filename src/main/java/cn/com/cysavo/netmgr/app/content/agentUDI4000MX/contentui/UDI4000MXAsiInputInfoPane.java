@@ -594,8 +594,7 @@ public class UDI4000MXAsiInputInfoPane extends JPanel implements ActionListener,
 		
 		NumberFormat format = NumberFormat.getInstance();
 		format.setMinimumFractionDigits(6);
-		String formatted = format.format(mbps);
-		return formatted;
+		return format.format(mbps);
 	}
 	
 	public Vector<AgentPNInfoMapping> getSelectedPnInfos()

@@ -961,8 +961,7 @@ public class UDI4000MXIpInfoPane extends JPanel implements ActionListener,
 		double a = totalBitRate / 1000000.0;
 		NumberFormat format = NumberFormat.getInstance();
 		format.setMinimumFractionDigits(6);
-		String s = format.format(a);
-		return s;
+		return format.format(a);
 	}
 	
 	/* ********************************* Filter PID **********************************/
