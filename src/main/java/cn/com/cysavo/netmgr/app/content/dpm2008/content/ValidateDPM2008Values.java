@@ -144,8 +144,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 		    	return AUDIO_LEVEL_ERROR;
 		    if (!isLongThan(dvbSubtitleLang, 3) || !isLongThan(ebuSubtitleLang, 3))
 		    	return LANG_LENGTH_ERROR;
-		    int biss = validateBissInfos(bissMode, biss1Key, bissEId, bissEKey);
-	        return biss;
+		    return validateBissInfos(bissMode, biss1Key, bissEId, bissEKey);
 		} else {
 			return 2;
 		}
