@@ -12,8 +12,7 @@ public class DTM2008ProgramListBean extends ProgramListBean
 		int oldPn = this.getOld_programNumber();
 		int oldPmtPid = this.getOld_pmt_pid();
 		// Example: "CI-A;News;PN:101;PMT_PID:256".
-		String text = channelStr + ";" + serviceName + ";PN:" + oldPn + ";PMT_PID:" + oldPmtPid;
-		return text;
+		return channelStr + ";" + serviceName + ";PN:" + oldPn + ";PMT_PID:" + oldPmtPid;
 	}
 	
 	/**

@@ -764,8 +764,7 @@ public class ModulationOutputStatusInfoPane extends ModulationOutInfoPane {
 		// Without a minimum of one integer digit, the "#" pattern would print a rate below one as
 		// ".500000" instead of "0.500000".
 		df.setMinimumIntegerDigits(1);
-		String rateString = df.format(div);
-		return rateString;
+		return df.format(div);
 	}
 
 	/**

@@ -161,8 +161,7 @@ public class ModulationOutputInfoHandle
 		modulation = (modulationOutputParameterInfoPane.getModulationItemCount()<<8) | modulation;
 		int spec = modulationOutputParameterInfoPane.getTSpec();
 		spec = (modulationOutputParameterInfoPane.getSpecItemCount()<<8) | spec;
-		int result = producer.sendCofdmOutputInfo(channel,rfFrequency,rfAttenuation,qammode,bandwidths,fec,guardInterval,modulation,spec);
-		return result;
+		return producer.sendCofdmOutputInfo(channel,rfFrequency,rfAttenuation,qammode,bandwidths,fec,guardInterval,modulation,spec);
 	}
 	
 	/**
