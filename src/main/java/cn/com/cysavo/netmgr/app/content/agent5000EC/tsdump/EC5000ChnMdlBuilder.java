@@ -36,17 +36,16 @@ public class EC5000ChnMdlBuilder extends AgentChannelModelBuilder {
     public SIModel initSiInModel(int source) {
         // The byte argument 0 marks the model as input side, against 1 for the output side.
         SIModel si = new SIModel(source, (byte) 0);
-        int channel = source;
         int inBitRate = validateLock(source);
         // Streams at 200 or less, including every source except 1, whose rate is always 0, are
         // treated as unlocked and yield null.
         if (inBitRate > 200) {
             // Without a PAT there is nothing to parse, so the model is dropped and not stored.
-            if (getPat(channel, si) != 0) {
-                getPmts(channel, si);
-                getSdtAndBat(channel, si);
-                getCat(channel, si);
-                getNit(channel, si);
+            if (getPat(source, si) != 0) {
+                getPmts(source, si);
+                getSdtAndBat(source, si);
+                getCat(source, si);
+                getNit(source, si);
                 channelModel.addSiIn(source, si);
             } else {
                 si = null;
@@ -100,15 +99,14 @@ public class EC5000ChnMdlBuilder extends AgentChannelModelBuilder {
     		return si;
     	} else {
             si = new SIModel(source, (byte) 0);
-        	int channel = source;
 	        // makePat
         	makePatAnalysis(transEncoderOutputPn, transEncoderOutputPmtPid, si);
 	        // makePmt
-        	TransEncoderProgramHandle.getInstance().makePmtSection(channel, transEncoderInfo, si, 1);
+        	TransEncoderProgramHandle.getInstance().makePmtSection(source, transEncoderInfo, si, 1);
 	        // makeSdt
-        	TransEncoderProgramHandle.getInstance().makeSdtSection(channel, transEncoderInfo, si, 1);
+        	TransEncoderProgramHandle.getInstance().makeSdtSection(source, transEncoderInfo, si, 1);
         	// The built model replaces what a scan of this channel would have stored.
-        	channelModel.addSiIn(channel, si);
+        	channelModel.addSiIn(source, si);
     	}
     	return si;
     }

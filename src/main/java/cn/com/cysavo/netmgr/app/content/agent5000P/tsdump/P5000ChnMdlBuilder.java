@@ -22,16 +22,15 @@ public class P5000ChnMdlBuilder extends AgentChannelModelBuilder {
 	@Override
 	public SIModel initSiInModel(int source) {
 		SIModel si = new SIModel(source, (byte) 0);
-		int channel = source;
 		int lock = validateLock(source);
 
 		if (lock == 1) {
-			if (getPat(channel, si) != 0) {
+			if (getPat(source, si) != 0) {
 				// PMTs are located through PAT entries, so the PAT must be read first.
-				getPmts(channel, si);// 1-3 获得Pmt TS_Structure必须通过Pat建立
-				getSdtAndBat(channel, si);// 4，获得SDT、BAT表
-				getCat(channel, si);
-				getNit(channel, si);
+				getPmts(source, si);// 1-3 获得Pmt TS_Structure必须通过Pat建立
+				getSdtAndBat(source, si);// 4，获得SDT、BAT表
+				getCat(source, si);
+				getNit(source, si);
 
 				switch (source) {
 				case 0:
@@ -79,12 +78,11 @@ public class P5000ChnMdlBuilder extends AgentChannelModelBuilder {
 		}
 
 		siModel = new SIModel(source, (byte) 0);
-		int channel = source;
 
 		transEncodeProgramHandle.makePatSection(transEncodeInfo, siModel);
 		transEncodeProgramHandle.makePmtSection(source, transEncodeInfo, siModel);
 		transEncodeProgramHandle.makeSdtSection(source, transEncodeInfo, siModel);
-		channelModel.addSiIn(channel, siModel);
+		channelModel.addSiIn(source, siModel);
 
 		return siModel;
 	}

@@ -16,18 +16,17 @@ public class DPM2008ChnMdlBuilder extends AgentChannelModelBuilder{
   @Override
   public SIModel initSiInModel(int source){
     SIModel si = new SIModel(source,(byte)0);
-    int channel=source;
     int lock=validateLock(source);
     // Tables are read only when the lock value is exactly 1; any other value returns null and
     // nothing is added to the channel model.
     if(lock==1){
-      int pat=this.getPat(channel,si);
+      int pat=this.getPat(source,si);
       // A zero PAT result skips the remaining tables and stores no model.
       if(pat!=0){
-        this.getPmts(channel,si);
-        this.getSdtAndBat(channel,si);
-        this.getCat(channel,si);
-        this.getNit(channel,si);
+        this.getPmts(source,si);
+        this.getSdtAndBat(source,si);
+        this.getCat(source,si);
+        this.getNit(source,si);
         channelModel.addSiIn(source,si);
       }else{
         si=null;

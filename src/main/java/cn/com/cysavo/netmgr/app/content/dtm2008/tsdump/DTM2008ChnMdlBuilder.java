@@ -25,15 +25,13 @@ public class DTM2008ChnMdlBuilder extends AgentChannelModelBuilder {
 		if (validateLocked(source) != 1)
 			return null;
 		
-		int channel = source;
-
 		// A zero count means no programs, so the other tables are not read.
-		int number = getPat(channel, si);
+		int number = getPat(source, si);
 		if (number != 0) {
-			getPmts(channel, si);
-			getSdtAndBat(channel, si);
-			getCat(channel, si);
-			getNit(channel, si); //NIT表.
+			getPmts(source, si);
+			getSdtAndBat(source, si);
+			getCat(source, si);
+			getNit(source, si); //NIT表.
 
 			channelModel.addSiIn(source, si); //添加进Agent频道Bean实例.
 		}else{
