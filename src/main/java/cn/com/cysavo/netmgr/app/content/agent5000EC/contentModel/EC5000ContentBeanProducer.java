@@ -15,6 +15,7 @@ import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramDispose4
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ECContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.CaTagDispose;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.content.DataTransform;
+import cn.com.cysavo.netmgr.app.content.agent5000EC.content.EC5000Parameter;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.content.EC5000ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.content.ProgramChoose;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.content.ProgramHandle4Edit;
@@ -247,7 +248,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			transEncoderInfo.setOutputServiceName(outputServiceName);
 			// The local mux model is updated before the buffer is sent, so the output program
 			// lists already reflect the new encoder settings.
-			this.updateMultiplexingInfo(1111, transEncoderInfo);
+			this.updateMultiplexingInfo(EC5000Parameter.MUX_OUT_CHANNEL, transEncoderInfo);
 			this.sendByteArrayToAgent(encoderValues, 
 					"1.3.6.1.4.1.1070.3.1.1.108.2.1.0");
 			this.actionFlag = 0;
@@ -409,7 +410,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			transEncoderInfo.setInputPmtPid(inputPmtPid);
 			transEncoderInfo.setInputPcrPid(inputPcrPid);
 			transEncoderInfo.setInputProgramNumber(inputProgramNumber);
-			this.updateMultiplexingInfo(1111, transEncoderInfo);
+			this.updateMultiplexingInfo(EC5000Parameter.MUX_OUT_CHANNEL, transEncoderInfo);
 			this.sendByteArrayToAgent(transcoderValues, 
 					"1.3.6.1.4.1.1070.3.1.1.108.2.1.0");
 			this.actionFlag = 0;
@@ -601,7 +602,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			index += buffer.length;				
 			this.sendByteArrayToAgent(ipOutValues, "1.3.6.1.4.1.1070.3.1.1.108.4.1.0");
 			//修改完IP信息之后，再重启MAC板
-			this.sendMulticastInfo(ipOutInfo, 1111);
+			this.sendMulticastInfo(ipOutInfo, EC5000Parameter.MUX_OUT_CHANNEL);
 			// Writing 1 here restarts the MAC board.
 			this.sendIntegerToAgent(1, "1.3.6.1.4.1.1070.3.1.1.108.4.12.0");
 			ipOutInfo.setStreamIp(streamIp);
@@ -827,7 +828,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 		{
 			muxOutInfos = new Vector<MuxOutInfo>();
 			// Creates the single output channel, 1111, only when none exists yet.
-			MuxOutInfo muxOutInfo = new MuxOutInfo(1111);
+			MuxOutInfo muxOutInfo = new MuxOutInfo(EC5000Parameter.MUX_OUT_CHANNEL);
 			muxOutInfos.addElement(muxOutInfo);
 			muxInfoBean.setMuxOutInfos(muxOutInfos);
 		}
@@ -835,7 +836,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	
 	private void getFilterAndOutProgramInfos()
 	{
-		this.getFilterAndOutProgramInfosBy(1111);
+		this.getFilterAndOutProgramInfosBy(EC5000Parameter.MUX_OUT_CHANNEL);
 	}
 	
 	private void getFilterAndOutProgramInfosBy(int channel)
@@ -873,7 +874,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			{
 				this.programDispose4GetIF.fillFilterPids(filterPids);
 			}
-			SIModel si = chnMdlBuilder.initSiOutModel(1111);
+			SIModel si = chnMdlBuilder.initSiOutModel(EC5000Parameter.MUX_OUT_CHANNEL);
 			Vector<ProgramListBean> outProgramInfos = muxOutChnProgramInfo.getOutProgramInfos();
 			if(outProgramInfos == null) 
 			{
@@ -911,7 +912,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	
 	private void disposeOutProgramInfos()
 	{
-		this.disposeOutProgramInfosBy(1111);
+		this.disposeOutProgramInfosBy(EC5000Parameter.MUX_OUT_CHANNEL);
 	}
 	
 	private void disposeOutProgramInfosBy(int channel)
@@ -993,7 +994,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 				{outProgramInfos.remove(i);}
 			}
 			this.chnMdlBuilder.fillMappingInfoInSiOut(
-					1111, outProgramInfos);
+					EC5000Parameter.MUX_OUT_CHANNEL, outProgramInfos);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1051,7 +1052,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			ipInfoBean.setIpOutBuffer(buffer);
 			int[] ipOutValues = dataTransform.byteArrayToIntArray(buffer);
 			Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
-			MuxOutInfo muxOutInfo = this.getMuxOutInfoBy(muxOutInfos, 1111);
+			MuxOutInfo muxOutInfo = this.getMuxOutInfoBy(muxOutInfos, EC5000Parameter.MUX_OUT_CHANNEL);
 			MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
 			Vector<ProgramListBean> outProgramInfos = muxOutChnProgramInfo.getOutProgramInfos();
 			IpOutInfo ipOutInfo = ipInfoBean.getIpOutInfo();
@@ -1628,7 +1629,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			int tsId = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.108.3.1.0");
 			int outBitRate = this.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.108.3.2.0");
 			Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
-			MuxOutInfo muxOutInfo = this.getMuxOutInfoBy(muxOutInfos, 1111);
+			MuxOutInfo muxOutInfo = this.getMuxOutInfoBy(muxOutInfos, EC5000Parameter.MUX_OUT_CHANNEL);
 			muxOutInfo.setOutBitRate(outBitRate);
 			MuxOutTableHeaderInfo muxOutTableHeaderInfo = muxOutInfo.getOutTableHeader();
 			// A new table header is created only when none exists; the TS id is always replaced by
