@@ -5,6 +5,7 @@ import cn.com.cysavo.netmgr.app.content.agent.content.interfaces.ProgramDispose4
 import cn.com.cysavo.netmgr.app.content.agent.contentui.MuxInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.model.TsInTreeModel;
 import cn.com.cysavo.netmgr.app.content.dtm2008.content.DTM2008ChannelMapping;
+import cn.com.cysavo.netmgr.app.content.dtm2008.content.DTM2008Parameter;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008MuxInfoBean;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentui.listener.AddProgram4MuxOut;
@@ -301,7 +302,7 @@ public class DTM2008MuxOutInfoPane extends MuxInfoPane {
     String selectedChannel = "";
     // The input key taken out of the editor's choices depends on the channel. 1111 drops key "3",
     // and every other channel drops key "2".
-    if (channel == 1111) {
+    if (channel == DTM2008Parameter.MUX_OUT_CHANNEL_FIRST) {
       selectedChannel = String.valueOf(3);
     } else {
       selectedChannel = String.valueOf(2);

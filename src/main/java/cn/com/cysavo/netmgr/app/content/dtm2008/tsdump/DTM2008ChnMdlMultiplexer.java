@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.dtm2008.tsdump;
 
+import cn.com.cysavo.netmgr.app.content.dtm2008.content.DTM2008Parameter;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008ContentBeanProducer;
 
 import com.obrinia.tsdump.AgentChannelModel;
@@ -96,7 +97,7 @@ public class DTM2008ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		case 6522:
 			// On 6521/6522 output 1111 selects 0 and any other output selects 1; on 6531 the
 			// channel number itself is sent, and only for 1111 to 4444.
-			if (outChannel == 1111) {
+			if (outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_FIRST) {
 				producer.sendIntegerToAgent(0, "1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
 			}else{
 				producer.sendIntegerToAgent(1, "1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
@@ -104,14 +105,14 @@ public class DTM2008ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 			break;
 			
 		case 6531:
-			if (outChannel == 1111) {
-				producer.sendIntegerToAgent(1111, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
-			} else if(outChannel == 2222){
-				producer.sendIntegerToAgent(2222, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
-			} else if(outChannel == 3333){
-				producer.sendIntegerToAgent(3333, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
-			} else if(outChannel == 4444){
-				producer.sendIntegerToAgent(4444, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
+			if (outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_FIRST) {
+				producer.sendIntegerToAgent(DTM2008Parameter.MUX_OUT_CHANNEL_FIRST, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
+			} else if(outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_SECOND){
+				producer.sendIntegerToAgent(DTM2008Parameter.MUX_OUT_CHANNEL_SECOND, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
+			} else if(outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_THIRD){
+				producer.sendIntegerToAgent(DTM2008Parameter.MUX_OUT_CHANNEL_THIRD, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
+			} else if(outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_FOURTH){
+				producer.sendIntegerToAgent(DTM2008Parameter.MUX_OUT_CHANNEL_FOURTH, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
 			}
 			break;
 		default:
@@ -137,13 +138,13 @@ public class DTM2008ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 		
 		case 6521:
 		case 6522:
-			if (outChannel == 1111) {
+			if (outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_FIRST) {
 				producer.sendIntegerToAgent(0, "1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
 				transportPAT(outChannel, null);
 				transportSDT(outChannel, null);
 				producer.sendByteArrayToAgent(null, "1.3.6.1.4.1.1070.3.1.1.104.17.1.0");
 				producer.sendByteArrayToAgent(null, "1.3.6.1.4.1.1070.3.1.1.104.17.2.0");
-			}else if (outChannel == 2222) {
+			}else if (outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_SECOND) {
 
 				producer.sendIntegerToAgent(1, "1.3.6.1.4.1.1070.3.1.1.104.6.5.0");
 				transportPAT(outChannel, null);
@@ -154,26 +155,26 @@ public class DTM2008ChnMdlMultiplexer extends AgentChannelModelMultiplexer {
 			break;
 			
 		case 6531:
-			if (outChannel == 1111) {
-				producer.sendIntegerToAgent(1111, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
+			if (outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_FIRST) {
+				producer.sendIntegerToAgent(DTM2008Parameter.MUX_OUT_CHANNEL_FIRST, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
 				transportPAT(outChannel, null);
 				transportSDT(outChannel, null);
 				producer.sendByteArrayToAgent(null, "1.3.6.1.4.1.1070.3.1.1.110.2.2.0");
 				producer.sendByteArrayToAgent(null, "1.3.6.1.4.1.1070.3.1.1.110.2.3.0");
-			} else if(outChannel == 2222){
-				producer.sendIntegerToAgent(2222, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
+			} else if(outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_SECOND){
+				producer.sendIntegerToAgent(DTM2008Parameter.MUX_OUT_CHANNEL_SECOND, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
 				transportPAT(outChannel, null);
 				transportSDT(outChannel, null);
 				producer.sendByteArrayToAgent(null, "1.3.6.1.4.1.1070.3.1.1.110.2.2.0");
 				producer.sendByteArrayToAgent(null, "1.3.6.1.4.1.1070.3.1.1.110.2.3.0");
-			} else if(outChannel == 3333){
-				producer.sendIntegerToAgent(3333, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
+			} else if(outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_THIRD){
+				producer.sendIntegerToAgent(DTM2008Parameter.MUX_OUT_CHANNEL_THIRD, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
 				transportPAT(outChannel, null);
 				transportSDT(outChannel, null);
 				producer.sendByteArrayToAgent(null, "1.3.6.1.4.1.1070.3.1.1.110.2.2.0");
 				producer.sendByteArrayToAgent(null, "1.3.6.1.4.1.1070.3.1.1.110.2.3.0");
-			} else if(outChannel == 4444){
-				producer.sendIntegerToAgent(4444, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
+			} else if(outChannel == DTM2008Parameter.MUX_OUT_CHANNEL_FOURTH){
+				producer.sendIntegerToAgent(DTM2008Parameter.MUX_OUT_CHANNEL_FOURTH, "1.3.6.1.4.1.1070.3.1.1.110.2.1.0");
 				transportPAT(outChannel, null);
 				transportSDT(outChannel, null);
 				producer.sendByteArrayToAgent(null, "1.3.6.1.4.1.1070.3.1.1.110.2.2.0");
