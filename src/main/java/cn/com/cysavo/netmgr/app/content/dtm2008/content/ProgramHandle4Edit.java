@@ -25,9 +25,9 @@ public class ProgramHandle4Edit extends ProgramDispose4Edit
 		}
 		// 0x1FFF is the MPEG-TS null packet PID, so the old PID is remapped to null packets in all
 		// three collections.
-		int numPid = 0x1FFF;
-		updateOutProgramPids(editedOutChn, oldPid, numPid);
-		updateUsedPids(editedOutChn, oldPid, numPid);
-		updateFilterPids(editedOutChn, oldPid, numPid);
+		int nullPid = 0x1FFF;
+		updateOutProgramPids(editedOutChn, oldPid, nullPid);
+		updateUsedPids(editedOutChn, oldPid, nullPid);
+		updateFilterPids(editedOutChn, oldPid, nullPid);
 	}
 }
