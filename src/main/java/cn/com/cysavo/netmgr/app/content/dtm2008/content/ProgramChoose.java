@@ -15,7 +15,7 @@ import java.util.Vector;
 public class ProgramChoose extends ProgramChooseInfo
 {
 	@Override
-	public void createNewValues(int newOutChannel, ProgramListBean data, boolean isStandardChange)
+	public void createNewValues(int newOutChannel, ProgramListBean data, boolean delCa)
 	{
 		// Source values are read before the target channel's collections are selected.
 		int channel = data.getChannel();
@@ -52,10 +52,10 @@ public class ProgramChoose extends ProgramChooseInfo
 		}
 		
 		createElementaryPids(data);
-		createEcmPids(data, isStandardChange);
+		createEcmPids(data, delCa);
 		if (emmPids != null)
 		{
-			createEmmPids(emmPids, channel, isStandardChange);
+			createEmmPids(emmPids, channel, delCa);
 		}
 		// The PMT version and the table updates follow the PID remapping, and the program is added
 		// last.
