@@ -109,7 +109,7 @@ public class AgentUDI4000MXAsiInInfoBean extends AgentContentBean {
 			Integer statusLock = getStatusLock();
 
 			// only show the TS id while the input is locked
-			if (statusLock != null && statusLock == 1) {
+			if (statusLock != null && statusLock == AgentUDI4000MXParameter.SOURCE_IS_LOCK) {
 				((AgentUDI4000MXASIInPane) ui).setTsId(tsId);
 			}
 		}

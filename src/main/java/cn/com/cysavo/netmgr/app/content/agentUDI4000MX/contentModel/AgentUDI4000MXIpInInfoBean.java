@@ -217,7 +217,7 @@ public class AgentUDI4000MXIpInInfoBean extends AgentContentBean {
 			Integer statusLock = getStatusLock();
 
 			// only show the TS id while the input is locked
-			if (statusLock != null && statusLock == 1) {
+			if (statusLock != null && statusLock == AgentUDI4000MXParameter.SOURCE_IS_LOCK) {
 				((AgentUDI4000MXIPInPane) ui).setTsId(tsId);
 			}
 		}
