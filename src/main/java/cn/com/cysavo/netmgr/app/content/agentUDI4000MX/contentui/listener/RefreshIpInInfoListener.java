@@ -26,12 +26,12 @@ public class RefreshIpInInfoListener implements ActionListener{
 			String actionCmd = e.getActionCommand();
 			if("Refresh".equals(actionCmd)){
 				logger.info("refresh IpIn Info");
-				AgentUDI4000MXIpInInfoBean asiInInfoBeanTemp = pane.getIpInInfoBean();
+				AgentUDI4000MXIpInInfoBean ipInInfoBeanTemp = pane.getIpInInfoBean();
 				// If the pane has no bean yet, the click does nothing.
-				if(asiInInfoBeanTemp != null){
+				if(ipInInfoBeanTemp != null){
 					// The cast assumes this producer type; any other producer throws
 					// ClassCastException.
-					AgentUDI4000MXContentBeanProducer mxProducer = (AgentUDI4000MXContentBeanProducer)asiInInfoBeanTemp.getProducer();
+					AgentUDI4000MXContentBeanProducer mxProducer = (AgentUDI4000MXContentBeanProducer)ipInInfoBeanTemp.getProducer();
 					mxProducer.updateIpInInfo();
 				}
 			}
