@@ -71,7 +71,7 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 			// differs, with the longer collection as the outer loop.
 			if(allElementPid.size() > rowCount){
 				
-				for(ElementaryPidMapping bb : allElementPid){
+				for(ElementaryPidMapping pidMapping : allElementPid){
 					
 					boolean flag1 = true;
 					
@@ -81,9 +81,9 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 						if(is){
 							
 							int old = pane.getOldValue(i);
-							if(old == bb.getOldElementaryPid() 
-									&& bb.getNewElementaryPid() != 8191
-									&& (bb.getStreamType() == 4 || bb.getStreamType()==6)){
+							if(old == pidMapping.getOldElementaryPid() 
+									&& pidMapping.getNewElementaryPid() != 8191
+									&& (pidMapping.getStreamType() == 4 || pidMapping.getStreamType()==6)){
 								
 								flag1 = false;
 								break;
@@ -105,11 +105,11 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 					if(is){
 						
 						int old = pane.getOldValue(i);
-						for(ElementaryPidMapping bb : allElementPid){
+						for(ElementaryPidMapping pidMapping : allElementPid){
 							
-							if(old == bb.getOldElementaryPid()
-									&& bb.getNewElementaryPid() != 8191
-									&& (bb.getStreamType() == 4 || bb.getStreamType()==6)){
+							if(old == pidMapping.getOldElementaryPid()
+									&& pidMapping.getNewElementaryPid() != 8191
+									&& (pidMapping.getStreamType() == 4 || pidMapping.getStreamType()==6)){
 								
 								flag1 = false;
 								break;
