@@ -77,8 +77,7 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 					
 					for(int i = 0; i < rowCount; i++){
 						
-						boolean is = pane.isPass(i);
-						if(is){
+						if(pane.isPass(i)){
 							
 							int old = pane.getOldValue(i);
 							if(old == pidMapping.getOldElementaryPid() 
@@ -100,9 +99,8 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 				
 				for(int i = 0; i < rowCount; i++){
 					
-					boolean is = pane.isPass(i);
 					boolean flag1 = true;
-					if(is){
+					if(pane.isPass(i)){
 						
 						int old = pane.getOldValue(i);
 						for(ElementaryPidMapping pidMapping : allElementPid){
