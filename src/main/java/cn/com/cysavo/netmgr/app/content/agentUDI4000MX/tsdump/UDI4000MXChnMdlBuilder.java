@@ -40,15 +40,15 @@ public class UDI4000MXChnMdlBuilder extends AgentChannelModelBuilder {
 
 
 	// Reads the lock status of the given input source (0, 1 or 2); other sources report 0.
-	private int validateLock(int on) {
+	private int validateLock(int source) {
 		int flag = 0;
 		
 		// Input 0 maps to OID index 2 and input 1 to index 1, so the order is not sequential.
-		if(on == 0) {
+		if(source == 0) {
 			return parent.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.1.2.1.0");
-		}else if(on == 1) {
+		}else if(source == 1) {
 			return parent.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.1.1.1.0");
-		}else if (on == 2) {
+		}else if (source == 2) {
 			return parent.getIntParameterBy("1.3.6.1.4.1.1070.3.1.1.104.1.3.1.0");
 		}
 		
