@@ -143,7 +143,7 @@ public class BackupMgr4Dtm2008 extends XMLTools {
             break;
         }
         DTM2008MuxInfoBean muxTarget = producer.getMuxInfoBean();
-        DTM2008ModulationOutInfoBean modations = producer.getModulationOutInfoBean();
+        DTM2008ModulationOutInfoBean modulationTarget = producer.getModulationOutInfoBean();
         DTM2008SystemInfoBean system = producer.getSystemInfoBean();
         //copy input info
         if (toCopy(this.inputInfos))
@@ -184,7 +184,7 @@ public class BackupMgr4Dtm2008 extends XMLTools {
 
         if (toCopy(this.modulationOutputInfos)) {
             copyModulationOutput((DTM2008ModulationOutInfoBean) this.saveBeans.get(this.modulationOutputInfos),
-                    modations);
+                    modulationTarget);
         }
         if (toCopy(this.systemInfo)) {
             copySystem((DTM2008SystemInfoBean) this.saveBeans.get(this.systemInfo), system);
