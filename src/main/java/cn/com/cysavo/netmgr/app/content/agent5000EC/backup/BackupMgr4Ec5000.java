@@ -84,12 +84,12 @@ public class BackupMgr4Ec5000 extends AbstractManager implements
 	protected void addBean(AgentCntBeanProducerIF producerIF) {
 		// The producer must be an EC5000ContentBeanProducer, or the cast throws
 		// ClassCastException.
-		EC5000ContentBeanProducer idUtilsBeanProducer = (EC5000ContentBeanProducer) producerIF;
+		EC5000ContentBeanProducer ec5000Producer = (EC5000ContentBeanProducer) producerIF;
 		
-		manager.addBean(idUtilsBeanProducer.getSystemInfoBean());
-		manager.addBean(idUtilsBeanProducer.getMuxInfoBean());
-		manager.addBean(idUtilsBeanProducer.getIpInfoBean());
-		manager.addBean(idUtilsBeanProducer.getCoderInfoBean());
+		manager.addBean(ec5000Producer.getSystemInfoBean());
+		manager.addBean(ec5000Producer.getMuxInfoBean());
+		manager.addBean(ec5000Producer.getIpInfoBean());
+		manager.addBean(ec5000Producer.getCoderInfoBean());
 	}
 
 	@Override
