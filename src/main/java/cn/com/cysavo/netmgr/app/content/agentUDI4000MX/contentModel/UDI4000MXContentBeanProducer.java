@@ -1537,10 +1537,10 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 		for (AgentPNInfoMapping pnInfo : pnInfos) {
 			int channel = pnInfo.getChannel();
 			int pnIn = pnInfo.getOld_pn();
-			int a = existChannelPns(channel, pnIn, programFilterInfos);
+			int storedSidOut = existChannelPns(channel, pnIn, programFilterInfos);
 			// The return value is the stored output ID, or -1 when no row matches. A row whose
 			// output ID is itself -1 would therefore count as missing.
-			if (a == -1) {
+			if (storedSidOut == -1) {
 				int pnOut = pnInfo.getNew_pn();
 				ProgramFilterInfo programFilterInfo = new ProgramFilterInfo();
 				programFilterInfo.setChannel(channel);
