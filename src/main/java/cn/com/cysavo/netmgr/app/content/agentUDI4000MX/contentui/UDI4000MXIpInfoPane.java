@@ -958,10 +958,10 @@ public class UDI4000MXIpInfoPane extends JPanel implements ActionListener,
 	 * e.g. 38015000 gives "38.015000" (grouping and decimal separators follow the locale).
 	 */
 	private String getTotalBitRateString(int totalBitRate) {
-		double a = totalBitRate / 1000000.0;
+		double mbps = totalBitRate / 1000000.0;
 		NumberFormat format = NumberFormat.getInstance();
 		format.setMinimumFractionDigits(6);
-		return format.format(a);
+		return format.format(mbps);
 	}
 	
 	/* ********************************* Filter PID **********************************/
