@@ -378,10 +378,8 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 					
 					public int compare(AgentDelegate o1,  AgentDelegate o2) {
 					     
-						 AgentDelegate obj1=o1;
-						 AgentDelegate obj2=o2;
-						 StringTokenizer st = new StringTokenizer(obj1.getIP(),".");
-						 StringTokenizer st2 = new StringTokenizer(obj2.getIP(),".");
+						 StringTokenizer st = new StringTokenizer(o1.getIP(),".");
+						 StringTokenizer st2 = new StringTokenizer(o2.getIP(),".");
 						 String tempst;
 						 String tempst2;
 						 // When sortIP is true the order is ascending. Its initial value is false,
@@ -429,20 +427,18 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 				Collections.sort(values, new Comparator<AgentDelegate>(){
 					public int compare(AgentDelegate o1, AgentDelegate o2) {
 						
-						 AgentDelegate obj1=o1;
-						 AgentDelegate obj2=o2;
 						 // When sortStatus is true, live devices come first. Two live or two dead
 						 // devices compare equal.
 						 if(sortStatus){
-							 if((obj1.isAlive())&&(!obj2.isAlive()))
+							 if((o1.isAlive())&&(!o2.isAlive()))
 								 return -1;
-							 else if(!(obj1.isAlive())&&(obj2.isAlive()))
+							 else if(!(o1.isAlive())&&(o2.isAlive()))
 								 	return 1;
 						 }
 						 else{
-							 if((obj1.isAlive())&&(!obj2.isAlive()))
+							 if((o1.isAlive())&&(!o2.isAlive()))
 								 return 1;
-							 else if(!(obj1.isAlive())&&(obj2.isAlive()))
+							 else if(!(o1.isAlive())&&(o2.isAlive()))
 								 	return -1;
 						 }
 						 return 0;
@@ -458,21 +454,19 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 				Collections.sort(values, new Comparator<AgentDelegate>(){
 					public int compare(AgentDelegate o1, AgentDelegate o2) {
 						
-						 AgentDelegate obj1=o1;
-						 AgentDelegate obj2=o2;
 						 // When sortType is true, lower device type codes come first. Like the
 						 // other flags, this one starts false, so the first request sorts
 						 // descending.
 						 if(sortType){
-							 if((obj1.getDeviceType())<(obj2.getDeviceType()))
+							 if((o1.getDeviceType())<(o2.getDeviceType()))
 								 return -1;
-							 else if((obj1.getDeviceType())>(obj2.getDeviceType()))
+							 else if((o1.getDeviceType())>(o2.getDeviceType()))
 								 	return 1;
 						 }
 						 else{
-							 if((obj1.getDeviceType())<(obj2.getDeviceType()))
+							 if((o1.getDeviceType())<(o2.getDeviceType()))
 								 return 1;
-							 else if((obj1.getDeviceType())>(obj2.getDeviceType()))
+							 else if((o1.getDeviceType())>(o2.getDeviceType()))
 								 	return -1;
 						 }
 						 return 0;
