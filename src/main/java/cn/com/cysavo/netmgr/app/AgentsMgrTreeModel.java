@@ -144,21 +144,20 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 	 * inside its group node unless it belongs to "My Units".
 	 */
 	public synchronized void addAgent(AgentDelegate agent) {
-		AgentDelegate tempAgent=agent;
-		System.out.println(" add "+tempAgent+" to Tree Model");
+		System.out.println(" add "+agent+" to Tree Model");
 		
-		agent_node=new DefaultMutableTreeNode(tempAgent);
+		agent_node=new DefaultMutableTreeNode(agent);
 		
-		tnode_list.put(tempAgent.getId(), agent_node);
+		tnode_list.put(agent.getId(), agent_node);
 		
 		
 		// Every device node gets exactly two leaf children, an uptime label and a device-type
 		// label. sortTree and updataTotree build the same pair.
-		sysUpTime=new DefaultMutableTreeNode(languageSet.getLanProperty(tempAgent.getAttribute(3))+":"+tempAgent.getSystem_sysUpTime());
+		sysUpTime=new DefaultMutableTreeNode(languageSet.getLanProperty(agent.getAttribute(3))+":"+agent.getSystem_sysUpTime());
 		
 		agent_node.add(sysUpTime);
 		
-		devType=new DefaultMutableTreeNode(languageSet.getLanProperty("Device Type")+":"+AgentTypes.getDeviceType(tempAgent.getDeviceType()));
+		devType=new DefaultMutableTreeNode(languageSet.getLanProperty("Device Type")+":"+AgentTypes.getDeviceType(agent.getDeviceType()));
 		
 		agent_node.add(devType);
 		
@@ -166,13 +165,13 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 		// Devices in "My Units" hang directly under the root. Others go into the first top-level
 		// group whose view name or checker view name matches, or into a new group appended at the
 		// end.
-		if(!"My Units".equals(tempAgent.getVirtualGroupName())){
+		if(!"My Units".equals(agent.getVirtualGroupName())){
 			boolean insertToGroup=true;
 			
 			for(int index=0;index<tree_root.getChildCount();index++){
 				DefaultMutableTreeNode treeNode=(DefaultMutableTreeNode)tree_root.getChildAt(index);
-				if(treeNode instanceof GrouppedNode&&(tempAgent.getVirtualGroupName().equals(
-						((GrouppedNode)treeNode).getViewName())||tempAgent.getVirtualGroupName().equals(((GrouppedNode)treeNode).getCheckerViewName()))){
+				if(treeNode instanceof GrouppedNode&&(agent.getVirtualGroupName().equals(
+						((GrouppedNode)treeNode).getViewName())||agent.getVirtualGroupName().equals(((GrouppedNode)treeNode).getCheckerViewName()))){
 					treeNode.add(agent_node);
 					
 					insertToGroup=false;
@@ -180,8 +179,8 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 				}
 			}
 			if(insertToGroup){
-				GrouppedNode grouppedNode =new GrouppedNode(tempAgent.getVirtualGroupName());
-				grouppedNode.setRemark(tempAgent.getGroupRemark());
+				GrouppedNode grouppedNode =new GrouppedNode(agent.getVirtualGroupName());
+				grouppedNode.setRemark(agent.getGroupRemark());
 				grouppedNode.add(agent_node);
 				
 				tree_root.insert(grouppedNode,tree_root.getChildCount());
@@ -194,8 +193,8 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 		
 		// groupNames also collects "My Units", because this check runs for grouped and ungrouped
 		// devices alike.
-		if(!groupNames.contains(tempAgent.getVirtualGroupName())){
-			groupNames.add(tempAgent.getVirtualGroupName());
+		if(!groupNames.contains(agent.getVirtualGroupName())){
+			groupNames.add(agent.getVirtualGroupName());
 		}
 		
 		// The root label is refreshed after the insert, so it reflects the new child.
