@@ -800,9 +800,9 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 		JMenu jmTransfer = new JMenu(languageSet
 		.getLanProperty("Move To"));
 		
-		Enumeration eee= getTree_root().children();
-		while(eee.hasMoreElements()){
-			Object obj=eee.nextElement();
+		Enumeration rootChildren= getTree_root().children();
+		while(rootChildren.hasMoreElements()){
+			Object obj=rootChildren.nextElement();
 			if(obj instanceof GrouppedNode){
 				final GrouppedNode groupNode=(GrouppedNode)obj;
 				JMenuItem jmGoup =new JMenuItem();
@@ -1350,16 +1350,16 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 	 * all switch to the new name.
 	 */
 	public void updataGroupName(String name,String newname){
-		boolean chec=false;
+		boolean found=false;
 		
 		for(String s:groupNames){
 			if(s.equals(name)){
-				chec=true;
+				found=true;
 				
 				break;
 			}
 		}
-		if(chec){
+		if(found){
 			groupNames.removeElement(name);
 			Component[] components = ui.getAgentsCntUiModel()
 			.getAgentsCntUi().getComponents();
@@ -1400,22 +1400,22 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 	 * in which case nothing is added.
 	 */
 	public boolean checkGroupName(String name){
-		boolean boo=true;
+		boolean unused=true;
 		if(groupNames.elements().hasMoreElements()){
 			for(String s:groupNames){
 				if(s.equals(name)){
-					boo=false;
+					unused=false;
 					break;
 				}
 			}
 
-			if(boo)
+			if(unused)
 			groupNames.add(name);
-			return boo;
+			return unused;
 		}
 		else
 			groupNames.add(name);
-		return boo;
+		return unused;
 		
 	}
 
@@ -1446,9 +1446,9 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 		int count=tree_root.getChildCount();
 	
 		for(int t=0;t<count;t++){
-			TreeNode nodee=tree_root.getChildAt(t);
-			if(nodee instanceof GrouppedNode){
-				nodes.addElement((GrouppedNode)nodee);
+			TreeNode child=tree_root.getChildAt(t);
+			if(child instanceof GrouppedNode){
+				nodes.addElement((GrouppedNode)child);
 			}
 		}
 		
