@@ -427,8 +427,7 @@ public class AlarmManager implements AlarmManagerIF {
 	}
 
 	private TrapEntityIF parseAgentDelegate(AgentDelegate agent) {
-		TrapEntityIF rtn = new TrapEntityImp(agent);
-		return rtn;
+		return new TrapEntityImp(agent);
 	}
 
 	/**

@@ -21,8 +21,7 @@ public class ServerAuthenticator extends Authenticator {
 	 * were given at construction.
 	 */
 	protected PasswordAuthentication getPasswordAuthentication() {
-		PasswordAuthentication rtn = new PasswordAuthentication(strUser, strPwd);
-		return rtn;
+		return new PasswordAuthentication(strUser, strPwd);
 	}
 
 	public String getStrPwd() {
