@@ -57,8 +57,7 @@ public class SnmpMgrIFImpl implements SnmpMgrIF {
 	}	
 	public ResponseEvent invoke_Snmp_Stack_Getnext(PDU pdu,Target target)throws IOException, MessageException{
 		logger.debug(pdu.toString());
-		ResponseEvent response = snmp.send(pdu,target);
-		return response;
+		return snmp.send(pdu,target);
 	}
 
 	/**
@@ -69,13 +68,11 @@ public class SnmpMgrIFImpl implements SnmpMgrIF {
 	}
 	
 	public ResponseEvent invoke_Snmp_Stack_Set(PDU pdu,Target target)throws IOException, MessageException{		
-		ResponseEvent response = snmp.send(pdu,target);
-		return response;
+		return snmp.send(pdu,target);
 	}
 	
 	public ResponseEvent invoke_sync_Get(PDU pdu,Target target)throws IOException, MessageException{		
-		ResponseEvent response = snmp.send(pdu,target);
-		return response;
+		return snmp.send(pdu,target);
 	}
 
 	
@@ -98,7 +95,6 @@ public class SnmpMgrIFImpl implements SnmpMgrIF {
         tu.setMaxNumColumnsPerPDU(maxNumCoumnsPerPdu);
         // Null bounds walk the whole table, and the call blocks until it is done. tu is shared, so
         // the per-PDU column limit also applies to later calls.
-        List tbList = tu.getTable(target, columns, null, null);
-        return tbList;
+        return tu.getTable(target, columns, null, null);
 	}
 }
