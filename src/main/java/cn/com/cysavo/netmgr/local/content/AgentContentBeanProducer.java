@@ -707,8 +707,7 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 		byte[] buffer = getByteArrayParameterBy(oid);	
 		if(buffer == null)
 			return null;
-		int[] ints = Translate.BuffertoInt(buffer);
-		return ints;
+		return Translate.BuffertoInt(buffer);
 	}
 	
 	

@@ -418,8 +418,7 @@ public class AgentDelegate implements Cloneable{
 
 	public boolean isAlive() {
 		// PROMOTIONAL, like DEAD, reports as not alive.
-		boolean res = (this.status == ALIVE )? true : false;
-		return res;
+		return (this.status == ALIVE )? true : false;
 	}
 
 	public byte getStatus() {

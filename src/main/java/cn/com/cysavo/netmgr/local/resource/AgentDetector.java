@@ -184,8 +184,7 @@ public AgentDetector (SnmpMgrIF snmpIF) {
 			AgentsMgr agentsMgr = new AgentsMgr();
 			//发送数据包，获取响应
 			ResponseEvent resp = snmpIF.invoke_sync_Get( pdu, target );
-			AgentDelegate agent = agentsMgr.onResponse(resp, getModel);
-			return agent;
+			return agentsMgr.onResponse(resp, getModel);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

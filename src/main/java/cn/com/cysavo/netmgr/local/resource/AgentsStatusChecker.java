@@ -247,8 +247,7 @@ public class AgentsStatusChecker {
 	private boolean pingAgent(AgentDelegate agent) {
 		String ip = agent.getIp();
 		// Ping timeout of 500 passed to execPing.
-		boolean isConnect=(new Ping()).execPing(ip, 500);
-		return isConnect;
+		return (new Ping()).execPing(ip, 500);
 	}
 
 	/**
