@@ -51,8 +51,7 @@ public class AgentTrapInfoUI {
 
 	private JScrollPane initAgentTrapInfoTable() {
 		JTable agetTrapInfoTable = new JTable(this.model);
-		JScrollPane tableView = new JScrollPane(agetTrapInfoTable);
-		return tableView;
+		return new JScrollPane(agetTrapInfoTable);
 	}
 	
 	public void setMessage(String msg){

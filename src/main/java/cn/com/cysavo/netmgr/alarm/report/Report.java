@@ -58,8 +58,7 @@ public class Report {
 		NumberFormat nf = NumberFormat.getPercentInstance();
 		// Two decimals are always shown, for example 1 of 3 is formatted as 33.33%.
 		nf.setMinimumFractionDigits(2);
-		String results = nf.format(d);
-		return results;
+		return nf.format(d);
 	}
 
 	/**
