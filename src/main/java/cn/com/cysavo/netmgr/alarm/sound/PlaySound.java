@@ -61,10 +61,10 @@ public class PlaySound implements Runnable {
 			// repeated calls at the same level keep one looping stream.
 			if(currentFile==null) {
 				try {
-					Clip gg = AudioSystem.getClip();
-					gg.open(AudioSystem.getAudioInputStream(soundFile));
-					gg.loop(Clip.LOOP_CONTINUOUSLY);
-					currentStream = gg;
+					Clip clip = AudioSystem.getClip();
+					clip.open(AudioSystem.getAudioInputStream(soundFile));
+					clip.loop(Clip.LOOP_CONTINUOUSLY);
+					currentStream = clip;
 					currentFile = soundFile;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -74,10 +74,10 @@ public class PlaySound implements Runnable {
 					try {
 						currentStream.stop();
 						currentStream.close();
-						Clip gg = AudioSystem.getClip();
-						gg.open(AudioSystem.getAudioInputStream(soundFile));
-						gg.loop(Clip.LOOP_CONTINUOUSLY);
-						currentStream = gg;
+						Clip clip = AudioSystem.getClip();
+						clip.open(AudioSystem.getAudioInputStream(soundFile));
+						clip.loop(Clip.LOOP_CONTINUOUSLY);
+						currentStream = clip;
 						currentFile = soundFile;
 					} catch (Exception e) {
 						e.printStackTrace();
