@@ -49,8 +49,8 @@ public class AgentsContentsMgr implements AgentsContentModelIF {
 		return agentsCntModel;
 	}
 
-	public void setAgetnsCntModel(AgentsCntModel agetnsCntModel) {
-		this.agentsCntModel = agetnsCntModel;
+	public void setAgetnsCntModel(AgentsCntModel agentsCntModel) {
+		this.agentsCntModel = agentsCntModel;
 	}
 	
 	public AgentContentModel getAgentContentById(String agentID) {
