@@ -144,7 +144,7 @@ public class AgentsMgrRunTime {
 	public void fireAgentDeath(AgentDelegate agent) {
 
 		// Death is forwarded only for agents whose status is 1.
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			agentsContensMgr.fireAgentDeath(agent);
 			alarmMgr.fireAgentDeath(agent);
 		}
@@ -159,8 +159,8 @@ public class AgentsMgrRunTime {
 		// A dead agent with a content model and a status other than 2 is reset to status 0. The
 		// revive is forwarded for every agent either way.
 		if ((!agent.isAlive()) && (agent.getContentModel() != null)
-				&& (agent.getStatus() != 2)) {
-			agent.setStatus((byte) 0);
+				&& (agent.getStatus() != AgentDelegate.PROMOTIONAL)) {
+			agent.setStatus(AgentDelegate.ALIVE);
 		}
 		agentsContensMgr.fireAgentRevive(agent);
 		alarmMgr.fireAgentRevive(agent);

@@ -39,7 +39,7 @@ public class AgentsContentAcquirer {
 			try {
 				// A NullPointerException in one agent is caught here so that the remaining agents
 				// are still processed.
-				if (foo.getStatus() != 1) {
+				if (foo.getStatus() != AgentDelegate.DEAD) {
 					buildAgentContentModel(foo);
 					mgr.coupleWithUIModel(foo);
 				}
@@ -61,7 +61,7 @@ public class AgentsContentAcquirer {
 			// As in buildAgentsContentModel, a NullPointerException in one agent is caught here
 			// so that the remaining agents are still refreshed.
 			try {
-				if (foo.getStatus() == 1) {
+				if (foo.getStatus() == AgentDelegate.DEAD) {
 					logger.debug(foo + " is dead, don't update content! ");
 				} else if (foo.getContentModel() == null) {
 					buildAgentContentModel(foo);
@@ -100,7 +100,7 @@ public class AgentsContentAcquirer {
 		// producer
 		agent.setContentProducer(foo);
 		// Status 2 is set before the first fetch. Status 1 means dead to both loops above.
-		agent.setStatus((byte) 2);
+		agent.setStatus(AgentDelegate.PROMOTIONAL);
 		logger.info("acquire data for agent's bean  " + agent.getName());
 		acquirAgentContent(agent, false);
 	}

@@ -172,12 +172,12 @@ public class AgentsMgr implements AgentsMgrIF, PropertyChangeListener {
 							// Status 0 only refreshes the fields and repaints the tree; status 1
 							// also revives the agent and notifies listeners. Any other status is
 							// ignored.
-							if (temp_foo.getStatus() == 0) {
+							if (temp_foo.getStatus() == AgentDelegate.ALIVE) {
 								temp_foo.setName(a_agent.getName());
 								temp_foo.setIp(a_agent.getIp());
 								temp_foo.setSystem_sysUpTime(a_agent.getSystem_sysUpTime());
 								AgentsMgrUIFrame2.dev_mgr_ui.getTree().updateUI();
-							} else if (temp_foo.getStatus() == 1) {
+							} else if (temp_foo.getStatus() == AgentDelegate.DEAD) {
 								temp_foo.setAlive();
 								temp_foo.setName(a_agent.getName());
 								temp_foo.setIp(a_agent.getIp());
@@ -291,7 +291,7 @@ public class AgentsMgr implements AgentsMgrIF, PropertyChangeListener {
 		while (e.hasMoreElements()) {
 			// This counts agents whose status is not 1, the value the revive path in onResponse
 			// treats as not alive.
-			if (e.nextElement().getStatus() != 1)
+			if (e.nextElement().getStatus() != AgentDelegate.DEAD)
 				++res;
 		}
 		return res;

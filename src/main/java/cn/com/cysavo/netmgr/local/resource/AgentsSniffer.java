@@ -140,14 +140,14 @@ public class AgentsSniffer implements ResponseListener {
 					protected void done() {
 						// Only an agent whose status is not 0 is revived and announced. Status 0
 						// agents are left unchanged.
-						if (temp_agent.getStatus() != 0) {
+						if (temp_agent.getStatus() != AgentDelegate.ALIVE) {
 							temp_agent.setAlive();
 							agents_repository.fireAgentRevive(temp_agent);
 							AgentsMgrUIFrame2.runTime.fireAgentRevive(temp_agent);
 						}
 					}
 				}.execute();
-			} else if (temp_agent.getStatus() != 0) {
+			} else if (temp_agent.getStatus() != AgentDelegate.ALIVE) {
 				// The status is changed on the callback thread, and only the listener
 				// notifications are posted to the Swing event thread.
 				temp_agent.setAlive();

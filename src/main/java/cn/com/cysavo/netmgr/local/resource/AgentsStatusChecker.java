@@ -126,7 +126,7 @@ public class AgentsStatusChecker {
 	private void checkAgent(AgentDelegate agent) throws Exception {
 		// Status 2 agents are never polled. Death and revive events fire only on a status change
 		// (1 means dead, 0 alive), so repeated polls do not repeat events.
-		if (agent.getStatus() == 2)
+		if (agent.getStatus() == AgentDelegate.PROMOTIONAL)
 			return;
 		// A ping failure marks the agent dead without trying SNMP; a ping success still needs an
 		// SNMP answer to count as alive.
@@ -134,7 +134,7 @@ public class AgentsStatusChecker {
 		if (isConnect) {
 			getSNMPInfo4Agent(agent);
 		} else {
-			if (agent.getStatus() != 1) {
+			if (agent.getStatus() != AgentDelegate.DEAD) {
 				agent.setDeath();
 				resourceMgr.fireAgentDeath(agent);
 			}
@@ -154,7 +154,7 @@ public class AgentsStatusChecker {
 			PDU responsePDU = re.getResponse();
 			if (responsePDU != null) {
 				if (responsePDU.getErrorIndex() == 0) {
-					if (agent.getStatus() != 0) {
+					if (agent.getStatus() != AgentDelegate.ALIVE) {
 						agent.setAlive();
 						resourceMgr.fireAgentRevive(agent);
 					}
@@ -167,13 +167,13 @@ public class AgentsStatusChecker {
 
 					updateAttribute(agent);
 				} else {
-					if (agent.getStatus() != 1){
+					if (agent.getStatus() != AgentDelegate.DEAD){
 						agent.setDeath();
 						resourceMgr.fireAgentDeath(agent);
 					}
 				}
 			} else {
-				if (agent.getStatus() != 1){
+				if (agent.getStatus() != AgentDelegate.DEAD){
 					agent.setDeath();
 					resourceMgr.fireAgentDeath(agent);
 				}

@@ -157,7 +157,7 @@ public class ResourceManager implements StateChangeEventListener,
 									// Status 1 marks an agent already dead, as getNumAlive also
 									// reads it. Death is set and fired only on the change from
 									// alive to dead, so listeners hear it once per outage.
-									if (tempAgent.getStatus() != 1) {
+									if (tempAgent.getStatus() != AgentDelegate.DEAD) {
 										tempAgent.setDeath();
 										// Dropping the agent's subnet from the checked set lets a
 										// later pass scan that subnet again.
@@ -170,7 +170,7 @@ public class ResourceManager implements StateChangeEventListener,
 									offLineAgnets.add(tempAgent);
 								}
 							} else {
-								if (tempAgent.getStatus() != 1) {
+								if (tempAgent.getStatus() != AgentDelegate.DEAD) {
 									tempAgent.setDeath();
 									hasCheckedSubnets.remove(getSubnetByIp(tempAgent.getIp()));
 
@@ -915,7 +915,7 @@ public class ResourceManager implements StateChangeEventListener,
 		Enumeration<AgentDelegate> e = agentDelegates.elements();
 		while (e.hasMoreElements()) {
 			// Any status other than 1 counts as alive.
-			if (e.nextElement().getStatus() != 1) {
+			if (e.nextElement().getStatus() != AgentDelegate.DEAD) {
 				res++;
 			}
 		}
