@@ -692,7 +692,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 										// only at status 0 with the agent's apply-all flag set.
 										// "Open Device" is built disabled and never added to the
 										// menu.
-										if(foo.getStatus()==1){
+										if(foo.getStatus()==AgentDelegate.DEAD){
 											reopen.setEnabled(false);
 										}
 										popupMenu.add(reopen);
@@ -701,7 +701,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 										JMenuItem applyAll = new JMenuItem(languageSet.getLanProperty("Apply AllData"));
 										applyAll.setActionCommand("ApplyAllData");
 										applyAll.setEnabled(false);
-										if(foo.isApplyAllEnable()&&foo.getStatus()==0)
+										if(foo.isApplyAllEnable()&&foo.getStatus()==AgentDelegate.ALIVE)
 											applyAll.setEnabled(true);
 										popupMenu.add(applyAll);
 										applyAll.addActionListener(AgentsMgrTreeModel.this);

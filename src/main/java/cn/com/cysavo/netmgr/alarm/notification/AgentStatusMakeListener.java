@@ -80,7 +80,7 @@ public class AgentStatusMakeListener implements ActionListener  {
 					
 						// Only an agent with status 0 flashes; any other status shows black even
 						// while it has unresolved traps.
-						if(agent.getStatus()==0){
+						if(agent.getStatus()==AgentDelegate.ALIVE){
 							// pick a random color other than black and the current one, so the agent flashes
 							Color color=new Color(random.nextInt(256), random.nextInt(256), random.nextInt(256));
 							// The loop repeats until the colour differs from both black and the
