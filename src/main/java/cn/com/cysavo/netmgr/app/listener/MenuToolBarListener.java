@@ -80,16 +80,16 @@ public class MenuToolBarListener implements ActionListener,ItemListener {
 		}else if("discover device".equals(actionCommand)){
 			// Discovery runs only in run states 1 or 2; otherwise the user is told to turn the
 			// switch green.
-			if(AgentsMgrRunState.getState() != 2 &&
-					AgentsMgrRunState.getState() != 1){
+			if(AgentsMgrRunState.getState() != AgentsMgrRunState.READY &&
+					AgentsMgrRunState.getState() != AgentsMgrRunState.SNIFF){
 				JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame,language.getLanProperty("make sure the switch is green"));
 				return;
 			}
 			agentMgrUIListener.discoverAgent();
 		}else if("ping devices".equals(actionCommand)){
 			// Pinging in any other state is skipped with no message.
-			if(AgentsMgrRunState.getState() == 2 ||
-					AgentsMgrRunState.getState() == 1)
+			if(AgentsMgrRunState.getState() == AgentsMgrRunState.READY ||
+					AgentsMgrRunState.getState() == AgentsMgrRunState.SNIFF)
 				agentMgrUIListener.pingAgents();
 		}else if("IP".equals(actionCommand)){	
 			this.agentMgrUIListener.sortTreeByIP();
@@ -101,8 +101,8 @@ public class MenuToolBarListener implements ActionListener,ItemListener {
 			UserModuleMgr.getInstance(AgentsMgrUIFrame2.mainFrame).setVisible(true);
 		}
 		else if("Preferences".equals(actionCommand)){	
-			if(AgentsMgrRunState.getState() != 2 &&
-					AgentsMgrRunState.getState() != 1){
+			if(AgentsMgrRunState.getState() != AgentsMgrRunState.READY &&
+					AgentsMgrRunState.getState() != AgentsMgrRunState.SNIFF){
 				JOptionPane.showMessageDialog(AgentsMgrUIFrame2.mainFrame,language.getLanProperty("make sure the switch is green"));
 				return;
 			}

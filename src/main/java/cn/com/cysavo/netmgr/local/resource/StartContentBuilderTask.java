@@ -20,7 +20,7 @@ public class StartContentBuilderTask extends TimerTask {
 	@Override
 	public void run( ) {
 		// Sets the run state to 2 once, then stops its timer.
-		actor.setState((byte)2);
+		actor.setState(AgentsMgrRunState.READY);
 		timer.cancel();
 	}
 }
