@@ -35,7 +35,7 @@ public class AgentsMgrRunState {
 		}
 		myState = state;
 	}
-	private StateChangeEvent fooEvent = null;
+	private StateChangeEvent stateChangeEvent = null;
 	private EventListenerList listenerList = new EventListenerList();
 
 	public void addStateChangeListener(StateChangeEventListener l) {
@@ -60,13 +60,13 @@ public class AgentsMgrRunState {
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
 			if (listeners[i] == StateChangeEventListener.class) {
 				// Lazily create the event:
-				if (fooEvent == null) {
+				if (stateChangeEvent == null) {
 					// One event object is reused for every later notification, with this instance
 					// as its source.
-					fooEvent = new StateChangeEvent(this);
+					stateChangeEvent = new StateChangeEvent(this);
 				}
 				((StateChangeEventListener) listeners[i + 1])
-						.onStateChange(fooEvent);
+						.onStateChange(stateChangeEvent);
 			}
 		}
 	}
