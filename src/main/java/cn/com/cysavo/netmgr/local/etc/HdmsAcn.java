@@ -56,7 +56,7 @@ public class HdmsAcn {
 		mode = modes;
 		
 		// Mode 3 allows 100 attempts instead of 3, each failure followed by a 1.5 s pause.
-		if (mode == 3) {
+		if (mode == LoginModuleUI.MODE_UNLOCK) {
 			 maxAttempts = 100;
 		}
 
