@@ -23,7 +23,7 @@ public class TrapEventDatabaseListener implements TrapEventListenerIF {
 	public TrapEventDatabaseListener() {
 		LogMgr log = new LogMgr(true);
 		// The byte argument 2 is passed to getMySQLLogger unchanged.
-		logger = log.getMySQLLogger(this.getClass().getName(), (byte) 2);
+		logger = log.getMySQLLogger(this.getClass().getName(), LogMgr.ALARM_LOG);
 	}
 
 	
