@@ -26,10 +26,10 @@ public class XMLFileHandler extends DefaultHandler {
 		if ("".equals(eName))
 			eName = qName; // namespaceAware = false
 		if (eName.equals("role")) {
-			model.setCurrentInputState((byte) 1);
+			model.setCurrentInputState(UserModel.INPUT_ROLE);
 			model.addEntity(eName, attrs);
 		} else if ("user".equals(eName)) {
-			model.setCurrentInputState((byte) 2);
+			model.setCurrentInputState(UserModel.INPUT_USER);
 			model.addEntity(eName, attrs);
 		}
 	}
