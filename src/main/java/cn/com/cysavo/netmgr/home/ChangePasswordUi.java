@@ -130,12 +130,12 @@ public class ChangePasswordUi extends JDialog implements ActionListener
 
 			String newPass = new StringBuffer().append(new_pass_jpf.getPassword()).toString();
 			String repeatPass = new StringBuffer().append(repeat_pass_jpf.getPassword()).toString();
-			if (validator.checkPwd(newPass) == -4)
+			if (validator.checkPwd(newPass) == Validator.PASSWORD_INCORRECT)
 			{
 				showErrorDialog("New Password Can Not Contain Blank");
 				return;
 			}
-			if (validator.checkPwd(newPass) == -5)
+			if (validator.checkPwd(newPass) == Validator.PASSWORD_NULL)
 			{
 				showErrorDialog("New Password Not Null");
 				return;
