@@ -111,15 +111,15 @@ public class AgentMgrUIListener implements ActionListener {
 		
 	public void sortTreeByIP() {
 		// The byte codes are 3 for IP, 1 for type and 2 for status.
-		uiModel.sortTree((byte) 3);
+		uiModel.sortTree(uiModel.SORT_BY_IP);
 	}
 	
 	public void sortTreeByType() {
-		uiModel.sortTree((byte) 1);
+		uiModel.sortTree(uiModel.SORT_BY_TYPE);
 	}
 	
 	public void sortTreeByStatus(){
-		uiModel.sortTree((byte) 2);
+		uiModel.sortTree(uiModel.SORT_BY_STATE);
 	}
 	
 	public void removeAgent4ResourceMgr(boolean isForce) {
