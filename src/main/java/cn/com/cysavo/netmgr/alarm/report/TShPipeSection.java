@@ -184,8 +184,7 @@ public class TShPipeSection {
 				// gives "2010-05-17 14", the form getDataSet parses with "yyyy-MM-dd HH". A
 				// timestamp with no colon becomes a key that will not parse.
 				String[] s = time.split(":");
-				String k1 = s[0];
-				String keyName = k1;
+				String keyName = s[0];
 				
 				if (ctn.containsKey(keyName)) {
 					ArrayList list = (ArrayList) ctn.get(keyName);
