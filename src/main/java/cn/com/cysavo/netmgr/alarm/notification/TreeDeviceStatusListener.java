@@ -75,14 +75,13 @@ public class TreeDeviceStatusListener implements TrapEventListenerIF {
 
 	@Override
 	public void actionPerformed(final TrapEntityIF[] trapEntities) {
-		final TrapEntityIF[] tempTrapEntities = trapEntities;
 		ThreadManager.getCacheThreadPool().execute(new Runnable() {
 			@Override
 			public void run() {
 				// Holds the listener's lock while filtering and storing, so pool runs and the
 				// synchronized remove methods do not interleave.
 				synchronized (agentStatusMakeListener) {
-					Hashtable<String, Vector<TrapEntityIF>> alarms = trapEntitiesFilter(tempTrapEntities);
+					Hashtable<String, Vector<TrapEntityIF>> alarms = trapEntitiesFilter(trapEntities);
 					if (alarms != null) {
 						if (alarms.size() != 0) {
 							// Agents missing from the new result keep their old entries; only an
