@@ -27,8 +27,7 @@ public class DeviceLogger {
 		loger = new File(SnmpManager.CONTEXT_PATH + log_fn);
 		if (!loger.exists()) {
 			try {
-				File newFile=loger;
-				FileOutputStream out=new FileOutputStream(newFile);
+				FileOutputStream out=new FileOutputStream(loger);
 				String s="<?xml version='1.0' encoding='UTF-8'?>\n<group></group>";
 				out.write(s.getBytes());
 				out.close();
