@@ -17,8 +17,6 @@ public class FindDevices {
 	}
 	
 	public void startSearch(final ResourceManager resourceMgr,final LoginModuleUI ui){
-		final ResourceManager tempResMgr=resourceMgr;
-		final LoginModuleUI tempUi=ui;
 		ThreadManager.getThreadPool().execute(new Runnable(){
 			@Override
 			public void run() {
@@ -27,7 +25,7 @@ public class FindDevices {
 					// Collects only agents outside the gateway's subnet; these are passed to the
 					// ARP search.
 					for(AgentDelegate agent:ResourceManager.agentDelegates.values()){
-						if(!tempResMgr.getSubnetByIp(PacketReceive.getInstance().getGatewayIp()).equals(tempResMgr.getSubnetByIp(agent.getIp()))){
+						if(!resourceMgr.getSubnetByIp(PacketReceive.getInstance().getGatewayIp()).equals(resourceMgr.getSubnetByIp(agent.getIp()))){
 							ips.add(agent.getIp());
 						}
 					}
@@ -38,12 +36,12 @@ public class FindDevices {
 					while(!receiver.isBegin()){
 						Thread.sleep(500);
 					}
-					tempResMgr.searchLocalAgentsByArp(ips, 2, true,tempUi.getJProgressBar(),true);
+					resourceMgr.searchLocalAgentsByArp(ips, 2, true,ui.getJProgressBar(),true);
 					// The login UI is closed and the main frame shown only after the search ends;
 					// status checking starts last.
-					tempUi.dispose();
+					ui.dispose();
 					AgentsMgrUIFrame2.mainFrame.setVisible();
-					tempResMgr.checkAgentsStatus();
+					resourceMgr.checkAgentsStatus();
 				}catch(Exception e){
 					e.printStackTrace();
 				}
