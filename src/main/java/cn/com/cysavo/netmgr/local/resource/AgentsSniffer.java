@@ -126,8 +126,7 @@ public class AgentsSniffer implements ResponseListener {
 				}
 			}.execute();
 		} else {
-			AgentDelegate foo = ResourceManager.agentDelegates.get(a_agent.getId());
-			final AgentDelegate temp_agent = foo;
+			final AgentDelegate temp_agent = ResourceManager.agentDelegates.get(a_agent.getId());
 			if (temp_agent.getContentModel() == null) {
 				new SwingWorker<Void, Void>() {
 					protected Void doInBackground() throws Exception {
