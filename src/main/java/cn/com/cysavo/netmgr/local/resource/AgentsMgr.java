@@ -109,15 +109,14 @@ public class AgentsMgr implements AgentsMgrIF, PropertyChangeListener {
 		if (!hasContained(a_agent)) {// If not contained "a_agent" in the
 										// repository
 			if (getModel && !a_agent.isBuildingModel()) {
-				final AgentDelegate temp_agent = a_agent;
 				// The building flag is set before the worker starts so that later replies for the
 				// same agent do not start a second build.
 				a_agent.setIsBuildingModel(true);
 				new SwingWorker<Void, Void>() {
 					protected Void doInBackground() throws Exception {
 						AgentsMgrUIFrame2.runTime.getAgentsContensMgr().getAgentsCntAcquirer().buildAgentContentModel(
-								temp_agent);
-						AgentsMgrUIFrame2.runTime.getAgentsContensMgr().coupleWithUIModel(temp_agent);
+								a_agent);
+						AgentsMgrUIFrame2.runTime.getAgentsContensMgr().coupleWithUIModel(a_agent);
 						return null;
 					}
 
@@ -125,16 +124,16 @@ public class AgentsMgr implements AgentsMgrIF, PropertyChangeListener {
 					// agent is revived and listeners are told only once its model exists; the flag
 					// is cleared last.
 					protected void done() {
-						temp_agent.setAlive();
-						fireAgentRevive(temp_agent);
-						AgentsMgrUIFrame2.runTime.fireAgentRevive(temp_agent);
-						temp_agent.setIsBuildingModel(false);
+						a_agent.setAlive();
+						fireAgentRevive(a_agent);
+						AgentsMgrUIFrame2.runTime.fireAgentRevive(a_agent);
+						a_agent.setIsBuildingModel(false);
 					}
 				}.execute();
 				// The agent goes into the repository and the tree as soon as the build starts,
 				// before its model is ready.
 				ResourceManager.agentDelegates.put(a_agent.getId(), a_agent);
-				AgentsMgrUIFrame2.agents_tree_model.addAgent(temp_agent);
+				AgentsMgrUIFrame2.agents_tree_model.addAgent(a_agent);
 			}
 		} else {//"a_agent" 是已登录到 repository 的agent
 			final AgentDelegate temp_foo = getAgentsById(a_agent.getId());
