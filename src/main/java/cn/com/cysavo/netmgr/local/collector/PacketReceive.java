@@ -54,10 +54,10 @@ public class PacketReceive extends Thread {
 		try {
 			// 选择本机网卡，获取IP
 			device = LoginCallback.getInstance().getSelectInterface();
-			List<NetworkInterfaceAddress> addresss = Arrays.asList(device.addresses);
+			List<NetworkInterfaceAddress> addresses = Arrays.asList(device.addresses);
 			// Reversed so the last IPv4 address in the device list wins.
-			Collections.reverse(addresss);
-			for (NetworkInterfaceAddress addr : addresss) {
+			Collections.reverse(addresses);
+			for (NetworkInterfaceAddress addr : addresses) {
 				if (addr.address instanceof Inet4Address) {
 					localAddress = addr.address.getHostAddress();
 					System.out.println("System localAddress : " + localAddress);
