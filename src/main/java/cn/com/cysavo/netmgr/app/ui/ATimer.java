@@ -49,8 +49,7 @@ public class ATimer extends Canvas implements Runnable {
 	}
 	
 	public void paint(Graphics g) {
-		Calendar nowt =Calendar.getInstance();
-		Date d = nowt.getTime();
+		Date d = Calendar.getInstance().getTime();
 
 		// Elapsed whole seconds since construction, e.g. 3725000 ms difference gives 3725 s.
 		time = long2clock((d.getTime()-beginning.getTime())/1000);
