@@ -26,8 +26,7 @@ public class ATimer extends Canvas implements Runnable {
 	public ATimer() {
 		setSize(150, 12);
 		//取得当前的时间类；
-		Calendar bd =Calendar.getInstance();
-		beginning = bd.getTime();
+		beginning = Calendar.getInstance().getTime();
 
 		t = new Thread(this);//创建一个t；
 		t.start();//启动t；
