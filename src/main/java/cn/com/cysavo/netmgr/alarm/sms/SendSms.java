@@ -23,7 +23,7 @@ public class SendSms extends Thread
 	private byte ctrl_z = 0x1A;
 	private byte esc = 0x1B;
 	
-	private SerialPortManager SB;
+	private SerialPortManager portManager;
 	private String answer = "";
 	final private String TIME_OUT = "TIME OUT";
 	private boolean stop = false;
@@ -58,12 +58,12 @@ public class SendSms extends Thread
 	
 	public int Initialize()
 	{
-		SB = SerialPortManager.getInstance();
+		portManager = SerialPortManager.getInstance();
 		
-		SB.setSerialPort(port);
-		SB.setBitRate(bitRate);
+		portManager.setSerialPort(port);
+		portManager.setBitRate(bitRate);
 		
-		if (SB.Initialize() < 0)
+		if (portManager.Initialize() < 0)
 		{
 			return -1;
 		}
@@ -97,23 +97,23 @@ public class SendSms extends Thread
 		}
 		
 		//初始化
-		SB.WritePort("ate0".getBytes());
-		SB.WritePort(enter);
-		answer = new String(SB.ReadPort()).trim();
+		portManager.WritePort("ate0".getBytes());
+		portManager.WritePort(enter);
+		answer = new String(portManager.ReadPort()).trim();
 		// A ">" left from an earlier aborted send is cancelled with ESC before continuing. An
 		// echoed "ate0" or "ate" means the real reply is in the next read.
 		if (answer.equals(">"))
 		{
-			SB.WritePort(esc);
-			answer = new String(SB.ReadPort()).trim();
+			portManager.WritePort(esc);
+			answer = new String(portManager.ReadPort()).trim();
 		}
 		else if (answer.equals("ate0"))
 		{
-			answer = new String(SB.ReadPort()).trim();
+			answer = new String(portManager.ReadPort()).trim();
 		}
 		else if (answer.equals("ate"))
 		{
-			answer = new String(SB.ReadPort()).trim();
+			answer = new String(portManager.ReadPort()).trim();
 		}
 		else if (answer.equals("NO CARRIER"))
 		{
@@ -140,11 +140,11 @@ public class SendSms extends Thread
 		pdu.setTpUserData(message);
 		
 		
-		SB.WritePort(setPDUMode.getBytes());
-		SB.WritePort(enter);
+		portManager.WritePort(setPDUMode.getBytes());
+		portManager.WritePort(enter);
 		
 		//检测模块是否应答
-		answer = new String(SB.ReadPort()).trim();
+		answer = new String(portManager.ReadPort()).trim();
 		if (answer.equals(""))
 		{
 			return TIME_OUT;
@@ -155,16 +155,16 @@ public class SendSms extends Thread
 		}
 		
 		//检测是否接受短信内容
-		SB.WritePort((sendMsg + pdu.getPduLength()).getBytes());
-		SB.WritePort(enter);
-		answer = new String(SB.ReadPort()).trim();
+		portManager.WritePort((sendMsg + pdu.getPduLength()).getBytes());
+		portManager.WritePort(enter);
+		answer = new String(portManager.ReadPort()).trim();
 		if (answer.equals(""))
 		{
 			return TIME_OUT;
 		}
 		if (answer.equals("OK"))
 		{
-			answer = new String(SB.ReadPort()).trim();
+			answer = new String(portManager.ReadPort()).trim();
 		}
 		else if (!answer.equals(">"))
 		{
@@ -172,9 +172,9 @@ public class SendSms extends Thread
 		}
 		
 		//发送短信内容
-		SB.WritePort(pdu.toString().getBytes());
-		SB.WritePort(ctrl_z);
-		answer = new String(SB.ReadPort()).trim();
+		portManager.WritePort(pdu.toString().getBytes());
+		portManager.WritePort(ctrl_z);
+		answer = new String(portManager.ReadPort()).trim();
 		if (answer.equals(""))
 		{
 			return TIME_OUT;
@@ -257,11 +257,11 @@ public class SendSms extends Thread
 	}
 	
 	/**
-	 * Throws NullPointerException if Initialize was never called, because SB is still null.
+	 * Throws NullPointerException if Initialize was never called, because portManager is still null.
 	 */
 	public void close(){
 		setStop(true);
-		SB.ClosePort();
+		portManager.ClosePort();
 		instance = null;
 	}
 	
