@@ -168,11 +168,11 @@ public class ShowUnSolvedTrapUIListener implements ActionListener {
 			// The log is only rewritten if it still exists; the model is cleared and the frame
 			// disposed either way.
 			if(f.exists()){
-				FileWriter fr = null;
+				FileWriter writer = null;
 				try {
 					// FileWriter without append truncates the file, so the log ends up holding
 					// exactly the traps left in the model.
-					fr = new FileWriter(f);
+					writer = new FileWriter(f);
 					TrapEntityIF[] list = model.getTrapEntities();
 					
 					StringBuffer context = new StringBuffer();
@@ -180,9 +180,9 @@ public class ShowUnSolvedTrapUIListener implements ActionListener {
 						context.append(LogContextGenerator.getLogContext(node));
 					}
 					
-					fr.append(context);
-					fr.flush();
-					fr.close();
+					writer.append(context);
+					writer.flush();
+					writer.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}catch(Exception e){
