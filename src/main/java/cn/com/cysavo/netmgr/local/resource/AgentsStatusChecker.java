@@ -104,11 +104,11 @@ public class AgentsStatusChecker {
 	 * 轮询被管理设备节点，检测其状态
 	 */
 	public synchronized void checkAgents() {
-		Hashtable<String, AgentDelegate> agentList = ResourceManager.agentDelegates;
-		Iterator<String> iter = agentList.keySet().iterator();
+		Hashtable<String, AgentDelegate> agents = ResourceManager.agentDelegates;
+		Iterator<String> iter = agents.keySet().iterator();
 		while (iter.hasNext()) {
 			String key = iter.next();
-			AgentDelegate agent = agentList.get(key);
+			AgentDelegate agent = agents.get(key);
 			try {
 				checkAgent(agent);
 			} catch (Exception e) {
