@@ -207,7 +207,7 @@ public class CheckerTree extends TimerTask {
 
 		DefaultMutableTreeNode groupNode;
 		
-		int isGroup = 0;
+		int nonGroupCount = 0;
 
 		for (int i = 0; i < node.getChildCount(); i++) {
 
@@ -320,14 +320,14 @@ public class CheckerTree extends TimerTask {
 				}
 				
 			} else { 
-				isGroup ++;
+				nonGroupCount ++;
 			}
 
 		}
 
 		// When no top-level child is a group, all remaining tasks are cancelled. Iterating over a
 		// copy array lets entries be removed from the map safely.
-		if(isGroup == node.getChildCount()){
+		if(nonGroupCount == node.getChildCount()){
 		Object []s = tasks.values().toArray();
 		if(s.length!=0){
 		for(int i=0;i<s.length;i++){
