@@ -57,8 +57,8 @@ public class OperaPageListener implements ActionListener {
 		}
 		if ("currentPage".equals(e.getActionCommand())) {
 			// The same round-up as setStateOfPage, e.g. 101 records give 3 pages.
-			pageNum = entities.length % 50 != 0 ? entities.length / 50 + 1
-					: entities.length / 50;
+			pageNum = entities.length % perSize != 0 ? entities.length / perSize + 1
+					: entities.length / perSize;
 			currentPage = Integer.parseInt(this.ui.getCurrentPage().getText());
 			// Out-of-range page numbers are ignored and the table is left unchanged.
 			if (currentPage < 1 || currentPage > pageNum) {
@@ -88,8 +88,8 @@ public class OperaPageListener implements ActionListener {
 		table.getColumnModel().getColumn(0)
 				.setHeaderValue("(" + table.getRowCount() + ")");
 		table.getTableHeader().resizeAndRepaint();
-		pageNum = entities.length % 50 != 0 ? entities.length / 50 + 1
-				: entities.length / 50;
+		pageNum = entities.length % perSize != 0 ? entities.length / perSize + 1
+				: entities.length / perSize;
 		this.ui.getCurrentPage().setValue(String.valueOf(currentPage));
 		this.ui.getPageNum().setText("/" + pageNum);
 	}

@@ -55,8 +55,8 @@ public class PageListener implements ActionListener {
 			currentPage--;
 		}
 		if ("currentPage".equals(e.getActionCommand())) {
-			pageNum = entities.length % 50 != 0 ? entities.length / 50 + 1
-					: entities.length / 50;
+			pageNum = entities.length % perSize != 0 ? entities.length / perSize + 1
+					: entities.length / perSize;
 			currentPage = Integer.parseInt(this.ui.getCurrentPage().getText());
 			// A page number outside 1..pageNum makes no change.
 			if (currentPage < 1 || currentPage > pageNum) {
@@ -86,8 +86,8 @@ public class PageListener implements ActionListener {
 		table.getColumnModel().getColumn(0)
 				.setHeaderValue("(" + model.getRowCount() + ")");
 		table.getTableHeader().resizeAndRepaint();
-		pageNum = entities.length % 50 != 0 ? entities.length / 50 + 1
-				: entities.length / 50;
+		pageNum = entities.length % perSize != 0 ? entities.length / perSize + 1
+				: entities.length / perSize;
 		this.ui.getCurrentPage().setValue(String.valueOf(currentPage));
 		this.ui.getPageNum().setText("/" + pageNum);
 	}
