@@ -1,5 +1,7 @@
 package cn.com.cysavo.netmgr.alarm.model;
 
+import cn.com.cysavo.netmgr.alarm.AlarmManager;
+
 import java.util.LinkedList;
 
 /**
@@ -17,8 +19,8 @@ public class DataBuffer<TrapEntityIF> extends LinkedList {
 	public void trimToBufferSize(){
 		// Keeps the first 512 (newest) entries; on 512 or fewer entries the range is empty and
 		// nothing is removed.
-		if(size()>512){
-			removeRange(512,size());
+		if(size()>AlarmManager.BUFFER_SIZE){
+			removeRange(AlarmManager.BUFFER_SIZE,size());
 		}
 	}
 	
@@ -27,7 +29,7 @@ public class DataBuffer<TrapEntityIF> extends LinkedList {
 		LinkedList<TrapEntityIF> rtn=new LinkedList<TrapEntityIF>();
 		// Collects the entries past index 511, the ones trimToBufferSize would drop; returns an
 		// empty array when size is 512 or less.
-		for(int i=512;i<size();i++){
+		for(int i=AlarmManager.BUFFER_SIZE;i<size();i++){
 			rtn.add(get(i));
 		}
 		return rtn.toArray(new TrapEntityImp[0]);

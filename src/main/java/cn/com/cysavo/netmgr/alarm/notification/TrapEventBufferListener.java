@@ -17,7 +17,7 @@ public class TrapEventBufferListener implements TrapEventListenerIF {
 
 		// Once the buffer holds 512 or more entries, the last unsolved trap is saved before
 		// trimming so it is not lost.
-		if ( len >= 512) {
+		if ( len >= AlarmManager.BUFFER_SIZE) {
 			log.debug("the trap buffer overflow trim to size .current size  = "
 					+ len);
 			
