@@ -62,10 +62,7 @@ public class Ping {
 			this.pingTimes = pingTimes;
 		}
 
-		boolean result = false;
-		result = exec(host);
-		
-		return result;
+		return exec(host);
 	}
 
 	private boolean exec(String host) {
