@@ -35,13 +35,13 @@ public class AgentsContentAcquirer {
 		Enumeration<String> e = agents.keys();
 
 		while (e.hasMoreElements()) {
-			AgentDelegate foo = agents.get(e.nextElement());
+			AgentDelegate agent = agents.get(e.nextElement());
 			try {
 				// A NullPointerException in one agent is caught here so that the remaining agents
 				// are still processed.
-				if (foo.getStatus() != AgentDelegate.DEAD) {
-					buildAgentContentModel(foo);
-					mgr.coupleWithUIModel(foo);
+				if (agent.getStatus() != AgentDelegate.DEAD) {
+					buildAgentContentModel(agent);
+					mgr.coupleWithUIModel(agent);
 				}
 			} catch (NullPointerException npe) {
 				npe.printStackTrace();
@@ -57,16 +57,16 @@ public class AgentsContentAcquirer {
 		Hashtable<String, AgentDelegate> agents = ResourceManager.agentDelegates;
 		Enumeration<String> e = agents.keys();
 		while (e.hasMoreElements()) {
-			AgentDelegate foo = agents.get(e.nextElement());
+			AgentDelegate agent = agents.get(e.nextElement());
 			// As in buildAgentsContentModel, a NullPointerException in one agent is caught here
 			// so that the remaining agents are still refreshed.
 			try {
-				if (foo.getStatus() == AgentDelegate.DEAD) {
-					logger.debug(foo + " is dead, don't update content! ");
-				} else if (foo.getContentModel() == null) {
-					buildAgentContentModel(foo);
+				if (agent.getStatus() == AgentDelegate.DEAD) {
+					logger.debug(agent + " is dead, don't update content! ");
+				} else if (agent.getContentModel() == null) {
+					buildAgentContentModel(agent);
 				} else {
-					acquirAgentContent(foo, false);
+					acquirAgentContent(agent, false);
 				}
 			} catch (NullPointerException npe) {
 				npe.printStackTrace();
@@ -92,13 +92,13 @@ public class AgentsContentAcquirer {
 		agentsCntModel.addAgentContent(agent, content);
 		// This may return null for an unknown type. The getData call at the end of this method
 		// then throws NullPointerException, which buildAgentsContentModel catches per agent.
-		AgentContentBeanProducer foo = createContentBeanProducer(this,
+		AgentContentBeanProducer producer = createContentBeanProducer(this,
 				snmpIF, agent);
 		// internal content growth
-		content.setContentBeanProducer(foo);
+		content.setContentBeanProducer(producer);
 		// content growth via internal content producer, external content
 		// producer
-		agent.setContentProducer(foo);
+		agent.setContentProducer(producer);
 		// Status 2 is set before the first fetch. Status 1 means dead to both loops above.
 		agent.setStatus(AgentDelegate.PROMOTIONAL);
 		logger.info("acquire data for agent's bean  " + agent.getName());

@@ -136,28 +136,28 @@ public class AgentsMgr implements AgentsMgrIF, PropertyChangeListener {
 				AgentsMgrUIFrame2.agents_tree_model.addAgent(a_agent);
 			}
 		} else {//"a_agent" 是已登录到 repository 的agent
-			final AgentDelegate temp_foo = getAgentsById(a_agent.getId());
+			final AgentDelegate registeredAgent = getAgentsById(a_agent.getId());
 			// A known agent without a model gets the same background build, and its name, IP and
 			// uptime are refreshed only after the build finishes.
-			if (temp_foo.getContentModel() == null) {
-				if (getModel && !temp_foo.isBuildingModel()) {
-					temp_foo.setIsBuildingModel(true);
+			if (registeredAgent.getContentModel() == null) {
+				if (getModel && !registeredAgent.isBuildingModel()) {
+					registeredAgent.setIsBuildingModel(true);
 					new SwingWorker<Void, Void>() {
 						protected Void doInBackground() throws Exception {
 							AgentsMgrUIFrame2.runTime.getAgentsContensMgr().getAgentsCntAcquirer().buildAgentContentModel(
-									temp_foo);
-							AgentsMgrUIFrame2.runTime.getAgentsContensMgr().coupleWithUIModel(temp_foo);
+									registeredAgent);
+							AgentsMgrUIFrame2.runTime.getAgentsContensMgr().coupleWithUIModel(registeredAgent);
 							return null;
 						}
 
 						protected void done() {
-							temp_foo.setAlive();
-							temp_foo.setName(a_agent.getName());
-							temp_foo.setIp(a_agent.getIp());
-							temp_foo.setSystem_sysUpTime(a_agent.getSystem_sysUpTime());
-							fireAgentRevive(temp_foo);
-							AgentsMgrUIFrame2.runTime.fireAgentRevive(temp_foo);
-							temp_foo.setIsBuildingModel(false);
+							registeredAgent.setAlive();
+							registeredAgent.setName(a_agent.getName());
+							registeredAgent.setIp(a_agent.getIp());
+							registeredAgent.setSystem_sysUpTime(a_agent.getSystem_sysUpTime());
+							fireAgentRevive(registeredAgent);
+							AgentsMgrUIFrame2.runTime.fireAgentRevive(registeredAgent);
+							registeredAgent.setIsBuildingModel(false);
 						}
 					}.execute();
 				}
@@ -167,22 +167,22 @@ public class AgentsMgr implements AgentsMgrIF, PropertyChangeListener {
 				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
-						if (!temp_foo.isBuildingModel()) {
+						if (!registeredAgent.isBuildingModel()) {
 							// Status 0 only refreshes the fields and repaints the tree; status 1
 							// also revives the agent and notifies listeners. Any other status is
 							// ignored.
-							if (temp_foo.getStatus() == AgentDelegate.ALIVE) {
-								temp_foo.setName(a_agent.getName());
-								temp_foo.setIp(a_agent.getIp());
-								temp_foo.setSystem_sysUpTime(a_agent.getSystem_sysUpTime());
+							if (registeredAgent.getStatus() == AgentDelegate.ALIVE) {
+								registeredAgent.setName(a_agent.getName());
+								registeredAgent.setIp(a_agent.getIp());
+								registeredAgent.setSystem_sysUpTime(a_agent.getSystem_sysUpTime());
 								AgentsMgrUIFrame2.dev_mgr_ui.getTree().updateUI();
-							} else if (temp_foo.getStatus() == AgentDelegate.DEAD) {
-								temp_foo.setAlive();
-								temp_foo.setName(a_agent.getName());
-								temp_foo.setIp(a_agent.getIp());
-								temp_foo.setSystem_sysUpTime(a_agent.getSystem_sysUpTime());
-								fireAgentRevive(temp_foo);
-								AgentsMgrUIFrame2.runTime.fireAgentRevive(temp_foo);
+							} else if (registeredAgent.getStatus() == AgentDelegate.DEAD) {
+								registeredAgent.setAlive();
+								registeredAgent.setName(a_agent.getName());
+								registeredAgent.setIp(a_agent.getIp());
+								registeredAgent.setSystem_sysUpTime(a_agent.getSystem_sysUpTime());
+								fireAgentRevive(registeredAgent);
+								AgentsMgrUIFrame2.runTime.fireAgentRevive(registeredAgent);
 							}
 						}
 					}
@@ -268,10 +268,10 @@ public class AgentsMgr implements AgentsMgrIF, PropertyChangeListener {
 	public void fireAllAgentsDeath() {
 		Enumeration<AgentDelegate> e = ResourceManager.agentDelegates.elements();
 		while (e.hasMoreElements()) {
-			AgentDelegate foo = e.nextElement();
-			foo.setDeath();
+			AgentDelegate agent = e.nextElement();
+			agent.setDeath();
 			if (AgentsMgrUIFrame2.agents_tree_model != null)
-				AgentsMgrUIFrame2.agents_tree_model.fireAgentDeath(foo);
+				AgentsMgrUIFrame2.agents_tree_model.fireAgentDeath(agent);
 		}
 	}
 
@@ -312,15 +312,15 @@ public class AgentsMgr implements AgentsMgrIF, PropertyChangeListener {
 			// state changes need no handling
 		} else {
 			// The propagation id carries the agent id. Any other property name needs an id that is
-			// registered, or foo is null.
+			// registered, or agent is null.
 			String agentId = (String) evt.getPropagationId();
-			AgentDelegate foo = ResourceManager.agentDelegates.get(agentId);
+			AgentDelegate agent = ResourceManager.agentDelegates.get(agentId);
 			if ("unitName".equals(evt.getPropertyName())) {
-				foo.setName((String) evt.getNewValue());
+				agent.setName((String) evt.getNewValue());
 			} else if ("IP".equals(evt.getPropertyName()))
-				foo.setIp((String) evt.getNewValue());
+				agent.setIp((String) evt.getNewValue());
 			if (AgentsMgrUIFrame2.agents_tree_model != null)
-				AgentsMgrUIFrame2.agents_tree_model.fireAgentPropertyChanged(foo);
+				AgentsMgrUIFrame2.agents_tree_model.fireAgentPropertyChanged(agent);
 		}
 	}
 
@@ -328,8 +328,8 @@ public class AgentsMgr implements AgentsMgrIF, PropertyChangeListener {
 		boolean res = false;
 		Enumeration<AgentDelegate> e = ResourceManager.agentDelegates.elements();
 		while (e.hasMoreElements()) {
-			AgentDelegate foo = e.nextElement();
-			if (foo.isAlive()) {
+			AgentDelegate agent = e.nextElement();
+			if (agent.isAlive()) {
 				res = true;
 				break;
 			}

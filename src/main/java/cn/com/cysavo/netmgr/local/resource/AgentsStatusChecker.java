@@ -228,10 +228,10 @@ public class AgentsStatusChecker {
 					agent.setDeviceType(Integer.parseInt(deviceType));
 					
 					//update the agent kept by the resource manager
-					AgentDelegate foo = resourceMgr.getAgentById(agent.getId());
+					AgentDelegate managedAgent = resourceMgr.getAgentById(agent.getId());
 					// Copies the attributes onto the instance the manager holds; null if the id is
 					// no longer registered.
-					foo.updateAttributes(agent);
+					managedAgent.updateAttributes(agent);
 				}
 			}
 		}catch(MessageException me){

@@ -940,10 +940,10 @@ public class ResourceManager implements StateChangeEventListener,
 	public void fireAllAgentsDeath() {
 		Enumeration<AgentDelegate> e = agentDelegates.elements();
 		while (e.hasMoreElements()) {
-			AgentDelegate foo = e.nextElement();
-			foo.setDeath();
+			AgentDelegate agent = e.nextElement();
+			agent.setDeath();
 			if (this.treeModel != null) {
-				treeModel.fireAgentDeath(foo);
+				treeModel.fireAgentDeath(agent);
 			}
 		}
 	}
