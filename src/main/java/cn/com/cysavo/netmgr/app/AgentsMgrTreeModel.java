@@ -667,7 +667,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 					else{
 						Object nodeObj=node.getUserObject();
 						if(nodeObj instanceof AgentDelegate){
-							final AgentDelegate foo = (AgentDelegate) nodeObj;
+							final AgentDelegate agent = (AgentDelegate) nodeObj;
 							if(e.getButton()==MouseEvent.BUTTON3){
 					//mouse right event
 								SwingUtilities.invokeLater(new Runnable(){
@@ -692,7 +692,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 										// only at status 0 with the agent's apply-all flag set.
 										// "Open Device" is built disabled and never added to the
 										// menu.
-										if(foo.getStatus()==AgentDelegate.DEAD){
+										if(agent.getStatus()==AgentDelegate.DEAD){
 											reopen.setEnabled(false);
 										}
 										popupMenu.add(reopen);
@@ -701,7 +701,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 										JMenuItem applyAll = new JMenuItem(languageSet.getLanProperty("Apply AllData"));
 										applyAll.setActionCommand("ApplyAllData");
 										applyAll.setEnabled(false);
-										if(foo.isApplyAllEnable()&&foo.getStatus()==AgentDelegate.ALIVE)
+										if(agent.isApplyAllEnable()&&agent.getStatus()==AgentDelegate.ALIVE)
 											applyAll.setEnabled(true);
 										popupMenu.add(applyAll);
 										applyAll.addActionListener(AgentsMgrTreeModel.this);
@@ -723,7 +723,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 										
 										
 										
-										showTransfer(popupMenu,foo,node);
+										showTransfer(popupMenu,agent,node);
 										popupMenu.show(ui.getTree(), x+10,y+10);									
 									}
 									
@@ -732,7 +732,7 @@ public class AgentsMgrTreeModel extends DefaultTreeModel implements MouseListene
 							}
 							else if(e.getButton()==MouseEvent.BUTTON1&&e.getClickCount()==2){
 					//左键点击事件
-					ui.getAgentsCntUiModel().openAgentMgrUI(foo);
+					ui.getAgentsCntUiModel().openAgentMgrUI(agent);
 							}
 						}
 					}	
