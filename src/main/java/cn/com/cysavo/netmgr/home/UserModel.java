@@ -101,11 +101,11 @@ public class UserModel implements UserManagementIF {
 
 	public void addRole(String role)
 	{
-          Role foo = new Role(role);
+          Role newRole = new Role(role);
           // Duplicate detection relies on Role.equals.
-          if (roles.contains(foo))
+          if (roles.contains(newRole))
               return;
-          roles.add(foo);
+          roles.add(newRole);
 	}
 
 	public LinkedList<Role> getRoles() {
