@@ -28,11 +28,11 @@ public class ValidateConfigValues extends AgentContentBeanValidator {
         result = validateVacantString4NetworkConfigInfo(networkSearchEnable,
                 networkSearchPeriod);
 
-        if (result == 0) {
+        if (result == SUCCESSTYPE) {
             result = validateNumeric4NetworkConfigInfo(networkSearchEnable,
                     networkSearchPeriod);
 
-            if (result == 0) {
+            if (result == SUCCESSTYPE) {
                 result = validateNetworkSearchPeriod4Range(networkSearchEnable,
                         networkSearchPeriod);
             }
@@ -50,7 +50,7 @@ public class ValidateConfigValues extends AgentContentBeanValidator {
             isSuccess = !isVacantString(networkSearchPeriod);
 
             if (!isSuccess) {
-                result = 1;
+                result = NULLTYPE;
             }
         }
 
@@ -66,7 +66,7 @@ public class ValidateConfigValues extends AgentContentBeanValidator {
             isSuccess = isNumeric(networkSearchPeriod);
 
             if (!isSuccess) {
-                result = 2;
+                result = NUMBER_FORMAT_TYPE;
             }
         }
 
