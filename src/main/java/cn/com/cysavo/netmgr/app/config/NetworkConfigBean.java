@@ -126,7 +126,7 @@ public class NetworkConfigBean implements CardEditionModelIF {
                 networkSearchPeriod);
         // Runtime settings change only when validation returns 0; on error, nothing is applied and
         // a warning is shown.
-        if (result == 0) {
+        if (result == ValidateConfigValues.SUCCESSTYPE) {
             ResourceManager.checkStatusEnable = networkSearchEnable;
             // When search is disabled, the period stays at its previous value, because the pane
             // returns null for it.
@@ -185,22 +185,22 @@ public class NetworkConfigBean implements CardEditionModelIF {
     private void setResult(int result) {
         // 0 means success, 1 a missing value, 2 a bad number, and 11 a period out of range; other
         // codes show no message.
-        if (result == 0) {
+        if (result == ValidateConfigValues.SUCCESSTYPE) {
             MyOptionPane.showMessageDialog(networkPane,
                     languageSet.getLanProperty("Config Successfully"));
-        } else if (1 == result) {
+        } else if (ValidateConfigValues.NULLTYPE == result) {
             MyOptionPane.showMessageDialog(networkPane,
                     languageSet.getLanProperty("Null Error"),
                     languageSet.getLanProperty("Warning"),
                     JOptionPane.WARNING_MESSAGE);
-        } else if (2 == result) {
+        } else if (ValidateConfigValues.NUMBER_FORMAT_TYPE == result) {
             MyOptionPane.showMessageDialog(networkPane,
                     languageSet.getLanProperty("Number Format Error"),
                     languageSet.getLanProperty("Warning"),
                     JOptionPane.WARNING_MESSAGE);
         }
         // 控制周期的范围验证
-        else if (11 == result) {
+        else if (ValidateConfigValues.NETWORK_SEARCH_PERIOD_RANGE_ERROR == result) {
             MyOptionPane
                     .showMessageDialog(
                             networkPane,
