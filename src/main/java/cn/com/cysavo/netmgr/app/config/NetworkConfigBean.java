@@ -171,10 +171,9 @@ public class NetworkConfigBean implements CardEditionModelIF {
     private int validateInfo(boolean networkSearchEnable,
                              String networkSearchPeriod) {
 
-        int result = ValidateConfigValues.getInstance()
+        return ValidateConfigValues.getInstance()
                 .validateNetworkConfigInfo(networkSearchEnable,
                         networkSearchPeriod);
-        return result;
     }
 
     /**
