@@ -253,7 +253,7 @@ public class AgentEC1300ContentBeanProducer extends
 	 */
 	public String refreshMuxInfo() {
 		String s = null;
-		if(agent.getStatus()==1)
+		if(agent.getStatus()==AgentDelegate.DEAD)
 			s = "device dead";
 		else{
 			logger.info("refresh Mux Info");
@@ -264,7 +264,7 @@ public class AgentEC1300ContentBeanProducer extends
 
 	public String refreshVaOutInfo(){
 		String s = null;
-		if(agent.getStatus()==1)
+		if(agent.getStatus()==AgentDelegate.DEAD)
 			s = "device dead";
 		else{
 			logger.info("refresh VAOut Info");
@@ -276,7 +276,7 @@ public class AgentEC1300ContentBeanProducer extends
 	
 	public String refreshSystemInfo() {
 		String s = null;
-		if(agent.getStatus()==1)
+		if(agent.getStatus()==AgentDelegate.DEAD)
 			s = "device dead";
 		else
 			getSystemInfo();
@@ -288,7 +288,7 @@ public class AgentEC1300ContentBeanProducer extends
 	 */
 	public String sinkSystemInfo(String unitName, String deviceIp,String deviceSubnetMask,
 			String deviceGateway,String trapIp) {
-		if(agent.getStatus()==1)
+		if(agent.getStatus()==AgentDelegate.DEAD)
 			return "device dead";
 		String s=((ValidateAgent1300ECValues)validatePara).validateSystemInfo(unitName);
 		if(!"success".equals(s))
@@ -327,7 +327,7 @@ public class AgentEC1300ContentBeanProducer extends
 	public String sinkMuxInfo(int encoderPn,int encoderPmtPid,int encoderVideoPid,int encoderAudioPid,String encoderSn,
 			int tsId,int packetSize,int outBitRate){
 		// Packet size is not passed to validation, while the later-overwritten output bit rate is.
-		if(agent.getStatus()==1)
+		if(agent.getStatus()==AgentDelegate.DEAD)
 			return "device dead";
 		String s=((ValidateAgent1300ECValues)validatePara).validateMuxInfo(encoderPn,encoderPmtPid,encoderVideoPid,encoderAudioPid,encoderSn,tsId,outBitRate);
 		if(!"success".equals(s))
@@ -379,7 +379,7 @@ public class AgentEC1300ContentBeanProducer extends
 			String encodingBitRate,String saturationControl,String hueControl,String brightnessControl,
 			String contrastControl,String gopSize,int audioSource,int layer,int audioBitRate,int channel,
 			int sample,String audioLevel,int aesGroup,int temp,int aspectRatio){
-		if(agent.getStatus()==1)
+		if(agent.getStatus()==AgentDelegate.DEAD)
 			return "device dead";
 		String s=((ValidateAgent1300ECValues)validatePara).validateVaOutInfo(encodingBitRate,saturationControl,hueControl,brightnessControl,
 				contrastControl, gopSize, audioBitRate, channel, audioLevel);

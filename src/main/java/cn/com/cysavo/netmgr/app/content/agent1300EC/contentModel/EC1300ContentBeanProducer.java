@@ -97,7 +97,7 @@ public class EC1300ContentBeanProducer extends ECContentBeanProducer {
 			int audioSource, int audioLayer, int audioBitRate, int audioChannel, int audioSample, String audioLevel, int audioAesGroup, int audioFramesNumPerPES, String outBitRate4Encode, String encodeProgramNumber, String encodePmtPid, String encodeVideoPid,
 			String encodeAudioPid, String encodeServiceName, String encodeServiceProviderName, String outputTsId,int packageLength) {
 		// Status 1 blocks every write and refresh in this class with result 3.
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		int errorCode = 0;
@@ -293,7 +293,7 @@ public class EC1300ContentBeanProducer extends ECContentBeanProducer {
 	 * 1. The cached IpOutInfo is updated only if every send succeeds.
 	 */
 	public int sendIpOutInfo4Single(int outProtocol, String outStreamIp, int outTppu, String outStreamNetMask, String outTtl, String outStreamGateway, int outTos, String outGatewayMac) {
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		int errorCode = 0;
@@ -344,7 +344,7 @@ public class EC1300ContentBeanProducer extends ECContentBeanProducer {
 	 * notified, only after all sends succeed.
 	 */
 	public int sendSystemInfo(String unitName, String deviceIp, String subnetMask, String gateway, String trapIp) {
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		int errorCode = 0;
@@ -399,7 +399,7 @@ public class EC1300ContentBeanProducer extends ECContentBeanProducer {
 	}
 
 	public int refreshEncodeInfo() {
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		getEncodeInfo();
@@ -407,7 +407,7 @@ public class EC1300ContentBeanProducer extends ECContentBeanProducer {
 	}
 
 	public int refreshIpInfo(int externalBoardType) {
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		getIpInfoBy(externalBoardType);
@@ -415,7 +415,7 @@ public class EC1300ContentBeanProducer extends ECContentBeanProducer {
 	}
 
 	public int refreshSystemInfo() {
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		getSystemInfo();
