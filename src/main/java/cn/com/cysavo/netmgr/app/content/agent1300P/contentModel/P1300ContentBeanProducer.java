@@ -132,7 +132,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	 * kept unchanged when polling is turned off.
 	 */
 	public int sendStatusSettingInfo(boolean pollingEnable, String pollingPeriod) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		try {
@@ -181,7 +181,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int sendTunerSInputInfo(String lnbFrequency, String satelliteFrequency,
 			String symbolRate, int lnbVoltage, int lnb22KHz) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -219,7 +219,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 
 	public int sendTunerCInputInfo(int constellation, String frequency,
 			String symbolRate) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -250,7 +250,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 
 	public int sendTunerTInputInfo(String frequency, int bandWidth) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -284,7 +284,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int sendTunerS24BaiYiInputInfo(String lnbFrequency, String satelliteFrequency,
 			String symbolRate, int lnbVoltage, int lnb22KHz, int demodulatorMode, int operationMode, int pilot, int rollOffFactor) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -323,7 +323,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	
 	public int sendTunerS24SamsungInputInfo(String lnbFrequency, String satFrequency,
 			String symbolRate, int lnbVoltage, int lnb22KHz) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -362,7 +362,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	 * refreshed on the next read.
 	 */
 	public int sendCiOutInfo(int ciSource, int[] slot1Pns, int[] slot2Pns) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -394,7 +394,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 
 	public int sendOutputInfo(int asiSource, int asiPackageLength) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -428,7 +428,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 			String ebuSubtitleLang, int subtitlePriority, int videoFailMode,
 			String audioLevel, int audioMode, String audioLang, int bissMode,
 			String biss1Key, String bissEId, String bissEKey) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -510,7 +510,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int sendIpOutputInfo4Single(int ipSource, String streamIp, int tppu, String streamNetmask, int protocol, 
 			String streamGateway, String ttl, int tos, String gatewayMac, int ipMode) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -556,7 +556,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int sendSystemInfo(String unitName, String deviceIp, String subnetMask,
 			String gateway, String trapIp) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -599,7 +599,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	 * device values settle, then derives the ASI output state.
 	 */
 	public int getStatusInfoManually(int inputType) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -614,7 +614,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 
 	public int refreshInputInfos(int inputType) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -625,7 +625,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 
 	public int refreshCiOutputInfo() {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -636,7 +636,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 
 	public int refreshOutputInfos() {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -647,7 +647,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 
 	public int refreshDecoderInfos() {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -658,7 +658,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 
 	public int refreshIpInfos(int externalBoardType) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		actionFlag = 1;
@@ -669,7 +669,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	}
 
 	public int refreshSystemInfos() {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		
 		actionFlag = 1;
@@ -684,7 +684,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	 * before everything is reloaded.
 	 */
 	public int factorySettings() {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		logger.info("factory setting");
@@ -703,7 +703,7 @@ public class P1300ContentBeanProducer extends ProcessContentBeanProducer {
 	 * until it is back up.
 	 */
 	public int remoteReboots() {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 
 		logger.info("remote reboot");
