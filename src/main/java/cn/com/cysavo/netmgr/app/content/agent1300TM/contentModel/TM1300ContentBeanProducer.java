@@ -173,7 +173,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
   public int sendStatusSettingInfo(boolean isPolling, String period) {
     // Status 1 is treated as an unreachable device throughout this class. The integer setters
     // return 3 for it and the string methods return "device dead", without changing anything.
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -220,7 +220,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
    * at 1.
    */
   public int sinkTunerSInfo(int if_s, String sr_s, int power, int _22k) {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -254,7 +254,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
   }
 
   public int sinkTunerCInfo(int qamNumber, String freq_s, String sr_s) {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -297,7 +297,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
    * bandwidth. The tuner type decides how the device reads them.
    */
   public int sinkTunerTInfo(String freq_s, int bandwidth) {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -337,7 +337,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
    */
   public int sinkTunerS2Info(String lnbFreq, String satelliteFreq_s,
       String sr_s, int power, int _22k) {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -380,7 +380,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
   }
 
   public int sinkInputInfo(int inputSource, int mux) {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -459,7 +459,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
    */
   public int sinkQamOutInfo(int constellation, int iqInversion, String sr_s,
       int modulation, String freq_s, String att_s, int asiOutMode) {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -544,7 +544,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
    */
   public int sinkCmOutInfo(int level, int bw, int fec, int guard, int mod,
       String freq_s, String att_s, int IQInversion, int asiOutMode) {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -624,7 +624,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
 
   public String sinkSystemInfo(String name, String ip, String mask, String gw,
       String tip) {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return "device dead";
     }
 
@@ -662,7 +662,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
   }
 
   public int getStatusInfoManually() {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -675,7 +675,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
   }
 
   public int refreshInputInfo() {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -688,7 +688,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
   }
 
   public int refreshTunerInfo() {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -701,7 +701,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
   }
 
   public int refreshMuxInfo() {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -715,7 +715,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
   }
 
   public int refreshModulationOutputInfo() {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return 3;
     }
 
@@ -752,7 +752,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
   }
 
   public String refreshSystemInfo() {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return "device dead";
     }
 
@@ -858,7 +858,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
    * This always returns null when the device is reachable.
    */
   public String getInputState() {
-    if (this.agent.getStatus() == 1) {
+    if (this.agent.getStatus() == AgentDelegate.DEAD) {
       return "device dead";
     }
 
@@ -882,7 +882,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
     TM1300StateInfoBean stateInfoBean = getStateInfoBean();
     // Status 0 means reachable. The input selector 102.1.1 switches between ASI (1) and tuner (0),
     // and both bit-rate OIDs report the selected input, hence the 100 ms settle before each read.
-    if (this.agent.getStatus() == 0) {
+    if (this.agent.getStatus() == AgentDelegate.ALIVE) {
       AsiInStateInfo asiInStateInfo = stateInfoBean.getAsiInStateInfo();
       if (asiInStateInfo == null) {
         asiInStateInfo = new AsiInStateInfo();
@@ -914,7 +914,7 @@ public class TM1300ContentBeanProducer extends TMContentBeanProducer {
         tunerInStateInfo.setTotalBitRate(totalBitRate);
         stateInfoBean.setTunerInStateInfo(tunerInStateInfo);
       }
-    } else if (this.agent.getStatus() == 1) {
+    } else if (this.agent.getStatus() == AgentDelegate.DEAD) {
       AsiInStateInfo asiInStateInfo = stateInfoBean.getAsiInStateInfo();
       if (asiInStateInfo == null) {
         asiInStateInfo = new AsiInStateInfo();
