@@ -107,7 +107,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 	public int sendStatusSettingInfo(boolean pollingEnable, String pollingPeriod) {
 		// Status 1 means the device is dead, and setter methods then return 3 without sending
 		// anything.
-		if(agent.getStatus()==1) return 3;
+		if(agent.getStatus()==AgentDelegate.DEAD) return 3;
 		try{
 			actionFlag = 1;
 			int result = ((ValidateTM1302Values)validatePara).validateStatusSettingInfo(pollingEnable,pollingPeriod);
@@ -140,7 +140,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 
 	
 	public int getStatusInfoManually() {
-		if((agent.getStatus() == 1))return 3;
+		if((agent.getStatus() == AgentDelegate.DEAD))return 3;
 		actionFlag = 1;
 		getStatusInfo() ;
 		sleep(500);
@@ -150,7 +150,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 	
 
 	public int applyInputSource(int inputSource, int multiplexer, int mxMainChannel) {
-		if(agent.getStatus() == 1) return 3;
+		if(agent.getStatus() == AgentDelegate.DEAD) return 3;
 		actionFlag = 1;
 		try{
 			sendIntegerToAgent(inputSource, "1.3.6.1.4.1.1070.3.1.1.102.1.2.0") ;
@@ -178,7 +178,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 
 	public int sinkTuner_SInputInfo(String intermediateFrequency,
 			String symbolRate, int lnbVoltage, int lnb22KHz) {
-		if(agent.getStatus() == 1) return 3;
+		if(agent.getStatus() == AgentDelegate.DEAD) return 3;
 		actionFlag = 1;
 		int result = ((ValidateTM1302Values)validatePara).validateTunerSInfo(intermediateFrequency, symbolRate) ;
 		if( result != 0 ){
@@ -214,7 +214,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 
 	public int sinkTuner_CInputInfo(int constellation, String frequency,
 			String symbolRate) {
-		if(agent.getStatus() == 1) return 3;
+		if(agent.getStatus() == AgentDelegate.DEAD) return 3;
 		actionFlag = 1;
 		int result = ((ValidateTM1302Values)validatePara).validateTunerCInfo(frequency, symbolRate) ;
 		if( result != 0 ){
@@ -246,7 +246,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 
 
 	public int sinkTuner_TInputInfo(String frequency, int bandWidth) {
-		if(agent.getStatus() == 1) return 3;
+		if(agent.getStatus() == AgentDelegate.DEAD) return 3;
 		actionFlag = 1;
 		int result = ((ValidateTM1302Values)validatePara).validateTunerTInfo(frequency);
 		if(result!=0){
@@ -447,7 +447,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 	public int sinkQamOutInfo(int qamNumber, int iqInversion,
 			String symbolRate, int modulation, String rfFrequency,
 			String rfLevel, int asiOutSource, int modulationOutSource) {
-		if(agent.getStatus() == 1) return 3;
+		if(agent.getStatus() == AgentDelegate.DEAD) return 3;
 		actionFlag = 1;
 		int result = ((ValidateTM1302Values)validatePara).validateQamOutInfo
 					(qamNumber, symbolRate,rfFrequency,rfLevel) ;
@@ -521,7 +521,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 			int guardInterval, int modulation, String rfFrequency,
 			String rfLevel, int iqInversion, int asiOutSource,
 			int modulationOutSource) {
-		if(agent.getStatus() == 1) return 3;
+		if(agent.getStatus() == AgentDelegate.DEAD) return 3;
 		actionFlag = 1;
 		int result = ((ValidateTM1302Values)validatePara).validateCmOutInfo(rfFrequency, rfLevel) ;
 		if(result!=0){
@@ -589,7 +589,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 			String subnetMask, String gateway, String trapIp) {
 		// Returns "device dead" when the device is down, the validation message when validation
 		// fails, and null when sending fails.
-		if(agent.getStatus() == 1) return "device dead";
+		if(agent.getStatus() == AgentDelegate.DEAD) return "device dead";
 		actionFlag = 1;
 		String s = validatePara.validateSystemInfo(unitName);
 		if (!"success".equals(s)) {
@@ -623,7 +623,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 	
 	
 	public int refreshInputSource() {
-		if(agent.getStatus() == 1) return 3;
+		if(agent.getStatus() == AgentDelegate.DEAD) return 3;
 		actionFlag = 1;
 		getInputSourceInfo() ;
 		actionFlag = 0;
@@ -632,7 +632,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 
 
 	public int refreshTunerInfo() {
-		if(agent.getStatus() == 1) return 3;
+		if(agent.getStatus() == AgentDelegate.DEAD) return 3;
 		actionFlag = 1;		
 		getInputTunerInfo() ;
 		actionFlag = 0;
@@ -641,7 +641,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 
 	
 	public int refreshMuxInfo() {
-		if(agent.getStatus() == 1) return 3;
+		if(agent.getStatus() == AgentDelegate.DEAD) return 3;
 		actionFlag = 1;
 		initInProgramInfo();
 		initOutProgramInfo();
@@ -651,7 +651,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 
 	
 	public int refreshModulationInfo() {
-		if(agent.getStatus() == 1) return 3;
+		if(agent.getStatus() == AgentDelegate.DEAD) return 3;
 		actionFlag = 1;
 		getModulationOutputInfo() ;
 		actionFlag = 0;
@@ -660,7 +660,7 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 
 	
 	public String refreshSystemInfo() {
-		if(agent.getStatus() == 1) return "device dead" ;
+		if(agent.getStatus() == AgentDelegate.DEAD) return "device dead" ;
 		actionFlag = 1;
 		getSystemInfo() ;
 		actionFlag = 0;
@@ -713,13 +713,13 @@ public class TM1302ContentBeanProducer extends TMContentBeanProducer{
 		// it does not interleave SNMP requests with the action.
 		if (actionFlag != 0 ) return;
 		actionFlag = 1;
-		if(agent.getStatus() == 0) {		
+		if(agent.getStatus() == AgentDelegate.ALIVE) {		
 			getInputStatusInfo() ;		
 			TM1302ModulationOutputInfoBean modulationOutputInfoBean = this.getModulationOutputInfoBean() ;
 			int modulationOutputMode = modulationOutputInfoBean.getModulationOutputInfos().get(0).getOutputMode() ;		
 			if(modulationOutputMode == 1) getQAMStatus() ;
 			else if(modulationOutputMode == 2 || modulationOutputMode == 258) getCMStatus() ;	
-		} else if(agent.getStatus() == 1) {
+		} else if(agent.getStatus() == AgentDelegate.DEAD) {
 			TM1302StateInfoBean stateInfoBean = this.getStateInfoBean() ;
 			Vector<AsiInStateInfo> asiInStateInfos = stateInfoBean.getAsiInStateInfos() ;
 			AsiInStateInfo asiInStateInfo ;
