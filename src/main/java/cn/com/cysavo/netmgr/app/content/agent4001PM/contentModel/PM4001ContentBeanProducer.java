@@ -789,7 +789,7 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 
 		public void run()
 		{
-			if (agent.getStatus() == 0)
+			if (agent.getStatus() == AgentDelegate.ALIVE)
 			{
 				actor.getStateBy(externalBoardType, inputType);
 
