@@ -123,7 +123,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			String outputServiceName)
 	{
 		// Status 1 means the device is not reachable; 3 tells the caller nothing was sent.
-		if(this.agent.getStatus() == 1) 
+		if(this.agent.getStatus() == AgentDelegate.DEAD) 
 		{return 3;}
 		try 
 		{
@@ -271,7 +271,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			int transcoderAudioPid, int inputPmtPid, int inputPcrPid, 
 			int inputProgramNumber)
 	{
-		if(this.agent.getStatus() == 1) {return 3;}
+		if(this.agent.getStatus() == AgentDelegate.DEAD) {return 3;}
 		try 
 		{
 			this.actionFlag = 1;
@@ -426,7 +426,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	public int sinkMuxOutInfo(int outChannel, String tsId, String outBitRate, 
 			boolean isDelCa, boolean isInsertNIT, int outChnSetting)
 	{
-		if(this.agent.getStatus() == 1) {return 3;}
+		if(this.agent.getStatus() == AgentDelegate.DEAD) {return 3;}
 		try 
 		{
 			this.actionFlag = 1;
@@ -478,7 +478,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			int protocol, String streamNetmask, int outputSmoothing, 
 			String streamGateway, String tsBitRate) 
 	{
-		if(this.agent.getStatus() == 1) {return 3;}
+		if(this.agent.getStatus() == AgentDelegate.DEAD) {return 3;}
 		try 
 		{
 			this.actionFlag = 1;
@@ -555,7 +555,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 			String streamGateWay, int protocol, int tppu, String ttl, int tos,
 			String gatewayMac) 
 	{
-		if(this.agent.getStatus() == 1) {return 3;}
+		if(this.agent.getStatus() == AgentDelegate.DEAD) {return 3;}
 		try 
 		{
 			this.actionFlag = 1;
@@ -625,7 +625,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	public String sinkSystemInfo(String unitName, String deviceIp, 
 			String subnetMask, String gateway, String trapIp)
 	{
-		if(this.agent.getStatus() == 1) {return "device dead";}
+		if(this.agent.getStatus() == AgentDelegate.DEAD) {return "device dead";}
 		this.actionFlag = 1;
 		// Anything other than "success" is a validation message returned to the caller unchanged.
 		String s = this.validatePara.validateSystemInfo(unitName);	
@@ -667,7 +667,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	
 	public int refreshCoderInfo() 
 	{
-		if(this.agent.getStatus() == 1) {return 3;}
+		if(this.agent.getStatus() == AgentDelegate.DEAD) {return 3;}
 		this.actionFlag = 1;
 		this.getCoderInfo(0);
 		this.setCoderInfo();
@@ -677,7 +677,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	
 	public int refreshMuxInfo() 
 	{
-		if(this.agent.getStatus() == 1) {return 3;}
+		if(this.agent.getStatus() == AgentDelegate.DEAD) {return 3;}
 		this.actionFlag = 1;
 		int externalBoardType = this.getIntParameterBy(
 				"1.3.6.1.4.1.1070.3.1.1.15.0");
@@ -693,7 +693,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	
 	public int refreshIpInfo(int externalBoardType) 
 	{
-		if(this.agent.getStatus() == 1) {return 3;}
+		if(this.agent.getStatus() == AgentDelegate.DEAD) {return 3;}
 		this.actionFlag = 1;
 		this.getIpInfoBy(externalBoardType);
 		this.actionFlag = 0;
@@ -702,7 +702,7 @@ public class EC5000ContentBeanProducer extends ECContentBeanProducer
 	
 	public String refreshSystemInfo() 
 	{
-		if(this.agent.getStatus() == 1) {return "device dead";}
+		if(this.agent.getStatus() == AgentDelegate.DEAD) {return "device dead";}
 		this.actionFlag = 1;
 		this.getSystemInfo();	
 		this.actionFlag = 0;			
