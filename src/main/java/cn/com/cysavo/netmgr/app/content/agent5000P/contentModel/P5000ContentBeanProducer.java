@@ -286,7 +286,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	public int sendStatusSettingInfo(boolean pollingEnable, String pollingPeriod) {
 		// While the agent status is 1 every send method returns 3 at once, sends nothing and
 		// leaves actionFlag untouched.
-		if(agent.getStatus() == 1) {
+		if(agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		try {
@@ -352,7 +352,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int sendTunerSInputInfo(String lnbFrequency, String satFrequency,
 			String symbolRate, int lnbVoltage, int lnb22KHz, int disEqc) {
-		if(agent.getStatus() == 1) {
+		if(agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		// 修改页面
@@ -408,7 +408,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int sendTunerCInputInfo(int constellation, String frequency,
 			String symbolRate) {
-		if(agent.getStatus() == 1) {
+		if(agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		// 修改页面
@@ -453,7 +453,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 * @return 0：配置成功
 	 */
 	public int sendTunerTInputInfo(String frequency, int bandWidth) {
-		if(agent.getStatus() == 1) {
+		if(agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		// 修改页面
@@ -504,7 +504,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 			String satFrequency, String symbolRate, int lnbVoltage,
 			int lnb22KHz, int disEqc, int demodulatorMode, int operationMode,
 			int pilot, int rollOffFactor) {
-		if(agent.getStatus() == 1) {
+		if(agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		// 修改页面
@@ -571,7 +571,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	public int sendTunerS24SamsungInputInfo(String lnbFrequency,
 			String satFrequency, String symbolRate, int lnbVoltage,
 			int lnb22KHz, int disEqc) {
-		if(agent.getStatus() == 1) {
+		if(agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -672,7 +672,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 * @return 0，设置成功；
 	 */
 	public int sendCiOutputInfo(int ciSource, int[] slot1Pns, int[] slot2Pns){
-		if(agent.getStatus() == 1) {
+		if(agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		try {
@@ -724,7 +724,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int sendOutputInfo(int asiSource, int asi2Source,int audioDid, int embAudios, int e3Source, int e3Protocol,
 			int closedCaptionMode) {
-		if(agent.getStatus() == 1) {
+		if(agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		actionFlag = 1;
@@ -830,7 +830,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 			String audio2Level, int audio2Mode, String audio2LanguageCode,
 			int alarmOfVideoLossEnable,int alarmOfAudioLossEnable) {
 		// 代理状态为1时直接返回
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		actionFlag = 1;
@@ -1006,7 +1006,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 			String encodeOutpcrId, String encodeOutAudio1Id, String encodeOutServiceName,
 			String encodeOutNetworkId, int transportStreamPacketLen) {
 		// 代理状态为1时直接返回
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		try {
@@ -1178,7 +1178,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 			String outputPcrPid, String outputVideoPid, String outputAudioPid,
 			String outputProvidername, String outputTSId) {
 		// A status of 1 makes this return 3 before any value is sent or any flag is set.
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		try {
 			// actionFlag stays 1 while the send runs and is reset to 0 on every return path,
@@ -1329,7 +1329,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	public int sendEncodeIpOutInfo(String streamIp, int tppu,
 			String streamNetmask, int protocol, String streamGateway,
 			String ttl, int tos, String gatewayMac) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		actionFlag = 1;
 
@@ -1429,7 +1429,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 
 	public int sendBissInfo(int bissMode, String biss1Key, String bissEId,
 			String bissEKey, int bissSource, int[] bissPrograms) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		actionFlag = 1;
 
@@ -1506,7 +1506,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	public int sendIpInputInfo4Single(String multicastIp, String multicastUp,
 			String streamIp, int protocol, String streamNetmask,
 			int outputSmoothing, String streamGateway, String tsBitRate) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		actionFlag = 1;
 
@@ -1556,7 +1556,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	public int sendIpOutputInfo4Single(int ipSource, String streamIp,
 			int tppu, String streamNetmask, int protocol, String streamGateway,
 			String ttl, int tos, String gatewayMac, int ipMode) {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return 3;
 		actionFlag = 1;
 
@@ -1626,7 +1626,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 			int cMaxChannel, int outIpMode) {
 
 		// 代理忙
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 		{
 			// 3 means the agent is busy. This check comes before actionFlag is set, so a busy
 			// agent leaves actionFlag unchanged.
@@ -1858,7 +1858,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 			int ipOutFecAlignment) {
 		
 		// 代理忙
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 		{
 			return 3;
 		}
@@ -2170,7 +2170,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 
 		// Status 1 means the device is unavailable; every public entry point returns 3 before
 		// touching actionFlag, so nothing is left marked busy.
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2265,7 +2265,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 * @return int 发送结果 <p>0：命令发送成功 
 	 */
 	public int sendSystemInfo(String unitName, String deviceIp, String subnetMask, String gateway, String trapIp, int lcd, int external_board_type, int mux_function) {
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		actionFlag = 1;
@@ -2365,7 +2365,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int getStatusInfoManually(int getEncodeStatusType) {
 
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2382,7 +2382,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshInputInfo(int inputType) {
 
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2401,7 +2401,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshCiOutInfo() {
 
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2420,7 +2420,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshOutputInfo() {
 
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2448,7 +2448,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshDecoderInfo() {
 
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2467,7 +2467,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshEncodeInfo() {
 
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2488,7 +2488,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshBissInfo() {
 
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2508,7 +2508,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshIpInfo(int externalBoardType) {
 
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2527,7 +2527,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 * @return 设备不可用(3) 设备状态正常(0)
 	 */
 	public int refreshEncodeOutInfo() {
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2545,7 +2545,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshMuxOutInfo(int outChannel) {
 
-		if (agent.getStatus() == 1) {
+		if (agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -2571,7 +2571,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 * @return String 设置基本信息
 	 */
 	public String refreshSystemInfo() {
-		if (agent.getStatus() == 1)
+		if (agent.getStatus() == AgentDelegate.DEAD)
 			return "device dead";
 
 		actionFlag = 1;
@@ -5589,7 +5589,7 @@ public class P5000ContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	protected void getStatus() {
 		// Agent状态与操作标志均为0时,获取设备的状态信息
-		if (this.agent.getStatus() == 0
+		if (this.agent.getStatus() == AgentDelegate.ALIVE
 				&& this.actionFlag == 0) {
 
 			this.getStateBy(this.externalBoardType, this.inputType,
