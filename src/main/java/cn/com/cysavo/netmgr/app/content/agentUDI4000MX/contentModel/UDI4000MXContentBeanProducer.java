@@ -113,7 +113,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 	public int sendTunerSInputInfo(String lnbFrequency, String satelliteFrequency, String symbolRate, int lnbVoltage, int lnb22KHz, byte[] pids, byte[] pns, String tsIdPreference) {
 		// A status of 1 returns 3 before anything is validated or sent. Every send and refresh
 		// method in this class checks this first.
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -197,7 +197,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 	 * @return int - 校验结果，-1失败
 	 */
 	public int sendAsiInputInfo(byte[] pids, byte[] pns, String tsIdPreference) {
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -268,7 +268,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int sendIpInputInfo(String streamIp, String streamNetMask, String streamGateway, String multicastIp, String multicastUdpPort, int protocol, int outputSmoothing, String tsBitRate, byte[] pids, byte[] pns,
 			String tsIdPreference) {
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 
@@ -376,7 +376,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 	public int sendFilesInInfo(boolean eraseCatFile, boolean eraseSdtFile, boolean eraseNitFile, boolean eraseGhostFile, String catFilePath, String[] sdtFilePaths, String sdtFolderPath, String nitFilePath,
 			String[] ghostFilePaths, String ghostFolderPath) {
 		// 设备状态判断
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		// 处理各文件信息
@@ -437,7 +437,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int sendOutputInfo(String asi1OutMinBitRate, String asi1OutMuxBitRate, int asi1OutPackageLength, String asi1OutTsId, String asi1OutOriginalNetworkId, String asi1OutOverflow, int asi2OutSource) {
 		// 设备状态判断
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		try {
@@ -515,7 +515,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int sendSystemInfo(String unitName, String deviceIp, String subnetMask, String gateway, String trapIp) {
 		// 设备状态判断
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		this.actionFlag = 1;
@@ -585,7 +585,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 
 	public int refreshTunerInputInfo() {
 		// 设备状态判断
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		getTunerInputInfo();
@@ -597,7 +597,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshAsiInputInfo() {
 		// 设备状态判断
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		getAsiInputInfo();
@@ -610,7 +610,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 
 	public int refreshIpInputInfo() {
 		// 设备状态判断
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		getIpInputInfo();
@@ -630,7 +630,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshOutputInfo() {
 		// 设备状态判断
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		getOutputInfo();
@@ -642,7 +642,7 @@ public class UDI4000MXContentBeanProducer extends ProcessContentBeanProducer {
 	 */
 	public int refreshSystemInfo() {
 		// 设备状态判断
-		if (this.agent.getStatus() == 1) {
+		if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 		}
 		getSystemInfo();
