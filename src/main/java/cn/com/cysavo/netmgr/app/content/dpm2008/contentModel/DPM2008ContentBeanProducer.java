@@ -141,7 +141,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * stays 1 during the update and is reset on every exit path.
 	 */
 	public int sendStatusSettingInfo(boolean pollingEnable, String pollingPeriod){
-	    if(this.agent.getStatus() == 1){
+	    if(this.agent.getStatus() == AgentDelegate.DEAD){
 	    	return 3;
 	    }
 
@@ -650,7 +650,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 */
 	public int sendSystemInfo(String inUnitName, String inDeviceIp,
 			String inSubnetMask, String inGateway, String inTrapIp){
-	    if (this.agent.getStatus() == 1) {
+	    if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
 	    }
 	    this.actionFlag = 1;
@@ -702,7 +702,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * is 1, and otherwise 0.
 	 */
 	public int getStatusInfoManually(){
-		if(this.agent.getStatus() == 1){
+		if(this.agent.getStatus() == AgentDelegate.DEAD){
 			return 3;
 		}
 	    this.actionFlag = 1;
@@ -1912,7 +1912,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 protected void getStatus() {
 	  // actionFlag keeps the poll from interleaving its channel-select writes with a user action
 	  // that is in progress.
-	  if(this.agent.getStatus() == 0 && this.actionFlag == 0){
+	  if(this.agent.getStatus() == AgentDelegate.ALIVE && this.actionFlag == 0){
 		  this.actionFlag = 1;
 		  this.getInputStates();
 
@@ -1924,7 +1924,7 @@ protected void getStatus() {
 	  }
 	  DPM2008StateInfoBean stateBean = getStateInfoBean();
 	  DPM2008RfOutputInfoBean rfOutputInfoBean = getRfOutputInfoBean();
-	  if(this.agent.getStatus() == 1){
+	  if(this.agent.getStatus() == AgentDelegate.DEAD){
 		   Vector<TunerInStateInfo> tunerInfos = stateBean.getTunerInStateInfos();
 	    	if(tunerInfos != null){
 	    		tunerInfos.removeAllElements();
