@@ -49,9 +49,9 @@ public class DeviceViewPanel extends JPanel {
 		if (agent.isAlive()) {
 			icon = new JCheckBox(online);
 		} else {
-			if (agent.getStatus() == 1) {
+			if (agent.getStatus() == AgentDelegate.DEAD) {
 				icon = new JCheckBox(offline);
-			} else if (agent.getStatus() == 2) {
+			} else if (agent.getStatus() == AgentDelegate.PROMOTIONAL) {
 				icon = new JCheckBox(getdata);
 			} else {
 				icon = new JCheckBox(offline);

@@ -349,7 +349,7 @@ public class GroupDeviceMgrPanel extends JPanel implements MouseListener,
 				dialog.repaint();
 			}
 
-		} else if (agent.getStatus() == 1) {
+		} else if (agent.getStatus() == AgentDelegate.DEAD) {
 			
 			DeviceViewPanel dvp = this.map.get(agent.getId());
 			
@@ -364,7 +364,7 @@ public class GroupDeviceMgrPanel extends JPanel implements MouseListener,
 				dialog.repaint();
 			}
 
-		} else if (agent.getStatus() == 2){
+		} else if (agent.getStatus() == AgentDelegate.PROMOTIONAL){
 			
 			DeviceViewPanel dvp = this.map.get(agent.getId());
 			
