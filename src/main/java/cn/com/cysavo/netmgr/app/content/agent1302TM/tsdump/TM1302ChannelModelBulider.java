@@ -30,12 +30,11 @@ public class TM1302ChannelModelBulider extends
 		// otherwise no SI is read and null is returned.
 		if (validateLocked(source) > 1000) {
 			si = new SIModel(source, (byte) 0);
-			int channel = source;
-			getPat(channel, si);
-			getSdtAndBat(channel, si);
-			getCat(channel, si);
-			getNit(channel, si);
-			getPmts(channel, si);
+			getPat(source, si);
+			getSdtAndBat(source, si);
+			getCat(source, si);
+			getNit(source, si);
+			getPmts(source, si);
 			// The model is registered only after every table has been read, so a partially read
 			// input is never stored.
 			channelModel.addSiIn(source, si);

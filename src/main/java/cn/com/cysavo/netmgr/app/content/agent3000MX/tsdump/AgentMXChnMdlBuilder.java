@@ -32,12 +32,11 @@ public class AgentMXChnMdlBuilder extends AgentChannelModelBuilder {
         // cases.
         if (this.validateLocked(source) > 200) {
             si = new SIModel(source, (byte) 0);
-            int channel = source;
-            getPat(channel, si);
-            getSdtAndBat(channel, si);
-            getCat(channel, si);
-            getNit(channel, si);
-            getPmts(channel, si);
+            getPat(source, si);
+            getSdtAndBat(source, si);
+            getCat(source, si);
+            getNit(source, si);
+            getPmts(source, si);
             // 将si写进channelModel中
             channelModel.addSiIn(source, si);
         }

@@ -29,12 +29,11 @@ public class AgentTMChnMdlBuilder extends AgentChannelModelBuilder{
 		// is returned and nothing is added to the channel model.
 		if (validateLocked(source) > 1000) {
 			si = new SIModel(source, (byte) 0);
-			int channel = source;
-			getPat(channel, si);
-			getPmts(channel, si);
-			getSdtAndBat(channel, si);
-			getCat(channel, si);
-			testGetNita(channel, si);
+			getPat(source, si);
+			getPmts(source, si);
+			getSdtAndBat(source, si);
+			getCat(source, si);
+			testGetNita(source, si);
 			channelModel.addSiIn(source, si);
 		}
 		return si;

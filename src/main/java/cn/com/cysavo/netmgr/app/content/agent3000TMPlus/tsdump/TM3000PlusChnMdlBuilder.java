@@ -24,15 +24,14 @@ public class TM3000PlusChnMdlBuilder  extends AgentChannelModelBuilder {
 		if((validateLocked(source)>1000))
 		{
 			si = new SIModel(source, (byte) 0);
-			int channel = source;
 			int pat_rt = -1;
-			pat_rt = getPat(channel, si);
+			pat_rt = getPat(source, si);
 			// A PAT result of 0 leaves the model unregistered, but the object is still returned.
 			if (pat_rt != 0) {
-				getPmts(channel, si);
-				getSdtAndBat(channel, si);
-				getCat(channel, si);
-				testGetNita(channel, si);
+				getPmts(source, si);
+				getSdtAndBat(source, si);
+				getCat(source, si);
+				testGetNita(source, si);
 				channelModel.addSiIn(source, si);
 			}
 		}
