@@ -28,7 +28,7 @@ public class ProgramTreeCellRenderer extends DefaultTreeCellRenderer{
 	private ImageIcon freeProgramIcon = createImageIcon("freeProgram.gif");
 	private ImageIcon payProgramIcon = createImageIcon("payProgram.gif");
 	private ImageIcon insIcon = createImageIcon("inputs.gif");
-	private ImageIcon ousIcon = createImageIcon("outputs.gif");
+	private ImageIcon outputsIcon = createImageIcon("outputs.gif");
 	private ImageIcon inIcon = createImageIcon("in.gif");
 	private ImageIcon outIcon = createImageIcon("out.gif");
 	
@@ -86,7 +86,7 @@ public class ProgramTreeCellRenderer extends DefaultTreeCellRenderer{
 				if(node.toString().contains("Input TS")){
 					this.setIcon(insIcon);
 				}else if(node.toString().contains("Output TS")){
-					this.setIcon(ousIcon);
+					this.setIcon(outputsIcon);
 				}else if(node.toString().contains("Combined Programs")){
 					this.setIcon(newProgramIcon);
 				}
