@@ -230,7 +230,7 @@ public class MuxProgramListener implements ActionListener {
 					// The dialog is expected to block in setVisible. A button status of 1 after it
 					// closes triggers a refresh of the filtered PIDs.
 					int buttonStatus = outProgramInfoPane.getButtonStatus();
-					if(1 == buttonStatus) {
+					if(TM3000MuxOutProgramInfoPane.OK_BUTTON_IS_PRESS == buttonStatus) {
 						pane.updateFilterPid2UI();
 					}
 				}
