@@ -97,7 +97,7 @@ public class MuxOutProgramInfoPane extends cn.com.cysavo.netmgr.app.content.agen
 	public void updateSelProgramInfoUi(ProgramListBean selectedProgramInfo) {
         setSelectedProgramPids(selectedProgramInfo);
         updateOutTreeUi(selectedProgramInfo);
-        buttonStatus = 1;
+        buttonStatus = OK_BUTTON_IS_PRESS;
         dispose();
 	}
 	

@@ -184,7 +184,7 @@ public class MuxOutInfoHandle implements MuxOutInfoHandleIF {
 					outProgramInfoPane.setSelectedProgramInfo(selectedProgramInfo);
 					// 界面可视
 					outProgramInfoPane.setVisible();
-					if(outProgramInfoPane.getButtonStatus() == 1){
+					if(outProgramInfoPane.getButtonStatus() == MuxOutProgramInfoPane.OK_BUTTON_IS_PRESS){
 						// 更新复用出通道filter PID UI界面
 						pane.updateFilterPid2UI();
 					}
