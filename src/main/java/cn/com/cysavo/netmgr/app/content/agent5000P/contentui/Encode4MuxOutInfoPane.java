@@ -317,7 +317,7 @@ public class Encode4MuxOutInfoPane extends MuxOutProgramInfoPane{
 		transEncodeInfo.getPidFilterInfo4Encode().removeAllElements();
 		transEncodeInfo.setPidFilterInfo4Encode(pidFilterInfo4);
 		// A buttonStatus of 1 records that the dialog was closed with OK.
-		buttonStatus = 1;
+		buttonStatus = OK_BUTTON_IS_PRESS;
 		dispose();
 	}
 	

@@ -171,7 +171,7 @@ public class MuxOutInfoHandle {
 			combineProgramPane.setVisible();
 			// Status 1 means the dialog was confirmed; any other status leaves the combined
 			// programs untouched.
-			if (combineProgramPane.getButtonStatus() == 1) {
+			if (combineProgramPane.getButtonStatus() == CompoundProgramPane.OK_BUTTON_IS_PRESS) {
 				pane.addCombinedProgramInfos(new java.util.ArrayList<ProgramListBean>(
 						java.util.Collections.singletonList(combineProgramPane.getProgram())));
 			}
@@ -218,7 +218,7 @@ public class MuxOutInfoHandle {
 						encode4MuxOutInfoPane.setSelEncodeProgramInfo(transEncodeInfo, selectedProgramInfo);
 						encode4MuxOutInfoPane.setVisible();
 						
-						if (encode4MuxOutInfoPane.getButtonStatus() == 1) {
+						if (encode4MuxOutInfoPane.getButtonStatus() == Encode4MuxOutInfoPane.OK_BUTTON_IS_PRESS) {
 							pane.updateOutTree(selectedProgramInfo, selectedNode);
 							pane.updateFilterPid2UI();
 						}
@@ -266,7 +266,7 @@ public class MuxOutInfoHandle {
 					outProgramInfoPane.setVisible();
 					
 					// Only a confirmed edit refreshes the filtered PIDs.
-					if (outProgramInfoPane.getButtonStatus() == 1) {
+					if (outProgramInfoPane.getButtonStatus() == P5000MuxOutProgramInfoPane.OK_BUTTON_IS_PRESS) {
 						pane.updateFilterPid2UI();
 					}
 				}
