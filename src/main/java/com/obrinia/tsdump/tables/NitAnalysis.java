@@ -369,13 +369,13 @@ public class NitAnalysis implements Cloneable {
     public void addNit(Nit x) {
         boolean fund = false;
         if (nits != null) {
-            Nit[] foo = new Nit[nits.length + 1];
+            Nit[] newNits = new Nit[nits.length + 1];
             for (int i = 0; i < nits.length; i++) {
-                foo[i] = nits[i];
+                newNits[i] = nits[i];
             }
 
-            foo[nits.length] = x;
-            nits = foo;
+            newNits[nits.length] = x;
+            nits = newNits;
             nits_scalar++;
             // Each transport stream entry is 6 header bytes plus its descriptors.
             int nitLength = 6 + x.getTransport_descriptors_length();

@@ -208,15 +208,15 @@ public class PatAnalysis implements Cloneable {
 			return null;
 
 		Pat program = null;
-		Pat[] foo = new Pat[pats_scalar - 1];
+		Pat[] newPats = new Pat[pats_scalar - 1];
 		for (int i = 0, j = 0; i < pats_scalar; i++) {
 			if (i == pos)
 				program = pats[i];
 			else
-				foo[j++] = pats[i];
+				newPats[j++] = pats[i];
 		}
 		pats_scalar--;
-		pats = foo;
+		pats = newPats;
 
 		section_length -= 4;
 		return program;
@@ -227,10 +227,10 @@ public class PatAnalysis implements Cloneable {
 	 * result always holds one entry and section_length is 9 + 4 = 13.
 	 */
 	public void clearPats() {
-		Pat[] foo = new Pat[1];
+		Pat[] newPats = new Pat[1];
 		System.err.println("pats = " + pats);
 		if (pats == null || pats.length == 0) {
-			pats = foo;
+			pats = newPats;
 			pats[0] = new Pat();
 			pats[0].setProgram_number(0x00000000);
 			pats[0].setNew_program_number(0x00000000);
@@ -238,8 +238,8 @@ public class PatAnalysis implements Cloneable {
 			pats[0].setPmt_pid(0x00000010);
 		}
 
-		foo[0] = pats[0];
-		pats = foo;
+		newPats[0] = pats[0];
+		pats = newPats;
 		pats_scalar = 1;
 		section_length = 9 + pats_scalar * 4;
 	}
@@ -247,8 +247,8 @@ public class PatAnalysis implements Cloneable {
 	public void addPat(Vector<ProgramListBean> pmtMappingProgramInfos) {
 		int size = pmtMappingProgramInfos.size();
 		// Appended entries carry only new_* values and are not checked for duplicates or sorted.
-		Pat[] foo = new Pat[pats.length + size];
-		System.arraycopy(pats, 0, foo, 0, pats.length);
+		Pat[] newPats = new Pat[pats.length + size];
+		System.arraycopy(pats, 0, newPats, 0, pats.length);
 
 		Pat[] temp = new Pat[size];
 		for (int i = 0; i < size; ++i) {
@@ -260,8 +260,8 @@ public class PatAnalysis implements Cloneable {
 			temp[i].setNew_program_number(programNumber);
 			temp[i].setNew_pmt_pid(pmtPid);
 		}
-		System.arraycopy(temp, 0, foo, pats.length, temp.length);
-		pats = foo;
+		System.arraycopy(temp, 0, newPats, pats.length, temp.length);
+		pats = newPats;
 
 		for (int i = 0; i < size; ++i) {
 			pats_scalar++;
@@ -285,13 +285,13 @@ public class PatAnalysis implements Cloneable {
 		if (fund)
 			return;
 
-		Pat[] foo = new Pat[pats.length + 1];
+		Pat[] newPats = new Pat[pats.length + 1];
 		for (int i = 0; i < pats.length; i++) {
-			foo[i] = pats[i];
+			newPats[i] = pats[i];
 		}
-		foo[pats.length] = pat;
-		foo = sortByPn(foo);
-		pats = foo;
+		newPats[pats.length] = pat;
+		newPats = sortByPn(newPats);
+		pats = newPats;
 
 		pats_scalar++;
 		section_length += 4;
@@ -321,13 +321,13 @@ public class PatAnalysis implements Cloneable {
 	public void addPatForTreeTable(Pat pat) {
 		if (pats == null)
 			pats_scalar = 0;
-		Pat[] foo = new Pat[pats_scalar + 1];
+		Pat[] newPats = new Pat[pats_scalar + 1];
 
 		for (int i = 0; i < pats_scalar; i++) {
-			foo[i] = pats[i];
+			newPats[i] = pats[i];
 		}
-		foo[pats_scalar] = pat;
-		pats = foo;
+		newPats[pats_scalar] = pat;
+		pats = newPats;
 
 		pats_scalar++;
 		section_length += 4;

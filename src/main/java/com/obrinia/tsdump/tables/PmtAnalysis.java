@@ -996,10 +996,10 @@ public class PmtAnalysis implements Cloneable{
 	 * 追加一个Pmt结构，section_length加上该码流的长度
 	 * */
 	public void insertElementaryStream(Pmt pmt){
-		Pmt[] foo = new Pmt[this.pmts_scalar + 1];
-		System.arraycopy(this.pmts, 0, foo, 0, this.pmts_scalar);
-		foo[this.pmts_scalar] = pmt;
-		this.pmts = foo;
+		Pmt[] newPmts = new Pmt[this.pmts_scalar + 1];
+		System.arraycopy(this.pmts, 0, newPmts, 0, this.pmts_scalar);
+		newPmts[this.pmts_scalar] = pmt;
+		this.pmts = newPmts;
 		this.pmts_scalar++;
 		this.section_length += pmt.getOneStreamLength();
 	}

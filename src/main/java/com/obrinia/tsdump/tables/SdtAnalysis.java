@@ -322,8 +322,8 @@ public class SdtAnalysis implements Cloneable {
 	
 	private int calculateLength(Sdt[] sdts) {
 		int res = 0;
-		for(Sdt foo:sdts) {
-			res += foo.reCalculateDescriptorLoopLength() + 5;
+		for(Sdt sdt:sdts) {
+			res += sdt.reCalculateDescriptorLoopLength() + 5;
 		}
 		return res;
 	}
@@ -416,12 +416,12 @@ public class SdtAnalysis implements Cloneable {
 			return;
 		}
 		
-		Sdt[] foo = new Sdt[this.sdts.length + 1];
+		Sdt[] newSdts = new Sdt[this.sdts.length + 1];
 		for (int i = 0; i < this.sdts.length; i++) {
-			foo[i] = this.sdts[i];
+			newSdts[i] = this.sdts[i];
 		}
-		foo[this.sdts.length] = x;
-		this.sdts = foo;
+		newSdts[this.sdts.length] = x;
+		this.sdts = newSdts;
 
 		this.sdts_scalar++;
 		this.section_length += 5+x.getDescriptor_loop_length();
