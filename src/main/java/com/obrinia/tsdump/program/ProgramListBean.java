@@ -291,35 +291,35 @@ public class ProgramListBean implements Cloneable {
 	 */
 	public ChnPidPid[] getChannelPidPids() {
 		HashMap<String, ChnPidPid> hm = new HashMap<String, ChnPidPid>();
-		ChnPidPid foo, foo2, foo3;
+		ChnPidPid pcrMapping, pidMapping, pmtMapping;
 		// -1 marks a PCR or PMT PID that has not been set, so it yields no mapping.
 		if (old_pcr_pid != -1) {
-			foo =  new ChnPidPid(channel, old_pcr_pid, new_pcr_pid);
-			hm.put(foo.toString(), foo);		
+			pcrMapping =  new ChnPidPid(channel, old_pcr_pid, new_pcr_pid);
+			hm.put(pcrMapping.toString(), pcrMapping);		
 		}
 		if (old_pmt_pid != -1) {
-			foo3 =  new ChnPidPid(channel, old_pmt_pid, new_pmt_pid);
-			hm.put(foo3.toString(), foo3);
+			pmtMapping =  new ChnPidPid(channel, old_pmt_pid, new_pmt_pid);
+			hm.put(pmtMapping.toString(), pmtMapping);
 		}
 		if (elementaryPids != null) {
 			for (int i = 0; i < elementaryPids.size(); i++) {
 				ElementaryPidMapping vp = elementaryPids.elementAt(i);
-				foo2 = new ChnPidPid(channel, vp);
-				hm.put("" + channel + vp.getOldElementaryPid(), foo2);
+				pidMapping = new ChnPidPid(channel, vp);
+				hm.put("" + channel + vp.getOldElementaryPid(), pidMapping);
 			}			
 		}
 		if (ecmPIDs != null) {
 			for (int i = 0; i < ecmPIDs.size(); i++) {
 				ECMPIDMapping vp = ecmPIDs.elementAt(i);
-				foo2 = new ChnPidPid(channel, vp);
-				hm.put("" + channel + vp.getOld_ecm_pid(), foo2);
+				pidMapping = new ChnPidPid(channel, vp);
+				hm.put("" + channel + vp.getOld_ecm_pid(), pidMapping);
 			}
 		}
 		if (emmPIDs != null) {
 			for (int i = 0; i < emmPIDs.size(); i++) {
 				EMMPIDMapping vp = emmPIDs.elementAt(i);
-				foo2 = new ChnPidPid(channel, vp);
-				hm.put("" + channel + vp.getOld_emm_pid(), foo2);
+				pidMapping = new ChnPidPid(channel, vp);
+				hm.put("" + channel + vp.getOld_emm_pid(), pidMapping);
 			}
 		}
 		
@@ -450,9 +450,9 @@ public class ProgramListBean implements Cloneable {
 	 * number.
 	 */
 	public Sdt createNewSdt() {
-		Sdt foo = new Sdt();
-		foo.setService_id(getOld_programNumber());
-		foo.setService_id(getNew_programNumber());
+		Sdt newSdt = new Sdt();
+		newSdt.setService_id(getOld_programNumber());
+		newSdt.setService_id(getNew_programNumber());
 		
 		ServiceDescriptor[] serviceDes = new ServiceDescriptor[1];
 		serviceDes[0] = new ServiceDescriptor();
@@ -475,10 +475,10 @@ public class ProgramListBean implements Cloneable {
 		int descriptorLength = serviceNameLength + serviceProviderNameLength + 3;
 		serviceDes[0].setDescriptor_length(descriptorLength);		
 		
-		foo.setDescriptor(serviceDes);
-		foo.setDescriptor_loop_length(serviceDes[0].getDescriptor_length() + 2);
-		foo.setDescriptor_scalar(1);
-		return foo;
+		newSdt.setDescriptor(serviceDes);
+		newSdt.setDescriptor_loop_length(serviceDes[0].getDescriptor_length() + 2);
+		newSdt.setDescriptor_scalar(1);
+		return newSdt;
 	}
 	
 	/**
