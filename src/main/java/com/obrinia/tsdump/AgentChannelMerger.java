@@ -54,7 +54,7 @@ public class AgentChannelMerger {
 		 */
 		siOut.clearPmts();
 		PmtAnalysis pmta = null;
-		PmtAnalysis foo;
+		PmtAnalysis existingPmta;
 		b = null;
 		for (int i = 0; i < length; i++) {
 			b = outProgramInfos.elementAt(i);
@@ -78,9 +78,9 @@ public class AgentChannelMerger {
 				// The lookup key is the channel and old program number joined by "&", e.g. channel
 				// 3 and program 101 give "3&101". The PMT is cloned before its new numbers are
 				// set, so the source entry keeps its old values.
-				foo = siOut.getPmtByOldPrgmID(String.valueOf(channel) + "&" + pn);
-				if (foo != null) {
-					pmta = (PmtAnalysis) foo.clone();
+				existingPmta = siOut.getPmtByOldPrgmID(String.valueOf(channel) + "&" + pn);
+				if (existingPmta != null) {
+					pmta = (PmtAnalysis) existingPmta.clone();
 					pmta.setNew_program_number(b.getNew_programNumber());
 					pmta.setVersion_number(b.getNewPmtVersionNumber());
 					pmta.setNew_pcr_pid(b.getNew_pcr_pid());
@@ -94,9 +94,9 @@ public class AgentChannelMerger {
 				// New programs are keyed with the literal "200" in place of a channel. A PMT is
 				// created only if no entry with that key and program number exists yet, so a
 				// repeated new program adds only one PMT.
-				foo = siOut.getPmtByOldPrgmID(String
+				existingPmta = siOut.getPmtByOldPrgmID(String
 						.valueOf("200") + "&" + pn);
-				if (foo != null) {
+				if (existingPmta != null) {
 					
 				} else {
 					// Reached only when siOut has no PMT under the "200" key for this program
@@ -133,10 +133,10 @@ public class AgentChannelMerger {
 				logger.info("servid = " + servId);
 				// Services are looked up in the original table sdta, while new entries go into
 				// sdta2.
-				Sdt foo2 = sdta.getSdt(servId);
+				Sdt sourceSdt = sdta.getSdt(servId);
 
-				if (foo2 != null) {
-					sdt = (Sdt) foo2.clone();
+				if (sourceSdt != null) {
+					sdt = (Sdt) sourceSdt.clone();
 					sdt.setNew_service_id(b.getNew_programNumber());
 					Descriptor[] serviceDes = sdt.getDescriptor();
 					if(serviceDes != null) {
@@ -293,14 +293,14 @@ public class AgentChannelMerger {
 			logger.info("pn = " + pn);
 			logger.info("pid = " + pid);
 			// 分析pmt
-			PmtAnalysis foo;
+			PmtAnalysis existingPmta;
 
 			if (si.getChannel() == channel && !b.getIs_new_program()) {
 				// 获取old pn
-				foo = si.getPmtByOldPrgmID(String.valueOf(channel) + "&" + pn);
+				existingPmta = si.getPmtByOldPrgmID(String.valueOf(channel) + "&" + pn);
 				
-				if (foo != null) {
-					pmta = (PmtAnalysis) foo.clone();
+				if (existingPmta != null) {
+					pmta = (PmtAnalysis) existingPmta.clone();
 
 					pmta.setNew_program_number(b.getNew_programNumber());
 					pmta.setVersion_number(b.getNewPmtVersionNumber());
@@ -321,9 +321,9 @@ public class AgentChannelMerger {
 			// merge call, whatever channel is being merged. The lookup key stops it from being
 			// added twice.
 			if (b.getIs_new_program()) {
-				foo = siOut.getPmtByOldPrgmID(String
+				existingPmta = siOut.getPmtByOldPrgmID(String
 						.valueOf("200") + "&" + pn);
-				if (foo != null) {
+				if (existingPmta != null) {
 				} else {
 					siOut.addPmt(b.createNewPmtAnalysis());
 				}
@@ -337,7 +337,7 @@ public class AgentChannelMerger {
 	private void generateSDTa(SIModel si) {
 		SdtAnalysis sdta = null;
 		SdtAnalysis sdta2 = null;
-		Sdt foo = null;
+		Sdt sdt = null;
 		int old_svcId = -1;
 		sdta = siOut.getSdta();
 
@@ -358,11 +358,11 @@ public class AgentChannelMerger {
 				old_svcId = b.getOld_programNumber();
 				// The service is looked up in the source stream by its old id, and the copy is
 				// appended to siOut's table.
-				foo = sdta2.getSdt(old_svcId);
-				if (foo != null) {
-					foo = (Sdt) foo.clone();
-					foo.setNew_service_id(b.getNew_programNumber());
-					Descriptor[] serviceDes = foo.getDescriptor();
+				sdt = sdta2.getSdt(old_svcId);
+				if (sdt != null) {
+					sdt = (Sdt) sdt.clone();
+					sdt.setNew_service_id(b.getNew_programNumber());
+					Descriptor[] serviceDes = sdt.getDescriptor();
 					if(serviceDes != null) {
 						Descriptor[] tempDes = new Descriptor[serviceDes.length];
 						for(int m = 0; m < serviceDes.length; m++) {
@@ -372,7 +372,7 @@ public class AgentChannelMerger {
 								e.printStackTrace();
 							}
 						}
-						foo.setDescriptor(tempDes);
+						sdt.setDescriptor(tempDes);
 						serviceDes = tempDes;
 					}
 					
@@ -386,11 +386,11 @@ public class AgentChannelMerger {
 					}
 				} else {
 					// 原始流中没有该服务，新建默认条目
-					foo = new Sdt();
-					foo.setService_id(b.getOld_programNumber());
-					foo.setNew_service_id(b.getNew_programNumber());
+					sdt = new Sdt();
+					sdt.setService_id(b.getOld_programNumber());
+					sdt.setNew_service_id(b.getNew_programNumber());
 
-					foo.setRunning_status(4);
+					sdt.setRunning_status(4);
 					ServiceDescriptor serviceDescriptors[] = new ServiceDescriptor[1];
 					for (int index = 0; index < serviceDescriptors.length; index++) {
 						ServiceDescriptor descriptor = new ServiceDescriptor();
@@ -401,14 +401,14 @@ public class AgentChannelMerger {
 								.getService_provider_name());
 						serviceDescriptors[index] = descriptor;
 					}
-					foo.setDescriptor(serviceDescriptors);
-					foo
+					sdt.setDescriptor(serviceDescriptors);
+					sdt
 							.setDescriptor_loop_length(serviceDescriptors[0]
 									.getdescriptor_length());
-					foo.setDescriptor_scalar(serviceDescriptors.length);
+					sdt.setDescriptor_scalar(serviceDescriptors.length);
 				}
 
-				sdta.addSdt(foo);
+				sdta.addSdt(sdt);
 			} else if (b.getIs_new_program()) { // 插入的新节目
 				// A new program is added only when no SDT with its old program number is present.
 				// This keeps repeated merge calls from adding duplicates.
