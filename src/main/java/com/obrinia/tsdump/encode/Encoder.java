@@ -345,18 +345,18 @@ public class Encoder {
 	private static boolean confirmNits(int nitslength, Nit[] nits,
 			NitAnalysis nitana) {// DVB BUFF LENGTH = 1 KBYTE = 1024 BYTES
 
-		boolean boo = true;
+		boolean fits = true;
 		int nwdslength = nitana.getNetwork_descriptors_length();
 		int tslenth = 0;
 		for (int i = 0; i < nitslength + 1; i++) {
 			tslenth = tslenth + nits[i].getTransport_descriptors_length() + 6;
 			int totalNit = 6 + tslenth + 10 + nwdslength;
 			if (totalNit > 1024) {
-				boo = false;
+				fits = false;
 				break;
 			}
 		}
-		return boo;
+		return fits;
 	}
 
 	/**
