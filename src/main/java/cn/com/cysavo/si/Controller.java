@@ -61,20 +61,20 @@ public class Controller {
 	 * 
 	 * @param siOut
 	 * @param model
-	 * @param erp
+	 * @param siEditPane
 	 */
-	public Controller(SIModel siOut,DefaultTreeModel model,SiEditPane erp){
+	public Controller(SIModel siOut,DefaultTreeModel model,SiEditPane siEditPane){
 		this.siOut = siOut;
 		this.treeModel = model;
-		this.siEditPane = erp;
+		this.siEditPane = siEditPane;
 		initSiModelData();
 	}
 	
-	public Controller(SIModel siOut,MuxOutInfo muxOutInfo,DefaultTreeModel model,SiEditPane erp){
+	public Controller(SIModel siOut,MuxOutInfo muxOutInfo,DefaultTreeModel model,SiEditPane siEditPane){
 		this.siOut = siOut;
 		this.muxOutInfo = muxOutInfo;
 		this.treeModel = model;
-		this.siEditPane = erp;
+		this.siEditPane = siEditPane;
 		initSiModelData();
 	}
 	
