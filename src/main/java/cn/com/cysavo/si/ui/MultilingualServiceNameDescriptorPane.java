@@ -212,9 +212,9 @@ public class MultilingualServiceNameDescriptorPane extends JPanel implements Sho
     public Object changeToTree() {
 		// Each entry adds 5 bytes of fixed fields plus the byte lengths of both names. Example:
 		// provider "Abc" and service "News" give 5 + 3 + 4 = 12.
-		MultilingualLoopStruct[] maikes = model.getAll();
+		MultilingualLoopStruct[] loops = model.getAll();
 		int descriptorLength = 0;
-		for(MultilingualLoopStruct m : maikes){
+		for(MultilingualLoopStruct m : loops){
 			String serviceProvideName = m.getService_provider_name();
 			// The names are counted with the platform default charset. Both names are always set
 			// by addOrModify, but rows loaded in show() come from the descriptor as they are.
@@ -223,11 +223,11 @@ public class MultilingualServiceNameDescriptorPane extends JPanel implements Sho
 			int serviceNameLength = serviceName.getBytes().length;
 			descriptorLength += 5 + serviceProvideNameLength + serviceNameLength;
 		}
-		int loopScalar = maikes.length;
+		int loopScalar = loops.length;
 		// instance comes only from show(), so this method needs a node to have been shown first.
 		instance.setDescriptor_length(descriptorLength);
 		instance.setLoop_Scalar(loopScalar);
-		instance.setMultilingual(maikes);
+		instance.setMultilingual(loops);
 	    return instance;
     }
 
