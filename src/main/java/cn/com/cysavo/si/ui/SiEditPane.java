@@ -600,41 +600,31 @@ public class SiEditPane extends JDialog {
 	public boolean isPnInUsedPnInfos(int newPn) {
 		MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
 		Vector<AgentPNInfoMapping> usedPnInfos = muxOutChnProgramInfo.getUsedPns();
-		boolean b = isPnInUsedPnInfos(newPn, usedPnInfos);
-		
-		return b;
+		return isPnInUsedPnInfos(newPn, usedPnInfos);
 	}
 	
 	public boolean isPidInFilterPidInfos(int newPid) {
 		MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
 		Vector<AgentPIDInfoMapping> filterPidInfos = muxOutChnProgramInfo.getFilterPids();
-		boolean b = isPidInFilterPidInfos(newPid, filterPidInfos);
-		
-		return b;
+		return isPidInFilterPidInfos(newPid, filterPidInfos);
 	}
 
 	public AgentPIDInfoMapping isPidInFilterPidInfos(int channel, int oldPid) {
 		MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
 		Vector<AgentPIDInfoMapping> filterPidInfos = muxOutChnProgramInfo.getFilterPids();
-		AgentPIDInfoMapping pidInfo = isPidInFilterPidInfos(channel, oldPid, filterPidInfos);
-		
-		return pidInfo;
+		return isPidInFilterPidInfos(channel, oldPid, filterPidInfos);
 	}
 
 	public boolean isPidInUsedPidInfos(int newPid) {
 		MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
 		Vector<AgentPIDInfoMapping> usedPidInfos = muxOutChnProgramInfo.getUsedPids();
-		boolean b = isPidInUsedPidInfos(newPid, usedPidInfos);
-		
-		return b;
+		return isPidInUsedPidInfos(newPid, usedPidInfos);
 	}
 	
 	public AgentPIDInfoMapping isPidInUsedPidInfos(int channel, int oldPid) {
 		MuxOutChnProgramInfo muxOutChnProgramInfo = muxOutInfo.getMuxOutChnProgramInfo();
 		Vector<AgentPIDInfoMapping> usedPidInfos = muxOutChnProgramInfo.getUsedPids();
-		AgentPIDInfoMapping pidInfo = isPidInUsedPidInfos(channel, oldPid, usedPidInfos);
-		
-		return pidInfo;
+		return isPidInUsedPidInfos(channel, oldPid, usedPidInfos);
 	}
 
 	/**
