@@ -395,9 +395,7 @@ public class LCDChannelListPane extends JPanel implements ShowTreeNodeObjectIF {
 			return true;
 		}
 		public boolean shouldYieldFocus (JComponent input) {
-			boolean v = super.shouldYieldFocus(input);
-			
-			return v;
+			return super.shouldYieldFocus(input);
 		}
 		@Override
 		public void focusGained(FocusEvent e) {

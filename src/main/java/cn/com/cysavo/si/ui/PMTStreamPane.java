@@ -448,15 +448,13 @@ public class PMTStreamPane extends JPanel implements ShowTreeNodeObjectIF, Actio
 	private boolean validateOldElementaryPidError() {
 		String oldElementaryPid = getOldElementaryPid();
 		int pid = Validate.getInstance().stringToInt(oldElementaryPid);
-		boolean isSuccess = validatePidIsStandard(pid);
-		return isSuccess;
+		return validatePidIsStandard(pid);
 	}
 	
 	private boolean validateNewElementaryPidError() {
 		String newElementaryPid = getNewElementaryPid();
 		int pid = Validate.getInstance().stringToInt(newElementaryPid);
-		boolean isSuccess = validatePidIsStandard(pid);
-		return isSuccess;
+		return validatePidIsStandard(pid);
 	}
 	
 	/**

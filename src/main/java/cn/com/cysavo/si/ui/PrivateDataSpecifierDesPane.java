@@ -199,8 +199,7 @@ public class PrivateDataSpecifierDesPane extends JPanel implements ShowTreeNodeO
 			for (int i = 0; i < buffer.length; i++) {
 				buffer[i] = temp[i];
 			}
-			int[] data = Translate.BuffertoInt(buffer);
-			return data;
+			return Translate.BuffertoInt(buffer);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

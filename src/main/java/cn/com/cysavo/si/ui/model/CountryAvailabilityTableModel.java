@@ -45,8 +45,7 @@ public class CountryAvailabilityTableModel extends DefaultTableModel {
 	}
 	
 	public String getRowData(int index){
-		String str = (String)dataVector.get(index);
-		return str;
+		return (String)dataVector.get(index);
 	}
 	
 	public void insertRow(String code){
