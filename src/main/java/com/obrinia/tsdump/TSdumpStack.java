@@ -1750,8 +1750,7 @@ public class TSdumpStack {
 	 * Uses whatever community the target was last set to.
 	 */
 	public ResponseEvent invokeSet(PDU resquestPDU) throws IOException{
-		ResponseEvent resp = this.snmpIF.invoke_Snmp_Stack_Set(resquestPDU, this.target);
-		return resp;
+		return this.snmpIF.invoke_Snmp_Stack_Set(resquestPDU, this.target);
 	}
 	
 	/**

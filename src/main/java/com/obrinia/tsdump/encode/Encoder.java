@@ -1415,8 +1415,7 @@ public class Encoder {
 	}
 	
 	public static byte[] encodeUnknownDescriptor(Descriptor des) {
-		byte[] section = new byte[des.getDescriptor_length() + 2];
-		return section;
+		return new byte[des.getDescriptor_length() + 2];
 	}
 	
 	public static byte[] encodeBouquetNameDescriptor(

@@ -239,8 +239,7 @@ public class ProgramListBean implements Cloneable {
 	public String getID() {
 		int channel = getChannel();
 		int programNumber = getOld_programNumber();
-		String id = new Integer(channel).toString() + "@" + new Integer(programNumber).toString();
-		return id;
+		return new Integer(channel).toString() + "@" + new Integer(programNumber).toString();
 	}
 	
 	public int getNew_pcr_pid() {
