@@ -118,55 +118,54 @@ public class MosaicDescriptorPane extends JPanel implements ShowTreeNodeObjectIF
 			objName=(objName.split(" "))[1];
 			int logicalCellId=Integer.parseInt(objName);
 			
-			MosaicDescriptor md = des;
 			// Every mosaic whose logical_cell_id matches is loaded in turn, so with duplicate ids
 			// the last one wins. If nothing matches, the fields keep whatever the previous
 			// selection left.
-			for (int i = 0; i < md.getMosaics().length; i++)
+			for (int i = 0; i < des.getMosaics().length; i++)
 			{
-				if(logicalCellId==md.getMosaics()[i].getLogical_cell_id())
+				if(logicalCellId==des.getMosaics()[i].getLogical_cell_id())
 				{
-					current = md.getMosaics()[i];
+					current = des.getMosaics()[i];
 					currentNode = (DefaultMutableTreeNode) obj;
-					logical_cell_idText.setText(String.valueOf(md.getMosaics()[i].getLogical_cell_id()));
-					logical_cell_presentation_infoText.setText(String.valueOf(md.getMosaics()[i].getLogical_cell_presentation_info()));
+					logical_cell_idText.setText(String.valueOf(des.getMosaics()[i].getLogical_cell_id()));
+					logical_cell_presentation_infoText.setText(String.valueOf(des.getMosaics()[i].getLogical_cell_presentation_info()));
 					model.clear();
-					model.fillTableModel(md.getMosaics()[i].getMosaicChildrens());
+					model.fillTableModel(des.getMosaics()[i].getMosaicChildrens());
 					// The linkage value is used directly as a combo index, so it must be in 0..5.
 					// A larger value throws IllegalArgumentException. This call also fires
 					// itemStateChanged, which sets the same visibility as the branches below.
-					cell_linkage_infoCbo.setSelectedIndex(md.getMosaics()[i].getCell_linkage_info());
+					cell_linkage_infoCbo.setSelectedIndex(des.getMosaics()[i].getCell_linkage_info());
 					
 					// Which id fields are shown follows the combo item order: 1 bouquet, 2 and 3
 					// network/stream/service, 4 adds event, anything else hides all.
 					// itemStateChanged and changeToTree use the same mapping and must stay in step
 					// with it.
-					if(md.getMosaics()[i].getCell_linkage_info()==1)
+					if(des.getMosaics()[i].getCell_linkage_info()==1)
 					{
-						bouquet_idText.setText(md.getMosaics()[i].getBouquet_id()+"");
+						bouquet_idText.setText(des.getMosaics()[i].getBouquet_id()+"");
 						bouquet_idText.setVisible(true);
 						original_network_idText.setVisible(false);
 						transport_stream_idText.setVisible(false);
 						service_idText.setVisible(false);
 						event_idText.setVisible(false);
 					}
-					else if(md.getMosaics()[i].getCell_linkage_info()==2||md.getMosaics()[i].getCell_linkage_info()==3)
+					else if(des.getMosaics()[i].getCell_linkage_info()==2||des.getMosaics()[i].getCell_linkage_info()==3)
 					{
-						original_network_idText.setText(md.getMosaics()[i].getOriginal_network_id()+"");
-						transport_stream_idText.setText(md.getMosaics()[i].getTransport_stream_id()+"");
-						service_idText.setText(md.getMosaics()[i].getService_id()+"");
+						original_network_idText.setText(des.getMosaics()[i].getOriginal_network_id()+"");
+						transport_stream_idText.setText(des.getMosaics()[i].getTransport_stream_id()+"");
+						service_idText.setText(des.getMosaics()[i].getService_id()+"");
 						bouquet_idText.setVisible(false);
 						original_network_idText.setVisible(true);
 						transport_stream_idText.setVisible(true);
 						service_idText.setVisible(true);
 						event_idText.setVisible(false);
 					}
-					else if(md.getMosaics()[i].getCell_linkage_info()==4)
+					else if(des.getMosaics()[i].getCell_linkage_info()==4)
 					{
-						original_network_idText.setText(md.getMosaics()[i].getOriginal_network_id()+"");
-						transport_stream_idText.setText(md.getMosaics()[i].getTransport_stream_id()+"");
-						service_idText.setText(md.getMosaics()[i].getService_id()+"");
-						event_idText.setText(md.getMosaics()[i].getEvent_id()+"");
+						original_network_idText.setText(des.getMosaics()[i].getOriginal_network_id()+"");
+						transport_stream_idText.setText(des.getMosaics()[i].getTransport_stream_id()+"");
+						service_idText.setText(des.getMosaics()[i].getService_id()+"");
+						event_idText.setText(des.getMosaics()[i].getEvent_id()+"");
 						bouquet_idText.setVisible(false);
 						original_network_idText.setVisible(true);
 						transport_stream_idText.setVisible(true);
