@@ -483,8 +483,7 @@ public class PmtAnalysis implements Cloneable{
 		if(this.program_infomation==null){
 			return;
 		}
-		Descriptor[] des = this.program_infomation;
-		for(Descriptor tempDes:des){
+		for(Descriptor tempDes:this.program_infomation){
 			if(tempDes instanceof CADescriptor){
 			CADescriptor temp = (CADescriptor)tempDes;
 				temp.setDelete(flag);
@@ -499,8 +498,7 @@ public class PmtAnalysis implements Cloneable{
 		if(this.pmts==null){
 			return;
 		}
-		Pmt[] tempPmts = this.pmts;
-		for(Pmt pmt:tempPmts){
+		for(Pmt pmt:this.pmts){
 			pmt.setDeleteFlag(flag);
 		}
 	}
