@@ -1,6 +1,7 @@
 package cn.com.cysavo.si.ui;
 
 import cn.com.cysavo.netmgr.app.content.tools.MyJTree;
+import cn.com.cysavo.si.Controller;
 import cn.com.cysavo.si.NodeCreator;
 import cn.com.cysavo.si.ShowTreeNodeObjectIF;
 
@@ -295,7 +296,7 @@ public class SelectSourceNitPane extends JPanel implements ShowTreeNodeObjectIF 
 					}
 
 					if (o instanceof BatList) {
-						int num = siPane.getController().getTableIndex(6);
+						int num = siPane.getController().getTableIndex(Controller.BAT);
 						MutableTreeNode tableLevelNode = (MutableTreeNode) siPane
 								.getController().getTableLevelNode(num);
 						int count = tableLevelNode.getChildCount();

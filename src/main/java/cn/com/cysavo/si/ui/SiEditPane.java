@@ -720,7 +720,7 @@ public class SiEditPane extends JDialog {
 	private void updateBAT() {
 		// Table indices used by this class: 2 NIT, 3 other NIT, 4 SDT, 6 BAT, 7 PMT. -1 means that
 		// table node is absent, and the write-back is skipped.
-		int index = controller.getTableIndex(6);
+		int index = controller.getTableIndex(Controller.BAT);
 		if (index == -1) {
 			return;
 		}
@@ -730,7 +730,7 @@ public class SiEditPane extends JDialog {
 	}
 	
 	private void updateNitOther() {
-		int index = controller.getTableIndex(3);
+		int index = controller.getTableIndex(Controller.NIT_OTHER);
 		if (index == -1) {
 			return;
 		}
@@ -740,7 +740,7 @@ public class SiEditPane extends JDialog {
 	}
 
 	private void updateNit() {
-		int index = controller.getTableIndex(2);
+		int index = controller.getTableIndex(Controller.NIT_ACTUAL);
 		if (index == -1) {
 			return;
 		}
@@ -750,7 +750,7 @@ public class SiEditPane extends JDialog {
 	}
 
 	private void updateSdt() {
-		int index = controller.getTableIndex(4);
+		int index = controller.getTableIndex(Controller.SDT_ACUTAL);
 		if (index == -1) {
 			return;
 		}
@@ -760,7 +760,7 @@ public class SiEditPane extends JDialog {
 	}
 
 	private void updatePmtTable() {
-		int index = controller.getTableIndex(7);
+		int index = controller.getTableIndex(Controller.PMTs);
 		if (index == -1) {
 			return;
 		}
@@ -770,7 +770,7 @@ public class SiEditPane extends JDialog {
 	}
 	
 	private void updateMuxOutTableHeaderInfo() {
-		int index = controller.getTableIndex(4);
+		int index = controller.getTableIndex(Controller.SDT_ACUTAL);
 		if (index == -1) {
 			return;
 		}
