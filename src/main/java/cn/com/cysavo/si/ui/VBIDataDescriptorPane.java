@@ -699,12 +699,12 @@ public class VBIDataDescriptorPane extends JPanel implements ShowTreeNodeObjectI
 	}
 
 	private void insertVbiDataChild() {
-		VBIDataLineInfoPane vbiDataLineInfoPane = new VBIDataLineInfoPane(siEditPane, (byte) 1);
+		VBIDataLineInfoPane vbiDataLineInfoPane = new VBIDataLineInfoPane(siEditPane, VBIDataLineInfoPane.ADD_VBI_LINE_INFO);
 		vbiDataLineInfoPane.setVisible();
 
 		// The dialog's results are read after setVisible returns. Button status 1 with UI type 1
 		// is taken as a confirmed insert, and the new row is appended and selected.
-		if ((vbiDataLineInfoPane.getButtonStatus() == 1) && (vbiDataLineInfoPane.getUiType() == 1)) {
+		if ((vbiDataLineInfoPane.getButtonStatus() == VBIDataLineInfoPane.OK_BUTTON_IS_PRESS) && (vbiDataLineInfoPane.getUiType() == VBIDataLineInfoPane.ADD_VBI_LINE_INFO)) {
 			VBIDataChild newVBIDataChild = vbiDataLineInfoPane.getNewVBIDataChild();
 
 			VBIDataModel tableModel = (VBIDataModel) table.getModel();
@@ -727,7 +727,7 @@ public class VBIDataDescriptorPane extends JPanel implements ShowTreeNodeObjectI
 		}
 
 		// Mode 2 opens the dialog on the selected row's existing child object.
-		VBIDataLineInfoPane vbiDataLineInfoPane = new VBIDataLineInfoPane(siEditPane, (byte) 2);
+		VBIDataLineInfoPane vbiDataLineInfoPane = new VBIDataLineInfoPane(siEditPane, VBIDataLineInfoPane.ALTER_VBI_LINE_INFO);
 
 		VBIDataModel tableModel = (VBIDataModel) table.getModel();
 		VBIDataChild vbiDataChild = tableModel.getVbiDataChild(selectedRow);
@@ -739,7 +739,7 @@ public class VBIDataDescriptorPane extends JPanel implements ShowTreeNodeObjectI
 
 		// The same child object handed to the dialog is written back to the row, so the dialog's
 		// changes are reflected only through that object.
-		if ((vbiDataLineInfoPane.getButtonStatus() == 1) && (vbiDataLineInfoPane.getUiType() == 2)) {
+		if ((vbiDataLineInfoPane.getButtonStatus() == VBIDataLineInfoPane.OK_BUTTON_IS_PRESS) && (vbiDataLineInfoPane.getUiType() == VBIDataLineInfoPane.ALTER_VBI_LINE_INFO)) {
 			tableModel.updateRow(selectedRow, vbiDataChild);
 			setTableRowSelection(selectedRow);
 
