@@ -296,10 +296,10 @@ public class SiEditPane extends JDialog {
 		if (siOut.getNita() == null) {
 			// The actual and the other NIT are both NitAnalysis instances, built with different
 			// constructor arguments (0 and 1).
-			siOut.setNita(new NitAnalysis(0));
+			siOut.setNita(new NitAnalysis(NitAnalysis.NIT_ACTUAL));
 		}
 		if (siOut.getNitoa() == null) {
-			siOut.setNitoa(new NitAnalysis(1));
+			siOut.setNitoa(new NitAnalysis(NitAnalysis.NIT_OTHER));
 		}
 		if (siOut.getCata() == null) {
 			siOut.setCata(new CatAnalysis());
