@@ -9,7 +9,7 @@ public class SiDemo {
   public static void main(String[] args) {
     // Builds a model with an empty NitAnalysis and opens the edit pane on it with null owners.
     SIModel si = new SIModel(100, (byte)0x02);
-    NitAnalysis nitana = new NitAnalysis(0);
+    NitAnalysis nitana = new NitAnalysis(NitAnalysis.NIT_ACTUAL);
     si.setNita(nitana);
     new SiEditPane(null, null, si, 31);
   }
