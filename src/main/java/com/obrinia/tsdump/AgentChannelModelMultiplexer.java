@@ -524,7 +524,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 	protected int transportNIT(){
 		NitAnalysis outNit = agentChannelModel.getSiOut().getNita();
 		logger.info("transport NIT section total length = " + outNit.getSection_length());
-		NitAnalysis[] nitas = Encoder.splitNit_new(0, outNit);
+		NitAnalysis[] nitas = Encoder.splitNit_new(NitAnalysis.NIT_ACTUAL, outNit);
 		for(int i=0; i<nitas.length; i++){
 			byte[] section = Encoder.EncodeNit(nitas[i]);
 			logger.info("transport NIT");
@@ -554,11 +554,11 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 		// A channel without a NIT gets an empty NitAnalysis stored on its SI, so later reads of
 		// that channel see it.
 		if(outNit == null){
-			outNit = new NitAnalysis(0);
+			outNit = new NitAnalysis(NitAnalysis.NIT_ACTUAL);
 			siOut.setNita(outNit);
 		}
 		logger.info("transport NIT section total length = " + outNit.getSection_length());
-		NitAnalysis[] nitas = Encoder.splitNit_new(0, outNit);
+		NitAnalysis[] nitas = Encoder.splitNit_new(NitAnalysis.NIT_ACTUAL, outNit);
 		for(int i=0; i<nitas.length; i++){
 			byte[] section = Encoder.EncodeNit(nitas[i]);
 			logger.info("transport NIT=_"+i+"--"+  "section_Length = " + nitas[i].getSection_length());  
@@ -572,7 +572,7 @@ public class AgentChannelModelMultiplexer implements ChnMdlMultiplexIF{
 	
 	protected int transportNITOther(int outChannel){
 		NitAnalysis outNit = agentChannelModel.getSiOut(String.valueOf(outChannel)).getNitoa();
-		NitAnalysis[] nitas = Encoder.splitNit_new(1, outNit);
+		NitAnalysis[] nitas = Encoder.splitNit_new(NitAnalysis.NIT_OTHER, outNit);
 		for(int i=0; i<nitas.length; i++){
 			byte[] section = Encoder.EncodeNit(nitas[i]);
 			// Indexes the encoded section by the section counter, so this reads byte i of section

@@ -191,8 +191,8 @@ public class SIModel{
         }else{
             another.sdta = new SdtAnalysis();
         }
-        another.nita = new NitAnalysis(0);
-        another.nitoa = new NitAnalysis(1);
+        another.nita = new NitAnalysis(NitAnalysis.NIT_ACTUAL);
+        another.nitoa = new NitAnalysis(NitAnalysis.NIT_OTHER);
         if(batSection == null){
         	another.batSection=new BatSection();
         }
@@ -223,12 +223,12 @@ public class SIModel{
         if(nita != null){
             another.nita = (NitAnalysis)nita.clone();
         }else{
-            another.nita = new NitAnalysis(0);
+            another.nita = new NitAnalysis(NitAnalysis.NIT_ACTUAL);
         }
         if(nitoa != null){
             another.nitoa = (NitAnalysis)nitoa.clone();
         }else{
-            another.nitoa = new NitAnalysis(1);
+            another.nitoa = new NitAnalysis(NitAnalysis.NIT_OTHER);
         }
         if(batSection != null){
         	another.batSection=(BatSection)batSection.clone();

@@ -36,14 +36,14 @@ public class SiGenerator {
 
 	public static NitAnalysis createNITO(byte[] section) {
 		// 1 marks the other-network NIT, matching the NitAnalysis(1) used for nitoa in SIModel.
-		NitAnalysis nita = new NitAnalysis(1);
-		return NitAnalysis.analysisLong(section, nita, 1);
+		NitAnalysis nita = new NitAnalysis(NitAnalysis.NIT_OTHER);
+		return NitAnalysis.analysisLong(section, nita, NitAnalysis.NIT_OTHER);
 	}
 
 	public static NitAnalysis createNIT(byte[] section) {
 		// 0 marks the actual-network NIT.
-		NitAnalysis nita = new NitAnalysis(0);
-		return NitAnalysis.analysisLong(section, nita, 0);
+		NitAnalysis nita = new NitAnalysis(NitAnalysis.NIT_ACTUAL);
+		return NitAnalysis.analysisLong(section, nita, NitAnalysis.NIT_ACTUAL);
 	}
 
 	public static CatAnalysis createCAT(byte[] section, int channel) {
