@@ -40,8 +40,7 @@ public class CountryAvailabilityTableModel extends DefaultTableModel {
 	public Object getValueAt(int row, int col) {
 		// Rows are stored as bare Strings, so every row must be added through this class's
 		// insertRow or fillTableModel.
-		String obj = (String)dataVector.elementAt(row);
-		return obj;
+		return (String)dataVector.elementAt(row);
 	}
 	
 	public String getRowData(int index){

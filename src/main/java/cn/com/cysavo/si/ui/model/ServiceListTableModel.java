@@ -77,8 +77,7 @@ public class ServiceListTableModel extends DefaultTableModel {
 	}
 	
 	public ServiceList getRowData(int row){
-		Object obj = dataVector.get(row);
-		return (ServiceList)obj;
+		return (ServiceList)dataVector.get(row);
 	}
 	
 	public ServiceList[] getAllService(){
