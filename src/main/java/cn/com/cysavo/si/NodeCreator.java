@@ -187,10 +187,10 @@ public class NodeCreator {
 						bouquetSection);
 				root.add(bouquetNode);
 
-				Vector<Descriptor> descriptor1s = bouquetSection
+				Vector<Descriptor> bouquetDescriptors = bouquetSection
 						.getDescriptors();
-				if (descriptor1s != null) {
-					for (Descriptor des : descriptor1s) {
+				if (bouquetDescriptors != null) {
+					for (Descriptor des : bouquetDescriptors) {
 						DefaultMutableTreeNode desNode = new DefaultMutableTreeNode(
 								des);
 						bouquetNode.add(desNode);
