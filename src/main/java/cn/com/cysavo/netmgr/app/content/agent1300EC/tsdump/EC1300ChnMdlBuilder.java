@@ -29,7 +29,7 @@ public class EC1300ChnMdlBuilder extends AgentChannelModelBuilder {
 	 * channelModel for that same value.
 	 */
 	public SIModel makeNewSi4Encoder(int sourceType, TransEncodeInfo transEncodeInfo){
-		SIModel si = new SIModel(sourceType, (byte)0);
+		SIModel si = new SIModel(sourceType, SIModel.DEV_IN);
 		int channel = sourceType;
 		makePatAnalysis(transEncodeInfo, si);
 		makePmtAnalysis(channel,transEncodeInfo, si);

@@ -24,7 +24,7 @@ public class P1300ChnMdlBuilder extends AgentChannelModelBuilder {
 	@Override
 	public SIModel initSiInModel(int input) {
 
-		SIModel siModel = new SIModel(input, (byte) 0);
+		SIModel siModel = new SIModel(input, SIModel.DEV_IN);
 		int channel = input;
 
 		// From here on input holds the lock state, not the channel id; channel keeps the id for
@@ -53,7 +53,7 @@ public class P1300ChnMdlBuilder extends AgentChannelModelBuilder {
 	@Override
 	public SIModel initSiOutModel(int output) {
 
-		SIModel siModel = new SIModel(output, (byte) 1);
+		SIModel siModel = new SIModel(output, SIModel.DEV_OUT);
 		// output channels are addressed with bit 16 set
 		int channel = output | 0x10000;
 		int PatVersion = getPat(channel, siModel);

@@ -17,7 +17,7 @@ public class TM1300ChnMdlBuilder extends AgentChannelModelBuilder {
 	}
 
 	public SIModel initSiInModel(int channel) {
-		SIModel model = new SIModel(channel, (byte) 0);
+		SIModel model = new SIModel(channel, SIModel.DEV_IN);
 
 		int bitRate = validateLock(channel);
 		// validateLock reports kilo-units, so a reading of 200000 or less counts as no usable
@@ -45,7 +45,7 @@ public class TM1300ChnMdlBuilder extends AgentChannelModelBuilder {
 	}
 
 	public SIModel initSiOutModel(int channel) {
-		SIModel model = new SIModel(channel, (byte) 1);
+		SIModel model = new SIModel(channel, SIModel.DEV_OUT);
 		// Output reads are addressed with bit 16 set, e.g. channel 3 becomes 0x10003; the low 16
 		// bits recover the plain channel for the map key.
 		channel = 0x10000 | channel;

@@ -20,7 +20,7 @@ public class TM1301ChnMdlBuilder extends AgentChannelModelBuilder {
 
 	@Override
 	public SIModel initSiInModel(int rfCh) {
-		SIModel siModel = new SIModel(rfCh, (byte) 0);
+		SIModel siModel = new SIModel(rfCh, SIModel.DEV_IN);
 
 		int lockState = validateLock(rfCh);
 		// validateLock only returns 0 or 1, so one of these two branches always runs.
@@ -45,7 +45,7 @@ public class TM1301ChnMdlBuilder extends AgentChannelModelBuilder {
 	 * empty.
 	 */
 	public SIModel initSiOutModel(int modulatorOffset) {
-		SIModel siModel = new SIModel(modulatorOffset, (byte) 1);
+		SIModel siModel = new SIModel(modulatorOffset, SIModel.DEV_OUT);
 
 		// bit 16 marks the offset as an output modulator
 		modulatorOffset = modulatorOffset | 1 << 16;

@@ -29,7 +29,7 @@ public class TM1302ChannelModelBulider extends
 		// The agent reports the valid input bit rate; only a rate above 1000 counts as locked,
 		// otherwise no SI is read and null is returned.
 		if (validateLocked(source) > 1000) {
-			si = new SIModel(source, (byte) 0);
+			si = new SIModel(source, SIModel.DEV_IN);
 			getPat(source, si);
 			getSdtAndBat(source, si);
 			getCat(source, si);
@@ -45,7 +45,7 @@ public class TM1302ChannelModelBulider extends
 	@Override
 	// 初始化O通道
 	public SIModel initSiOutModel(int channel) {
-		SIModel si = new SIModel(channel, (byte) 1);
+		SIModel si = new SIModel(channel, SIModel.DEV_OUT);
 		// Bit 16 marks the channel as an output for the table reads; it is masked off again before
 		// the model is stored under the plain channel number.
 		channel = channel | (0x01 << 16);

@@ -48,7 +48,7 @@ public class Agent3000ECMXChnMdlBuilder extends AgentChannelModelBuilder {
 		int inValidBitRate = validateLockedBy(pLockedBy);
 		if (inValidBitRate > 1000) {
 			
-			siIn = new SIModel(pLockedBy, (byte) 0);
+			siIn = new SIModel(pLockedBy, SIModel.DEV_IN);
 			
 			channel = pLockedBy;
 			this.getPat(channel, siIn);
@@ -72,7 +72,7 @@ public class Agent3000ECMXChnMdlBuilder extends AgentChannelModelBuilder {
 	 */
 	public SIModel makeNewSi4Encoder(int pSource,int pProgramNumber,int pPmtPid,int pVideoPid,int pAudioPid) {
 		
-		SIModel siIn = new SIModel(pSource, (byte) 0);
+		SIModel siIn = new SIModel(pSource, SIModel.DEV_IN);
 		makePatAnalysis(pProgramNumber, pPmtPid, siIn);
 		makePmtAnalysis(pSource ,pProgramNumber, pPmtPid, pVideoPid, pAudioPid, siIn);
 		channelModel.addSiIn(pSource, siIn);
@@ -181,7 +181,7 @@ public class Agent3000ECMXChnMdlBuilder extends AgentChannelModelBuilder {
 	 */
 	public SIModel initSiSelectedModel(int pLockedBy) {
 		
-		SIModel siSelected = new SIModel(pLockedBy, (byte) 1);
+		SIModel siSelected = new SIModel(pLockedBy, SIModel.DEV_OUT);
 		
 		int channel = pLockedBy;
 		// Setting bit 16 keeps the channel in the low 16 bits, for example 3 becomes 0x10003, and

@@ -31,7 +31,7 @@ public class AgentMXChnMdlBuilder extends AgentChannelModelBuilder {
         // returns -1, and for an unknown device type it returns 0, so null is returned in both
         // cases.
         if (this.validateLocked(source) > 200) {
-            si = new SIModel(source, (byte) 0);
+            si = new SIModel(source, SIModel.DEV_IN);
             getPat(source, si);
             getSdtAndBat(source, si);
             getCat(source, si);
@@ -48,7 +48,7 @@ public class AgentMXChnMdlBuilder extends AgentChannelModelBuilder {
      */
     @Override
     public SIModel initSiOutModel(int channel) {
-        SIModel si = new SIModel(channel, (byte) 1);
+        SIModel si = new SIModel(channel, SIModel.DEV_OUT);
         // 获取输出通道的PAT
         channel = ((1 << 16) | channel);
         int len = getPat(channel, si);

@@ -28,7 +28,7 @@ public class AgentTMChnMdlBuilder extends AgentChannelModelBuilder{
 		// Input SI is only read when the reported input TS bit rate is above 1000; otherwise null
 		// is returned and nothing is added to the channel model.
 		if (validateLocked(source) > 1000) {
-			si = new SIModel(source, (byte) 0);
+			si = new SIModel(source, SIModel.DEV_IN);
 			getPat(source, si);
 			getPmts(source, si);
 			getSdtAndBat(source, si);
@@ -43,7 +43,7 @@ public class AgentTMChnMdlBuilder extends AgentChannelModelBuilder{
 	 * @see com.obrinia.tsdump.AgentChannelModelBuilder#initSiOutModel(int)
 	 */
 	public SIModel initSiOutModel(int channel) {
-		SIModel si = new SIModel(channel, (byte) 1);
+		SIModel si = new SIModel(channel, SIModel.DEV_OUT);
 		// Setting bit 16 marks the channel as an output channel for the table reads; for example
 		// channel 2 becomes 0x10002.
 		channel = 0x10000 | channel;

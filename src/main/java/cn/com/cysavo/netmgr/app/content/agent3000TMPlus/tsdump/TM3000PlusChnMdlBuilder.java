@@ -23,7 +23,7 @@ public class TM3000PlusChnMdlBuilder  extends AgentChannelModelBuilder {
 		// above 1000 count as locked, otherwise null is returned.
 		if((validateLocked(source)>1000))
 		{
-			si = new SIModel(source, (byte) 0);
+			si = new SIModel(source, SIModel.DEV_IN);
 			int pat_rt = -1;
 			pat_rt = getPat(source, si);
 			// A PAT result of 0 leaves the model unregistered, but the object is still returned.
@@ -38,7 +38,7 @@ public class TM3000PlusChnMdlBuilder  extends AgentChannelModelBuilder {
 		return si;
 	}
 	public SIModel initSiOutModel(int channel){
-		SIModel si = new SIModel(channel, (byte) 1);
+		SIModel si = new SIModel(channel, SIModel.DEV_OUT);
 		// the high bit marks an output channel
 		 channel = channel | 0x10000;
 		int pat_rt = -1;

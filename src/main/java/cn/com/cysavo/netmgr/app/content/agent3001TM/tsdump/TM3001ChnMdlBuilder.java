@@ -32,7 +32,7 @@ public class TM3001ChnMdlBuilder extends AgentChannelModelBuilder {
     public SIModel initSiInModel(int source) {
 	SIModel si = null;
 	if (validateLocked(source) > 1000) {
-	    si = new SIModel(source, (byte) 0);
+	    si = new SIModel(source, SIModel.DEV_IN);
 	    int a = getPat(source, si);
 	    if (a != 0) {
 		getPmts(source, si);
@@ -46,7 +46,7 @@ public class TM3001ChnMdlBuilder extends AgentChannelModelBuilder {
     }
 
     public SIModel initSiSelectedModel(int asiChannel) {
-	SIModel si = new SIModel(asiChannel, (byte) 1);
+	SIModel si = new SIModel(asiChannel, SIModel.DEV_OUT);
 
 	// Bit 16 marks the request as output-side; the channel stays in the low 16 bits, so channel 2
 	// becomes 0x10002.
@@ -67,7 +67,7 @@ public class TM3001ChnMdlBuilder extends AgentChannelModelBuilder {
      * channel.
      */
     public SIModel initSiOutModel(int asiChannel) {
-	SIModel si = new SIModel(asiChannel, (byte) 1);
+	SIModel si = new SIModel(asiChannel, SIModel.DEV_OUT);
 
 	int source = 0x10000 | asiChannel;
 	if (getPat(source, si) != 0) {

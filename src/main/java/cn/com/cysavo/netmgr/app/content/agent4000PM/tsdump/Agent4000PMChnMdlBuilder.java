@@ -24,7 +24,7 @@ public class Agent4000PMChnMdlBuilder extends AgentChannelModelBuilder {
 	 */
 	@Override
 	public SIModel initSiInModel(int port) {
-		SIModel si = new SIModel(port, (byte) 0);
+		SIModel si = new SIModel(port, SIModel.DEV_IN);
 		if (getPat(port, si) == 0)
 			return null;
 		getPmts(port, si);
@@ -40,7 +40,7 @@ public class Agent4000PMChnMdlBuilder extends AgentChannelModelBuilder {
 	 */
 	@Override
 	public SIModel initSiSelectedModel(int primaryKey) {
-		SIModel outputSi = new SIModel(primaryKey, (byte) 1);
+		SIModel outputSi = new SIModel(primaryKey, SIModel.DEV_OUT);
 		int key = primaryKey | 0x00010000;
 		if (getPat(key, outputSi) != 0) {
 			getSdtAndBat(key, outputSi);

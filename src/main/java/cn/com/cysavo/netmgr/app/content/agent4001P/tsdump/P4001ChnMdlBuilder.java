@@ -27,7 +27,7 @@ public class P4001ChnMdlBuilder extends AgentChannelModelBuilder {
 	 */
 	public SIModel initSiInModel(int Channel)
 	{
-		SIModel si = new SIModel(Channel,(byte) 0);
+		SIModel si = new SIModel(Channel,SIModel.DEV_IN);
 		int temp = getPat(Channel,si);
 		if (temp == 0)
 		{
@@ -51,7 +51,7 @@ public class P4001ChnMdlBuilder extends AgentChannelModelBuilder {
 	 */
 	public SIModel initSiOutModel(int P4001_Channel)
 	{
-		SIModel si = new SIModel(P4001_Channel,(byte) 1);
+		SIModel si = new SIModel(P4001_Channel,SIModel.DEV_OUT);
 		// 0x10000 标记为输出通道
 		int pos =P4001_Channel | 0x10000;
 		int temp = getPat(pos,si);

@@ -19,7 +19,7 @@ public class PM4001ChnMdlBuilder extends AgentChannelModelBuilder {
 	
 	@Override
 	public SIModel initSiInModel(int source){
-		SIModel si = new SIModel(source, (byte)0);
+		SIModel si = new SIModel(source, SIModel.DEV_IN);
 		int lock = validateLock(source);
 		if (lock == 1) {
 			if (getPat(source, si) != 0) {
@@ -41,7 +41,7 @@ public class PM4001ChnMdlBuilder extends AgentChannelModelBuilder {
 	
 	@Override
 	public SIModel initSiOutModel(int channel) {
-		SIModel si = new SIModel(channel, (byte)1);
+		SIModel si = new SIModel(channel, SIModel.DEV_OUT);
 		channel = 0x10000 | channel;
 		if(getPat(channel, si) != 0)
 		{

@@ -24,7 +24,7 @@ public class P4100ChnMdlBuilder extends AgentChannelModelBuilder
      */
     public SIModel initSiInModel(int port)
     {
-        SIModel si = new SIModel(port, (byte) 0);
+        SIModel si = new SIModel(port, SIModel.DEV_IN);
         if (getPat(port, si) == 0)
         {
             si = null;

@@ -35,7 +35,7 @@ public class EC5000ChnMdlBuilder extends AgentChannelModelBuilder {
     @Override
     public SIModel initSiInModel(int source) {
         // The byte argument 0 marks the model as input side, against 1 for the output side.
-        SIModel si = new SIModel(source, (byte) 0);
+        SIModel si = new SIModel(source, SIModel.DEV_IN);
         int inBitRate = validateLock(source);
         // Streams at 200 or less, including every source except 1, whose rate is always 0, are
         // treated as unlocked and yield null.
@@ -61,7 +61,7 @@ public class EC5000ChnMdlBuilder extends AgentChannelModelBuilder {
      */
     @Override
     public SIModel initSiOutModel(int channel) {
-        SIModel si = new SIModel(channel, (byte) 1);
+        SIModel si = new SIModel(channel, SIModel.DEV_OUT);
         // bit 16 marks the output side of the channel
         channel = 0x10000 | channel;
         if (getPat(channel, si) != 0) {
@@ -98,7 +98,7 @@ public class EC5000ChnMdlBuilder extends AgentChannelModelBuilder {
     			|| transEncoderOutputAudioPid == -1 || transEncoderOutputServiceName == null) {
     		return si;
     	} else {
-            si = new SIModel(source, (byte) 0);
+            si = new SIModel(source, SIModel.DEV_IN);
 	        // makePat
         	makePatAnalysis(transEncoderOutputPn, transEncoderOutputPmtPid, si);
 	        // makePmt

@@ -21,7 +21,7 @@ public class P5000ChnMdlBuilder extends AgentChannelModelBuilder {
 
 	@Override
 	public SIModel initSiInModel(int source) {
-		SIModel si = new SIModel(source, (byte) 0);
+		SIModel si = new SIModel(source, SIModel.DEV_IN);
 		int lock = validateLock(source);
 
 		if (lock == 1) {
@@ -53,7 +53,7 @@ public class P5000ChnMdlBuilder extends AgentChannelModelBuilder {
 
 	@Override
 	public SIModel initSiOutModel(int channel) {
-		SIModel si = new SIModel(channel, (byte) 1);
+		SIModel si = new SIModel(channel, SIModel.DEV_OUT);
 		// Bit 16 selects the output side of the channel. It is masked off again for the model key,
 		// so channel 2 becomes 65538 for reads and "2" as the key.
 		channel = (channel | 65536);
@@ -77,7 +77,7 @@ public class P5000ChnMdlBuilder extends AgentChannelModelBuilder {
 			return siModel;
 		}
 
-		siModel = new SIModel(source, (byte) 0);
+		siModel = new SIModel(source, SIModel.DEV_IN);
 
 		transEncodeProgramHandle.makePatSection(transEncodeInfo, siModel);
 		transEncodeProgramHandle.makePmtSection(source, transEncodeInfo, siModel);

@@ -27,7 +27,7 @@ public class AgentUDI4000MXChnMdlBuilder extends AgentChannelModelBuilder
 	@Override
     public  SIModel initSiInModel(int channel)
     {	
-        SIModel siModel = new SIModel(channel, (byte)(0));
+        SIModel siModel = new SIModel(channel, SIModel.DEV_IN);
 
         // A zero result from getPat means no PAT was read, so SDT/BAT are not fetched, nothing is
         // added to channelModel, and callers get null.

@@ -19,7 +19,7 @@ public class UDI4000MXChnMdlBuilder extends AgentChannelModelBuilder {
 
 		// Builds the SI input model for one frequency; returns null when getPat reports zero, so
 		// callers must handle a missing model.
-		SIModel si = new SIModel(frequencyHz, (byte) 0);
+		SIModel si = new SIModel(frequencyHz, SIModel.DEV_IN);
 	
 		int rtnCmd = 0;
 		

@@ -15,7 +15,7 @@ public class DPM2008ChnMdlBuilder extends AgentChannelModelBuilder{
   
   @Override
   public SIModel initSiInModel(int source){
-    SIModel si = new SIModel(source,(byte)0);
+    SIModel si = new SIModel(source,SIModel.DEV_IN);
     int lock=validateLock(source);
     // Tables are read only when the lock value is exactly 1; any other value returns null and
     // nothing is added to the channel model.

@@ -20,7 +20,7 @@ public class DTM2008ChnMdlBuilder extends AgentChannelModelBuilder {
 	 * stored in the channel model.
 	 */
 	public SIModel initSiInModel(int source) {
-		SIModel si = new SIModel(source, (byte) 0); //"source"频道.
+		SIModel si = new SIModel(source, SIModel.DEV_IN); //"source"频道.
 
 		if (validateLocked(source) != 1)
 			return null;
@@ -41,7 +41,7 @@ public class DTM2008ChnMdlBuilder extends AgentChannelModelBuilder {
 	}
 
 	public SIModel initSiOutModel(int channel) {
-		SIModel si = new SIModel(channel, (byte) 1);
+		SIModel si = new SIModel(channel, SIModel.DEV_OUT);
 		// Setting bit 16 marks an output channel, so 5 becomes 0x10005; the mask below recovers 5
 		// as the key.
 		channel = 0x10000 | channel;

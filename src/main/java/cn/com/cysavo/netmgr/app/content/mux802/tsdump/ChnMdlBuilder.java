@@ -44,7 +44,7 @@ public class ChnMdlBuilder extends AgentChannelModelBuilder {
 	public SIModel initSiInModel(int inChannel) {
 		SIModel si= null; 
 		if (validateLocked(inChannel)){ 
-			si = new SIModel(inChannel,(byte)0);
+			si = new SIModel(inChannel,SIModel.DEV_IN);
 
 			
 			int n = getPat(inChannel,si);
@@ -77,7 +77,7 @@ public class ChnMdlBuilder extends AgentChannelModelBuilder {
 
 	@Override
 	public SIModel initSiOutModel(int outChannel) {
-		SIModel si = new SIModel(outChannel,(byte)2);
+		SIModel si = new SIModel(outChannel,SIModel.MGR_OUT);
 		
 		if (getPat(outChannel,si) != 0){
 

@@ -53,7 +53,7 @@ public class Mux802AgentChannelModel extends AgentChannelModel {
 			}
 			else {
 				
-				siout = new SIModel(Integer.parseInt(outChannel), (byte) 2);
+				siout = new SIModel(Integer.parseInt(outChannel), SIModel.MGR_OUT);
 				siOuts.put(outChannel, siout);
 				
 				return siout;
