@@ -577,7 +577,7 @@ public class AgentChannelModel {
 					i++;
 				} while (true);
 			} else {
-				siOUT = new SIModel(100, (byte) 2);
+				siOUT = new SIModel(100, SIModel.MGR_OUT);
 			}
 		}
 		return siOUT;
@@ -602,7 +602,7 @@ public class AgentChannelModel {
 				}
 
 			} else {
-				siOut = new SIModel(Integer.parseInt(outChannel), (byte) 2);
+				siOut = new SIModel(Integer.parseInt(outChannel), SIModel.MGR_OUT);
 				siOuts.put(outChannel, siOut);
 			}
 		} else {

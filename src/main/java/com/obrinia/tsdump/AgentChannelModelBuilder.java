@@ -83,13 +83,13 @@ public class AgentChannelModelBuilder implements AgtChnMdlIF {
 	}
 
 	public SIModel initSiSelectedModel(int channel) {
-		SIModel si = new SIModel(channel, (byte) 1);
+		SIModel si = new SIModel(channel, SIModel.DEV_OUT);
 		this.getSdtAndBat(channel, si);
 		return si;
 	}
 
 	public SIModel initSiOutModel(int channel) {
-		SIModel si = new SIModel(channel, (byte) 2);
+		SIModel si = new SIModel(channel, SIModel.MGR_OUT);
 		channelModel.setSiOut(si);
 		return si;
 	}
