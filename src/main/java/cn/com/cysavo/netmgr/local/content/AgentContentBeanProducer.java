@@ -1080,16 +1080,16 @@ public class AgentContentBeanProducer implements AgentCntBeanProducerIF{
 			String[] temp = nitActual.split("]");
 			if(temp.length==1){
 			String[] snit = temp[0].substring(1).split(",");
-			NitAnalysis outNit = new NitAnalysis(0);
+			NitAnalysis outNit = new NitAnalysis(NitAnalysis.NIT_ACTUAL);
 			
 			NitAnalysis.analyse(Translate.StringToByte(snit), outNit);
 			
 			return outNit;
 			}
-			return new NitAnalysis(0);
+			return new NitAnalysis(NitAnalysis.NIT_ACTUAL);
 			}
 			else{
-			return new NitAnalysis(0);
+			return new NitAnalysis(NitAnalysis.NIT_ACTUAL);
 			}
 	}
 	public  String decoderNitActual(NitAnalysis outNit){

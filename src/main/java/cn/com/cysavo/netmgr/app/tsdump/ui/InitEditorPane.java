@@ -212,7 +212,7 @@ public class InitEditorPane {
 	}
 	public void setNitana(String filename) {
 		// This parse takes no trailing argument, unlike the PAT, CAT and SDT parses.
-		this.nitana =  new NitAnalysis(0);
+		this.nitana =  new NitAnalysis(NitAnalysis.NIT_ACTUAL);
 		NitAnalysis.analyse(Translate.FiletoBytes(filename), nitana);				
 	}
 }

@@ -50,7 +50,7 @@ public class NitInfoManager {
 		try
 		{
 			// A new table is made on every call; the field keeps only the latest result.
-			nit = new NitAnalysis(0) ;
+			nit = new NitAnalysis(NitAnalysis.NIT_ACTUAL) ;
 			
 			nit.setTable_id(table_id);
 			nit.setSection_syntax_indicator(section_syntax_indicator);

@@ -44,7 +44,7 @@ public class NitInfoManager {
 		int descriptorLength = 0;
 		int transport_stream_loop_length = 0;
 		try {
-			nit = new NitAnalysis(0);
+			nit = new NitAnalysis(NitAnalysis.NIT_ACTUAL);
 			int i;
 			nit.setTable_id(table_id);
 			nit.setSection_syntax_indicator(section_syntax_indicator);
