@@ -50,9 +50,9 @@ public class BackupMgr4Mx3000 extends XMLTools {
 	}
 
 	@Override
-	protected void initSelection(AgentCntBeanProducerIF pF) {
+	protected void initSelection(AgentCntBeanProducerIF producer) {
 		// 以下这行代码用来初始化可选择的节点
-		int deviceType = pF.getDeviceType();
+		int deviceType = producer.getDeviceType();
 		initSelection(systemInfos);
 		initSelection(muxInfos);
 		initSelection("LoadNit");
@@ -71,8 +71,8 @@ public class BackupMgr4Mx3000 extends XMLTools {
 	 * both depend on muxInfos having been saved.
 	 */
 	@Override
-	protected void copyData(AgentCntBeanProducerIF pF) {
-		MX3000ContentBeanProducer beanProducer = (MX3000ContentBeanProducer) pF;
+	protected void copyData(AgentCntBeanProducerIF producer) {
+		MX3000ContentBeanProducer beanProducer = (MX3000ContentBeanProducer) producer;
 		if (toCopy(systemInfos)) {
 			copySystemBean(
 					(MX3000SystemInfoBean) saveBeans.get(systemInfos), beanProducer

@@ -80,7 +80,7 @@ public class BackupMgr4Ecmx3001 extends XMLTools {
 			copyVAOutBean((ECMX3001VAInfoBean)saveBeans.get(VAOUT_BEAN), vaoutTarget);	
 	}
 	@Override
-	protected void initSelection(AgentCntBeanProducerIF npmScContentFactory) {
+	protected void initSelection(AgentCntBeanProducerIF producer) {
 		initSelection(SYSTEM_BEAN);
 		initSelection(MUX_BEAN);
 		initSelection(VAOUT_BEAN);
