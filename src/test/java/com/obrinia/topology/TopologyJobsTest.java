@@ -143,7 +143,8 @@ public class TopologyJobsTest {
 	private static void answerConfirm() {
 		new Thread() {
 			public void run() {
-				for (int i = 0; i < 200; i++) {
+				// waits as long as the save itself may take (30 s), for a loaded machine
+				for (int i = 0; i < 600; i++) {
 					for (Window w : Window.getWindows()) {
 						if (w.isShowing() && w instanceof JDialog
 								&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
