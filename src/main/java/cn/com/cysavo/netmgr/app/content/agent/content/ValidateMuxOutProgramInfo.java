@@ -86,11 +86,11 @@ public class ValidateMuxOutProgramInfo extends AgentContentBeanValidator {
 		/* 1.check null value */
 		if (isVacantString(pmt_vn) || isVacantString(service_id)
 				|| isVacantString(pmt_pid))
-			return 1;
+			return NULLTYPE;
 
 		/* 2.check number format */
 		if (!(isNumeric(pmt_vn) && isNumeric(service_id) && isNumeric(pmt_pid)))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		int pmt_vn_int = stringToInt(pmt_vn);
 		int sid_int = stringToInt(service_id);
@@ -115,6 +115,6 @@ public class ValidateMuxOutProgramInfo extends AgentContentBeanValidator {
 			return PID_STANDARD_TYPE;
 		}
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 }

@@ -47,11 +47,11 @@ public class ValidatePmtMappingInfo extends AgentContentBeanValidator {
 	private int validatePmtMappingType(String serviceId, String pmtPid) {
 
 		if (isVacantString(serviceId) || isVacantString(pmtPid)) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (!isNumeric(serviceId)||!isNumeric(pmtPid)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 		int sid = stringToInt(serviceId);
