@@ -16,7 +16,7 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator
         {
             if (!isNumeric(multicastUdpPort))
             {
-                return 2;
+                return NUMBER_FORMAT_TYPE;
             }else
             {
             	int udpPort = stringToInt(multicastUdpPort);
@@ -28,7 +28,7 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator
         {
             return 1;
         }
-        return 0;
+        return SUCCESSTYPE;
     }
     /**
      * Same checks and codes as validateDvbInfo.
@@ -38,7 +38,7 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator
         {
             if (!isNumeric(multicastUdpPort))
             {
-                return 2;
+                return NUMBER_FORMAT_TYPE;
             }else
             {
             	int udpPort = stringToInt(multicastUdpPort);
@@ -50,6 +50,6 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator
         {
             return 1;
         }
-        return 0;
+        return SUCCESSTYPE;
     }
 }

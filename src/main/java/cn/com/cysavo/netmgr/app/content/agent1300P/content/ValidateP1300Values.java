@@ -51,7 +51,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 		if (this.isVacantString(lnbFrequency)
 				|| this.isVacantString(satFrequency)
 				|| this.isVacantString(symbolRate)) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (isNumeric(lnbFrequency) && isNumeric(satFrequency) && isNumeric(symbolRate)) {
@@ -77,13 +77,13 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 		}
 
 		
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public int validateTuner_CInfo(String cableFrequency, String cableSymbolRate){
 		if (this.isVacantString(cableFrequency)
 				|| this.isVacantString(cableSymbolRate)) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (isNumeric(cableFrequency) && isNumeric(cableSymbolRate)) {
@@ -107,12 +107,12 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 		}
 
 		
-		return 0;		
+		return SUCCESSTYPE;		
 	}
 	
 	public int validateTuner_TInfo(String frequency) {
 		if (this.isVacantString(frequency)) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (isNumeric(frequency)) {
@@ -128,7 +128,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 			return 15;
 		}
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	
@@ -139,7 +139,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 		if (this.isVacantString(s2_lnbFrequency)
 				|| this.isVacantString(s2_satFrequency)
 				|| this.isVacantString(s2_symbolRate)) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (isNumeric(s2_lnbFrequency) && isNumeric(s2_satFrequency) && isNumeric(s2_symbolRate)) {
@@ -166,7 +166,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 		}
 
 		
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	/**
@@ -179,7 +179,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 				|| this.isVacantString(audioLevel)
 				|| this.isVacantString(audioLang)
 				) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (isNumeric(audioLevel)) {
@@ -215,7 +215,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 		if (this.isVacantString(multicastUp)
 				|| this.isVacantString(tsBitRate)
 				) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (isNumeric(multicastUp) && isNumeric(tsBitRate)) {
@@ -237,13 +237,13 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 			return 21;
 		}
 		
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public int validateFilterOutInfo(String outBitRate) {
 		if (this.isVacantString(outBitRate)
 				) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (isNumeric(outBitRate)) {
@@ -258,7 +258,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 			return 22;
 		}
 		
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	/**
@@ -268,7 +268,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 		if (this.isVacantString(tsId)
 				|| this.isVacantString(outBitRate)
 				) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (isNumeric(tsId) && isNumeric(outBitRate)) {
@@ -290,7 +290,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 			return 22;
 		}
 		
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public int validatePEthernetOutputInfo(int streamUdpPort, int multicastUdpPort){
