@@ -53,11 +53,11 @@ public class ValidateTM1300Values extends AgentContentBeanValidator {
 		String atten = null;
 		if (isVacantString(qamSymbolRate) || isVacantString(qamCenterFrequeny)
 				|| isVacantString(qamAttenuation))
-			return 1;
+			return NULLTYPE;
 
 		if (!isNumeric(qamSymbolRate) || !isNumeric(qamCenterFrequeny)
 				|| !isNumeric(qamAttenuation))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		sr = qamSymbolRate;
 		freq = qamCenterFrequeny;
@@ -80,7 +80,7 @@ public class ValidateTM1300Values extends AgentContentBeanValidator {
 		if (int_atten < 97 || int_atten > 110)
 			return QAM_RF_ATTENUATION_ERROR;
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	/**
@@ -111,10 +111,10 @@ public class ValidateTM1300Values extends AgentContentBeanValidator {
 		String freq = null;
 		String atten = null;
 		if (isVacantString(cmCenterFrequency) || isVacantString(cmAttenuation))
-			return 1;
+			return NULLTYPE;
 
 		if (!isNumeric(cmCenterFrequency) || !isNumeric(cmAttenuation)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 		freq = cmCenterFrequency;
@@ -128,7 +128,7 @@ public class ValidateTM1300Values extends AgentContentBeanValidator {
 
 		if (int_atten < 97 || int_atten > 110)
 			return COFDM_RF_ATTENTION_ERROR;
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	@Override
@@ -158,10 +158,10 @@ public class ValidateTM1300Values extends AgentContentBeanValidator {
 		String symbolRate = null;
 
 		if (isVacantString(tuner_s_IF) || isVacantString(tuner_s_SR))
-			return 1;
+			return NULLTYPE;
 
 		if (!isNumeric(tuner_s_IF) || !isNumeric(tuner_s_SR))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		interFrequency = tuner_s_IF;
 		symbolRate = tuner_s_SR;
@@ -178,7 +178,7 @@ public class ValidateTM1300Values extends AgentContentBeanValidator {
 				&& (int_symbolRate < 2000 || int_symbolRate > 45000))
 			return TUNER_S_SR_ERROR;
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	public int validateTunerCInfo(String tuner_c_SR, String tuner_c_RF) {
@@ -186,10 +186,10 @@ public class ValidateTM1300Values extends AgentContentBeanValidator {
 		String centerFrequency = null;
 
 		if (isVacantString(tuner_c_SR) || isVacantString(tuner_c_RF))
-			return 1;
+			return NULLTYPE;
 
 		if (!isNumeric(tuner_c_SR) || !isNumeric(tuner_c_RF))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		symbolRate = tuner_c_SR;
 		centerFrequency = tuner_c_RF;
@@ -204,16 +204,16 @@ public class ValidateTM1300Values extends AgentContentBeanValidator {
 		if (int_centerFrequency != -1
 				&& (int_centerFrequency < 48000 || int_centerFrequency > 862000))
 			return TUNER_C_QAMRF_ERROR;
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	public int validateTunerTInfo(String tuner_t_frequency) {
 		String frequency = null;
 		if (isVacantString(tuner_t_frequency))
-			return 1;
+			return NULLTYPE;
 
 		if (!isNumeric(tuner_t_frequency))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		frequency = tuner_t_frequency;
 		int int_frequency = stringToInt(frequency);
@@ -224,17 +224,17 @@ public class ValidateTM1300Values extends AgentContentBeanValidator {
 				&& ((int_frequency < 174000 || int_frequency > 230000)
 						&& (int_frequency < 470000 || int_frequency > 862000)))
 			return TUNER_T_FREQUENCY_ERROR;
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	public int validateMuxOutInfo(String ts_id) {
 		String tsid = null;
 
 		if (isVacantString(ts_id))
-			return 1;
+			return NULLTYPE;
 
 		if (!isNumeric(ts_id))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		tsid = ts_id;
 
 		int int_tsid = stringToInt(tsid);
@@ -242,6 +242,6 @@ public class ValidateTM1300Values extends AgentContentBeanValidator {
 		// The TS id must fit in an unsigned 16-bit range, 0 to 65535.
 		if (int_tsid < 0 || int_tsid > 65535)
 			return OUT_TS_ID_ERROR;
-		return 0;
+		return SUCCESSTYPE;
 	}
 }
