@@ -70,7 +70,7 @@ public class ValidateTM1301Values extends AgentContentBeanValidator {
 		// The symbol rate, frequency and attenuation are checked for emptiness and number format.
 		if (this.isVacantString(qamSymbolRate) || this.isVacantString(qamRfFrequency)
 				|| this.isVacantString(qamRfAttenuation))
-			return 1;
+			return NULLTYPE;
 		if (this.isNumeric(qamSymbolRate) && this.isNumeric(qamRfFrequency) && this.isNumeric(qamRfAttenuation)) {
 			int srInt = this.stringToInt(qamSymbolRate);
 			int mnInt = this.stringToInt(qamRfFrequency);
@@ -88,7 +88,7 @@ public class ValidateTM1301Values extends AgentContentBeanValidator {
 			if (avInt < 97 /* 9.7dBmV */ || avInt > 110 /* 11dbmV */) {
 				return QAM_RF_ATTENUATION_TYPE;
 			}
-			return 0;
+			return SUCCESSTYPE;
 		} else
 			return 2;
 	}
@@ -137,7 +137,7 @@ public class ValidateTM1301Values extends AgentContentBeanValidator {
 	private int validateCmOutInfoType(String rfFrequency, String rfAttenuation) {
 		if (this.isVacantString(rfFrequency)
 				|| this.isVacantString(rfAttenuation))
-			return 1;
+			return NULLTYPE;
 		if (this.isNumeric(rfFrequency) && this.isNumeric(rfAttenuation)) {
 			int mnInt = this.stringToInt(rfFrequency);
 			int avInt = this.stringToInt(rfAttenuation);
@@ -146,7 +146,7 @@ public class ValidateTM1301Values extends AgentContentBeanValidator {
 				return COFDM_RF_FREQUENCY_TYPE;
 			if (avInt < 97 * 1 /* 9.7dBmV */|| avInt > 110 * 1 /* 11dbmV */)
 				return COFDM_RF_ATTENTION_TYPE;
-			return 0;
+			return SUCCESSTYPE;
 		} else
 			return 2;
 	}
