@@ -229,11 +229,11 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 	{
 		if(isVacantString(intermediateFrequency)||isVacantString(symbolRate))
 		{
-			return 1;
+			return NULLTYPE;
 		}
 		if(!(isNumeric(intermediateFrequency)&&isNumeric(symbolRate)))
 		{
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int tunerIF=stringToInt(intermediateFrequency);
 		int sr=stringToInt(symbolRate);
@@ -247,18 +247,18 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 		{
 			return TUNER_S_SR_TYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	private int validateTunerCInfoType(String frequency,String symbolRate)
 	{
 		if(isVacantString(frequency)||isVacantString(symbolRate))
 		{
-			return 1;
+			return NULLTYPE;
 		}
 		if(!(isNumeric(frequency)&&isNumeric(symbolRate)))
 		{
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int freq=stringToInt(frequency);
 		int sr=stringToInt(symbolRate);
@@ -272,18 +272,18 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 		{
 			return TUNER_C_QAMSRTYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	private int validateTunerTInfoType(String frequency)
 	{
 		if(isVacantString(frequency))
 		{
-			return 1;
+			return NULLTYPE;
 		}
 		if(!isNumeric(frequency))
 		{
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int freq=stringToInt(frequency);
 		// Two accepted bands: 174000 to 230000 and 470000 to 862000; for example 300000 is
@@ -295,7 +295,7 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 				return TUNER_T_FREQUENCY_TYPE;
 			}
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	private int validateQamOutInfoType(int qamNumber,String symbolRate,
@@ -305,13 +305,13 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 				||isVacantString(rfFrequency)
 				||isVacantString(rfLevel))
 		{
-			return 1;
+			return NULLTYPE;
 		}
 		if(!(isNumeric(symbolRate)
 				&&isNumeric(rfFrequency)
 				&&isNumeric(rfLevel)))
 		{
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int sr=stringToInt(symbolRate);
 		int rfFreq=stringToInt(rfFrequency);
@@ -335,7 +335,7 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 		{
 			return QAM_OUTPUT_RF_LEVEL_TYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	
 	}
 	/**
@@ -372,11 +372,11 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 	{
 		if(isVacantString(rfFrequency)||isVacantString(rfAtten))
 		{
-			return 1;
+			return NULLTYPE;
 		}
 		if(!(isNumeric(rfFrequency)&&isNumeric(rfAtten)))
 		{
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int frequency=stringToInt(rfFrequency);
 		int atten=stringToInt(rfAtten);
@@ -389,7 +389,7 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 		{
 			return CM_RF_LEVEL_TYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public int validateSystemInfoType(String unitName)
@@ -427,11 +427,11 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 	{
 		if(isVacantString(sdtVersionNumber))
 		{
-			return 1;
+			return NULLTYPE;
 		}
 		if(!isNumeric(sdtVersionNumber))
 		{
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int sdtVn=stringToInt(sdtVersionNumber);		
 		// -1 is accepted as a special value; otherwise the version must be 0 to 31, e.g. 32 fails.
@@ -439,7 +439,7 @@ public class TM1302ValidateValue extends AgentContentBeanValidator
 		{
 			return SDT_VERSION_NUMBER_TYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public String validateChannelInfo(int channel)

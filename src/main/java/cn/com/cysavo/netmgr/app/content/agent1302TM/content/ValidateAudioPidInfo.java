@@ -68,11 +68,11 @@ public class ValidateAudioPidInfo extends AgentContentBeanValidator
 	{
 		if(isVacantString(audioPid))	
 		{
-			return 1;
+			return NULLTYPE;
 		}
 		if(!isNumeric(audioPid))
 		{
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int aPid=stringToInt(audioPid);
 		// The full PID space is 0 to 8191; values 0 to 31 are in range but rejected by the next
@@ -85,7 +85,7 @@ public class ValidateAudioPidInfo extends AgentContentBeanValidator
 		{
 			return AUDIO_PID_STANDARD_TYPE;				
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 }

@@ -30,7 +30,7 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator {
 	public int validatePidFilterInfo4Add(int channel, String pidIn, String pidOut) {
 		// 有效性检查
 		if (isVacantString(pidIn) || isVacantString(pidOut)) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (isNumeric(pidIn) && isNumeric(pidOut)) {
@@ -47,7 +47,7 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator {
 
 			if (this.pidInFlag == 1) {
 				if (this.pidOutFlag == 1)
-					return 0;
+					return SUCCESSTYPE;
 				else
 					return PID_OUT_ERROR;
 			} else

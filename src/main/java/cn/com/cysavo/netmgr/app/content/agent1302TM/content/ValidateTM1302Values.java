@@ -53,9 +53,9 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 
 	public int validateTunerSInfo(String intermediateFrequency, String symbolRate) {
 		if (isVacantString(intermediateFrequency) || isVacantString(symbolRate))
-			return 1;
+			return NULLTYPE;
 		if (!isNumeric(intermediateFrequency) || !isNumeric(symbolRate))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		int tunerIF = stringToInt(intermediateFrequency);
 		int sr = stringToInt(symbolRate);
@@ -65,14 +65,14 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 		else if ((sr < 2000) || (sr > 45000))
 			return TUNER_S_SR_ERROR;
 		else
-			return 0;
+			return SUCCESSTYPE;
 	}
 
 	public int validateTunerCInfo(String frequency, String symbolRate) {
 		if (isVacantString(frequency) || isVacantString(symbolRate))
-			return 1;
+			return NULLTYPE;
 		if (!isNumeric(frequency) || !isNumeric(symbolRate))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		int freq = stringToInt(frequency);
 		int sr = stringToInt(symbolRate);
@@ -82,14 +82,14 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 		else if ((sr < 2000) || (sr > 7200))
 			return TUNER_C_QAMSR_ERROR;
 		else
-			return 0;
+			return SUCCESSTYPE;
 	}
 
 	public int validateTunerTInfo(String frequency) {
 		if (isVacantString(frequency))
-			return 1;
+			return NULLTYPE;
 		if (!isNumeric(frequency))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		int freq = stringToInt(frequency);
 
@@ -97,17 +97,17 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 		if (!(((freq >= 174000) && (freq <= 230000)) || ((freq >= 470000) && (freq <= 862000))))
 			return TUNER_T_FREQUENCY_ERROR;
 		else
-			return 0;
+			return SUCCESSTYPE;
 	}
 
 	// validate input parameter
 	public int validateMuxOutInfo(String videoPid) {
 		// validate null
 		if (isVacantString(videoPid)) {
-			return 1;
+			return NULLTYPE;
 		}
 		if (!isNumeric(videoPid)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		// validate value
 		int v_pid = stringToInt(videoPid);
@@ -116,7 +116,7 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 		if ((v_pid <= 31) || (v_pid > 8191))
 			return VIDEO_PID_ERROR;
 		else
-			return 0;
+			return SUCCESSTYPE;
 
 	}
 
@@ -134,11 +134,11 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 		// validate null
 		if (isVacantString(symbolRate) || isVacantString(rfFrequency) || isVacantString(rfLevel))
 		{
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (!isNumeric(symbolRate) || !isNumeric(rfFrequency) || !isNumeric(rfLevel)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 		// validate value
@@ -159,7 +159,7 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 		if (int_rfLevel < 100 || int_rfLevel > 113)
 			return QAM_OUTPUT_RF_LEVEL_ERROR;
 
-		return 0;
+		return SUCCESSTYPE;
 
 	}
 
@@ -194,11 +194,11 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 		// validate null
 		if (isVacantString(rfFrequency) || isVacantString(rfAtten))
 		{
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (!isNumeric(rfFrequency) || !isNumeric(rfAtten)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 		// validate value
@@ -211,7 +211,7 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 		if (atten < 97 || atten > 110)
 			return CM_RF_LEVEL_ERROR;
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	public int validateSystemInfoType(String UnitName) {
@@ -226,11 +226,11 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 	public int validateSDTHeaderInfo(String sdtVersionNumber) {
 		if (isVacantString(sdtVersionNumber))
 		{
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (!isNumeric(sdtVersionNumber)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 		int sdtVN = stringToInt(sdtVersionNumber);
@@ -239,6 +239,6 @@ public class ValidateTM1302Values extends AgentContentBeanValidator {
 		if (sdtVN != -1 && (sdtVN < 0 || sdtVN > 31)) {
 			return SDT_VERSION_NUMBER_ERROR;
 		} else
-			return 0;
+			return SUCCESSTYPE;
 	}
 }
