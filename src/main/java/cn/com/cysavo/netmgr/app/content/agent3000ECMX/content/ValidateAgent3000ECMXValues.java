@@ -180,11 +180,11 @@ public class ValidateAgent3000ECMXValues extends AgentContentBeanValidator {
 		// Every string must be present and numeric before any is parsed, so stringToInt below only
 		// sees numeric input.
 		if ((isVacantString(encodingBitRate) || (isVacantString(saturationControl)) || (isVacantString(hueControl)) || (isVacantString(brightnessControl)) || (isVacantString(contrastControl))|| (isVacantString(gopSize))||(isVacantString(audioLevel)))) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (!(isNumeric(encodingBitRate) && isNumeric(saturationControl) && isNumeric(hueControl) && isNumeric(brightnessControl) && isNumeric(contrastControl) && isNumeric(gopSize) && isNumeric(audioLevel))) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 		int i_encodingBitRate = stringToInt(encodingBitRate);
@@ -243,17 +243,17 @@ public class ValidateAgent3000ECMXValues extends AgentContentBeanValidator {
 			return chn2BitRate;
 		}
 
-		return 0;
+		return SUCCESSTYPE;
 
 	}
 
 	private int validateIpMoreOutInfoType(String outGatewayMac) {
 
 		if (isVacantString(outGatewayMac)) {
-			return 1;
+			return NULLTYPE;
 		}
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	

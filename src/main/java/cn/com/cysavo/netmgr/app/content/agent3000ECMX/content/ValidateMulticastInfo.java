@@ -39,11 +39,11 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator {
 
 		// The target MAC is only checked for being present, not for its format.
 		if ((isVacantString(multicastUp)) || (isVacantString(targetMac))) {
-			return 1;
+			return NULLTYPE;
 		}
 
 		if (!isNumeric(multicastUp)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 		int udpPort = stringToInt(multicastUp);
@@ -52,7 +52,7 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator {
 			return IP_OUT_UDP_PORT_TYPE;
 		}
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 }
