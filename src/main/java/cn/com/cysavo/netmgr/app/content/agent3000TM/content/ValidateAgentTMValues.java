@@ -196,9 +196,9 @@ public class ValidateAgentTMValues extends AgentContentBeanValidator{
 		long time;
 
 		if (isVacantString(queryTime))
-			return 1;
+			return NULLTYPE;
 		if (!isNumeric(queryTime))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		else {
 			time = 0;
 			try {
@@ -213,17 +213,17 @@ public class ValidateAgentTMValues extends AgentContentBeanValidator{
 			if (time < 1 || time > 65535) {
 				return QUERY_TIME_ERROR;
 			} else {
-				return 0;
+				return SUCCESSTYPE;
 			}
 		}
 	}
 	
 	public int validateTunerSInfoType(String tunerIF, String tunerSR) {
 		if (isVacantString(tunerIF) || isVacantString(tunerSR))
-			return 1;
+			return NULLTYPE;
 
 		if (!isNumeric(tunerIF) || !isNumeric(tunerSR))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		else {
 			int interFreq = stringToInt(tunerIF);
 			int sr = stringToInt(tunerSR);
@@ -233,7 +233,7 @@ public class ValidateAgentTMValues extends AgentContentBeanValidator{
 			if (sr != -1 && (sr < 2000 || sr > 45000))
 				return TUNER_SR_TYPE;
 			else
-				return 0;
+				return SUCCESSTYPE;
 		}
 	}
 
@@ -289,10 +289,10 @@ public class ValidateAgentTMValues extends AgentContentBeanValidator{
 	
 	public int validateTunerCInfoType(String tuner_c_qamSR, String tuner_c_qamRF) {
 		if (isVacantString(tuner_c_qamSR) || isVacantString(tuner_c_qamRF))
-			return 1;
+			return NULLTYPE;
 
 		if (!isNumeric(tuner_c_qamSR) || !isNumeric(tuner_c_qamRF))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		else {
 			int sr = stringToInt(tuner_c_qamSR);
 			int freq = stringToInt(tuner_c_qamRF);
@@ -301,7 +301,7 @@ public class ValidateAgentTMValues extends AgentContentBeanValidator{
 			if (freq != -1 && (freq < 48000 || freq > 862000))
 				return TUNER_QAMRFTYPE;
 			else
-				return 0;
+				return SUCCESSTYPE;
 		}
 	}
 	
@@ -329,10 +329,10 @@ public class ValidateAgentTMValues extends AgentContentBeanValidator{
 	
 	public int validateTunerTInfoType(String tuner_t_frequency) {
 		if (isVacantString(tuner_t_frequency))
-			return 1;
+			return NULLTYPE;
 
 		if (!isNumeric(tuner_t_frequency))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		else {
 			int freq = stringToInt(tuner_t_frequency);
 			//174M~230M   470M~862M
@@ -340,9 +340,9 @@ public class ValidateAgentTMValues extends AgentContentBeanValidator{
 				if(freq < 470000 || freq > 862000)
 					return TUNER_FREQUENCY_TYPE;
 			else
-				return 0;
+				return SUCCESSTYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public String validateSDTHeaderInfo(String sdtVersionNumber) {
@@ -368,17 +368,17 @@ public class ValidateAgentTMValues extends AgentContentBeanValidator{
 	private int validateSDTHeaderInfoType(
 			String sdtVersionNumber) {
 		if (isVacantString(sdtVersionNumber))
-			return 1;
+			return NULLTYPE;
 
 		if (!isNumeric(sdtVersionNumber))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		else {
 			int sdtVn = stringToInt(sdtVersionNumber);
 			//0~31
 			if (sdtVn != -1 && (sdtVn < 0 || sdtVn >31))
 					return SDT_VERSION_NUMBER_TYPE;
 			else
-				return 0;
+				return SUCCESSTYPE;
 		}
 		
 	}

@@ -146,11 +146,11 @@ public class ValidateTM3000Values extends AgentContentBeanValidator{
 		
 		if(isVacantString(tunerIF) || isVacantString(tunerSR)){
 			
-			return 1;
+			return NULLTYPE;
 		}
 		else if(!isNumeric(tunerIF) || !isNumeric(tunerSR)){
 			
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		else{
 			
@@ -167,18 +167,18 @@ public class ValidateTM3000Values extends AgentContentBeanValidator{
 				return SYMBOL_RATE_RANGE_ERROR;
 			}
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public int validateTunerCInfoType(String tuner_c_qamSR, String tuner_c_qamRF){
 		
 		if(isVacantString(tuner_c_qamSR) || isVacantString(tuner_c_qamRF)){
 			
-			return 1;
+			return NULLTYPE;
 		}
 		else if(!isNumeric(tuner_c_qamSR) || !isNumeric(tuner_c_qamRF)){
 			
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		else{
 			
@@ -193,18 +193,18 @@ public class ValidateTM3000Values extends AgentContentBeanValidator{
 				return CABLE_FREQUENCY_RANGE_ERROR;
 			}
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public int validateTunerTInfoType(String tuner_t_frequency){
 		
 		if(isVacantString(tuner_t_frequency)){
 			
-			return 1;
+			return NULLTYPE;
 		}
 		else if(!isNumeric(tuner_t_frequency)){
 			
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		else{
 				
@@ -216,18 +216,18 @@ public class ValidateTM3000Values extends AgentContentBeanValidator{
 					return TUNER_FREQUENCY_ERROR;
 			}
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public int validateSDTHeaderInfoType(String sdtVersionNumber){
 		
 		if(isVacantString(sdtVersionNumber)){
 			
-			return 1;
+			return NULLTYPE;
 		}
 		else if(!isNumeric(sdtVersionNumber)){
 			
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		else{
 		
@@ -238,18 +238,18 @@ public class ValidateTM3000Values extends AgentContentBeanValidator{
 				return SDT_VERSION_NUMBER_ERROR;
 			}
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public int validateTuner_SInfo(String tunerIF, String satIF, String tunerSR){
 		
 		if(isVacantString(tunerIF) || isVacantString(satIF) || isVacantString(tunerSR)){
 			
-			return 1;
+			return NULLTYPE;
 		}
 		else if(!isNumeric(tunerIF) || !isNumeric(satIF) || !isNumeric(tunerSR)){
 			
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		else{
 			int sLnbFrequency = stringToInt(tunerIF);
@@ -271,7 +271,7 @@ public class ValidateTM3000Values extends AgentContentBeanValidator{
 				return SYMBOL_RATE_RANGE_ERROR;
 			}
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	private boolean isVacantString4QamOutput(String symbolRate, String rfFrequency, String rfLevel){
