@@ -118,7 +118,7 @@ public class ValidateTM3000PlusValues extends AgentContentBeanValidator {
 
 	public int validateTunerSInfo(String tunerIF, String satIF,String tunerSR) {
 		if(isVacantString(tunerIF) || isVacantString(satIF) || isVacantString(tunerSR))
-			return 1;
+			return NULLTYPE;
 		else if(isNumeric(tunerIF) && isNumeric(satIF) && isNumeric(tunerSR)){
 			int sr = stringToInt(tunerSR);
 			// This has no -1 skip, unlike the QAM checks. Only tunerSR is range checked (2000 to
@@ -128,12 +128,12 @@ public class ValidateTM3000PlusValues extends AgentContentBeanValidator {
 		}else
 			return 2;
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	public int validateTunerS2Info(String tunerLnbIF, String tunerS2IF,String tunerS2SR) {
 		if(isVacantString(tunerLnbIF) || isVacantString(tunerS2IF) || isVacantString(tunerS2SR))
-			return 1;
+			return NULLTYPE;
 		else if(isNumeric(tunerLnbIF) && isNumeric(tunerS2IF) && isNumeric(tunerS2SR)){
 			// The S2 tuner shares TUNER_SR_ERROR and the 2000 to 45000 bound with the S tuner.
 			int sr = stringToInt(tunerS2SR);
@@ -142,12 +142,12 @@ public class ValidateTM3000PlusValues extends AgentContentBeanValidator {
 		}else
 			return 2;
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	public int validateTunerCInfoType(String tuner_c_qamSR,String tuner_c_qamRF){
 		if(isVacantString(tuner_c_qamSR) || isVacantString(tuner_c_qamRF))
-			return 1;
+			return NULLTYPE;
 		else if(isNumeric(tuner_c_qamSR) && isNumeric(tuner_c_qamRF)){
 			int sr = stringToInt(tuner_c_qamSR);
 			int freq = stringToInt(tuner_c_qamRF);
@@ -158,12 +158,12 @@ public class ValidateTM3000PlusValues extends AgentContentBeanValidator {
 		}else
 			return 2;
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	public int validateTunerTInfoType(String tuner_t_frequency){
 		if(isVacantString(tuner_t_frequency))
-			return 1;
+			return NULLTYPE;
 		else if(isNumeric(tuner_t_frequency)){
 			int freq = stringToInt(tuner_t_frequency);
 			// Two bands are accepted, 174000 to 230000 and 470000 to 862000; for example 300000
@@ -173,7 +173,7 @@ public class ValidateTM3000PlusValues extends AgentContentBeanValidator {
 		}else
 			return 2;
 
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	/*
