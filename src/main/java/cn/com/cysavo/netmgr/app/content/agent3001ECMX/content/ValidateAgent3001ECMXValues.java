@@ -146,9 +146,9 @@ public class ValidateAgent3001ECMXValues extends AgentContentBeanValidator {
 	private int validateVaOutInfoType(String encodingBitRate, String saturationControl, String hueControl, String brightnessControl, String contrastControl, String gopSize, int audioBitRate, int channel, String audioLevel) {
 		// All seven strings are tested as vacant first, then as numeric, before any conversion.
 		if (isVacantString(encodingBitRate) || isVacantString(saturationControl) || isVacantString(hueControl) || isVacantString(brightnessControl) || isVacantString(contrastControl)|| isVacantString(gopSize) || isVacantString(audioLevel))
-			return 1;
+			return NULLTYPE;
 		if (isNumeric(encodingBitRate) == false || isNumeric(saturationControl) == false || isNumeric(hueControl) == false || isNumeric(brightnessControl) == false || isNumeric(contrastControl) == false|| isNumeric(gopSize) == false || isNumeric(audioLevel) == false)
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		
 		int i_encodingBitRate = stringToInt(encodingBitRate);
 		// The upper bound is exclusive, so 9999 passes and 10000 fails.
@@ -187,7 +187,7 @@ public class ValidateAgent3001ECMXValues extends AgentContentBeanValidator {
 		// it.
 		int chn2BitRate = validateChn2BitRate(audioBitRate, channel);
 		if (chn2BitRate == 0)
-			return 0;
+			return SUCCESSTYPE;
 		else
 			return chn2BitRate;
 	}

@@ -56,11 +56,11 @@ public class ValidateECMX3001Values extends AgentContentBeanValidator {
 		if(isVacantString(encodingBitRate)||isVacantString(saturationControl)
 				||isVacantString(hueControl)||isVacantString(brightnessControl)
 				||isVacantString(contrastControl)||isVacantString(gopSize)||isVacantString(audioLevel))
-			return 1;
+			return NULLTYPE;
 		if(!isNumeric(encodingBitRate)||!isNumeric(saturationControl)
 				||!isNumeric(hueControl)||!isNumeric(brightnessControl)
 				||!isNumeric(contrastControl)||!isNumeric(gopSize)||!isNumeric(audioLevel))
-			return 2;		
+			return NUMBER_FORMAT_TYPE;		
 		int i_encodingBitRate=stringToInt(encodingBitRate);
 		// The upper bound is exclusive: 9999 passes and 10000 fails.
 		if(i_encodingBitRate<0||i_encodingBitRate>=10000)
@@ -88,7 +88,7 @@ public class ValidateECMX3001Values extends AgentContentBeanValidator {
 			return AUDIO_LEVEL_TYPE;
 		int chn2BitRate=validateChn2BitRate(audioBitRate,channel);
 		if(chn2BitRate==0)
-			return 0;
+			return SUCCESSTYPE;
 		return chn2BitRate;
 	}
 	/**
