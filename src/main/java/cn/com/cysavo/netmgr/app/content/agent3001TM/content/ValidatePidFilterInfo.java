@@ -31,9 +31,9 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator {
 	 */
 	public int validatePidFilterInfoType4Add(int source, String pidIn, String pidOut) {
 		if (isVacantString(pidIn) || isVacantString(pidOut))
-			return 1;
+			return NULLTYPE;
 		if (!(isNumeric(pidIn) && isNumeric(pidOut)))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		
 		int inPid = stringToInt(pidIn);
 		int outPid = stringToInt(pidOut);
@@ -46,7 +46,7 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator {
 		
 		if (pidInFlag == 1) {
 			if (pidOutFlag == 1)
-				return 0;
+				return SUCCESSTYPE;
 			else
 				return PID_OUT_ERROR;
 		}

@@ -46,8 +46,8 @@ public class ValidateTM3001Values extends AgentContentBeanValidator {
     // Return codes: 0 = valid, 1 = empty value, 2 = not numeric, otherwise one of the range errors above
     public int validateTunerSInfo (String intermediateFrequency, String symbolRate) {
         if (isVacantString(intermediateFrequency) || isVacantString(symbolRate)) 
-            return 1;
-        if (!(isNumeric(intermediateFrequency) && isNumeric(symbolRate))) return 2;
+            return NULLTYPE;
+        if (!(isNumeric(intermediateFrequency) && isNumeric(symbolRate))) return NUMBER_FORMAT_TYPE;
         int lnbF = stringToInt(intermediateFrequency);
         int sr = stringToInt(symbolRate);
         // Range 950 to 2150 for the intermediate frequency, and 2000 to 45000 for the symbol rate.
@@ -57,13 +57,13 @@ public class ValidateTM3001Values extends AgentContentBeanValidator {
         if (!(sr >= 2000 && sr <= 45000)) {
             return TUNER_S_SR_ERROR;
         }
-        return 0;
+        return SUCCESSTYPE;
     }
 
     public int validateTunerCInfo (String frequency, String symbolRate) {
         if (isVacantString(frequency) || isVacantString(symbolRate)) 
-            return 1;
-        if (!(isNumeric(frequency) && isNumeric(symbolRate))) return 2;
+            return NULLTYPE;
+        if (!(isNumeric(frequency) && isNumeric(symbolRate))) return NUMBER_FORMAT_TYPE;
         int freq = stringToInt(frequency);
         int sr = stringToInt(symbolRate);
         if (!(freq >= 51000 && freq <= 858000)) {
@@ -72,26 +72,26 @@ public class ValidateTM3001Values extends AgentContentBeanValidator {
         if (!(sr >= 1000 && sr <= 7000)) {
             return TUNER_C_QAMSR_ERROR;
         }
-        return 0;
+        return SUCCESSTYPE;
     }
 
     public int validateTunerTInfo (String frequency) {
         if (isVacantString(frequency)) 
-            return 1;
-        if (!isNumeric(frequency)) return 2;
+            return NULLTYPE;
+        if (!isNumeric(frequency)) return NUMBER_FORMAT_TYPE;
         int freq = stringToInt(frequency);
         // Two accepted bands: 174000 to 230000 and 470000 to 862000; values between them fail.
         if (!((freq >= 174000 && freq <= 230000) || 
                 (freq >= 470000 && freq <= 862000))) {
             return TUNER_T_FREQUENCY_ERROR;
         }
-        return 0;
+        return SUCCESSTYPE;
     }
 
     public int validateTunerS2Info (String tunerLnbIF, String tunerS2IF, String tunerS2SR) {
         if (isVacantString(tunerLnbIF) || isVacantString(tunerS2IF) || isVacantString(tunerS2SR)) 
-            return 1;
-        if (!(isNumeric(tunerLnbIF) && isNumeric(tunerS2IF) && isNumeric(tunerS2SR))) return 2;
+            return NULLTYPE;
+        if (!(isNumeric(tunerLnbIF) && isNumeric(tunerS2IF) && isNumeric(tunerS2SR))) return NUMBER_FORMAT_TYPE;
         int lnb = stringToInt(tunerLnbIF);
         int s2 = stringToInt(tunerS2IF);
         int sr = stringToInt(tunerS2SR);
@@ -109,13 +109,13 @@ public class ValidateTM3001Values extends AgentContentBeanValidator {
         if (!(sr >= 2000 && sr <= 45000)) {
             return TUNER_S_SR_ERROR;
         }
-        return 0;
+        return SUCCESSTYPE;
     }
 
     public int validateQamOutInfo (int qamNumber, String qamSR, String rf, String rfLevel) {
         if (isVacantString(qamSR) || isVacantString(rf) || isVacantString(rfLevel)) 
-            return 1;
-        if (!(isNumeric(qamSR) && isNumeric(rf) && isNumeric(rfLevel))) return 2;
+            return NULLTYPE;
+        if (!(isNumeric(qamSR) && isNumeric(rf) && isNumeric(rfLevel))) return NUMBER_FORMAT_TYPE;
         int sr = stringToInt(qamSR);
         int rfFreq = stringToInt(rf);
         int level = stringToInt(rfLevel);
@@ -128,15 +128,15 @@ public class ValidateTM3001Values extends AgentContentBeanValidator {
             if (!(level >= 97 && level <= 110)) {
                 return QAM_OUT_RF_LEVEL_RANGE_ERROR;
             }
-            return 0;
+            return SUCCESSTYPE;
         }
         return s;
     }
 
     public int validateCmOutInfo (String rfFrequency, String rfAtten) {
         if (isVacantString(rfFrequency) || isVacantString(rfAtten)) 
-            return 1;
-        if (!(isNumeric(rfFrequency) && isNumeric(rfAtten))) return 2;
+            return NULLTYPE;
+        if (!(isNumeric(rfFrequency) && isNumeric(rfAtten))) return NUMBER_FORMAT_TYPE;
         int frequency = stringToInt(rfFrequency);
         int atten = stringToInt(rfAtten);
         if (!(frequency >= 48000 && frequency <= 862000)) {
@@ -146,7 +146,7 @@ public class ValidateTM3001Values extends AgentContentBeanValidator {
         if (!(atten >= 97 && atten <= 110)) {
             return COFDM_OUT_RF_LEVEL_RANGE_ERROR;
         }
-        return 0;
+        return SUCCESSTYPE;
     }
 
     private int validateSR4QamNumber (int qamNumber, int qamSR) {
