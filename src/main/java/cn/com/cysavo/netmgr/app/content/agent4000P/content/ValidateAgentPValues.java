@@ -138,7 +138,7 @@ public class ValidateAgentPValues extends AgentContentBeanValidator
 		if (isVacantString(lnbFrequency) || isVacantString(satFrequency)
 				|| isVacantString(symbolRate))
 		{
-			return 1;
+			return NULLTYPE;
 		}
 		else if (isNumeric(lnbFrequency) && isNumeric(satFrequency)
 				&& isNumeric(symbolRate))
@@ -161,7 +161,7 @@ public class ValidateAgentPValues extends AgentContentBeanValidator
 		{
 			return 2;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	public int validatePOutput1Info(int audioLevel, String dvbSubTitleLang,
