@@ -120,9 +120,9 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 	private int validateChannelInfoType(String tsid, int[] bitrate,int maininput,int backupinput) {
 		int responseType = 0;
 		if (isVacantString(tsid) || bitrate == null) 
-			return 1;
+			return NULLTYPE;
 		if (!isNumeric(tsid)) 
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		if(!checkChannels(maininput,backupinput))
 			return CHANNEL_INPUT_TYPE;
 		int tsId = stringToInt(tsid);
@@ -156,10 +156,10 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 		int responseType = 0;
 		if (isVacantString(lnbFrequency) || isVacantString(satFrequency)
 				|| isVacantString(symbolRate))
-			return 1;
+			return NULLTYPE;
 		if (!isNumeric(lnbFrequency) || !isNumeric(satFrequency)
 				|| !isNumeric(symbolRate))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		int sLnbFrequency = stringToInt(lnbFrequency);
 		int sSatFrequency = stringToInt(satFrequency);
 		int sSymbolRate = stringToInt(symbolRate);
@@ -194,9 +194,9 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 			String cableSymbolRate) {
 		int responseType = 0;
 		if (isVacantString(cableFrequency) || isVacantString(cableSymbolRate))
-			return 1;
+			return NULLTYPE;
 		if (!isNumeric(cableFrequency) || !isNumeric(cableSymbolRate))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		int frequency = stringToInt(cableFrequency);
 		int symbolRate = stringToInt(cableSymbolRate);
 		// Cable frequency must be 48000..862000 and symbol rate 0..7000, both inclusive.
@@ -224,9 +224,9 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 	private int validateTuner_TInfoType(String frequency){
 		int responseType = 0;
 		if (isVacantString(frequency))
-			return 1;
+			return NULLTYPE;
 		if (!isNumeric(frequency))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		int tFrequency = stringToInt(frequency);
 		// Terrestrial frequency must be 0..870000, both inclusive.
 		if (tFrequency < 0 || tFrequency > 870000)
@@ -254,10 +254,10 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 		int responseType = 0;
 		if (isVacantString(lnbFrequency) || isVacantString(satFrequency)
 				|| isVacantString(symbolRate))
-			return 1;
+			return NULLTYPE;
 		if (!isNumeric(lnbFrequency) || !isNumeric(satFrequency)
 				|| !isNumeric(symbolRate))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		int s2LnbFrequency = stringToInt(lnbFrequency);
 		int s2SatFrequency = stringToInt(satFrequency);
 		int s2SymbolRate = stringToInt(symbolRate);
@@ -289,9 +289,9 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 	private int validateIpInputInfoType(String multicastUp,String tsBitRate){
 		int responseType = 0;
 		if (isVacantString(multicastUp) || isVacantString(tsBitRate))
-			return 1;
+			return NULLTYPE;
 		if (!isNumeric(multicastUp) || !isNumeric(tsBitRate))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		int inMulticastUp = stringToInt(multicastUp);
 		int inTsBitRate = stringToInt(tsBitRate);
 		// The multicast port must be 1..65535. The TS bit rate must be 0..99000.
@@ -321,9 +321,9 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 	private int validateCmOutInfoType(String rfFrequency, String rfAtten){
 		int responseType = 0;
 		if(isVacantString(rfFrequency) || isVacantString(rfAtten))
-			return 1;
+			return NULLTYPE;
 		if(!isNumeric(rfFrequency) || !isNumeric(rfAtten))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		int frequency = stringToInt(rfFrequency);
 		int atten = stringToInt(rfAtten);
 		// The atten limit of 0..18 matches the QAM output check below. The frequency upper bound
@@ -356,9 +356,9 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 	private int validateQamOutInfoType(String rfFrequency, String symbolRate, String rfAttenuation){
 		int responseType = 0;
 		if(isVacantString(rfFrequency) || isVacantString(symbolRate) || isVacantString(rfAttenuation))
-			return 1;
+			return NULLTYPE;
 		if(!isNumeric(rfFrequency) || !isNumeric(symbolRate) || !isNumeric(rfAttenuation))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		int frequency = stringToInt(rfFrequency);
 		int rate = stringToInt(symbolRate);
 		int attenuation = stringToInt(rfAttenuation);
@@ -389,9 +389,9 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 	private int validateFilterOutInfoType(String outBitRate){
 		int responseType = 0;
 		if(isVacantString(outBitRate))
-			return 1;
+			return NULLTYPE;
 		if(!isNumeric(outBitRate))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		int bitRate = stringToInt(outBitRate);
 		// Output bit rate must be 0..150000, both inclusive.
 		if(bitRate < 0 || bitRate > 150000)
@@ -422,9 +422,9 @@ public class ValidatePM4001Values extends AgentContentBeanValidator {
 	private int validateMuxOutInfoType(String tsId, String outBitRate){
 		int responseType = 0;		
 		if(isVacantString(tsId) || isVacantString(outBitRate))
-			return 1;
+			return NULLTYPE;
 		if(!isNumeric(tsId) || !isNumeric(outBitRate))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		int id = stringToInt(tsId);
 		int bitRate = stringToInt(outBitRate);
 		// A value of -1 skips the range check for that field, letting it through.
