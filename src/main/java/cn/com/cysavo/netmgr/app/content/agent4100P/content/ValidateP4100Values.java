@@ -58,9 +58,9 @@ public class ValidateP4100Values extends AgentContentBeanValidator {
 	
 	private int validateTuner_SInfoType(String lnbFrequency, String satFrequency, String symbolRate) {
 		if(isVacantString(lnbFrequency) || isVacantString(satFrequency) || isVacantString(symbolRate))
-			return 1;
+			return NULLTYPE;
 		if(!(isNumeric(lnbFrequency) && isNumeric(satFrequency) && isNumeric(symbolRate))) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		
 		int lnbFreq = stringToInt(lnbFrequency);
@@ -80,7 +80,7 @@ public class ValidateP4100Values extends AgentContentBeanValidator {
 			return SYMBOLRATETYPE;
 		}
 		
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	/**
@@ -109,9 +109,9 @@ public class ValidateP4100Values extends AgentContentBeanValidator {
 		// Empty checks come first so that the number parsing below only ever sees non-empty
 		// numeric text.
 		if(isVacantString(frequency) || isVacantString(symbolRate))
-			return 1;
+			return NULLTYPE;
 		if(!(isNumeric(frequency)&&isNumeric(symbolRate))) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int freq = stringToInt(frequency);
 		int sr = stringToInt(symbolRate);
@@ -122,7 +122,7 @@ public class ValidateP4100Values extends AgentContentBeanValidator {
 		if(sr < 0 || sr > 7000) {
 			return CABLESYMBOLRATETYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	/**
@@ -146,16 +146,16 @@ public class ValidateP4100Values extends AgentContentBeanValidator {
 	
 	private int validateTuner_TInfoType(String frequency) {
 		if(isVacantString(frequency))
-			return 1;
+			return NULLTYPE;
 		if(!isNumeric(frequency)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int freq = stringToInt(frequency);
 		// Terrestrial frequency has no lower limit beyond 0.
 		if(freq < 0 || freq > 870000) {
 			return TERFREQUENCYTYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	/**
@@ -186,9 +186,9 @@ public class ValidateP4100Values extends AgentContentBeanValidator {
 	 */
 	private int validateTuner_S2InfoType(String lnbFrequency, String satFrequency, String symbolRate) {
 		if(isVacantString(lnbFrequency) || isVacantString(satFrequency) || isVacantString(symbolRate))
-			return 1;
+			return NULLTYPE;
 		if(!(isNumeric(lnbFrequency) && isNumeric(satFrequency) && isNumeric(symbolRate))) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		
 		int lnbFreq = stringToInt(lnbFrequency);
@@ -203,7 +203,7 @@ public class ValidateP4100Values extends AgentContentBeanValidator {
 			return SYMBOLRATETYPE;
 		}
 		
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	/**
@@ -251,10 +251,10 @@ public class ValidateP4100Values extends AgentContentBeanValidator {
 		// language length, then BISS. Only the first failure is reported.
 		if(isVacantString(dvbSubtitleLang) || isVacantString(ebuSubtitleLang) || isVacantString(audioLevel) ||
 				isVacantString(audioLang))
-			return 1;
+			return NULLTYPE;
 		
 		if(!(isNumeric(audioLevel)))
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		
 		int aLevel = stringToInt(audioLevel);
 		
