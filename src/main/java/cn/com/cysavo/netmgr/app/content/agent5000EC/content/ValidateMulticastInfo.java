@@ -56,7 +56,7 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator {
 		
 		// The target MAC is checked only for being blank; its format is never validated.
 		if(isVacantString(multicastUp) || isVacantString(targetMac))
-			return 1;
+			return NULLTYPE;
 		
 	// 判断端口号是否为数字
 		isSuccess	=	isNumeric(multicastUp);
@@ -77,6 +77,6 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator {
 			return 2;
 		}
 		
-		return 0;
+		return SUCCESSTYPE;
 	}
 }
