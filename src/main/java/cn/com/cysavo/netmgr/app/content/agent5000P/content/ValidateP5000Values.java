@@ -93,7 +93,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 			String symbolRate) {
 		if (isVacantString(lnbFrequency) || isVacantString(satFrequency)
 				|| isVacantString(symbolRate)) {
-			return 1;
+			return NULLTYPE;
 		} else if (isNumeric(lnbFrequency) && isNumeric(satFrequency)
 				&& isNumeric(symbolRate)) {
 			int sLnbFrequency = stringToInt(lnbFrequency);
@@ -109,7 +109,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 			} else if (sSymbolRate < 2000 || sSymbolRate > 45000) {
 				return SYMBOL_RATE_RANGE_ERROR;
 			} else {
-				return 0;
+				return SUCCESSTYPE;
 			}
 		} else {
 			return 2;
@@ -122,7 +122,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 	 */
 	public int validateTuner_CInfo(String cableFrequency, String cableSymbolRate) {
 		if (isVacantString(cableFrequency) || isVacantString(cableSymbolRate)) {
-			return 1;
+			return NULLTYPE;
 		} else if (isNumeric(cableFrequency) && isNumeric(cableSymbolRate)) {
 			int frequency = stringToInt(cableFrequency);
 			int symbolRate = stringToInt(cableSymbolRate);
@@ -131,7 +131,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 			} else if (symbolRate < 1000 || symbolRate > 7000) {
 				return CABLE_SYMBOL_RATE_RANGE_ERROR;
 			} else {
-				return 0;
+				return SUCCESSTYPE;
 			}
 		} else {
 			return 2;
@@ -144,13 +144,13 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 	 */
 	public int validateTuner_TInfo(String frequency) {
 		if (isVacantString(frequency)) {
-			return 1;
+			return NULLTYPE;
 		} else if (isNumeric(frequency)) {
 			int tFrequency = stringToInt(frequency);
 			if (tFrequency < 0 || tFrequency > 870000) {
 				return TER_FREQUENCY_RANGE_ERROR;
 			} else {
-				return 0;
+				return SUCCESSTYPE;
 			}
 		} else {
 			return 2;
@@ -165,7 +165,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 			String symbolRate) {
 		if (isVacantString(lnbFrequency) || isVacantString(satFrequency)
 				|| isVacantString(symbolRate)) {
-			return 1;
+			return NULLTYPE;
 		} else if (isNumeric(lnbFrequency) && isNumeric(satFrequency)
 				&& isNumeric(symbolRate)) {
 			int s2LnbFrequency = stringToInt(lnbFrequency);
@@ -181,7 +181,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 			} else if (s2SymbolRate < 2000 || s2SymbolRate > 45000) {
 				return SYMBOL_RATE_RANGE_ERROR;
 			} else {
-				return 0;
+				return SUCCESSTYPE;
 			}
 		} else {
 			return 2;
@@ -197,14 +197,14 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 			String audio2Level, String audio2Lang) {
 		if (isVacantString(audioLevel) || isVacantString(audioLang)
 				|| isVacantString(audio2Level) || isVacantString(audio2Lang)) {
-			return 1;
+			return NULLTYPE;
 		} else if (isNumeric(audioLevel) && isNumeric(audio2Level)) {
 			int aLevel = stringToInt(audioLevel);
 			int aLevel2 = stringToInt(audio2Level);
 			if (aLevel < 0 || aLevel > 99 || (aLevel2 != -1 && (aLevel2 < 0 || aLevel2 > 99))) {
 				return AUDIO_LEVEL_RANGE_ERROR;
 			} else {
-				return 0;
+				return SUCCESSTYPE;
 			}
 		} else {
 			return 2;
@@ -266,7 +266,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 	 */
 	public int validateIpInputInfo(String multicastUp,String tsBitRate){
 		if (isVacantString(multicastUp) || isVacantString(tsBitRate)) {
-			return 1;
+			return NULLTYPE;
 		} else if (isNumeric(multicastUp) && isNumeric(tsBitRate)) {
 			int inMulticastUp = stringToInt(multicastUp);
 			int inTsBitRate = stringToInt(tsBitRate);
@@ -275,7 +275,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 			} else if (inTsBitRate < 0 || inTsBitRate > 99000) {
 				return IP_IN_TS_BIT_RATE_RANGE_ERROR;
 			} else {
-				return 0;
+				return SUCCESSTYPE;
 			}
 		} else {
 			return 2;
