@@ -53,7 +53,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 		if (isVacantString(lnbFrequency)
 				|| isVacantString(satelliteFrequency)
 				|| isVacantString(symbolRate))
-			return 1;
+			return NULLTYPE;
 		if (isNumeric(lnbFrequency) && isNumeric(satelliteFrequency) && isNumeric(symbolRate)) {
 		    int sLnbFrequency = stringToInt(lnbFrequency);
 		    int sSatFrequency = stringToInt(satelliteFrequency);
@@ -65,7 +65,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 		    	return S_FREQUENCY_MARGIN_ERROR;
 		    if ( sSymbolRate < 1 || sSymbolRate > 45000 )
 			    return S_SYMBOLRATE_ERROR;
-	        return 0;
+	        return SUCCESSTYPE;
 		} else {
 			return 2;
 		}
@@ -74,7 +74,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 	
 	public int validateTuner_CInfoType(String frequency, String symbolRate) {
 		if (isVacantString(frequency) || isVacantString(symbolRate))
-			return 1;
+			return NULLTYPE;
 		if (isNumeric(frequency) && isNumeric(symbolRate)) {
 		    int freq = stringToInt(frequency);
 		    int sr = stringToInt(symbolRate);
@@ -85,7 +85,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 		    // A symbol rate of 0 is accepted here, but the S and S2 checks reject it.
 		    if ( sr < 0 || sr > 7000 )
 			    return C_SYMBOLRATE_ERROR;
-	        return 0;
+	        return SUCCESSTYPE;
 		} else {
 			return 2;
 		}
@@ -94,12 +94,12 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 	
 	public int validateTuner_TInfoType(String frequency) {
 		if (isVacantString(frequency))
-			return 1;
+			return NULLTYPE;
 		if (isNumeric(frequency)) {
 		    int tFrequency = stringToInt(frequency);
 		    if ( tFrequency < 0 || tFrequency > 870000 )
 		    	return T_FREQUENCY_ERROR;
-	        return 0;
+	        return SUCCESSTYPE;
 		} else {
 			return 2;
 		}
@@ -111,7 +111,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 		if (isVacantString(lnbFrequency)
 				|| isVacantString(satelliteFrequency)
 				|| isVacantString(symbolRate))
-			return 1;
+			return NULLTYPE;
 		if (isNumeric(lnbFrequency) && isNumeric(satelliteFrequency) && isNumeric(symbolRate)) {
 		    int s2LnbFrequency = stringToInt(lnbFrequency);
 		    int s2SatFrequency = stringToInt(satelliteFrequency);
@@ -126,7 +126,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 		    	return S2_FREQUENCY_MARGIN_ERROR;
 		    if ( s2SymbolRate < 2000 || s2SymbolRate > 45000 )
 			    return S2_SYMBOLRATE_ERROR;
-	        return 0;
+	        return SUCCESSTYPE;
 		} else {
 			return 2;
 		}
@@ -135,7 +135,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 	public int validateDecoderOutputInfoType(String dvbSubtitleLang, String ebuSubtitleLang, String audioLevel,
 			int bissMode, String biss1Key, String bissEId, String bissEKey) {
 		if (isVacantString(dvbSubtitleLang) || isVacantString(ebuSubtitleLang) || isVacantString(audioLevel) )
-			return 1;
+			return NULLTYPE;
 		if (isNumeric(audioLevel)) {
 		    int aLevel = stringToInt(audioLevel);
 		    // The audio level is checked before the language length and the BISS fields, so only
@@ -196,7 +196,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 	
 	public int validateRFOutputInfoType(String frequency, String attenuation) {
 		if (isVacantString(frequency) || isVacantString(attenuation) )
-			return 1;
+			return NULLTYPE;
 		if (isNumeric(frequency) && isNumeric(attenuation)) {
 		    int freq = stringToInt(frequency);
 		    int atten = stringToInt(attenuation);
@@ -204,7 +204,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 		    	return RF_FREQUENCY_ERROR;
 		    if (atten < 0 || atten > 18)
 		    	return RF_ATTENUATION_ERROR;
-	        return 0;
+	        return SUCCESSTYPE;
 		} else {
 			return 2;
 		}
