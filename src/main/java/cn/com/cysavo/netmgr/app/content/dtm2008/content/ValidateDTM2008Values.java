@@ -228,17 +228,17 @@ public class ValidateDTM2008Values extends AgentContentBeanValidator{
 	private int validateMuxOutInfoType(String tsId, String outBitRate)
 	{
 		if(isVacantString(tsId) || isVacantString(outBitRate)) {
-			return 1;
+			return NULLTYPE;
 		}
 		if(!isNumeric(tsId) || ! isNumeric(outBitRate)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int id = stringToInt(tsId);
 		int bitRate = stringToInt(outBitRate);
 		// The TS id must fit in 16 bits, 0 to 65535.
 		if((id >= 0 && id <= 65535)) {
 			if(bitRate >= 0 && bitRate <= 150000) {
-				return 0;
+				return SUCCESSTYPE;
 			} else {
 				return OUT_BITRATE_TYPE;
 			}
@@ -338,11 +338,11 @@ public class ValidateDTM2008Values extends AgentContentBeanValidator{
 	private int validateTuner_SInfoType(String lnbFrequency, String satelliteFrequency, String symbolRate)
 	{
 		if(isVacantString(lnbFrequency) || isVacantString(satelliteFrequency) || isVacantString(symbolRate)) {
-			return 1;
+			return NULLTYPE;
 		}
 		
 		if(!isNumeric(lnbFrequency) || !isNumeric(satelliteFrequency) || !isNumeric(symbolRate)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		int sLnbFrequency = stringToInt(lnbFrequency);
 		int sSatFrequency = stringToInt(satelliteFrequency);
@@ -356,16 +356,16 @@ public class ValidateDTM2008Values extends AgentContentBeanValidator{
 		if((sSymbolRate < 1) || (sSymbolRate > 45000)) {
 			return S_SYMBOLRATE_TYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	private int validateTuner_CInfoType(String frequency, String symbolRate)
 	{
 		if(isVacantString(frequency) || isVacantString(symbolRate)) {
-			return 1;
+			return NULLTYPE;
 		} 
 		if(!isNumeric(frequency) || !isNumeric(symbolRate)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		final int freq = stringToInt(frequency);
 		final int sr = stringToInt(symbolRate); 
@@ -376,32 +376,32 @@ public class ValidateDTM2008Values extends AgentContentBeanValidator{
 		if(sr < 0 || sr > 7000) {
 			return C_SYMBOLRATE_TYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	private int validateTuner_TInfoType(String frequency)
 	{
 		if(isVacantString(frequency)) {
-			return 1;
+			return NULLTYPE;
 		} 
 		if(!isNumeric(frequency)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		final int tFrequency = stringToInt(frequency);
 		if(tFrequency < 0 || tFrequency > 870000) {
 			return T_FREQUENCY_TYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	private int validateTuner_S2InfoType(String lnbFrequency, String satelliteFrequency, String symbolRate)
 	{
 		if(isVacantString(lnbFrequency) || isVacantString(satelliteFrequency) || isVacantString(symbolRate)) {
-			return 1;
+			return NULLTYPE;
 		}
 		
 		if(!isNumeric(lnbFrequency) || !isNumeric(satelliteFrequency) || !isNumeric(symbolRate)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		final int s2LnbFrequency = stringToInt(lnbFrequency);
 		final int s2SatFrequency = stringToInt(satelliteFrequency);
@@ -415,32 +415,32 @@ public class ValidateDTM2008Values extends AgentContentBeanValidator{
 		if((s2SymbolRate < 0) || (s2SymbolRate > 45000)) {
 			return S2_SYMBOLRATE_TYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	private int validateFilterOutputInfoType(String outBitRate)
 	{
 		if(isVacantString(outBitRate)){
-			return 1;
+			return NULLTYPE;
 		}
 		if(!isNumeric(outBitRate)){
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		final int bitRate = stringToInt(outBitRate);
 		// -1 is accepted as a special value even though it lies below the 0 to 150000 range.
 		if(bitRate != -1 && (bitRate < 0 || bitRate > 150000)) {
 			return FILTER_OUT_BIT_RATE_TYPE;
 		} 
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 	private int validateQamOutputInfoType(String symbolRate, String rfFrequency, String rfAttenuation)
 	{
 		if(isVacantString(symbolRate) || isVacantString(rfFrequency) || isVacantString(rfAttenuation)) {
-			return 1;
+			return NULLTYPE;
 		} 
 		if(!isNumeric(symbolRate) || !isNumeric(rfFrequency) || !isNumeric(rfAttenuation)) {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		final int sr = stringToInt(symbolRate);
 		final int rfFreq = stringToInt(rfFrequency);
@@ -457,7 +457,7 @@ public class ValidateDTM2008Values extends AgentContentBeanValidator{
 		if(rfAtten < 0 || rfAtten > 18) {
 			return QAM_OUT_RF_ATTENUATION_TYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 	
 }
