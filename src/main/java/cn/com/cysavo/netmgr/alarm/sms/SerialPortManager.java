@@ -72,7 +72,7 @@ public class SerialPortManager {
 	    {
 	      // The owner name is "Serial_Communication", and the open waits up to 60 ms if the port
 	      // is busy.
-	      serialPort = portId.open("Serial_Communication",60);
+	      serialPort = (SerialPort) portId.open("Serial_Communication",60);
 	    }
 	    catch (PortInUseException e)
 	    {
