@@ -178,7 +178,6 @@ public class MX3000MuxInfoPane extends MuxInfoPane
 			Vector<ProgramListBean> inProgramInfos = muxInfoBean.getInProgramInfos();
 			displayInProgramInfos(inProgramInfos);
 			
-			@SuppressWarnings("unchecked")
 			Vector<MuxOutInfo> muxOutInfos = muxInfoBean.getMuxOutInfos();
 			MuxOutInfo muxOutInfo = muxOutInfos.elementAt(0);
 			displayMuxOutInfo(muxOutInfo);
@@ -587,7 +586,6 @@ public class MX3000MuxInfoPane extends MuxInfoPane
 	{
 		MX3000ContentBeanProducer producer = muxInfoBean.getProducer();
 		
-		@SuppressWarnings("unchecked")
 		MuxOutInfo muxOutInfo = muxInfoBean.getMuxOutInfos().elementAt(0);
 	    int outChannel = muxOutInfo.getChannel();
 		SIModel siOut = producer.getSiOut(outChannel);
