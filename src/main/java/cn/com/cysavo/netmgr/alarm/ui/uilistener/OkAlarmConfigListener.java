@@ -8,7 +8,6 @@ import cn.com.cysavo.netmgr.alarm.email.mailconfigGUI.SetAudioUi;
 import cn.com.cysavo.netmgr.alarm.email.mailconfigGUI.SetMailUi;
 import cn.com.cysavo.netmgr.alarm.email.mailconfigGUI.SetMessageUi;
 import cn.com.cysavo.netmgr.alarm.email.mailconfigGUI.SetTrapFilterUi;
-import cn.com.cysavo.netmgr.alarm.email.mailconfigGUI.TrapFilterProperty;
 import cn.com.cysavo.netmgr.alarm.email.model.MailNode;
 import cn.com.cysavo.netmgr.alarm.sound.PlaySound;
 import cn.com.cysavo.netmgr.alarm.ui.AlarmConfigUI;

@@ -20,7 +20,6 @@ import org.snmp4j.smi.Integer32;
 
 import cn.com.cysavo.netmgr.app.AgentContentUI;
 import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
-import cn.com.cysavo.netmgr.app.content.agent.content.TunerInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.P1300StateInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.P1300UiFactory;

@@ -18,7 +18,6 @@ import org.tigris.gef.base.Globals;
 import cn.com.cysavo.netmgr.app.AgentContentUI;
 import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
-import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;

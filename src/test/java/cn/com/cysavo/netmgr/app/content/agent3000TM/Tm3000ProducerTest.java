@@ -13,7 +13,6 @@ import org.snmp4j.smi.Integer32;
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.NameShowed;
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.XMLTools;
-import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.backup.BackupMgr4Tm3000;

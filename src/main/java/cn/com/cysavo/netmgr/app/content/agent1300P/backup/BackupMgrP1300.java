@@ -2,7 +2,6 @@ package cn.com.cysavo.netmgr.app.content.agent1300P.backup;
 
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.XMLTools;
 import cn.com.cysavo.netmgr.app.content.agent.content.AudioOutputInfo;
-import cn.com.cysavo.netmgr.app.content.agent.content.TunerInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300CiOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300DecoderOutInfoBean;

@@ -2,7 +2,6 @@ package cn.com.cysavo.netmgr.app.content.agent1300TM.contentui;
 
 import cn.com.cysavo.netmgr.app.AgentContentUI;
 import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
-import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.AgentUiFactory;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentModel.TM1300InputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentModel.TM1300ModulationOutInfoBean;

@@ -1,6 +1,5 @@
 package cn.com.cysavo.netmgr.app.content.agent1301TM.contentui;
 
-import cn.com.cysavo.netmgr.app.content.agent.content.FilterOutInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.FilterInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent1301TM.backup.BackupMgr4Tm1301;
 import cn.com.cysavo.netmgr.app.content.agent1301TM.contentModel.TM1301FilterInfoBean;

@@ -20,7 +20,6 @@ import cn.com.cysavo.netmgr.app.content.tools.CreateRandomColor;
 import cn.com.cysavo.netmgr.app.content.tools.JFractionField;
 
 import java.awt.CardLayout;
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

@@ -10,7 +10,6 @@ import cn.com.cysavo.netmgr.app.content.agent3001TM.contentui.NewTM3001MuxInfoPa
 import cn.com.cysavo.netmgr.local.content.AgentCntBeanProducerIF;
 import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
-import com.obrinia.tsdump.program.MuxOutInfo;
 
 import javax.swing.JOptionPane;
 

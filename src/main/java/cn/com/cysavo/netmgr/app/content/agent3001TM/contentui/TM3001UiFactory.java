@@ -2,7 +2,6 @@ package cn.com.cysavo.netmgr.app.content.agent3001TM.contentui;
 
 import cn.com.cysavo.netmgr.app.AgentContentUI;
 import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
-import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.AgentUiFactory;
 import cn.com.cysavo.netmgr.app.content.agent3001TM.contentModel.TM3001ModulationOutInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent3001TM.contentModel.TM3001MuxInfoBean;

@@ -16,8 +16,6 @@ import cn.com.cysavo.netmgr.app.content.loadAndSave.AbstractManager;
 import cn.com.cysavo.netmgr.app.content.loadAndSave.BackupManagerIF;
 import cn.com.cysavo.netmgr.local.content.AgentCntBeanProducerIF;
 
-import com.obrinia.tsdump.program.AgentPNInfoMapping;
-import com.obrinia.tsdump.program.ProgramListBean;
 
 public class BackupMgr4Pm4000 extends AbstractManager implements BackupManagerIF {
 	/**

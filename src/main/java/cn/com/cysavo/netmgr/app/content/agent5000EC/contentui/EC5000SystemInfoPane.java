@@ -3,7 +3,6 @@ package cn.com.cysavo.netmgr.app.content.agent5000EC.contentui;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.SystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.UnitNamerField;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.backup.BackupMgr4Ec5000;
-import cn.com.cysavo.netmgr.app.content.agent5000EC.contentModel.EC5000ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentModel.EC5000SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent5000EC.contentui.listener.SystemInfoHandle;
 

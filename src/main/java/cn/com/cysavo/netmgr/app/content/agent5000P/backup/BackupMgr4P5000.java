@@ -1,8 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent5000P.backup;
 
-import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.NameShowed;
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.XMLTools;
-import cn.com.cysavo.netmgr.app.content.agent.content.CiOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent5000P.contentModel.P5000BissInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent5000P.contentModel.P5000CiOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent5000P.contentModel.P5000ContentBeanProducer;

@@ -9,7 +9,6 @@ import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008MuxInfoBean;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008SystemInfoBean;
 import cn.com.cysavo.netmgr.local.content.AgentCntBeanProducerIF;
 
-import com.obrinia.tsdump.program.MuxOutInfo;
 
 /**
  * Backs up and restores DTM2008 device beans by the names below. The CI, mux and NIT entries are

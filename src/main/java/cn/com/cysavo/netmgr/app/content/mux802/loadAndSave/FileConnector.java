@@ -6,8 +6,6 @@ import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802SystemInfoBean
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802TsOutSettingInfoBean;
 
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
-import com.obrinia.tsdump.program.ECMPIDMapping;
-import com.obrinia.tsdump.program.EMMPIDMapping;
 import com.obrinia.tsdump.program.ElementaryPidMapping;
 import com.obrinia.tsdump.program.ProgramListBean;
 

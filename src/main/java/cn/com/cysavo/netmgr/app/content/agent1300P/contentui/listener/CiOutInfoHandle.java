@@ -1,7 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.agent1300P.contentui.listener;
 
 import cn.com.cysavo.netmgr.app.ci.CiModuleMgr;
-import cn.com.cysavo.netmgr.app.content.agent.content.CiOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300CiOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.P1300CiOutputInfoPane;

@@ -1,6 +1,5 @@
 package cn.com.cysavo.netmgr.app.content.agent1300P.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.agent.content.TunerInputInfo;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300InputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.P1300InputInfoPane;

@@ -1,6 +1,5 @@
 package cn.com.cysavo.netmgr.app.content.agent3000TM20.contentui.listener;
 
-import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.agent3000TM20.contentModel.TM300020ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000TM20.contentModel.TM300020ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent3000TM20.contentui.TM300020ModulationOutInfoPane;

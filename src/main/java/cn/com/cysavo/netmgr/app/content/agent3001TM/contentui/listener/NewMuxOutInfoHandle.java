@@ -13,7 +13,6 @@ import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 import com.obrinia.tsdump.program.MuxOutChnProgramInfo;
-import com.obrinia.tsdump.program.MuxOutInfo;
 import com.obrinia.tsdump.program.ProgramListBean;
 
 import java.awt.Container;
