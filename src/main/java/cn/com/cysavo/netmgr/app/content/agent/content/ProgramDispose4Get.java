@@ -1207,12 +1207,10 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 						audioLanguage.setAvailableLanguage(audioLang);
 						audioLanguages.addElement(audioLanguage);
 					}
-				}
-				audioLanguages.trimToSize();
-				if((audioLangFindFlag&2) != 0){
 					audioInfo.setAudioLanguages(audioLanguages);	
 					audioInfos.addElement(audioInfo);
 				}
+				audioLanguages.trimToSize();
 				break;
 			case 0xf:
 			case 0x11:

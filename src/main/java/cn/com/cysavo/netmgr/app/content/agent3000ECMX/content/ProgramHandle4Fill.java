@@ -1179,9 +1179,6 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 							audioLanguage.setAvailableLanguage(audioLan);
 							audioPrivLanguages.addElement(audioLanguage);
 						}
-					}
-						
-					if ((audioLangFindFlag & 2) != 0){
 						audioPrivInfo.setAudioLanguages(audioPrivLanguages);
 						audioInfos.addElement(audioPrivInfo);	
 					}

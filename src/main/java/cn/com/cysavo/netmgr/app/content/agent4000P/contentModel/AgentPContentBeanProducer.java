@@ -2373,9 +2373,6 @@ public class AgentPContentBeanProducer extends AgentContentBeanProducer {
 						audioLanguage.setAvailableLanguage(audioLan);
 						audioLanguages.addElement(audioLanguage);
 					}
-				}
-				
-				if((audioLangFindFlag&2) != 0){
 					audioInfo.setAudioLanguages(audioLanguages);
 					audioInfos.addElement(audioInfo);
 				}
