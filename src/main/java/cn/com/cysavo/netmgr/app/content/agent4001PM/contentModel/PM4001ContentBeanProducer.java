@@ -2766,7 +2766,6 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 	{
 		if (source == 0 || source == 1 || source == 3 || source == 2)
 		{
-			filterProgramInfos.removeAllElements();
 			programDispose4GetIF.fillSpecifyInChnProgramInfos(source,
 					inProgramInfos, filterProgramInfos);
 			filterInfoBean.setFilterProgramInfos(filterProgramInfos);
