@@ -73,7 +73,6 @@ public class EC5000EncoderInfoPane extends JPanel
 	 * Last bit rate code passed to setAudioBitRate. It is reapplied after the bit rate list is
 	 * rebuilt for a new channel.
 	 */
-	private int audioBitRate = -1;
 	
 	/**
 	 * 构造方法。
@@ -1059,7 +1058,6 @@ public class EC5000EncoderInfoPane extends JPanel
 		if(audioBitRate == -1){
 			jcbAudioBitRate.setEnabled(false);
 		}else{
-			this.audioBitRate = audioBitRate;
 			if(audioFormat == 0){
 				if(audioChannel == 1){
 					switch(audioBitRate){
