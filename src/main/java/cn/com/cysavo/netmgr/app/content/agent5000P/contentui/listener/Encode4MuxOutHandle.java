@@ -53,18 +53,14 @@ public class Encode4MuxOutHandle extends MuxOutProgramHandle {
 		Vector<ProgramListBean> programEncodeList = muxOutChnProgramInfo.getOutProgramInfos();
 		
 		boolean flag = true;
-		Vector<ElementaryPidMapping> allElementPid = null;
 		
 		for(ProgramListBean pList : programEncodeList){
 			
 			// Programs on channel 4 are not checked.
-			if(pList.getChannel() != 4 ){
-				
-				allElementPid = pList.getElementaryPids();
-			}else{
-				
+			if(pList.getChannel() == 4 ){
 				continue;
 			}
+			Vector<ElementaryPidMapping> allElementPid = pList.getElementaryPids();
 			
 			int rowCount = pane.getTableRowCount();
 			// Both branches test the same pairs of rows and PIDs. Only the order of the loops
