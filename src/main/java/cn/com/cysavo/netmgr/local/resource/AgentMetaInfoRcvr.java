@@ -24,19 +24,17 @@ public class AgentMetaInfoRcvr implements ResponseListener {
 	@Override
 	public void onResponse(ResponseEvent event) {
 		logger.debug("Agent Meta Info Received !");
-		// A response with no peer address cannot be matched to this agent, so the request is
-		// cancelled for this listener instead of waiting for more replies.
-		if (event.getPeerAddress() == null) {
-			((Snmp) event.getSource()).cancel(event.getRequest(), this);
-			return;
-		}
-		// Peer addresses read "ip/port", so a prefix match ties the reply to this agent's IP; a
-		// reply from any other host cancels the request.
-		if (!event.getPeerAddress().toString().startsWith(agent.getIp())) {
-			((Snmp) event.getSource()).cancel(event.getRequest(), this);
-			return;
-		}
+		// One reply ends the request, whichever host it came from, so the listener is cancelled
+		// first.
 		((Snmp) event.getSource()).cancel(event.getRequest(), this);
+		// A response with no peer address cannot be matched to this agent.
+		if (event.getPeerAddress() == null) {
+			return;
+		}
+		// Peer addresses read "ip/port", so a prefix match ties the reply to this agent's IP.
+		if (!event.getPeerAddress().toString().startsWith(agent.getIp())) {
+			return;
+		}
 		PDU pdu = event.getResponse();
 		logger.debug(pdu.toString());
 		Vector<? extends VariableBinding> v = pdu.getVariableBindings();
