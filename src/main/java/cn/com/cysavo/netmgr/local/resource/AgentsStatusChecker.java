@@ -61,7 +61,7 @@ public class AgentsStatusChecker {
 		this.resourceMgr = parent;
 		this.snmpIF = snmpIF;
 		target = new CommunityTarget();
-		task = newTask();
+		task = new AgentsStatusCheckTask(this);
 		Properties property = new Properties();
 		try {
 			property.load(new FileInputStream("./conf/sms.conf"));
@@ -87,17 +87,9 @@ public class AgentsStatusChecker {
 		if (pingEnable == 1) {
 			if (timer == null)
 				timer = new Timer(true);
-			task = newTask();
+			task = new AgentsStatusCheckTask(this);
 			timer.schedule(task, 0, taskPeriod * 1000);
 		}
-	}
-
-	private TimerTask newTask() {
-		return new TimerTask() {
-			public void run() {
-				checkAgents();
-			}
-		};
 	}
 
 	/**
