@@ -57,7 +57,6 @@ public class ResourceInitial {
 	private static Element root;
 	private static DocumentBuilderFactory factory;
 	private static DocumentBuilder builder;
-	private static boolean written = false;
 	
 	public static final String APP_CONTEXT_PATH = SnmpManager.CONTEXT_PATH;
 	
@@ -145,8 +144,7 @@ public class ResourceInitial {
 			} else {
 				root.replaceChild(newElement, oldElement);
 			}
-			update();
-			if(!written) {
+			if(!update()) {
 				return false;
 			}
 			isSave = true;
@@ -162,31 +160,30 @@ public class ResourceInitial {
 		Element element = find(id);
 		if(element != null) {
 			root.removeChild(element);
-			update();
-			return written;
+			return update();
 		}
 		return false;
 	}
 	
 	/**
-	 * Writes the whole document over the default tree file; failures are printed and leave
-	 * written false.
+	 * Writes the whole document over the default tree file; failures are printed and give
+	 * false.
 	 */
-	private static void update() {
+	private static boolean update() {
 		TransformerFactory tranFac = TransformerFactory.newInstance();
 		Transformer transform;
-		written = false;
 		try {
 			transform = tranFac.newTransformer();
 			DOMSource sourse = new DOMSource(doc);
 			StreamResult result = new StreamResult(DEFAULT_DEVICE_TREE_FILE);
 			transform.transform(sourse, result);
-			written = true;
+			return true;
 		} catch (TransformerConfigurationException e) {
 			e.printStackTrace();
 		} catch (TransformerException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	private static Element createElement(String id, List list) {
