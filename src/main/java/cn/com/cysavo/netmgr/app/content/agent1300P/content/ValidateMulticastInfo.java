@@ -26,7 +26,7 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator
             }
         }else
         {
-            return 1;
+            return NULLTYPE;
         }
         return SUCCESSTYPE;
     }
@@ -48,7 +48,7 @@ public class ValidateMulticastInfo extends AgentContentBeanValidator
             }
         }else
         {
-            return 1;
+            return NULLTYPE;
         }
         return SUCCESSTYPE;
     }

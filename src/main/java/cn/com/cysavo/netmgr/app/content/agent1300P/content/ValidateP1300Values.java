@@ -56,7 +56,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 
 		if (isNumeric(lnbFrequency) && isNumeric(satFrequency) && isNumeric(symbolRate)) {
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		
 		int sLnbFrequency = this.stringToInt(lnbFrequency);
@@ -88,7 +88,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 
 		if (isNumeric(cableFrequency) && isNumeric(cableSymbolRate)) {
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		
 		int frequency = this.stringToInt(cableFrequency);
@@ -117,7 +117,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 
 		if (isNumeric(frequency)) {
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		
 		int tFrequency = this.stringToInt(frequency);
@@ -144,7 +144,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 
 		if (isNumeric(s2_lnbFrequency) && isNumeric(s2_satFrequency) && isNumeric(s2_symbolRate)) {
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		
 		int s2LnbFrequency = this.stringToInt(s2_lnbFrequency);
@@ -184,7 +184,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 
 		if (isNumeric(audioLevel)) {
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		
 		int aLevel = this.stringToInt(audioLevel);
@@ -220,7 +220,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 
 		if (isNumeric(multicastUp) && isNumeric(tsBitRate)) {
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		
 		int inMulticastUp = this.stringToInt(multicastUp);
@@ -248,7 +248,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 
 		if (isNumeric(outBitRate)) {
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		
 		int bitRate = this.stringToInt(outBitRate);
@@ -273,7 +273,7 @@ public class ValidateP1300Values extends AgentContentBeanValidator {
 
 		if (isNumeric(tsId) && isNumeric(outBitRate)) {
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		
 		int id = this.stringToInt(tsId);

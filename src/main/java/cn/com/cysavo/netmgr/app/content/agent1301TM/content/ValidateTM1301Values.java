@@ -90,7 +90,7 @@ public class ValidateTM1301Values extends AgentContentBeanValidator {
 			}
 			return SUCCESSTYPE;
 		} else
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 	}
 
 	private int validateQamConsInfoType(int qamConstellation, int srInt) {
@@ -148,7 +148,7 @@ public class ValidateTM1301Values extends AgentContentBeanValidator {
 				return COFDM_RF_ATTENTION_TYPE;
 			return SUCCESSTYPE;
 		} else
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 	}
 
 	public String validateSystemInfo(String unitName) {

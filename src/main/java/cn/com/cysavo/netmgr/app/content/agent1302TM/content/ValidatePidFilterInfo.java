@@ -53,7 +53,7 @@ public class ValidatePidFilterInfo extends AgentContentBeanValidator {
 			} else
 				return PID_IN_ERROR;
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 	}
 

@@ -126,7 +126,7 @@ public class ValidateTM3000PlusValues extends AgentContentBeanValidator {
 			if(sr < 2000 || sr > 45000)
 				return TUNER_SR_ERROR;
 		}else
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		return SUCCESSTYPE;
 	}
@@ -140,7 +140,7 @@ public class ValidateTM3000PlusValues extends AgentContentBeanValidator {
 			if(sr < 2000 || sr > 45000)
 				return TUNER_SR_ERROR;
 		}else
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		return SUCCESSTYPE;
 	}
@@ -156,7 +156,7 @@ public class ValidateTM3000PlusValues extends AgentContentBeanValidator {
 			else if(freq!=-1 && (freq < 48000 || freq > 862000))
 				return TUNER_QAMRF_ERROR;
 		}else
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		return SUCCESSTYPE;
 	}
@@ -171,7 +171,7 @@ public class ValidateTM3000PlusValues extends AgentContentBeanValidator {
 			if(freq !=-1 &&(freq < 174000 || freq > 230000) && (freq < 470000 || freq > 862000))
 				return TUNER_FREQUENCY_ERROR;
 		}else
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 
 		return SUCCESSTYPE;
 	}

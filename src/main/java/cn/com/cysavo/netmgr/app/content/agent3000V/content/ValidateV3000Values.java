@@ -76,13 +76,13 @@ public class ValidateV3000Values extends AgentContentBeanValidator {
 		if(!isVacantString(wide)&&!isVacantString(high)){
 			if(stringToInt(wide)>=352&&stringToInt(wide)<=1920&&stringToInt(high)>=288&&stringToInt(high)<=1080){
 				
-				return 0;
+				return SUCCESSTYPE;
 			}else{
 				return VIDEO_SIZE_ERROR;
 			}
 			
 		}else{
-			return 1;
+			return NULLTYPE;
 		}
 	}
 	

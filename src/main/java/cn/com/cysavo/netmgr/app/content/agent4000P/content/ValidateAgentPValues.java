@@ -120,14 +120,14 @@ public class ValidateAgentPValues extends AgentContentBeanValidator
 			}
 			else
 			{
-				return 2;
+				return NUMBER_FORMAT_TYPE;
 			}
 		}
 		else
 		{
-			return 1;
+			return NULLTYPE;
 		}
-		return 0;
+		return SUCCESSTYPE;
 	}
 
 	public int validatePDVB_S2Info(String lnbFrequency, String satFrequency,
@@ -159,7 +159,7 @@ public class ValidateAgentPValues extends AgentContentBeanValidator
 		}
 		else
 		{
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 		return SUCCESSTYPE;
 	}

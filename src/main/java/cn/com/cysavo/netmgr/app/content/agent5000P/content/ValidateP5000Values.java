@@ -112,7 +112,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 				return SUCCESSTYPE;
 			}
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 	}
 
@@ -134,7 +134,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 				return SUCCESSTYPE;
 			}
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 	}
 
@@ -153,7 +153,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 				return SUCCESSTYPE;
 			}
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 	}
 	
@@ -184,7 +184,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 				return SUCCESSTYPE;
 			}
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 	}
 	
@@ -207,7 +207,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 				return SUCCESSTYPE;
 			}
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 	}
@@ -278,7 +278,7 @@ public class ValidateP5000Values extends AgentContentBeanValidator {
 				return SUCCESSTYPE;
 			}
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 	}
 	

@@ -67,7 +67,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 			    return S_SYMBOLRATE_ERROR;
 	        return SUCCESSTYPE;
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 	}
@@ -87,7 +87,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 			    return C_SYMBOLRATE_ERROR;
 	        return SUCCESSTYPE;
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 	}
@@ -101,7 +101,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 		    	return T_FREQUENCY_ERROR;
 	        return SUCCESSTYPE;
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 
 	}
@@ -128,7 +128,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 			    return S2_SYMBOLRATE_ERROR;
 	        return SUCCESSTYPE;
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 	}
 	
@@ -146,7 +146,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 		    	return LANG_LENGTH_ERROR;
 		    return validateBissInfos(bissMode, biss1Key, bissEId, bissEKey);
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 	}
 	
@@ -206,7 +206,7 @@ public class ValidateDPM2008Values extends AgentContentBeanValidator {
 		    	return RF_ATTENUATION_ERROR;
 	        return SUCCESSTYPE;
 		} else {
-			return 2;
+			return NUMBER_FORMAT_TYPE;
 		}
 	}
 	
