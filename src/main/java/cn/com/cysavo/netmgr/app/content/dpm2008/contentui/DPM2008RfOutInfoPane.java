@@ -64,31 +64,7 @@ public class DPM2008RfOutInfoPane extends ModulationOutInfoPane {
 		if (rfOutputInfoBean == null)
 			return;
 		try {
-			Vector<ModulationOutputInfo> modulationOutputInfos = rfOutputInfoBean.getModulationOutputInfos();
-			if (modulationOutputInfos == null) {
-				return;
-			}
-			for (ModulationOutputInfo modulationOutputInfo : modulationOutputInfos) {
-				if (modulationOutputInfo == null) {
-					continue;
-				}
-				RFOutputInfo rfOutputInfo = modulationOutputInfo.getRfOutputInfo();
-				if (rfOutputInfo == null) {
-					continue;
-				}
-				int channel = rfOutputInfo.getChannel();
-				if (channel != -1) {
-					// Removing the listeners before adding this pane as one keeps repeated calls
-					// from registering the same listener twice.
-					rfOutputInfo.removeAllPropertyChangeListener();
-					if (channel == DPM2008Parameter.RF_FIRST_OUT_CHANNEL) {
-						rfOutputInfoPanes[0].setRFOutputInfo(rfOutputInfo);
-					} else if (channel == DPM2008Parameter.RF_SECOND_OUT_CHANNEL) {
-						rfOutputInfoPanes[1].setRFOutputInfo(rfOutputInfo);
-					}
-					rfOutputInfo.addPropertyChangeListener(this);
-				}		
-			}
+			setModulationOutputInfos(rfOutputInfoBean.getModulationOutputInfos());
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -224,6 +200,8 @@ public class DPM2008RfOutInfoPane extends ModulationOutInfoPane {
 			}
 			int channel = rfOutputInfo.getChannel();
 			if (channel != -1) {
+				// Removing the listeners before adding this pane as one keeps repeated calls
+				// from registering the same listener twice.
 				rfOutputInfo.removeAllPropertyChangeListener();
 				if (channel == DPM2008Parameter.RF_FIRST_OUT_CHANNEL) {
 					rfOutputInfoPanes[0].setRFOutputInfo(rfOutputInfo);
