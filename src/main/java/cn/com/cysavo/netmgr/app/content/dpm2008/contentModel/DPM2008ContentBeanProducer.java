@@ -919,17 +919,15 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
   }
 
     private void getRFStatus(){
-    	sendIntegerToAgent(0, "1.3.6.1.4.1.1070.3.1.1.1001.1.1.0");
     	this.getRFStateByChannel(0);
-    	sendIntegerToAgent(1, "1.3.6.1.4.1.1070.3.1.1.1001.1.1.0");
     	this.getRFStateByChannel(1);
     }
 
     /**
-     * Reads the RF lock status after the caller has already selected the channel. This method
-     * itself does not write the 1001.1.1 selector.
+     * Selects the channel (the 1001.1.1 selector) and reads its RF lock status.
      */
     private void getRFStateByChannel(int channel){
+    	sendIntegerToAgent(channel, "1.3.6.1.4.1.1070.3.1.1.1001.1.1.0");
     	DPM2008RfOutputInfoBean rfOutInfoBean = getRfOutputInfoBean();
         ModulationOutputInfo modulateOutInfo = getModulationInfoBy(rfOutInfoBean.getModulationOutputInfos(), channel);
 
