@@ -1816,10 +1816,7 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 		
 		this.autoQuery = autoQuery;
 		
-		// The old tasks are cancelled before new ones start. Otherwise each call would add another
-		// pair of tasks on the same timer.
-		this.stopAutoQuery();
-		this.stopAutoQuery1();
+		// startAutoQuery cancels the old tasks before it schedules new ones.
 		this.startAutoQuery();
 	}
 	
