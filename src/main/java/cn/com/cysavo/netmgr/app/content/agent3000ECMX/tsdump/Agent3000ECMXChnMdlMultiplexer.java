@@ -39,10 +39,6 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 	 */
 	private int[] oldValues;
 	private int[] newValues;
-	/**
-	 * Result of the last filter SET sent by sendFilterInfos: 1 on success, -1 on failure.
-	 */
-	private int filterResult = 1;
 
 	public Agent3000ECMXChnMdlMultiplexer( AgentChannelModel chnModel,
 			TSdumpStack netStack ) {
@@ -56,6 +52,7 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 		Vector<ProgramListBean> outProgramInfos = muxOutChnProgramInfo
 				.getOutProgramInfos();
 
+		int result = 1;
 		// With no output programs nothing but the apply command is sent, so the device applies
 		// whatever settings it already holds.
 		if ( outProgramInfos.size() != 0 ) {
@@ -74,9 +71,8 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 			// it.
 			fillFilterPns( outProgramInfos, muxOutChnProgramInfo.getFilterPns() );
 
-			sendFilterInfos( outProgramInfos, muxOutChnProgramInfo.getFilterPids() );
+			result = sendFilterInfos( outProgramInfos, muxOutChnProgramInfo.getFilterPids() );
 		}
-		int result = outProgramInfos.size() != 0 ? filterResult : 1;
 		if ( sendMuxInjunction() != 1 )
 			result = -1;
 
@@ -84,7 +80,10 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 		return result;
 	}
 
-	private void sendFilterInfos( Vector<ProgramListBean> outProgramInfos,
+	/**
+	 * Returns the result of the filter SET: 1 on success, -1 on failure.
+	 */
+	private int sendFilterInfos( Vector<ProgramListBean> outProgramInfos,
 			Vector<AgentPIDInfoMapping> filterPids ) {
 		getFilterPns( outProgramInfos );
 		logger.info( "filterPns's size = " + filterPns.size() );
@@ -92,7 +91,7 @@ public class Agent3000ECMXChnMdlMultiplexer extends
 		// Selects the set target on the stack before the filter PDU goes out through invokeSet.
 		netStack.setTargetSet();
 		// Only channel 1 is sent, matching the channel filter in getFilterPns.
-		filterResult = sendFilterInfos( filterPids, 1 );
+		return sendFilterInfos( filterPids, 1 );
 	}
 
 	// tells the device to apply the multiplex settings
