@@ -118,7 +118,6 @@ public class TM3000PlusMuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 					outTree.setSelectionPath(tPath);
 				}
 			}
-			outTree.setSelectionPath(new TreePath(nextNode.getPath()));
 			displayNodeInfo(nextNode);
 		}
 	}
@@ -152,7 +151,6 @@ public class TM3000PlusMuxOutProgramInfoPane extends MuxOutProgramInfoPane {
 					outTree.setSelectionPath(tPath);
 				}
 			}
-			outTree.setSelectionPath(new TreePath(nextNode.getPath()));
 			displayNodeInfo(nextNode);
 		}
 	}
