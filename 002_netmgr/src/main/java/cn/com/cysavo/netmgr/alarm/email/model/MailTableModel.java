@@ -111,6 +111,7 @@ public class MailTableModel extends DefaultTableModel {
 			}
 		}
 		cleanRow(tableRowIndex - 1);
+		fireTableDataChanged();
 	}
 
 	public void deleteRow(int row) {
