@@ -106,6 +106,7 @@ public class MailTableModel  extends DefaultTableModel {
 			for(int j=0;j< getColumnCount()+1;j++)
 				data[i][j]=data[i+1][j];
 		cleanRow(tableRowIndex-1);
+		fireTableDataChanged();
 	}
    
 	public void deleteRow(int row)
