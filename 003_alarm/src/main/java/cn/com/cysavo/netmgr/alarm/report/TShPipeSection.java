@@ -147,9 +147,6 @@ public class TShPipeSection
 	            int day=cal.get(Calendar.DAY_OF_MONTH);
 	            int m=cal.get(Calendar.MONTH);
 	            int year=cal.get(Calendar.YEAR);
-	            // Calendar hours run 0-23 and JFreeChart Hour also takes 0-23, so this increment
-	            // moves each point one hour later, and 23 becomes 24, which Hour rejects.
-	            h++;
 	            // Calendar months are 0-based while JFreeChart Hour takes 1-12, so a key of
 	            // "2008-03 14" must reach Hour as month 3.
 	            m++;	            
