@@ -100,6 +100,7 @@ public class MessageTableModel  extends DefaultTableModel {
 			for(int j=0;j< getColumnCount()+1;j++)
 				data[i][j]=data[i+1][j];
 		cleanRow(tableRowIndex-1);
+		fireTableDataChanged();
 	}
    
 	public void deleteRow(int row)
