@@ -83,9 +83,7 @@ public class AddProgram4PlusMux extends AddProgramInfo{
 	@SuppressWarnings("deprecation")
 	protected void addOneProgram(DefaultMutableTreeNode selectedNode) {
 		try {
-			// Reads pane with no null check, so this fails when only mapane is set. The catch
-			// below rethrows that exception unchanged.
-			int inputType=pane.getInputType();
+			int inputType=pane!=null?pane.getInputType():mapane.getMuxInfoBean().getInputType();
 			if (selectedNode==null) {
 				return;
 			}
