@@ -2,10 +2,18 @@ package cn.com.cysavo.netmgr.app.content.agent3000TM;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
 
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
@@ -18,8 +26,13 @@ import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.backup.BackupMgr4Tm3000;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.AgentTMContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000TM.contentModel.TM3000MuxInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.PidFilterInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.listener.OkPidPaneListener;
+import cn.com.cysavo.netmgr.app.content.agent3000TM.contentui.model.PidFilterTableModel;
+import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
 import cn.com.cysavo.netmgr.local.content.AgentCntBeanProducerIF;
 import cn.com.cysavo.netmgr.local.content.AgentContentBeanProducer;
+import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 
 /** Code 1111 (AgentTMContentBeanProducer, Tm3000UiFactory). */
 public class Tm3000ProducerTest extends TmProducerBench {
@@ -100,5 +113,25 @@ public class Tm3000ProducerTest extends TmProducerBench {
 		copyData.setAccessible(true);
 		copyData.invoke(mgr, producer());
 		assertEquals(0, producer().getMuxInfoBean().getPackageLength());
+	}
+
+	@Test
+	public void okOnEmptyPidFieldsWarnsTheValueIsEmpty() throws Exception {
+		// Add Pid Info with the PID fields left empty, then Ok
+		PropertySet.getInstance().loadLanProperty();
+		PidFilterInfoPane pidPane = new PidFilterInfoPane(new JDialog(), PropertySet.getInstance().getLanProperty("Add Pid Info"));
+		pidPane.setFilterPids(new Vector<AgentPIDInfoMapping>());
+		pidPane.setTable(new JTable(new PidFilterTableModel()));
+		pidPane.clear();
+		new OkPidPaneListener(pidPane).actionPerformed(new ActionEvent(new JButton(), 0, "Ok"));
+		JOptionPane warning = null;
+		for (int i = 0; i < 30 && warning == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+					warning = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+		}
+		assertEquals("The value can not be empty", warning == null ? null : warning.getMessage());
+		((Window) warning.getTopLevelAncestor()).dispose();
 	}
 }

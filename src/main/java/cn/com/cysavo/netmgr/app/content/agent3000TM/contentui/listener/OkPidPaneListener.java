@@ -131,7 +131,8 @@ public class OkPidPaneListener implements ActionListener{
 	}
 		
 	/**
-	 * Maps validator codes to warnings: 2 number format, 11 PID scope, 12 PID in already exists.
+	 * Maps validator codes to warnings: 1 empty field, 2 number format, 11 PID scope, 12 PID in
+	 * already exists.
 	 */
 	private void setErrorValue(int s){
 		if(2 == s){
@@ -140,7 +141,7 @@ public class OkPidPaneListener implements ActionListener{
 					languageSet.getLanProperty("Warning"),
 					JOptionPane.WARNING_MESSAGE);
 		}
-		else if("nullError".equals(s)){
+		else if(1 == s){
 			MyOptionPane.showMessageDialog(pane, 
 					languageSet.getLanProperty("Null Error"),
 					languageSet.getLanProperty("Warning"),
