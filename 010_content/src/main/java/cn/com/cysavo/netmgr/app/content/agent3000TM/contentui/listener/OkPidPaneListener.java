@@ -119,7 +119,7 @@ public class OkPidPaneListener implements ActionListener {
 		if(2 == i) {
 			MyOptionPane.showMessageDialog(pane, languageSet.getLanProperty("Number Format Error"),
 					languageSet.getLanProperty("Warning"), 2);
-		} else if("nullError".equals(i)) {
+		} else if(1 == i) {
 			MyOptionPane.showMessageDialog(pane, languageSet.getLanProperty("Null Error"),
 					languageSet.getLanProperty("Warning"), 2);
 		} else if(11 == i) {
