@@ -281,10 +281,6 @@ public class Encode4MuxOutInfoPane extends MuxOutProgramInfoPane{
 	@Override
 	public void updateSelProgramInfoUi(ProgramListBean selectedProgramInfo){
 		
-		// The table is rebuilt from the stored transEncodeInfo, which discards any PID edits made
-		// in column 2 before they are read below.
-		setSelEncodeProgramPids(transEncodeInfo, selectedProgramInfo);
-		
 		Encode4MuxOutTableModel tableModel = 
 				(Encode4MuxOutTableModel)programInfoTable.getModel();
 		Vector<AgentPIDInfoMapping> pidFilterInfo4 = 
@@ -309,6 +305,8 @@ public class Encode4MuxOutInfoPane extends MuxOutProgramInfoPane{
 				pidFilterInfo4.add(agentPid);
 			}
 		}
+		// The table is rebuilt from the stored program only after the edited rows are read.
+		setSelEncodeProgramPids(transEncodeInfo, selectedProgramInfo);
 		
 		// Channel 4 is written on every OK, whatever channel was there before.
 		transEncodeInfo.setChannel(4);
