@@ -15,9 +15,12 @@ import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
+import cn.com.cysavo.netmgr.app.content.agent.content.TunerInputInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.TunerS2BaiYiInputInfo;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008InputInfoBean;
 import cn.com.cysavo.netmgr.app.content.dtm2008.contentModel.DTM2008MuxInfoBean;
+import cn.com.cysavo.netmgr.app.content.dtm2008.contentui.TunerInputInfoPane;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
@@ -118,5 +121,19 @@ public class Dtm2008ProducerTest {
 		} finally {
 			d6522.stop();
 		}
+	}
+
+	@Test
+	public void baiYiTunerShowsAndReadsBack18V() {
+		DTM2008InputInfoBean bean = producer.getInputInfoBean();
+		TunerInputInfo tuner = bean.getTunerInputInfos().get(0);
+		TunerS2BaiYiInputInfo baiYi = new TunerS2BaiYiInputInfo();
+		// 2 is the third entry of the OFF, 13V, 18V box
+		baiYi.setLnbVoltage(2);
+		tuner.setInputType(5);
+		tuner.setTunerS24BaiYiInputInfo(baiYi);
+		TunerInputInfoPane pane = new TunerInputInfoPane(null, bean, 0);
+		pane.setInputInfo(tuner);
+		assertEquals(2, pane.getS2LnbVoltage());
 	}
 }

@@ -1307,8 +1307,11 @@ public class TunerInputInfoPane extends PInputInfoPane
 			if(selIndex == 0) {
 				selLnbVoltage = 0;		
 			}
-			else {
+			else if(selIndex == 1) {
 				selLnbVoltage = 1;	
+			}
+			else {
+				selLnbVoltage = 2;
 			}
 		}
 		
@@ -1317,9 +1320,9 @@ public class TunerInputInfoPane extends PInputInfoPane
 	
 	private void setLnbVoltage(int lnbVoltage)
 	{
-		// A negative value disables the box and leaves the selection unchanged. Values 0 and 1
-		// select that index. Any other non-negative value enables the box without changing the
-		// selection.
+		// A negative value disables the box and leaves the selection unchanged. Values 0 and 1,
+		// and 2 on the BaiYi box (OFF, 13V, 18V), select that index. Any other non-negative value
+		// enables the box without changing the selection.
 		if(lnbVoltage < 0) {
 			jcbS2LnbVoltage.setEnabled(false);
 		}
@@ -1330,6 +1333,11 @@ public class TunerInputInfoPane extends PInputInfoPane
 				break;
 			case 1:
 				jcbS2LnbVoltage.setSelectedIndex(1);
+				break;
+			case 2:
+				if(jcbS2LnbVoltage.getItemCount() > 2) {
+					jcbS2LnbVoltage.setSelectedIndex(2);
+				}
 				break;
 			}
 			
