@@ -1184,13 +1184,17 @@ public class TunerInputInfoPane extends PInputInfoPane
 			else if(channel == 2 || channel == 3) {
 				// On device 6531, channels 2 and 3 read the index directly instead of calling
 				// getLnbVoltage. That method returns -1 for a disabled box, and these boxes are
-				// always disabled. Index 0 maps to 0 and any other index to 1.
+				// always disabled. Index 0 maps to 0, index 1 to 1 and index 2 (18V on the BaiYi
+				// box) to 2.
 				int selIndex = jcbS2LnbVoltage.getSelectedIndex();
 				if(selIndex == 0) {
 					selLnbVoltage = 0;		
 				}
-				else {
+				else if(selIndex == 1) {
 					selLnbVoltage = 1;
+				}
+				else {
+					selLnbVoltage = 2;
 				}
 			}
 			break;
