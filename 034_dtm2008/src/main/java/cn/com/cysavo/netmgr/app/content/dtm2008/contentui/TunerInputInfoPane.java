@@ -282,15 +282,18 @@ public class TunerInputInfoPane extends PInputInfoPane {
 
     /**
      * Returns -1 when the control is disabled, which means the device did not report a voltage.
-     * Otherwise it returns 0 for 13V or 1 for any other selection.
+     * Otherwise it returns the selected index: 0 or 1 on the Samsung box (13V, 18V), and 0, 1 or
+     * 2 on the BaiYi box (OFF, 13V, 18V).
      */
     public int getS2LnbVoltage() {
         if (jcbS2LnbVoltage.isEnabled()) {
             int index = jcbS2LnbVoltage.getSelectedIndex();
             if (index == 0)
                 return 0;
-            else
+            else if (index == 1)
                 return 1;
+            else
+                return 2;
         } else
             return -1;
     }
@@ -319,7 +322,11 @@ public class TunerInputInfoPane extends PInputInfoPane {
         case 1:
             jcbS2LnbVoltage.setSelectedIndex(1);
             break;
-        // Values other than 0, 1 and -1 keep the current selection but still enable the box.
+        case 2:
+            if (jcbS2LnbVoltage.getItemCount() > 2)
+                jcbS2LnbVoltage.setSelectedIndex(2);
+            break;
+        // Other values keep the current selection but still enable the box.
         default:
             break;
         }
