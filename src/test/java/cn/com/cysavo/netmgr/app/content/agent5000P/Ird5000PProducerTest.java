@@ -84,7 +84,7 @@ public class Ird5000PProducerTest {
 		Vector<ElementaryPidMapping> pids = new Vector<ElementaryPidMapping>();
 		for (int pid = 0x102; pid <= 0x103; pid++) {
 			Pmt pmt = new Pmt();
-			pmt.setStream_type(3);
+			pmt.setStream_type(0x0F);
 			pmt.setElementary_PID(pid);
 			pmts.add(pmt);
 			ElementaryPidMapping mapping = new ElementaryPidMapping(pmt);
@@ -106,5 +106,6 @@ public class Ird5000PProducerTest {
 		new Encode4MuxOutHandle(pane).okAction();
 		assertEquals(1, encode.getPidFilterInfo4Encode().size());
 		assertEquals(0x102, encode.getPidFilterInfo4Encode().get(0).getOld_pid());
+		assertEquals(0x0F, encode.getPidFilterInfo4Encode().get(0).getType());
 	}
 }

@@ -290,10 +290,9 @@ public class Encode4MuxOutInfoPane extends MuxOutProgramInfoPane{
 			if(flag){
 				AgentPIDInfoMapping agentPid = new AgentPIDInfoMapping();
 				String streamType = tableModel.getRowType(i);
-				// The stream type code is the single character at index 14 of the row's type
-				// string. A shorter string throws, and a non-digit character throws
-				// NumberFormatException.
-				int type =  Integer.parseInt(streamType.substring(14, 15));
+				// The stream type code is the number from index 14 of the row's type string up to
+				// its first "(", as in "Stream Type = 15(Audio)".
+				int type =  Integer.parseInt(streamType.substring(14).split("\\(")[0]);
 				int oldPid = tableModel.getOldValue(i);
 				int newPid = tableModel.getNewValue(i);
 				// Only rows marked pass become filter entries. They all share the selected
