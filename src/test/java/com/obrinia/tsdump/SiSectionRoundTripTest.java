@@ -4,15 +4,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
+import cn.com.cysavo.netmgr.app.tsdump.NitTableModelBean;
+import cn.com.cysavo.netmgr.app.tsdump.NitTableModelBeanManager;
 
 import com.obrinia.tsdump.encode.Encoder;
 import com.obrinia.tsdump.program.ECMPIDMapping;
 import com.obrinia.tsdump.program.ElementaryPidMapping;
 import com.obrinia.tsdump.program.ProgramListBean;
 import com.obrinia.tsdump.tables.EitAnalysis;
+import com.obrinia.tsdump.tables.Nit;
+import com.obrinia.tsdump.tables.NitAnalysis;
 import com.obrinia.tsdump.tables.Pmt;
 import com.obrinia.tsdump.tables.PmtAnalysis;
 import com.obrinia.tsdump.tables.SdtAnalysis;
+import com.obrinia.tsdump.tables.descriptors.CableDeliverySystemDescriptor;
+import com.obrinia.tsdump.tables.descriptors.Descriptor;
 import com.obrinia.tsdump.tables.descriptors.ShortEventDescriptor;
 
 import java.io.File;
@@ -126,6 +132,33 @@ public class SiSectionRoundTripTest {
 		// the encoder writes the new program number and PMT PID
 		assertEquals(5, out.getPata().getPats()[2].getNew_program_number());
 		assertEquals(0x500, out.getPata().getPats()[2].getNew_pmt_pid());
+	}
+
+	@Test(timeout = 10000)
+	public void nitEntriesAreReadBackIntoTableRecords() {
+		CableDeliverySystemDescriptor cable = new CableDeliverySystemDescriptor();
+		cable.setFrequency(474);
+		cable.setSymbol_rate(6875);
+		cable.setModulation(3);
+		Nit ts = new Nit();
+		ts.setTransport_stream_id(7);
+		ts.setOriginal_network_id(8);
+		ts.setDescriptor(new Descriptor[] { cable });
+		ts.setDescriptor_scalar(1);
+		NitAnalysis nit = new NitAnalysis(NitAnalysis.NIT_ACTUAL);
+		nit.setNetwork_id(9);
+		nit.setNits(new Nit[] { ts });
+		nit.setNits_scalar(1);
+
+		NitTableModelBeanManager manager = new NitTableModelBeanManager();
+		manager.setNitTableRecords(new NitAnalysis[] { nit });
+		NitTableModelBean row = manager.getNitTableRecords().get(0);
+		assertEquals(1, manager.getNitTableRecords().size());
+		assertEquals("64", row.getNet_type());
+		assertEquals(7, row.getTS_ID());
+		assertEquals(9, row.getNetwork_ID());
+		assertEquals(474, row.getFreq(), 0);
+		assertEquals(6875, row.getSR());
 	}
 
 	static ProgramListBean program(ProgramListBean b, int newPn, int newPmtPid) {

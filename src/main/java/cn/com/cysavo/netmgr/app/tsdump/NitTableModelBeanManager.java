@@ -160,8 +160,8 @@ public class NitTableModelBeanManager {
         }
 
     /**
-     * Only the first element of nitAnalysis is used, as a clone. The loop below has no exit, so
-     * this method never returns.
+     * Only the first element of nitAnalysis is used, as a clone: one record per Nit entry, read
+     * back the way acquireTableModel writes it, with the values of its cable delivery descriptor.
      */
     public void setNitTableRecords(NitAnalysis[] nitAnalysis) {
 
@@ -173,8 +173,25 @@ public class NitTableModelBeanManager {
         
         count = 0;
         int i = 0;
-        while (true) {
+        while (i < Nit.getNits_scalar()) {
             nitRecord = Nit.getNits();
+            record = new NitTableModelBean();
+            record.setIndex(count++);
+            record.setNet_type(String.valueOf(Nit.getTable_id()));
+            record.setTS_ID(nitRecord[i].getTransport_stream_id());
+            record.setON_ID(nitRecord[i].getOriginal_network_id());
+            record.setNetwork_ID(Nit.getNetwork_id());
+            des = nitRecord[i].getDescriptor();
+            for (int j = 0; j < nitRecord[i].getDescriptor_scalar(); j++) {
+                if (des[j] instanceof CableDeliverySystemDescriptor) {
+                    record.setFreq(((CableDeliverySystemDescriptor)des[j]).getFrequency());
+                    record.setSR(((CableDeliverySystemDescriptor)des[j]).getSymbol_rate());
+                    record.setModulation(((CableDeliverySystemDescriptor)des[j]).getModulation());
+                    record.setFEC_inner(((CableDeliverySystemDescriptor)des[j]).getFEC_inner());
+                    record.setFEC_outer(((CableDeliverySystemDescriptor)des[j]).getFEC_outer());
+                }
+            }
+            nitTableRecords.addElement(record);
             i++;
         }
     }
