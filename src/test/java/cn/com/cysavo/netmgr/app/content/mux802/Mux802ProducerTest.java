@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Constructor;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
@@ -28,16 +32,22 @@ import org.snmp4j.smi.Integer32;
 import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
+import com.obrinia.tsdump.program.ProgramListBean;
+
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.Mux802MuxInfoPane;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.OutProgramInfoPane;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.AddProgramListener;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.EditOutProgramListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.RemoveProgram4Mux;
 import cn.com.cysavo.netmgr.app.content.mux802.loadAndSave.FileProcessMgr;
 import cn.com.cysavo.netmgr.app.content.tools.PropertySet;
+import cn.com.cysavo.netmgr.app.ui.ViewOfFinal;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
+import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 import simdevice.SimulatedDevice;
 
 /**
@@ -186,6 +196,61 @@ public class Mux802ProducerTest {
 		}
 		assertTrue(viewer != null);
 		viewer.dispose();
+	}
+
+	@Test
+	public void nextInTheOutProgramDialogShowsTheNextOutputProgram() throws Exception {
+		final Mux802MuxInfoPane pane = remuxPane();
+		final DefaultMutableTreeNode out = (DefaultMutableTreeNode) pane.getTsOutTree().getModel().getRoot();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				DefaultMutableTreeNode in = (DefaultMutableTreeNode) pane.getTsInTree().getModel().getRoot();
+				pane.getTsInTree().setSelectionPath(new TreePath(((DefaultMutableTreeNode) in.getChildAt(1).getChildAt(0)).getPath()));
+				new AddProgramListener(pane).actionPerformed(null);
+				pane.getTsOutTree().setSelectionPath(new TreePath(((DefaultMutableTreeNode) out.getChildAt(0).getChildAt(0)).getPath()));
+				// the dialog is placed on the main window
+				AgentsMgrUIFrame2.mainFrame = new ViewOfFinal();
+			}
+		});
+		final DefaultMutableTreeNode second = (DefaultMutableTreeNode) out.getChildAt(out.getChildCount() - 1).getChildAt(0);
+		// Edit Out Program opens a modal dialog: clicked on a later turn of the event queue
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				new EditOutProgramListener(pane).actionPerformed(new ActionEvent(new JButton(), 0, "Edit Out Program"));
+			}
+		});
+		OutProgramInfoPane dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows())
+				if (w instanceof OutProgramInfoPane && w.isShowing())
+					dialog = (OutProgramInfoPane) w;
+		}
+		final JButton next = button(dialog, "Next");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				next.doClick();
+			}
+		});
+		assertEquals(second, pane.getTsOutTree().getSelectionPath().getLastPathComponent());
+		// the dialog shows the program it now edits
+		assertEquals(((ProgramListBean) second.getUserObject()).getNew_programNumber(), dialog.getProgramInfoTable().getValueAt(0, 2));
+		dialog.dispose();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				new RemoveProgram4Mux(pane).actionPerformed(null);
+			}
+		});
+	}
+
+	static JButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JButton && text.equals(((JButton) child).getText()))
+				return (JButton) child;
+			if (child instanceof Container && button((Container) child, text) != null)
+				return button((Container) child, text);
+		}
+		return null;
 	}
 
 	/** The Remux 1 tab as the content window shows it. */

@@ -495,8 +495,8 @@ public class OutProgramInfoPane extends JDialog implements ActionListener {
 	}
 	
 	/**
-	 * Selects the node in the parent's tree and adopts its user object, which must be a
-	 * ProgramListBean, as the current program. The text fields are not refreshed here.
+	 * Selects the node in the parent's tree and adopts it and its user object, which must be a
+	 * ProgramListBean, as the current program, shown as the edit listeners show it on opening.
 	 */
 	private void update(DefaultMutableTreeNode selectedNode) {
 		TreePath nextPath = new TreePath(selectedNode.getPath());
@@ -504,7 +504,14 @@ public class OutProgramInfoPane extends JDialog implements ActionListener {
 		parent.getTsOutTree().setSelectionPath(nextPath);
 		ProgramListBean selectedProgramInfo = (ProgramListBean) selectedNode.getUserObject();
 		
+		setSelectedNode(selectedNode);
 		setSelectedProgramInfo(selectedProgramInfo);
+		setInputSource(selectedProgramInfo.getChannel());
+		setServiceName(selectedProgramInfo.getService_name());
+		setServiceProviderName(selectedProgramInfo.getService_provider_name());
+		OutProgramTableModel programTableModel = (OutProgramTableModel) programInfoTable.getModel();
+		programTableModel.clear();
+		programTableModel.addProgramInfo(selectedProgramInfo);
 	}
 
 	/**
@@ -567,6 +574,10 @@ public class OutProgramInfoPane extends JDialog implements ActionListener {
 
 	public void setOutTree(JTree outTree) {
 		this.outTree = outTree;
+	}
+
+	public void setParent(Mux802MuxInfoPane parent) {
+		this.parent = parent;
 	}
 
 	public ProgramDispose4EditIF getProgramDispose4EditIF() {

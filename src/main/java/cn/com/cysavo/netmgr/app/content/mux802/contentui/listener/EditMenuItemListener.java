@@ -74,6 +74,7 @@ public class EditMenuItemListener implements ActionListener {
 				outProgramInfoPane.setOutChannel(outChannel);
 				outProgramInfoPane.setPidFilterTable(this.pidFilterTable);
 				outProgramInfoPane.setOutTree(this.outTree);
+				outProgramInfoPane.setParent(pane);
 				
 				//输入源
 				int channel = selectedProgramInfo.getChannel();

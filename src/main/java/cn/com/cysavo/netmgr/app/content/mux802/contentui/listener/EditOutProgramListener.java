@@ -85,6 +85,7 @@ public class EditOutProgramListener implements ActionListener{
 				outProgramInfoPane.setOutChannel(outChannel); 
 				outProgramInfoPane.setPidFilterTable(pidFilterTable);
 				outProgramInfoPane.setOutTree(outTree);
+				outProgramInfoPane.setParent(pane);
 				
 				int channel = selectedProgramInfo.getChannel();
 				String serviceName = selectedProgramInfo.getService_name();
