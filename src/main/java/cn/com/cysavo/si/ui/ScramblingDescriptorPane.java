@@ -2,6 +2,7 @@ package cn.com.cysavo.si.ui;
 
 import cn.com.cysavo.netmgr.app.content.tools.JNumberField;
 import cn.com.cysavo.si.ShowTreeNodeObjectIF;
+import cn.com.cysavo.si.tools.Validate;
 
 import com.obrinia.tsdump.tables.descriptors.ScramblingDescriptor;
 
@@ -52,9 +53,11 @@ public class ScramblingDescriptorPane extends JPanel implements
 	 * 将Scrambling DescriptorPane面板上的数据保存到Scrambling Descriptor中
 	 */
 	public Object changeToTree() {
-		// No validation runs before parsing: empty or non-numeric text makes Integer.parseInt
-		// throw NumberFormatException, and the text is not trimmed here. des is only set by
-		// show(), so that must run first.
+		// An empty field is refused with a message and -2, as the other descriptor panes do; the
+		// field takes digits only. des is only set by show(), so that must run first.
+		if (Validate.getInstance().isVacantString(getScrambling_mode(), this, "scrambling_mode should not be empty")) {
+			return -2;
+		}
 		des.setScrambling_mode(Integer.parseInt(getScrambling_mode()));
 		return des;
 	}

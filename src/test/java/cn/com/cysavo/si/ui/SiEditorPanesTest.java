@@ -8,11 +8,13 @@ import cn.com.cysavo.si.tsdump.DescriptorFactory;
 import com.obrinia.tsdump.tables.descriptors.Mosaic;
 import com.obrinia.tsdump.tables.descriptors.MosaicDescriptor;
 import com.obrinia.tsdump.tables.descriptors.SatelliteDeliverySystemDescriptor;
+import com.obrinia.tsdump.tables.descriptors.ScramblingDescriptor;
 import com.obrinia.tsdump.tables.descriptors.VBIData;
 import com.obrinia.tsdump.tables.descriptors.VBIDataDescriptor;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
@@ -92,6 +94,18 @@ public class SiEditorPanesTest {
 		});
 		assertSame(des, saved[0]);
 		assertEquals(2, des.getDescriptor_length());
+	}
+
+	@Test
+	public void emptyScramblingModeIsRefusedAndTheDescriptorKept() {
+		ScramblingDescriptor des = new ScramblingDescriptor();
+		des.setScrambling_mode(1);
+		ScramblingDescriptorPane pane = new ScramblingDescriptorPane();
+		pane.show(new DefaultMutableTreeNode(des));
+		((JTextField) pane.getComponent(1)).setText("");
+		// -2 tells the SI editor that the input was refused
+		assertEquals(-2, pane.changeToTree());
+		assertEquals(1, des.getScrambling_mode());
 	}
 
 	@Test
