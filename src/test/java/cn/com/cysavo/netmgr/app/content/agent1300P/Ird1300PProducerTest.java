@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -20,6 +21,8 @@ import org.snmp4j.smi.Integer32;
 
 import cn.com.cysavo.netmgr.app.AgentContentUI;
 import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.PStateInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.QueryTimePane;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentModel.P1300ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.P1300StateInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent1300P.contentui.P1300UiFactory;
@@ -116,6 +119,25 @@ public class Ird1300PProducerTest {
 			}
 		});
 		assertEquals(PropertySet.getInstance().getLanProperty("Submit Successfully"), message());
+	}
+
+	@Test
+	public void disablingAutoQueryReachesTheProducer() throws Exception {
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		AgentContentUI ui = new AgentContentUI(agent);
+		new AgentContentUIModel(ui).initAgentContentPanels(agent);
+		final P1300StateInfoPane inputTab = (P1300StateInfoPane) ((JScrollPane) ui.getComponentAt(0)).getViewport().getView();
+		Field field = PStateInfoPane.class.getDeclaredField("queryTimePane");
+		field.setAccessible(true);
+		final QueryTimePane queryTime = (QueryTimePane) field.get(inputTab);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				queryTime.setAutoEnable(false);
+				button(queryTime, queryTime.getApplyActionCommand()).doClick();
+			}
+		});
+		// 2 is off, as sendStatusSettingInfo stores it
+		assertEquals(2, inputTab.getStateInfoBean().getStatusSettingInfo().getPollingEnable());
 	}
 
 	@Test

@@ -31,13 +31,9 @@ public class StateInfoHandle {
 		if (null != bean) {
 			String intervals = pane.getQueryPeriod();
 			boolean isautoEnable = pane.isAutoEnable();
-			// The new period reaches the producer only while auto query is enabled, but the label
-			// is updated either way.
-			if (isautoEnable) {
-				P1300ContentBeanProducer producerIF = bean
-						.getProducerIF();
-				producerIF.sendStatusSettingInfo(isautoEnable, intervals);
-			}
+			P1300ContentBeanProducer producerIF = bean
+					.getProducerIF();
+			producerIF.sendStatusSettingInfo(isautoEnable, intervals);
 			pane.setLabelTextBy(isautoEnable);
 		}
 	}
