@@ -1712,9 +1712,9 @@ public class TM1300ModulationOutInfoPane extends ModulationOutInfoPane {
 				jcbCAsiOutSource.setEnabled(false);
 			}else{
 				// Index 2 only exists when the "Tuner Input" item was added, which happens only
-				// for the listed input types. The inner switch mirrors that so a missing index is
-				// never selected. Values outside 0-2 leave the selection unchanged but still
-				// enable the combo.
+				// with ASI capability 3 and for the listed input types. The check and the inner
+				// switch mirror that so a missing index is never selected. Values outside 0-2 leave
+				// the selection unchanged but still enable the combo.
 				switch(asiOutMode){
 				case 0:
 					jcbCAsiOutSource.setSelectedIndex(0);
@@ -1723,7 +1723,7 @@ public class TM1300ModulationOutInfoPane extends ModulationOutInfoPane {
 					jcbCAsiOutSource.setSelectedIndex(1);
 					break;
 				case 2:
-					switch(inputType) {
+					if(getIsAsiOut() == 3) switch(inputType) {
 					case 1:
 					case 2:
 					case 3:
@@ -1749,7 +1749,7 @@ public class TM1300ModulationOutInfoPane extends ModulationOutInfoPane {
 						jcbTAsiOutSource.setSelectedIndex(1);
 						break;
 					case 2:
-						switch(inputType) {
+						if(getIsAsiOut() == 3) switch(inputType) {
 						case 1:
 						case 2:
 						case 3:
@@ -1776,7 +1776,7 @@ public class TM1300ModulationOutInfoPane extends ModulationOutInfoPane {
 						jcbATSCAsiOutSource.setSelectedIndex(1);
 						break;
 					case 2:
-						switch(inputType) {
+						if(getIsAsiOut() == 3) switch(inputType) {
 						case 1:
 						case 2:
 						case 3:
