@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
+import org.snmp4j.smi.Integer32;
 
 import cn.com.cysavo.netmgr.app.AgentsCntUI;
 import cn.com.cysavo.netmgr.app.AgentsCntUIModel;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentModel.TM1300ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.TM1300ModulationOutInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.TM1300UiFactory;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
@@ -58,6 +60,19 @@ public class Tm1300ProducerTest extends TmProducerBench {
 		// the tab's 'x' (ButtonTabComponent)
 		cntModel.remove(0);
 		assertEquals(0, cntUi.getTabCount());
+	}
+
+	@Test
+	public void refreshSucceedsWhenAsiSourceTwoHasNoComboItem() {
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		new TM1300ModulationOutInfoPane(producer().getModulationOutputInfoBean());
+		// ASI capability nibble 0 (Mux Out and ASI Input only) with source 2
+		device.set("1.3.6.1.4.1.1070.3.1.1.102.3.12.0", new Integer32(2));
+		try {
+			assertEquals(0, producer().refreshModulationOutputInfo());
+		} finally {
+			device.set("1.3.6.1.4.1.1070.3.1.1.102.3.12.0", new Integer32(1));
+		}
 	}
 
 	@Test

@@ -1091,7 +1091,7 @@ public class TM1300ModulationOutInfoPane extends ModulationOutInfoPane {
 	
 	/**
 	 * mode selects which combo is written. Every mode other than 1 goes to the COFDM combo, so
-	 * mode must be set before this is called.
+	 * mode must be set before this is called. Source 2 is selected only when isAsiOut 3 added it.
 	 */
 	public void setAsiOutMode(int asiOutMode) {
 		if (mode == 1) {
@@ -1106,7 +1106,8 @@ public class TM1300ModulationOutInfoPane extends ModulationOutInfoPane {
 					jcbCAsiOutSource.setSelectedIndex(1);
 					break;
 				case 2:
-					jcbCAsiOutSource.setSelectedIndex(2);
+					if (isAsiOut == 3)
+						jcbCAsiOutSource.setSelectedIndex(2);
 					break;
 				}
 
@@ -1124,7 +1125,8 @@ public class TM1300ModulationOutInfoPane extends ModulationOutInfoPane {
 					jcbTAsiOutSource.setSelectedIndex(1);
 					break;
 				case 2:
-					jcbTAsiOutSource.setSelectedIndex(2);
+					if (isAsiOut == 3)
+						jcbTAsiOutSource.setSelectedIndex(2);
 					break;
 				}
 
