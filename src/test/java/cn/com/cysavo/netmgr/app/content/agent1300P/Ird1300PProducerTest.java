@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
@@ -121,23 +122,47 @@ public class Ird1300PProducerTest {
 		assertEquals(PropertySet.getInstance().getLanProperty("Submit Successfully"), message());
 	}
 
-	@Test
-	public void disablingAutoQueryReachesTheProducer() throws Exception {
+	/** Windows > Content; the Input Info tab, whose query time pane is kept in queryTime. */
+	private P1300StateInfoPane inputTab() throws Exception {
 		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
 		AgentContentUI ui = new AgentContentUI(agent);
 		new AgentContentUIModel(ui).initAgentContentPanels(agent);
-		final P1300StateInfoPane inputTab = (P1300StateInfoPane) ((JScrollPane) ui.getComponentAt(0)).getViewport().getView();
+		P1300StateInfoPane inputTab = (P1300StateInfoPane) ((JScrollPane) ui.getComponentAt(0)).getViewport().getView();
 		Field field = PStateInfoPane.class.getDeclaredField("queryTimePane");
 		field.setAccessible(true);
-		final QueryTimePane queryTime = (QueryTimePane) field.get(inputTab);
+		queryTime = (QueryTimePane) field.get(inputTab);
+		return inputTab;
+	}
+
+	private QueryTimePane queryTime;
+
+	private void applyQueryTime(final boolean enable, final String period) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				queryTime.setAutoEnable(false);
+				queryTime.setAutoEnable(enable);
+				queryTime.setQueryTime(period);
 				button(queryTime, queryTime.getApplyActionCommand()).doClick();
 			}
 		});
+	}
+
+	@Test
+	public void disablingAutoQueryReachesTheProducer() throws Exception {
+		P1300StateInfoPane inputTab = inputTab();
+		applyQueryTime(false, "30");
 		// 2 is off, as sendStatusSettingInfo stores it
 		assertEquals(2, inputTab.getStateInfoBean().getStatusSettingInfo().getPollingEnable());
+	}
+
+	@Test
+	public void refusedPeriodLeavesTheDisabledLabel() throws Exception {
+		inputTab();
+		applyQueryTime(false, "30");
+		applyQueryTime(true, "0");
+		Field label = QueryTimePane.class.getDeclaredField("jlPollingEnableStatus");
+		label.setAccessible(true);
+		assertEquals(PropertySet.getInstance().getLanProperty("The Automatic Status Accessing Is Disabled"),
+				((JLabel) label.get(queryTime)).getText());
 	}
 
 	@Test

@@ -33,8 +33,9 @@ public class StateInfoHandle {
 			boolean isautoEnable = pane.isAutoEnable();
 			P1300ContentBeanProducer producerIF = bean
 					.getProducerIF();
-			producerIF.sendStatusSettingInfo(isautoEnable, intervals);
-			pane.setLabelTextBy(isautoEnable);
+			// The label changes only when the producer took the setting.
+			if (producerIF.sendStatusSettingInfo(isautoEnable, intervals) == 0)
+				pane.setLabelTextBy(isautoEnable);
 		}
 	}
 
