@@ -2,6 +2,11 @@ package cn.com.cysavo.netmgr.app.content.agent.contentui;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Window;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.JDialog;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -10,6 +15,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import cn.com.cysavo.netmgr.app.content.agent.content.ProgramDispose4Edit;
+
+import com.obrinia.tsdump.program.AgentPNInfoMapping;
+import com.obrinia.tsdump.program.MuxOutChnProgramInfo;
 import com.obrinia.tsdump.program.ProgramListBean;
 
 /** Next/Previous in the output program dialog, on a tree of one channel and two programs. */
@@ -71,5 +80,49 @@ public class MuxOutProgramNavigationTest {
 		pane.updateOutTreeUi(shown);
 		assertEquals("PN:7", ((DefaultMutableTreeNode) second.getChildAt(0)).getUserObject());
 		assertEquals("PN:1", ((DefaultMutableTreeNode) first.getChildAt(0)).getUserObject());
+	}
+
+	@Test(timeout = 20000)
+	public void refusedEditLeavesTheServiceIdAsItWas() {
+		ProgramListBean p = new ProgramListBean();
+		p.setChannel(0);
+		p.setOld_programNumber(1);
+		p.setNew_programNumber(1);
+		p.setNew_pmt_pid(256);
+		p.setOld_pcr_pid(257);
+		p.setNew_pcr_pid(257);
+		p.setNewPmtVersionNumber(0);
+		AgentPNInfoMapping used = new AgentPNInfoMapping();
+		used.setOld_pn(1);
+		used.setNew_pn(1);
+		MuxOutChnProgramInfo out = new MuxOutChnProgramInfo(0);
+		out.setOutProgramInfos(new Vector<ProgramListBean>(Arrays.asList(p)));
+		out.getUsedPns().add(used);
+		ProgramDispose4Edit dispose = new ProgramDispose4Edit();
+		dispose.setMuxOutChnProgramInfos(new Vector<MuxOutChnProgramInfo>(Arrays.asList(out)));
+		pane.setProgramDispose4EditIF(dispose);
+		pane.setMuxOutChnProgramInfo(out);
+		pane.setSelectedProgramInfo(p);
+		pane.setSid(5);
+		pane.getProgramInfoTable().getModel().setValueAt("20", 0, 2); // PCR PID 20 is reserved
+		new Thread() { // closes the warning
+			public void run() {
+				for (int i = 0; i < 300; i++) {
+					for (Window w : Window.getWindows())
+						if (w.isShowing() && w instanceof JDialog) {
+							w.dispose();
+							return;
+						}
+					try {
+						Thread.sleep(50);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+		pane.muxOutProgramDispose.okAction();
+		assertEquals(1, p.getNew_programNumber());
+		assertEquals(1, used.getNew_pn());
 	}
 }

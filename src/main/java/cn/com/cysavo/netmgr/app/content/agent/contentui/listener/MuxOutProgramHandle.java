@@ -30,6 +30,8 @@ public class MuxOutProgramHandle {
 	protected int pidExist = 0;
 	protected String sidHas = "sidHas";
 	protected String pidHas = "pidHas";
+	// writes of validateValueIsRepeated, each {kind, inChannel, old value, new value before the edit}
+	private Vector<int[]> appliedUpdates = new Vector<int[]>();
 	
 	public MuxOutProgramHandle(MuxOutProgramInfoPane pane) {
 		this.pane = pane;
@@ -67,6 +69,7 @@ public class MuxOutProgramHandle {
 				return;
 			}
 			s = validateValueIsRepeated(outChannel, selectedProgramInfo);
+			rollbackRepeated(outChannel, s);
 			
 			if("success".equals(s)) {
 				
@@ -169,6 +172,7 @@ public class MuxOutProgramHandle {
 	 */
 	private String validateValueIsRepeated(int outChannel, ProgramListBean selectedProgramInfo) {
 		boolean isExist = false;
+		appliedUpdates.clear();
 		int source = pane.getInputSource();
 		
 		// The pane's service ID and PMT PID have already passed validation, so parseInt is
@@ -178,8 +182,8 @@ public class MuxOutProgramHandle {
 		int oldSid = selectedProgramInfo.getOld_programNumber();
 		int newSid = selectedProgramInfo.getNew_programNumber();
 		// The whole method has side effects: an accepted service ID or PMT PID is written through
-		// before later checks run, so a later sidHas, pidHas or PID standard failure returns
-		// without undoing those updates.
+		// before later checks run, and each write is kept in appliedUpdates so that okAction can
+		// undo it when a later check fails.
 		if(inChannel != -1 && curNewSid != newSid) {
 			isExist = programDispose4EditIF.isPnInUsedPns(outChannel, curNewSid);
 			if(isExist) {
@@ -189,6 +193,7 @@ public class MuxOutProgramHandle {
 			// This runs only after the duplicate check passes. Skipping the check would let two
 			// programs on the same output channel share a service ID.
 			programDispose4EditIF.updatePn4Edit(outChannel, inChannel, oldSid, curNewSid);
+			appliedUpdates.add(new int[] {0, inChannel, oldSid, newSid});
 		}
 		
 		int curNewPmtPid = Integer.parseInt(pane.getPmtPid());
@@ -201,10 +206,11 @@ public class MuxOutProgramHandle {
 				return pidHas;
 			}
 			programDispose4EditIF.updatePidExFilter(outChannel, inChannel, oldPmtPid, curNewPmtPid);
+			appliedUpdates.add(new int[] {1, inChannel, oldPmtPid, newPmtPid});
 		}
 		
-		// This check runs only after the service ID and PMT PID have been applied, so a table row
-		// at PID 31 or below still leaves those two changes in place.
+		// This check runs after the service ID and PMT PID have been applied; a table row at PID 31
+		// or below has okAction undo those two changes.
 		boolean success = validateTableValuesIsStandard();
 		if(!success) {
 			return "pid standard error";
@@ -239,6 +245,7 @@ public class MuxOutProgramHandle {
 									}
 									
 									programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, false);
+									appliedUpdates.add(new int[] {2, inChannel, curOldPid, newPcrPid});
 								} else {
 									isExist = programDispose4EditIF.isPidInUsedPids(outChannel, curNewPid);
 									if(isExist) {
@@ -246,6 +253,7 @@ public class MuxOutProgramHandle {
 										return pidHas;
 									}
 									programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, false);
+									appliedUpdates.add(new int[] {2, inChannel, curOldPid, newPcrPid});
 								}
 							}
 						}
@@ -270,6 +278,7 @@ public class MuxOutProgramHandle {
 										}
 										
 										programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, false);
+										appliedUpdates.add(new int[] {2, inChannel, curOldPid, newElementaryPid});
 									} else {
 										isExist = programDispose4EditIF.isPidInUsedPids(outChannel, curNewPid);
 										if(isExist) {
@@ -277,6 +286,7 @@ public class MuxOutProgramHandle {
 											return pidHas;
 										}
 										programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, false);
+										appliedUpdates.add(new int[] {2, inChannel, curOldPid, newElementaryPid});
 									}
 								}
 							}
@@ -301,6 +311,7 @@ public class MuxOutProgramHandle {
 										// ECM and EMM remaps pass the CA selection from the pane,
 										// while PCR and elementary remaps always pass false.
 										programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, pane.isCaItemSelected());
+										appliedUpdates.add(new int[] {3, inChannel, curOldPid, newEcmPid});
 									} else {
 										isExist = programDispose4EditIF.isPidInUsedPids(outChannel, curNewPid);
 										if(isExist) {
@@ -308,6 +319,7 @@ public class MuxOutProgramHandle {
 											return pidHas;
 										}
 										programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, pane.isCaItemSelected());
+										appliedUpdates.add(new int[] {3, inChannel, curOldPid, newEcmPid});
 									}
 								}
 							}
@@ -330,6 +342,7 @@ public class MuxOutProgramHandle {
 										}
 										
 										programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, pane.isCaItemSelected());
+										appliedUpdates.add(new int[] {3, inChannel, curOldPid, newEmmPid});
 									} else {
 										isExist = programDispose4EditIF.isPidInUsedPids(outChannel, curNewPid);
 										if(isExist) {
@@ -337,6 +350,7 @@ public class MuxOutProgramHandle {
 											return pidHas;
 										}
 										programDispose4EditIF.updatePidIncludeFilter(outChannel, inChannel, curOldPid, curNewPid, pane.isCaItemSelected());
+										appliedUpdates.add(new int[] {3, inChannel, curOldPid, newEmmPid});
 									}
 								}
 							}
@@ -348,6 +362,26 @@ public class MuxOutProgramHandle {
 		
 		
 		return "success";
+	}
+	
+	/**
+	 * When result is not "success", undoes the writes of validateValueIsRepeated, newest first.
+	 */
+	private void rollbackRepeated(int outChannel, String result) {
+		if("success".equals(result)) {
+			return;
+		}
+		for(int i=appliedUpdates.size()-1; i>=0; i--) {
+			int[] update = appliedUpdates.get(i);
+			if(update[0] == 0) {
+				programDispose4EditIF.updatePn4Edit(outChannel, update[1], update[2], update[3]);
+			} else if(update[0] == 1) {
+				programDispose4EditIF.updatePidExFilter(outChannel, update[1], update[2], update[3]);
+			} else {
+				programDispose4EditIF.updatePidIncludeFilter(outChannel, update[1], update[2], update[3], update[0] == 3 && pane.isCaItemSelected());
+			}
+		}
+		appliedUpdates.clear();
 	}
 	
 	// PIDs 0~31 are reserved by the standard
