@@ -33,6 +33,8 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 	private int curNewPid = -1; // 当前新pid
 	private String sidHas = "sidHas";
 	private String pidHas = "pidHas";
+	// writes of validateValueIsRepeated, each {kind, inChannel, old value, new value before the edit}
+	private Vector<int[]> appliedUpdates = new Vector<int[]>();
 
 	public MuxOutProgramHandle(MuxOutProgramInfoPane pane) {
 		this.pane = pane;
@@ -64,6 +66,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 			if (outChannel != -1) {
 				// validate is repeated
 				s = validateValueIsRepeated(outChannel, selectedProgramInfo);
+				rollbackRepeated(outChannel, s);
 				if ("success".equals(s)) {
 					updateNullPackagePid(outChannel);
 					handleLeachPids();
@@ -198,13 +201,14 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 
 	/**
 	 * This is not a pure check. Each accepted change is committed through programDispose4EditIF as
-	 * soon as it passes. If a later field fails, the earlier updates made in this call stay
-	 * applied.
+	 * soon as it passes. If a later field fails, okAction undoes the earlier updates made in this
+	 * call.
 	 */
 	private String validateValueIsRepeated(int outChannel,
 			ProgramListBean selectedProgramInfo) {
 		boolean isTrue = false;
 		boolean isExist = false;
+		appliedUpdates.clear();
 		int source = pane.getInputSource();
 		// validate program Number
 		int curNewSid = Integer.parseInt(pane.getSid());
@@ -226,6 +230,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 			} else {
 				programDispose4EditIF.updatePn4Edit(outChannel, inChannel,
 						oldSid, curNewSid);
+				appliedUpdates.add(new int[] {0, inChannel, oldSid, newSid});
 			}
 		}
 		// validate pmt pid
@@ -245,6 +250,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 			} else {
 				programDispose4EditIF.updatePidExFilter(outChannel, inChannel,
 						oldPmtPid, curNewPmtPid);
+				appliedUpdates.add(new int[] {1, inChannel, oldPmtPid, newPmtPid});
 			}
 		}
 		// validate pid
@@ -282,6 +288,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 														outChannel, inChannel,
 														curOldPid, curNewPid,
 														false);
+										appliedUpdates.add(new int[] {2, inChannel, curOldPid, newPcrPid});
 									}
 								}
 							}
@@ -320,6 +327,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 															inChannel,
 															curOldPid,
 															curNewPid, false);
+											appliedUpdates.add(new int[] {2, inChannel, curOldPid, newElementaryPid});
 										}
 									}
 								}
@@ -358,6 +366,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 															curNewPid,
 															pane
 																	.isCaItemSelected());
+											appliedUpdates.add(new int[] {3, inChannel, curOldPid, newEcmPid});
 										}
 									}
 								}
@@ -397,6 +406,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 															curNewPid,
 															pane
 																	.isCaItemSelected());
+											appliedUpdates.add(new int[] {3, inChannel, curOldPid, newEmmPid});
 										}
 									}
 								}
@@ -407,6 +417,26 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 			}
 		}
 		return "success";
+	}
+
+	/**
+	 * When result is not "success", undoes the writes of validateValueIsRepeated, newest first.
+	 */
+	private void rollbackRepeated(int outChannel, String result) {
+		if ("success".equals(result)) {
+			return;
+		}
+		for (int i = appliedUpdates.size() - 1; i >= 0; i--) {
+			int[] update = appliedUpdates.get(i);
+			if (update[0] == 0) {
+				programDispose4EditIF.updatePn4Edit(outChannel, update[1], update[2], update[3]);
+			} else if (update[0] == 1) {
+				programDispose4EditIF.updatePidExFilter(outChannel, update[1], update[2], update[3]);
+			} else {
+				programDispose4EditIF.updatePidIncludeFilter(outChannel, update[1], update[2], update[3], update[0] == 3 && pane.isCaItemSelected());
+			}
+		}
+		appliedUpdates.clear();
 	}
 
 	private void setErrorValue(int value) {
