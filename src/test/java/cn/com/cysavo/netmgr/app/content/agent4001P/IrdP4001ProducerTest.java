@@ -4,23 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.table.TableModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
+import cn.com.cysavo.netmgr.app.content.agent.content.ProgramDispose4Edit;
 import cn.com.cysavo.netmgr.app.content.agent4001P.backup.BackupMgr4P4001;
 
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001StateInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.MuxOutProgramInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001UiFactory;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
 import cn.com.cysavo.netmgr.local.content.AgentsContentAcquirer;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 import simdevice.SimulatedDevice;
+
+import com.obrinia.tsdump.program.AgentPIDInfoMapping;
+import com.obrinia.tsdump.program.ElementaryPidMapping;
+import com.obrinia.tsdump.program.MuxOutChnProgramInfo;
+import com.obrinia.tsdump.program.ProgramListBean;
 
 /** A P4001 IRD (code 4445) joined the way the program joins a device: through contentMap.txt. */
 public class IrdP4001ProducerTest {
@@ -112,5 +126,54 @@ public class IrdP4001ProducerTest {
 		device.set(MUX_APPLY, new Integer32(0));
 		assertEquals("success", producer.sinkMuxOutInfo(1111, 1, "1", "38000", false, false));
 		assertEquals(new Integer32(1), device.get(MUX_APPLY));
+	}
+
+	@Test(timeout = 20000)
+	public void refusedEditLeavesTheEarlierPidAsItWas() {
+		ProgramListBean p = new ProgramListBean();
+		p.setChannel(0);
+		p.setNew_programNumber(1);
+		p.setNew_pmt_pid(256);
+		p.setOld_pcr_pid(257);
+		p.setNew_pcr_pid(257);
+		p.setNewPmtVersionNumber(0);
+		ElementaryPidMapping video = new ElementaryPidMapping();
+		video.setStreamType(2);
+		video.setOldElementaryPid(258);
+		video.setNewElementaryPid(258);
+		p.setElementaryPids(new Vector<ElementaryPidMapping>(Arrays.asList(video)));
+		AgentPIDInfoMapping pmt = new AgentPIDInfoMapping();
+		pmt.setNew_pid(256);
+		MuxOutChnProgramInfo out = new MuxOutChnProgramInfo(0);
+		out.setOutProgramInfos(new Vector<ProgramListBean>(Arrays.asList(p)));
+		out.getUsedPids().add(pmt);
+		ProgramDispose4Edit dispose = new ProgramDispose4Edit();
+		dispose.setMuxOutChnProgramInfos(new Vector<MuxOutChnProgramInfo>(Arrays.asList(out)));
+		MuxOutProgramInfoPane pane = new MuxOutProgramInfoPane(null);
+		pane.setLeachPids(new Vector<Integer>());
+		pane.setProgramDispose4EditIF(dispose);
+		pane.setMuxOutChnProgramInfo(out);
+		pane.setSelectedProgramInfo(p);
+		TableModel table = pane.getProgramInfoTable().getModel();
+		table.setValueAt("300", 0, 2); // PCR to a free PID
+		table.setValueAt("256", 1, 2); // video to the PMT PID, refused
+		new Thread() { // closes the warning
+			public void run() {
+				for (int i = 0; i < 300; i++) {
+					for (Window w : Window.getWindows())
+						if (w.isShowing() && w instanceof JDialog) {
+							w.dispose();
+							return;
+						}
+					try {
+						Thread.sleep(50);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		}.start();
+		pane.actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, "Ok"));
+		assertEquals(257, p.getNew_pcr_pid());
 	}
 }

@@ -32,6 +32,8 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 	
 	private String sidHas = "sidHas";
 	private String pidHas = "pidHas";
+	// writes of validateValueIsRepeated, each {kind, inChannel, old value, new value before the edit}
+	private Vector<int[]> appliedUpdates = new Vector<int[]>();
 	
 	public MuxOutProgramHandle(MuxOutProgramInfoPane pane){
 		this.pane = pane ;
@@ -64,6 +66,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 			// message is shown.
 			if(outChannel != -1){
 				s = validateValueIsRepeated(outChannel, selectedProgramInfo) ;
+				rollbackRepeated(outChannel, s) ;
 				if("success".equals(s)){//非重复值,则对输出按输入更新
 					
 					// Null-packet PIDs and the leach list are updated only after every clash check
@@ -209,12 +212,13 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 	
 	/**
 	 * Checks in a fixed order: service id, PMT PID, then the table rows. Each accepted change is
-	 * written to the model right away, so an error found later leaves the earlier updates already
-	 * applied.
+	 * written to the model right away; when an error is found later, okAction undoes the earlier
+	 * updates.
 	 */
 	private String validateValueIsRepeated(int outChannel,
 			ProgramListBean selectedProgramInfo){
 		boolean isExist = false;
+		appliedUpdates.clear();
 		//1. sid值验证
 		int source = pane.getInputSource() ;
 		int curNewSid = Integer.parseInt(pane.getSid());
@@ -233,6 +237,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 					return sidHas ;
 				}
 				programDispose4EditIF.updatePn4Edit(outChannel,inChannel,oldSid,curNewSid);
+				appliedUpdates.add(new int[] {0, inChannel, oldSid, newSid});
 			}
 		}
 		//2. pmt pid验证
@@ -247,6 +252,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 					return pidHas ;
 				}
 				programDispose4EditIF.updatePidExFilter(outChannel, inChannel, oldPmtPid, curNewPmtPid);
+				appliedUpdates.add(new int[] {1, inChannel, oldPmtPid, newPmtPid});
 			}
 		}
 		//3. pcr、es、ecm、emm pid验证
@@ -287,6 +293,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 												return pidHas ;
 											}
 											programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid,false);
+											appliedUpdates.add(new int[] {2, inChannel, curOldPid, newPcrPid});
 										}
 									}
 								}
@@ -318,6 +325,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 													return pidHas ;
 												}
 												programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid,false);
+												appliedUpdates.add(new int[] {2, inChannel, curOldPid, newElementaryPid});
 											}
 										}
 									}
@@ -351,6 +359,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 												// ECM and EMM updates pass the CA selection flag;
 												// PCR and elementary updates always pass false.
 												programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid,pane.isCaItemSelected());
+												appliedUpdates.add(new int[] {3, inChannel, curOldPid, newEcmPid});
 											}
 										}
 									}
@@ -382,6 +391,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 													return pidHas ;
 												}
 												programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid,pane.isCaItemSelected());
+												appliedUpdates.add(new int[] {3, inChannel, curOldPid, newEmmPid});
 											}
 										}
 									}
@@ -393,6 +403,26 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF{
 			}
 		}
 		return "success" ;
+	}
+	
+	/**
+	 * When result is not "success", undoes the writes of validateValueIsRepeated, newest first.
+	 */
+	private void rollbackRepeated(int outChannel, String result){
+		if("success".equals(result)){
+			return ;
+		}
+		for (int i = appliedUpdates.size() - 1; i >= 0; i--) {
+			int[] update = appliedUpdates.get(i) ;
+			if(update[0] == 0){
+				programDispose4EditIF.updatePn4Edit(outChannel, update[1], update[2], update[3]);
+			}else if(update[0] == 1){
+				programDispose4EditIF.updatePidExFilter(outChannel, update[1], update[2], update[3]);
+			}else{
+				programDispose4EditIF.updatePidIncludeFilter(outChannel, update[1], update[2], update[3], update[0] == 3 && pane.isCaItemSelected());
+			}
+		}
+		appliedUpdates.clear() ;
 	}
 	
 	private void setErrorValue(int value){
