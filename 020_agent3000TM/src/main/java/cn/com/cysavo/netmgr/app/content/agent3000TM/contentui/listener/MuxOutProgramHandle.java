@@ -26,6 +26,8 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 	private int curNewPid = -1;
 	private String sidHas = "sidHas";
 	private String pidHas = "pidHas";
+	// writes of validateValueIsRepeated, each {kind, inChannel, old value, new value before the edit}
+	private Vector<int[]> appliedUpdates = new Vector<int[]>();
 	
 	public MuxOutProgramHandle(MuxOutProgramInfoPane pane) {
 		this.pane = pane;
@@ -71,6 +73,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 				if ("success".equals(s)) {
 					//验证表格数据中是否有重复的数据：返回success正常，其他不正常
 					s = validateValueIsRepeated(outChannel,selectedProgramInfo);
+					rollbackRepeated(outChannel, s);
 					if ("success".equals(s)) {
 						//更新空包pid
 						updateNullPackagePid(outChannel);
@@ -160,6 +163,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 	 */
 	private String validateValueIsRepeated(int outChannel,ProgramListBean selectedProgramInfo) {
 		boolean isExist = false;
+		appliedUpdates.clear();
 		/*
 		 * 获取程序的输入源
 		 */
@@ -181,6 +185,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 				return sidHas;
 			} else {
 				programDispose4EditIF.updatePn4Edit(outChannel, inChannel, oldSid, curNewSid);
+				appliedUpdates.add(new int[] {0, inChannel, oldSid, newSid});
 			}
 		}
 		/*
@@ -198,6 +203,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 				return pidHas;
 			} else {
 				programDispose4EditIF.updatePidExFilter(outChannel,inChannel,oldPmtPid,curNewPmtPid);
+				appliedUpdates.add(new int[] {1, inChannel, oldPmtPid, newPmtPid});
 			}
 		}
 		/*
@@ -234,6 +240,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 									return pidHas;
 								} else {
 									programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid,false);
+									appliedUpdates.add(new int[] {2, inChannel, curOldPid, newPcrPid});
 								}
 							}
 						}
@@ -261,6 +268,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 										return pidHas;
 									} else {
 										programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid,false);
+										appliedUpdates.add(new int[] {2, inChannel, curOldPid, newElementaryPid});
 									}
 								}
 							}
@@ -286,6 +294,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 										return pidHas;
 									} else {
 										programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid,false);
+										appliedUpdates.add(new int[] {2, inChannel, curOldPid, newEcmPid});
 									}						
 								}
 							}
@@ -312,6 +321,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 										return pidHas;
 									} else {
 										programDispose4EditIF.updatePidIncludeFilter(outChannel,inChannel,curOldPid,curNewPid,false);
+										appliedUpdates.add(new int[] {2, inChannel, curOldPid, newEmmPid});
 									}						
 								}
 							}
@@ -321,6 +331,26 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 			}
 		}
 		return "success";
+	}
+
+	/**
+	 * When result is not "success", undoes the writes of validateValueIsRepeated, newest first.
+	 */
+	private void rollbackRepeated(int outChannel, String result) {
+		if ("success".equals(result)) {
+			return;
+		}
+		for (int i = appliedUpdates.size() - 1; i >= 0; i--) {
+			int[] update = appliedUpdates.get(i);
+			if (update[0] == 0) {
+				programDispose4EditIF.updatePn4Edit(outChannel, update[1], update[2], update[3]);
+			} else if (update[0] == 1) {
+				programDispose4EditIF.updatePidExFilter(outChannel, update[1], update[2], update[3]);
+			} else {
+				programDispose4EditIF.updatePidIncludeFilter(outChannel, update[1], update[2], update[3], false);
+			}
+		}
+		appliedUpdates.clear();
 	}
 	/*
 	 * 返回消息显示处理
