@@ -28,6 +28,8 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 	private int curNewPid = -1;
 	private String sidHas = "sidHas";
 	private String pidHas = "pidHas";
+	// writes of validateValueIsRepeated, each {kind, inChannel, old value, new value before the edit}
+	private Vector<int[]> appliedUpdates = new Vector<int[]>();
 
 	public MuxOutProgramHandle(MuxOutProgramInfoPane pane) {
 		this.pane = pane;
@@ -63,8 +65,9 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 				s = validateValueIsStandard();
 				if ("success".equals(s)) {
 					// validateValueIsRepeated writes program-number and PID mappings as it goes.
-					// If a later check fails, the earlier writes stay applied.
+					// If a later check fails, rollbackRepeated undoes the earlier writes.
 					s = validateValueIsRepeated(outChannel,selectedProgramInfo);
+					rollbackRepeated(outChannel, s);
 					if ("success".equals(s)) {
 						this.updateNullPackagePid(outChannel);
 						handleLeachPids();
@@ -193,6 +196,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 	 */
 	private String validateValueIsRepeated(int outChannel,ProgramListBean selectedProgramInfo) {
 		boolean isExist = false;
+		appliedUpdates.clear();
 		int source = pane.getInputSource();
 		// Parsing cannot fail here; the header validation has already accepted these strings.
 		int curNewSid = Integer.parseInt(pane.getSid());
@@ -207,6 +211,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 			} else {
 				programDispose4EditIF.updatePn4Edit(outChannel, inChannel, oldSid,
 						curNewSid);
+				appliedUpdates.add(new int[] {0, inChannel, oldSid, newSid});
 			}
 		}
 
@@ -222,6 +227,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 				return pidHas;
 			} else {
 				programDispose4EditIF.updatePidExFilter(outChannel, inChannel, oldPmtPid, curNewPmtPid);
+				appliedUpdates.add(new int[] {1, inChannel, oldPmtPid, newPmtPid});
 			}
 		}
 
@@ -257,6 +263,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 										programDispose4EditIF.updatePidIncludeFilter(
 												outChannel, inChannel, curOldPid,
 												curNewPid, false);
+										appliedUpdates.add(new int[] {2, inChannel, curOldPid, newPcrPid});
 									}
 								}
 							}
@@ -292,6 +299,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 												.updatePidIncludeFilter(
 														outChannel, inChannel,
 														curOldPid, curNewPid, false);
+										appliedUpdates.add(new int[] {2, inChannel, curOldPid, newElementaryPid});
 									}
 								}
 							}
@@ -322,6 +330,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 										}
 										programDispose4EditIF
 												.updatePidIncludeFilter(outChannel,inChannel, curOldPid,curNewPid, false);
+										appliedUpdates.add(new int[] {2, inChannel, curOldPid, newEcmPid});
 									}
 								}
 							}
@@ -352,6 +361,7 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 										}
 										programDispose4EditIF
 												.updatePidIncludeFilter(outChannel,inChannel,curOldPid, curNewPid,false);
+										appliedUpdates.add(new int[] {2, inChannel, curOldPid, newEmmPid});
 									}
 								}
 							}
@@ -361,6 +371,26 @@ public class MuxOutProgramHandle implements MuxOutProgramHandleIF {
 			}
 		}
 		return "success";
+	}
+
+	/**
+	 * When result is not "success", undoes the writes of validateValueIsRepeated, newest first.
+	 */
+	private void rollbackRepeated(int outChannel, String result) {
+		if ("success".equals(result)) {
+			return;
+		}
+		for (int i = appliedUpdates.size() - 1; i >= 0; i--) {
+			int[] update = appliedUpdates.get(i);
+			if (update[0] == 0) {
+				programDispose4EditIF.updatePn4Edit(outChannel, update[1], update[2], update[3]);
+			} else if (update[0] == 1) {
+				programDispose4EditIF.updatePidExFilter(outChannel, update[1], update[2], update[3]);
+			} else {
+				programDispose4EditIF.updatePidIncludeFilter(outChannel, update[1], update[2], update[3], false);
+			}
+		}
+		appliedUpdates.clear();
 	}
 
 	/**
