@@ -9,6 +9,10 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
@@ -18,7 +22,10 @@ import cn.com.cysavo.netmgr.app.content.agent.contentModel.CompoundProgramBeanIF
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ECContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ProcessContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.CompoundProgramPane;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.IpOutPortInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.AddProgram4IpOutIptv;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.model.PCiOutTableModel;
+import cn.com.cysavo.netmgr.app.content.agent5000P.content.P5000ChannelMapping;
 
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 import com.obrinia.tsdump.program.AgentPNInfoMapping;
@@ -87,5 +94,33 @@ public class ContentSharedJobsTest {
 		model.clear();
 		model.setCiProgramInfos(new Vector<ProgramListBean>(Arrays.asList(new ProgramListBean())));
 		assertEquals(1, table.getRowCount());
+	}
+
+	@Test
+	public void addingFromAnotherChannelDropsTheOldChannelsPrograms() throws Exception {
+		P5000ChannelMapping mapping = P5000ChannelMapping.getInstance();
+		mapping.setDeviceType(5005);
+		final IpOutPortInfoPane pane = new IpOutPortInfoPane(5005, "Encoder", new String[0]);
+		pane.setChannelMapping(mapping);
+		SwingUtilities.invokeAndWait(new Runnable() { // the pane's trees are refreshed on the event thread
+			public void run() {
+				ProgramListBean asi = new ProgramListBean();
+				asi.setChannel(0);
+				IptvChannelInfo channel = new IptvChannelInfo();
+				channel.setEnable(1);
+				channel.setIptvOutProgramInfos(new Vector<ProgramListBean>(Arrays.asList(asi)));
+				channel.setFilterPids(new Vector<AgentPIDInfoMapping>());
+				pane.setSelectedChnInfo(channel);
+				ProgramListBean encoder = new ProgramListBean();
+				encoder.setChannel(4);
+				pane.setIptvInProgramInfos(new Vector<ProgramListBean>(Arrays.asList(encoder)));
+				JTree in = pane.getTsInTree();
+				DefaultMutableTreeNode root = (DefaultMutableTreeNode) in.getModel().getRoot();
+				in.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getFirstLeaf().getParent()).getPath()));
+				new AddProgram4IpOutIptv(pane).actionPerformed(null);
+			}
+		});
+		assertEquals(1, pane.getCurOutProgramInfos().size());
+		assertEquals(4, pane.getCurOutProgramInfos().get(0).getChannel());
 	}
 }

@@ -125,6 +125,7 @@ public class AddProgram4IpOutIptv extends AddProgramInfo {
 		case 5002:
 		case 5003:
 		case 5004:
+		case 5005:
 			for (ProgramListBean outProgramInfo : curOutProgramInfos) {
 				// 已输出的程序中有通道与选择的通道不同，则清空curFilterPidInfos和curOutProgramInfos
 				if (outProgramInfo.getChannel() != selectedProgramInfo
