@@ -234,10 +234,8 @@ public class P4001MuxInfoPane extends MuxInfoPane {
 	}
 	
 	/**
-	 * The node list follows the same rule as displayValues: ASI, then Tuner for input types 1, 2,
-	 * 3, 5, 6 and 65541 or DS3 for type 4, then CI, then IP when the board's low byte is 2. Any
-	 * other input type adds no second node, so CI moves to index 1 and the channelNodes indexes
-	 * shift.
+	 * The node list follows the same rule as displayValues: ASI, then DS3 for input type 4 or Tuner
+	 * for any other type, then CI, then IP when the board's low byte is 2.
 	 */
 	protected void buildInTreeNodeBy(int count){
 		TsInTreeModel tsInTreeModel = (TsInTreeModel) tsInTree.getModel();
@@ -259,6 +257,7 @@ public class P4001MuxInfoPane extends MuxInfoPane {
 				tempNodes.addElement(channelNodesString[4][1]);
 				break;
 			default:
+				tempNodes.addElement(channelNodesString[1][1]);
 				break;
 		}
 		
