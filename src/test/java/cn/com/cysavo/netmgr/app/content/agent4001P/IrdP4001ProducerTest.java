@@ -4,14 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JTree;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +35,10 @@ import cn.com.cysavo.netmgr.app.content.agent4001P.backup.BackupMgr4P4001;
 
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001StateInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent4001P.content.P4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.MuxOutProgramInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001MuxInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener.OutTreeMouseListener;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001UiFactory;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
@@ -175,5 +190,53 @@ public class IrdP4001ProducerTest {
 		}.start();
 		pane.actionPerformed(new ActionEvent(pane, ActionEvent.ACTION_PERFORMED, "Ok"));
 		assertEquals(257, p.getNew_pcr_pid());
+	}
+
+	@Test(timeout = 20000)
+	public void editItemOfTheOutputTreeMenuEditsTheProgram() throws Exception {
+		final JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(new Runnable() { // right-click a program of the output tree
+			public void run() {
+				P4001MuxInfoPane pane = new P4001MuxInfoPane();
+				JTree tree = pane.getTsOutTree();
+				DefaultMutableTreeNode asi = new DefaultMutableTreeNode("ASI");
+				P4001ProgramListBean program = new P4001ProgramListBean();
+				program.setPmtStatus(1); // a dynamic PMT program: the edit answers with a warning
+				DefaultMutableTreeNode node = new DefaultMutableTreeNode(program);
+				node.add(new DefaultMutableTreeNode("PN:1"));
+				asi.add(node);
+				((DefaultMutableTreeNode) tree.getModel().getRoot()).add(asi);
+				((DefaultTreeModel) tree.getModel()).reload();
+				frame.add(pane);
+				frame.pack();
+				TreePath path = new TreePath(node.getPath());
+				tree.makeVisible(path);
+				Rectangle r = tree.getPathBounds(path);
+				// made before the frame shows: MouseEvent's class set-up waits for the toolkit lock
+				MouseEvent click = new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 1, r.y + 1, 1, true, MouseEvent.BUTTON3);
+				frame.setVisible(true);
+				new OutTreeMouseListener(pane).mouseClicked(click);
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() { // the menu opens, then its edit item is chosen
+			public void run() {
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						((JMenuItem) ((JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0]).getComponent(0)).doClick();
+					}
+				});
+			}
+		});
+		Object message = null;
+		for (int i = 0; i < 200 && message == null; i++) {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					message = ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).getMessage();
+					w.dispose();
+				}
+			Thread.sleep(50);
+		}
+		frame.dispose();
+		assertEquals("This program is using dynamic PMT, only edit it in PMT Mapping pane", message);
 	}
 }

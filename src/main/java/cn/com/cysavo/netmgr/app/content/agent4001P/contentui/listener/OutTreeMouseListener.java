@@ -64,6 +64,7 @@ public class OutTreeMouseListener implements MouseListener {
 								JPopupMenu popupMenu = new JPopupMenu();
 					            JMenuItem editProgram = new JMenuItem(languageSet.getLanProperty("Edit Program"));
 					            editProgram.setActionCommand("Edit") ;
+					            editProgram.addActionListener(new EditMuxOutProgram(pane));
 					            popupMenu.add(editProgram);
 					            popupMenu.show(pane.getTsOutTree(), x + 15, y + 10);
 							}
