@@ -3,6 +3,8 @@ package cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001MuxInfoPane;
 import cn.com.cysavo.netmgr.app.ui.PropertySet;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
@@ -57,9 +59,13 @@ public class OutTreeMouseListener implements MouseListener {
 							JPopupMenu popupMenu = new JPopupMenu();
 							
 							JMenuItem editProgram = new JMenuItem( languageSet.getLanProperty("Edit Program"));
-							// The item gets no listener here; only its "Edit" action command marks
-							// it.
+							// Choosing the item edits the selected program, as the Edit button does.
 							editProgram.setActionCommand("Edit");
+							editProgram.addActionListener( new ActionListener(){
+								public void actionPerformed(ActionEvent e) {
+									pane.getMuxOutInfoHandle().editProgramAction();
+								}
+							});
 							
 							popupMenu.add( editProgram);
 							popupMenu.show( pane.getTsOutTree(), x+15, y+10 );
