@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import cn.com.cysavo.netmgr.alarm.model.TrapEntityIF;
 import cn.com.cysavo.netmgr.alarm.model.TrapEntityImp;
+import cn.com.cysavo.netmgr.alarm.report.ReportBtnListener;
 import cn.com.cysavo.netmgr.alarm.report.TShPipeSection;
+
+import javax.swing.JComboBox;
 
 import org.jfree.data.time.Hour;
 import org.jfree.data.time.TimeSeries;
 import org.junit.Test;
 
-/** The report's time series counts the traps of each hour at that hour. */
+/** The report's time series counts the traps of each hour at that hour; the text report waits for a search. */
 public class AlarmReportHourTest {
 
 	private static TrapEntityIF trap(String id, String time) {
@@ -29,5 +32,11 @@ public class AlarmReportHourTest {
 		assertEquals(2, series.getValue(0).intValue());
 		assertEquals(new Hour(23, 1, 3, 2025), series.getTimePeriod(1));
 		assertEquals(1, series.getValue(1).intValue());
+	}
+
+	@Test
+	public void reportBeforeAnyHistorySearchOpensNothing() {
+		AlarmManager.getInstance().ClearHistoryTraps();
+		new ReportBtnListener(AlarmManager.getInstance(), new JComboBox(), new JComboBox()).actionPerformed(null);
 	}
 }

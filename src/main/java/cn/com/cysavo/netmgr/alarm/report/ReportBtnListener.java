@@ -35,12 +35,13 @@ public class ReportBtnListener implements ActionListener {
 	}
 
 	/**
-	 * Each click opens a new report window and runs both groupings over the full history, each
-	 * three levels deep.
+	 * Each click opens a new report window and runs both groupings over the traps of the last
+	 * history search, each three levels deep; before any search there is nothing to report.
 	 */
 	@SuppressWarnings("unchecked")
 	public void actionPerformed(ActionEvent arg0) {
-
+		if (alarmMgr.getHistoryTraps() == null)
+			return;
 
 		ReportFrame rf=new ReportFrame();
 		rf.setSize(600, 400);	
