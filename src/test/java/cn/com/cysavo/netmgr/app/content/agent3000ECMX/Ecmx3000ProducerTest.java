@@ -7,6 +7,7 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.OctetString;
 
@@ -71,6 +72,12 @@ public class Ecmx3000ProducerTest {
 		assertEquals("success", producer.sinkIpMoreOutInfo(0, "192.168.10.21", 7, "255.255.255.0", 64,
 				"192.168.10.1", 0, "00:11:22:33:44:02"));
 		assertEquals(new OctetString("00:11:22:33:44:02"), device.get(GATEWAY_MAC));
+	}
+
+	@Test
+	public void muxApplyReachesTheDevice() {
+		assertEquals("success", producer.sinkMuxInfo(1, 256, 257, 258, "ECMX3000-SIM", 1, 1, 1, 4200));
+		assertEquals(new Integer32(1), device.get("1.3.6.1.4.1.1070.3.1.1.106.5.8.0"));
 	}
 
 	@Test
