@@ -48,7 +48,7 @@ public class JIpAddressField extends JPanel {
 	}
 
 	public JIpAddressField() {
-		this("0.0.0.0");
+		this(null);
 	}
 
 	public JIpAddressField(String ip) {
