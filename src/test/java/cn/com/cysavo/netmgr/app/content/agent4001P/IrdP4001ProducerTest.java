@@ -9,6 +9,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -17,6 +18,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -30,7 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
+import cn.com.cysavo.netmgr.app.AgentContentUI;
+import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.agent.content.ProgramDispose4Edit;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.QueryTimePane;
 import cn.com.cysavo.netmgr.app.content.agent4001P.backup.BackupMgr4P4001;
 
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001ContentBeanProducer;
@@ -38,6 +43,7 @@ import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001StateInfoBe
 import cn.com.cysavo.netmgr.app.content.agent4001P.content.P4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.MuxOutProgramInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001MuxInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001StateInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener.OutTreeMouseListener;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001UiFactory;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
@@ -114,6 +120,29 @@ public class IrdP4001ProducerTest {
 		producer.stopAutoQuery1();
 		Thread.sleep(300);
 		// the ASI lock is read only by the state poll
+		device.set(ASI_LOCK, new Integer32(1));
+		Thread.sleep(5000);
+		assertEquals(0, ((P4001StateInfoBean) agent.getContentModel().getContentBeanAt(0)).getAsiLock());
+	}
+
+	@Test
+	public void applyWithEnableUntickedStopsTheStatePoll() throws Exception {
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		AgentContentUI ui = new AgentContentUI(agent);
+		new AgentContentUIModel(ui).initAgentContentPanels(agent);
+		final P4001StateInfoPane statusTab = (P4001StateInfoPane) ((JScrollPane) ui.getComponentAt(0)).getViewport().getView();
+		Field field = P4001StateInfoPane.class.getDeclaredField("controlPane");
+		field.setAccessible(true);
+		final QueryTimePane queryTime = (QueryTimePane) field.get(statusTab);
+		SwingUtilities.invokeAndWait(new Runnable() { // Apply a 1 s period, then Apply with Enable unticked
+			public void run() {
+				queryTime.setQueryTime("1");
+				statusTab.actionPerformed(new ActionEvent(statusTab, ActionEvent.ACTION_PERFORMED, queryTime.getApplyActionCommand()));
+				queryTime.setAutoEnable(false);
+				statusTab.actionPerformed(new ActionEvent(statusTab, ActionEvent.ACTION_PERFORMED, queryTime.getApplyActionCommand()));
+			}
+		});
+		Thread.sleep(300);
 		device.set(ASI_LOCK, new Integer32(1));
 		Thread.sleep(5000);
 		assertEquals(0, ((P4001StateInfoBean) agent.getContentModel().getContentBeanAt(0)).getAsiLock());

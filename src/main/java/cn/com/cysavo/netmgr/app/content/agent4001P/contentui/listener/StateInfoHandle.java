@@ -38,6 +38,7 @@ public class StateInfoHandle implements StateInfoHandleIF {
 				producer.setAutoQueryPeriod(queryTime);
 			}else{
 				producer.stopAutoQuery();
+				producer.stopAutoQuery1();
 			}
 			// Runs only after the query period was applied or auto query was stopped.
 			pane.setLabelTextBy(autoEnable);
