@@ -39,12 +39,12 @@ import cn.com.cysavo.netmgr.app.content.agent.contentui.QueryTimePane;
 import cn.com.cysavo.netmgr.app.content.agent4001P.backup.BackupMgr4P4001;
 
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001MuxInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001StateInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.content.P4001ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.MuxOutProgramInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001MuxInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001StateInfoPane;
-import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener.OutTreeMouseListener;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.P4001UiFactory;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
@@ -223,10 +223,14 @@ public class IrdP4001ProducerTest {
 
 	@Test(timeout = 20000)
 	public void editItemOfTheOutputTreeMenuEditsTheProgram() throws Exception {
+		device.set("1.3.6.1.4.1.1070.3.1.1.104.15.1.0", new Integer32(2)); // multiplexer in use
+		producer.getData();
+		producer.stopAutoQuery();
+		producer.stopAutoQuery1();
 		final JFrame frame = new JFrame();
 		SwingUtilities.invokeAndWait(new Runnable() { // right-click a program of the output tree
 			public void run() {
-				P4001MuxInfoPane pane = new P4001MuxInfoPane();
+				P4001MuxInfoPane pane = new P4001MuxInfoPane((P4001MuxInfoBean) agent.getContentModel().getContentBeanAt(7));
 				JTree tree = pane.getTsOutTree();
 				DefaultMutableTreeNode asi = new DefaultMutableTreeNode("ASI");
 				P4001ProgramListBean program = new P4001ProgramListBean();
@@ -244,7 +248,7 @@ public class IrdP4001ProducerTest {
 				// made before the frame shows: MouseEvent's class set-up waits for the toolkit lock
 				MouseEvent click = new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 1, r.y + 1, 1, true, MouseEvent.BUTTON3);
 				frame.setVisible(true);
-				new OutTreeMouseListener(pane).mouseClicked(click);
+				tree.dispatchEvent(click);
 			}
 		});
 		SwingUtilities.invokeAndWait(new Runnable() { // the menu opens, then its edit item is chosen

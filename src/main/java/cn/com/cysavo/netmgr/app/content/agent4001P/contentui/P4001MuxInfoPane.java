@@ -12,6 +12,7 @@ import cn.com.cysavo.netmgr.app.content.agent4001P.contentModel.P4001MuxInfoBean
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener.AddProgram4MuxOut;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener.EditMuxOutProgram;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener.MuxOutInfoHandle;
+import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener.OutTreeMouseListener;
 import cn.com.cysavo.netmgr.app.content.agent4001P.contentui.listener.RemoveProgram4MuxOut;
 import cn.com.cysavo.netmgr.app.content.agent4001P.interfaces.MuxOutInfoHandleIF;
 import cn.com.cysavo.netmgr.app.contentui.ProgramTreeSelectionModel;
@@ -149,6 +150,7 @@ public class P4001MuxInfoPane extends JPanel implements ActionListener,
 
 		EditMuxOutProgram editProgramListener = new EditMuxOutProgram(this);
 		jbEditProgram.addActionListener(editProgramListener);
+		tsOutTree.addMouseListener(new OutTreeMouseListener(this));
 
 		muxOutInfoHandleIF = new MuxOutInfoHandle(this);
 		jbApply.addActionListener(this);
