@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
+import javax.swing.JButton;
 import javax.swing.JProgressBar;
 import javax.swing.Timer;
 
@@ -23,10 +24,14 @@ import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.PStateInfoPane;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.QueryTimePane;
 import cn.com.cysavo.netmgr.app.content.dpm2008.backup.BackupMgr4Dpm2008;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008InputInfoBean;
+import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008StateInfoBean;
+import cn.com.cysavo.netmgr.app.content.dpm2008.contentui.DPM2008StateInfoPane;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentui.ProgressUI;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
@@ -112,6 +117,24 @@ public class Dpm2008ProducerTest {
 		}
 		assertEquals(1, lock[0]);
 		assertEquals(0, lock[1]);
+	}
+
+	@Test
+	public void applyWithEnableUntickedStopsTheStatusPoll() throws Exception {
+		DPM2008StateInfoPane pane = new DPM2008StateInfoPane((DPM2008StateInfoBean) producer.getAgent().getContentModel().getContentBeanAt(0));
+		Field field = PStateInfoPane.class.getDeclaredField("queryTimePane");
+		field.setAccessible(true);
+		QueryTimePane queryTime = (QueryTimePane) field.get(pane);
+		field = QueryTimePane.class.getDeclaredField("jbApply");
+		field.setAccessible(true);
+		queryTime.setQueryTime("1");
+		((JButton) field.get(queryTime)).doClick();
+		queryTime.setAutoEnable(false);
+		((JButton) field.get(queryTime)).doClick();
+		Thread.sleep(300);
+		device.set("1.3.6.1.4.1.1070.3.1.1.29.0", new Integer32(40)); // chest temperature, read by the poll
+		Thread.sleep(5000);
+		assertNotEquals(40, producer.getSystemInfoBean().getChestTemperature());
 	}
 
 	@Test

@@ -25,11 +25,13 @@ public class StateInfoHandle {
 		if(bean != null) {
 			long queryTime = pane.getTime();
 			boolean flag = pane.isAutoEnable();
-			// The new period reaches the producer only while auto query is on; the label is
-			// updated in either case.
+			// The new period reaches the producer only while auto query is on, otherwise the poll
+			// is stopped; the label is updated in either case.
 			if(flag) {
 				DPM2008ContentBeanProducer producer = bean.getProducer();
 				producer.setAutoQueryPeriod(queryTime);
+			} else {
+				bean.getProducer().stopAutoQuery();
 			}
 			pane.setLabelTextBy(flag);
 		}
