@@ -117,14 +117,11 @@ public class TM1301InputInfoPane extends TMInputStatePane {
     }
 
     /**
-     * Stops every status updater from the superclass and detaches from the bean; after this,
-     * inputInfoBean must not be null.
+     * Stops the ASI status feed, the only one this pane builds, and detaches from the bean; after
+     * this, inputInfoBean must not be null.
      */
     public void destory() {
         super.stopASIStatus();
-        super.stopTunerStatus();
-        super.stopDS3Status();
-        super.stopSPIStatus();
         this.inputInfoBean.setUI(null);
         if (this.inputInfoBean.getAsiInputInfo() != null) {
             this.inputInfoBean.getAsiInputInfo().removePropertyChangeListener(this);
