@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotEquals;
 
+import java.awt.Container;
 import java.io.File;
 import java.lang.reflect.Method;
 
+import javax.swing.JScrollPane;
+
 import org.junit.Test;
 
+import cn.com.cysavo.netmgr.app.AgentContentUI;
 import cn.com.cysavo.netmgr.app.AgentsCntUI;
 import cn.com.cysavo.netmgr.app.AgentsCntUIModel;
+import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.agent1301TM.backup.BackupMgr4Tm1301;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
@@ -88,5 +93,15 @@ public class Tm1301ProducerTest extends TmProducerBench {
 		// the tab's 'x' (ButtonTabComponent): the input pane built only its ASI row
 		cntModel.remove(0);
 		assertEquals(0, cntUi.getTabCount());
+	}
+
+	@Test
+	public void filterTabHoldsOneFilterPanel() {
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		AgentContentUI ui = new AgentContentUI(agent);
+		new AgentContentUIModel(ui).initAgentContentPanels(agent);
+		Container filter = (Container) ((JScrollPane) ui.getComponentAt(1)).getViewport().getView();
+		// the filter panel and its button row
+		assertEquals(2, filter.getComponentCount());
 	}
 }

@@ -30,11 +30,10 @@ public class TM1301FilterInfoPane extends FilterInfoPane {
 	private FilterInfoHandle filterInfoHandle;
 
 	public TM1301FilterInfoPane(TM1301FilterInfoBean filterInfoBean) {
-		// The no-arg constructor does nothing, so the UI is built here, and only after the bean is
-		// stored, since buildUI reads it.
+		// this() runs FilterInfoPane(), which has built the UI already; buildUI does not read the
+		// bean.
 		this();
 		this.filterInfoBean = filterInfoBean;
-		buildUI();
 		// The bean gets the pane before listeners attach and values are shown.
 		filterInfoBean.setUI(this);
 		initListener();
