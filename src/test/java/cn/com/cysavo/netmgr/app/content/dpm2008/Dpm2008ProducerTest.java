@@ -32,6 +32,7 @@ import cn.com.cysavo.netmgr.app.content.agent.content.ModulationOutputInfo;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008InputInfoBean;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentModel.DPM2008StateInfoBean;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentui.DPM2008StateInfoPane;
+import cn.com.cysavo.netmgr.app.content.dpm2008.contentui.DPM2008RfOutInfoPane;
 import cn.com.cysavo.netmgr.app.content.dpm2008.contentui.ProgressUI;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentsCntModel;
@@ -152,5 +153,12 @@ public class Dpm2008ProducerTest {
 		timer.stop();
 		ui.dispose();
 		assertEquals(1, ((JProgressBar) barField.get(ui)).getValue());
+	}
+
+	@Test
+	public void rfTabHoldsOnePanelOfChannels() {
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		// as DPM2008UiFactory builds the RF Info tab: the Channel A and B panel and its button row
+		assertEquals(2, new DPM2008RfOutInfoPane(producer.getRfOutputInfoBean()).getComponentCount());
 	}
 }

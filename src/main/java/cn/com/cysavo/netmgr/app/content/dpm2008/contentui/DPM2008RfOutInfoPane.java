@@ -32,13 +32,12 @@ public class DPM2008RfOutInfoPane extends ModulationOutInfoPane {
     private RFOutputInfoPane[] rfOutputInfoPanes;
 
 	/**
-	 * The order matters here. buildUI must create rfOutputInfoPanes and the buttons before
-	 * initListener and displayValue use them.
+	 * The order matters here. this() runs ModulationOutInfoPane(), whose buildUI creates
+	 * rfOutputInfoPanes and the buttons before initListener and displayValue use them.
 	 */
 	public DPM2008RfOutInfoPane(DPM2008RfOutputInfoBean rfOutputInfoBean) {
 		this();
 		this.rfOutputInfoBean = rfOutputInfoBean;
-		buildUI();
 		rfOutputInfoBean.setUI(this);
 		initListener();
 		displayValue();
