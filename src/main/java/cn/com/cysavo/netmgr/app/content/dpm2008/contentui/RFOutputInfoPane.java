@@ -27,7 +27,6 @@ public class RFOutputInfoPane extends ModulationOutInfoPane {
 	
 	public RFOutputInfoPane(){
 		super();
-		this.buildUI();
 	}
 	
 	/**
