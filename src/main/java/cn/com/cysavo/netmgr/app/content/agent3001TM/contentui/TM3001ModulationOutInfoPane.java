@@ -44,20 +44,19 @@ public class TM3001ModulationOutInfoPane extends ModulationOutInfoPane {
 	private JPanel asiOutTPane;		//T面asi输出配置Panel
 	
 	/**
-	 * This constructor skips buildUI, listener registration and value display. A pane built this
-	 * way has no bean, and button or property events would hit null fields.
+	 * This constructor (built by super()) skips listener registration and value display. A pane
+	 * built this way has no bean, and button or property events would hit null fields.
 	 */
 	public TM3001ModulationOutInfoPane() {
 	}
 
 	public TM3001ModulationOutInfoPane(
 			TM3001ModulationOutInfoBean modulationOutputInfoBean) {
-		// Order matters here. buildUI creates jbApply, jbRefresh and asiOutTPane before
-		// initListener and displayValue use them. initListener also sets outMode before the first
-		// display.
+		// Order matters here. this() runs ModulationOutInfoPane(), whose buildUI creates jbApply,
+		// jbRefresh and asiOutTPane before initListener and displayValue use them. initListener
+		// also sets outMode before the first display.
 		this();
 		this.modulationOutputInfoBean = modulationOutputInfoBean;
-		buildUI();
 		
 		modulationOutputInfoBean.setUI(this);
 		
