@@ -40,6 +40,7 @@ public class Mux3000ProducerTest {
 	private static final String IP = "127.0.4.1";
 	private static final String TS_ID = "1.3.6.1.4.1.1070.3.2.1.3.0";
 	private static final String PID_FILTER_NEW = "1.3.6.1.4.1.1070.3.2.6.1.3.0";
+	private static final String PMT_SECTION = "1.3.6.1.4.1.1070.3.2.3.1.4.0";
 	private SimulatedDevice device;
 	private MX3000ContentBeanProducer producer;
 
@@ -97,6 +98,25 @@ public class Mux3000ProducerTest {
 		assertEquals(0, pane[0].getMuxInfoHandle().applyAction(0));
 		assertEquals(new Integer32(4369), device.get("1.3.6.1.4.1.1070.3.1.1.101.2.1.0"));
 		assertEquals(OctetString.fromHexString("01:01:02:01"), device.get(PID_FILTER_NEW));
+	}
+
+	@Test(timeout = 60000)
+	public void remuxApplyKeepsTheOutputProgramsPcrPid() throws Exception {
+		// the output PAT as the program writes it (entry 0 is the NIT), with program 1 on PMT PID
+		// 0x100; the seeded output PMT has PCR PID 0x101 (bytes 8 and 9 of the section)
+		device.set("1.3.6.1.4.1.1070.3.2.2.1.2.0", OctetString.fromHexString("00:b0:11:00:11:c1:00:00:00:00:e0:10:00:01:e1:00:e1:c8:54:f6"));
+		producer.refreshMuxInfo(1111);
+		PropertySet.getInstance().loadLanProperty();
+		final MX3000MuxInfoPane[] pane = new MX3000MuxInfoPane[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pane[0] = new MX3000MuxInfoPane(producer.getMuxInfoBean());
+			}
+		});
+		device.set(PMT_SECTION, new OctetString());
+		assertEquals(0, pane[0].getMuxInfoHandle().applyAction(0));
+		byte[] pmt = ((OctetString) device.get(PMT_SECTION)).getValue();
+		assertEquals(0x101, (pmt[8] & 0x1f) * 256 + (pmt[9] & 0xff));
 	}
 
 	@Test(timeout = 60000)

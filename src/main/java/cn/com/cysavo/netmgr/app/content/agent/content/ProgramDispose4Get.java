@@ -837,7 +837,7 @@ public  class ProgramDispose4Get implements ProgramDispose4GetIF{
 				         			programInfo.setOld_pcr_pid(pcrPid);
 				         		}
 				         		else if(type.equals("Muxed")){
-				         			pcrPid = pmt[i].getPcr_pid();
+				         			pcrPid = pmt[i].getNew_pcr_pid();
 				         			programInfo.setNew_pcr_pid(pcrPid);
 				         		}
 				         		Descriptor[] descriptors = pmt[i].getProgram_infomation();
