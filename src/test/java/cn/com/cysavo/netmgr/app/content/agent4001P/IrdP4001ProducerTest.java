@@ -113,6 +113,25 @@ public class IrdP4001ProducerTest {
 	}
 
 	@Test
+	public void loadRestoresTheSavedOutputPrograms() throws Exception {
+		device.set("1.3.6.1.4.1.1070.3.1.1.104.15.1.0", new Integer32(2)); // multiplexer: the Mux Info pane
+		producer.getData();
+		producer.stopAutoQuery();
+		producer.stopAutoQuery1();
+		Vector<ProgramListBean> out = producer.getMuxInfoBean().getMuxOutChnProgramInfos().get(0).getOutProgramInfos();
+		P4001ProgramListBean program = new P4001ProgramListBean();
+		program.setNew_programNumber(5);
+		out.add(program);
+		File file = File.createTempFile("backupmgr4p4001", ".xml");
+		new BackupMgr4P4001().saveFile4Web(file.getPath(), producer);
+		out.add(new P4001ProgramListBean()); // added after the save
+		new BackupMgr4P4001().loadFile4Web(file.getPath(), producer, new String[] { BackupMgr4P4001.MUX });
+		out = producer.getMuxInfoBean().getMuxOutChnProgramInfos().get(0).getOutProgramInfos();
+		assertEquals(1, out.size());
+		assertEquals(5, out.get(0).getNew_programNumber());
+	}
+
+	@Test
 	public void secondReadLeavesPollingStoppable() throws Exception {
 		producer.setAutoQueryPeriod(1);
 		producer.getData();
