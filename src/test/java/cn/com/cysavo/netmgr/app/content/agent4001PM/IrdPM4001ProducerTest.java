@@ -20,6 +20,7 @@ import org.snmp4j.smi.Integer32;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.ProgramDispose4Edit;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.backup.BackupMgr4PM4001;
+import cn.com.cysavo.netmgr.app.content.agent4001PM.content.PM4001ProgramListBean;
 
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentModel.PM4001ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.contentModel.PM4001StateInfoBean;
@@ -87,6 +88,24 @@ public class IrdPM4001ProducerTest {
 		producer.getInputInfoBean().setCFrequency(500000);
 		BackupMgr4PM4001.getInstance().loadFile4Web(file.getPath(), producer, new String[] { BackupMgr4PM4001.BEAN_INPUT });
 		assertEquals(474000, producer.getInputInfoBean().getCFrequency());
+	}
+
+	@Test
+	public void loadRestoresTheSavedOutputPrograms() throws Exception {
+		device.set("1.3.6.1.4.1.1070.3.1.1.104.15.1.0", new Integer32(2)); // multiplexer: the Mux Info pane
+		producer.getData();
+		producer.stopAutoQuery();
+		Vector<ProgramListBean> out = producer.getMuxInfoBean().getMuxOutChnProgramInfos().get(0).getOutProgramInfos();
+		PM4001ProgramListBean program = new PM4001ProgramListBean();
+		program.setNew_programNumber(5);
+		out.add(program);
+		File file = File.createTempFile("backupmgr4pm4001", ".xml");
+		BackupMgr4PM4001.getInstance().saveFile4Web(file.getPath(), producer);
+		out.add(new PM4001ProgramListBean()); // added after the save
+		BackupMgr4PM4001.getInstance().loadFile4Web(file.getPath(), producer, new String[] { BackupMgr4PM4001.BEAN_MUX });
+		out = producer.getMuxInfoBean().getMuxOutChnProgramInfos().get(0).getOutProgramInfos();
+		assertEquals(1, out.size());
+		assertEquals(5, out.get(0).getNew_programNumber());
 	}
 
 	@Test
