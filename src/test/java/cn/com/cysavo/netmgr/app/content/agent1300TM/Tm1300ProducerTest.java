@@ -2,18 +2,13 @@ package cn.com.cysavo.netmgr.app.content.agent1300TM;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
-import cn.com.cysavo.netmgr.app.AgentsCntUI;
-import cn.com.cysavo.netmgr.app.AgentsCntUIModel;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentModel.TM1300ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.TM1300ModulationOutInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.TM1300UiFactory;
-import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
 /** Code 1520 (TM1300ContentBeanProducer). */
 public class Tm1300ProducerTest extends TmProducerBench {
@@ -48,18 +43,7 @@ public class Tm1300ProducerTest extends TmProducerBench {
 
 	@Test
 	public void closingTheContentTabRemovesIt() throws Exception {
-		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
-		AgentsCntUIModel cntModel = new AgentsCntUIModel();
-		AgentsCntUI cntUi = new AgentsCntUI(cntModel);
-		cntModel.setAgentsCntUi(cntUi);
-		// the tab a double-click opens (openAgentMgrUI without its topology-view check)
-		Method open = AgentsCntUIModel.class.getDeclaredMethod("openDeviceMgr", AgentDelegate.class);
-		open.setAccessible(true);
-		open.invoke(cntModel, agent);
-		assertEquals(1, cntUi.getTabCount());
-		// the tab's 'x' (ButtonTabComponent)
-		cntModel.remove(0);
-		assertEquals(0, cntUi.getTabCount());
+		assertEquals(0, tabsLeftAfterClosingTheContentTab());
 	}
 
 	@Test

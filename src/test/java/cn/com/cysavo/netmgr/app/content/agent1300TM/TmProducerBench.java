@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import org.junit.AfterClass;
@@ -16,6 +17,8 @@ import org.tigris.gef.base.Editor;
 import org.tigris.gef.base.Globals;
 
 import cn.com.cysavo.netmgr.app.AgentContentUI;
+import cn.com.cysavo.netmgr.app.AgentsCntUI;
+import cn.com.cysavo.netmgr.app.AgentsCntUIModel;
 import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
@@ -72,6 +75,21 @@ public abstract class TmProducerBench {
 	public static void stopDevice() {
 		device.stop();
 		device = null;
+	}
+
+	/** Opens the content tab a double-click opens, closes it with its 'x'; returns the tabs left. */
+	protected int tabsLeftAfterClosingTheContentTab() throws Exception {
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		AgentsCntUIModel cntModel = new AgentsCntUIModel();
+		AgentsCntUI cntUi = new AgentsCntUI(cntModel);
+		cntModel.setAgentsCntUi(cntUi);
+		// openAgentMgrUI without its topology-view check
+		Method open = AgentsCntUIModel.class.getDeclaredMethod("openDeviceMgr", AgentDelegate.class);
+		open.setAccessible(true);
+		open.invoke(cntModel, agent);
+		assertEquals(1, cntUi.getTabCount());
+		cntModel.remove(0); // the tab's 'x' (ButtonTabComponent)
+		return cntUi.getTabCount();
 	}
 
 	protected static int symbolRate(ModulationOutputInfoBean bean) {

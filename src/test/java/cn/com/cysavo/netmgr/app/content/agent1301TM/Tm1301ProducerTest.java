@@ -13,15 +13,12 @@ import javax.swing.JScrollPane;
 import org.junit.Test;
 
 import cn.com.cysavo.netmgr.app.AgentContentUI;
-import cn.com.cysavo.netmgr.app.AgentsCntUI;
-import cn.com.cysavo.netmgr.app.AgentsCntUIModel;
 import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
 import cn.com.cysavo.netmgr.app.content.agent1301TM.backup.BackupMgr4Tm1301;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
 import cn.com.cysavo.netmgr.app.content.agent1301TM.contentModel.TM1301ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1301TM.contentModel.TM1301InputInfoBean;
-import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
 /** Code 1620 (TM1301ContentBeanProducer); its backup manager writes the file BeanDefinitions.xml describes. */
 public class Tm1301ProducerTest extends TmProducerBench {
@@ -82,17 +79,8 @@ public class Tm1301ProducerTest extends TmProducerBench {
 
 	@Test
 	public void closingTheContentTabRemovesIt() throws Exception {
-		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
-		AgentsCntUIModel cntModel = new AgentsCntUIModel();
-		AgentsCntUI cntUi = new AgentsCntUI(cntModel);
-		cntModel.setAgentsCntUi(cntUi);
-		// the tab a double-click opens (openAgentMgrUI without its topology-view check)
-		Method open = AgentsCntUIModel.class.getDeclaredMethod("openDeviceMgr", AgentDelegate.class);
-		open.setAccessible(true);
-		open.invoke(cntModel, agent);
-		// the tab's 'x' (ButtonTabComponent): the input pane built only its ASI row
-		cntModel.remove(0);
-		assertEquals(0, cntUi.getTabCount());
+		// the input pane built only its ASI row
+		assertEquals(0, tabsLeftAfterClosingTheContentTab());
 	}
 
 	@Test
