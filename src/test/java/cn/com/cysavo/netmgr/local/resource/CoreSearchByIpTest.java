@@ -68,8 +68,9 @@ public class CoreSearchByIpTest {
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
 				return type.cast(child);
-			if (child instanceof Container && find((Container) child, type, text) != null)
-				return find((Container) child, type, text);
+			T found = child instanceof Container ? find((Container) child, type, text) : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}
