@@ -38,7 +38,7 @@ public class ECMX3000OutProgramInfoPane extends MuxOutProgramInfoPane{
 
 	/**
 	 * Moves to the next level-2 node in depth-first order, wrapping from the end back to the root.
-	 * If no level-2 node sits outside "Encoder", the loop never ends.
+	 * Once the walk comes back to the current node, it stops there and nothing else is shown.
 	 */
 	@Override
 	public void nextAction() {
@@ -56,6 +56,9 @@ public class ECMX3000OutProgramInfoPane extends MuxOutProgramInfoPane{
 			
 			// skip to the next level-2 node that is not under "Encoder", wrapping at the end
 			while (true) {
+				if (nextNode == currentNode) {
+					return;
+				}
 				if (nextNode.getLevel() != 2) {
 					nextNode = nextNode.getNextNode();
 					if (nextNode == null) {
@@ -82,8 +85,8 @@ public class ECMX3000OutProgramInfoPane extends MuxOutProgramInfoPane{
 	}
 
 	/**
-	 * Mirror of nextAction: steps backwards, wrapping to the tree's last leaf, and loops forever
-	 * if there is no valid target.
+	 * Mirror of nextAction: steps backwards, wrapping to the tree's last leaf, and stops once it
+	 * comes back to the current node.
 	 */
 	@Override
 	public void previousAction() {
@@ -99,6 +102,9 @@ public class ECMX3000OutProgramInfoPane extends MuxOutProgramInfoPane{
 			}
 			// skip back to the previous level-2 node that is not under "Encoder", wrapping at the start
 			while (true) {
+				if (previousNode == currentNode) {
+					return;
+				}
 				if (previousNode.getLevel() != 2) {
 					previousNode = previousNode.getPreviousNode();
 					if (previousNode == null) {
