@@ -11,6 +11,8 @@ import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.OctetString;
 
+import com.obrinia.tsdump.program.ProgramListBean;
+
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.contentModel.Agent3000ECMXContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent3000ECMX.loadAndSave.Agent3000ECMXFileManager;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
@@ -78,6 +80,19 @@ public class Ecmx3000ProducerTest {
 	public void muxApplyReachesTheDevice() {
 		assertEquals("success", producer.sinkMuxInfo(1, 256, 257, 258, "ECMX3000-SIM", 1, 1, 1, 4200));
 		assertEquals(new Integer32(1), device.get("1.3.6.1.4.1.1070.3.1.1.106.5.8.0"));
+	}
+
+	@Test
+	public void encoderProgramHasNoEcmOfTheScrambledAsiProgram() {
+		// the ASI program's PMT carries a CA descriptor (CA system 0x0B00, ECM PID 500) at program level
+		device.set("1.3.6.1.4.1.1070.3.2.3.1.4.0", SimulatedDevice.parseValue("x",
+				"02b0230001c10000e101f00609040b00e1f402e101f00004e102f0060a04656e670069b2219c"));
+		producer.refreshMuxInfo();
+
+		assertEquals(2, producer.getMuxInfoBean().getInProgramInfos().size());
+		for (ProgramListBean program : producer.getMuxInfoBean().getInProgramInfos()) {
+			assertEquals(program.getChannel() == 1 ? 1 : 0, program.getEcmPIDs().size());
+		}
 	}
 
 	@Test

@@ -906,8 +906,8 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 							
 							//获取ecm
 							descriptor = pmt[m1].getprogram_infomation();
+							ecmPids = new Vector<ECMPIDMapping>();
 							if(descriptor != null){
-								ecmPids = new Vector<ECMPIDMapping>();
 								for(int m2=0;m2<pmt[m1].getdescriptor_scalar();m2++){																		
 									int descriptorTag = descriptor[m2].getDescriptor_tag();
 									switch(descriptorTag){	                			
