@@ -24,7 +24,7 @@ public class ECMX3000Parameter extends AgentParameter{
 	 */
 	public static final String SOURCE_STRING_IS_ASI = "ASI";
 	public static final String SOURCE_STRING_IS_ENCODER = "Encoder";
-	public static final String SOURCE_STRING_IS_MUX = "Mux TS";
+	public static final String SOURCE_STRING_IS_MUX = "Remux";
 	
 	//video information
 	public static final int VIDEO_SOURCE_IS_S_VIDEO = 0;
