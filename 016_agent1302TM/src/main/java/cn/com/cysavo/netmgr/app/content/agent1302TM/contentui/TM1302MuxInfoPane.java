@@ -609,7 +609,7 @@ System.err.println("muxInfoBeanmuxInfoBean==="+muxInfoBean.getInProgramInfos().s
 	
 	
 	/**
-	 * Device code to combo index: 0 selects index 1 ("ASI"), 1 selects index 0 ("Tuner") and hides
+	 * Device code to combo index: 0 selects index 0 ("Tuner"), 1 selects index 1 ("ASI") and hides
 	 * the tuner controls, 4 selects index 2 ("ASI+Tuner"). Any other code other than -1 keeps the
 	 * current selection but still enables the combo. -1 disables the combo.
 	 */
@@ -622,11 +622,11 @@ System.err.println("muxInfoBeanmuxInfoBean==="+muxInfoBean.getInProgramInfos().s
 			switch(inputSource){
 
 			case 0:
-				jcbInputSource.setSelectedIndex(1);
+				jcbInputSource.setSelectedIndex(0);
 				break;
 				
 			case 1:
-				jcbInputSource.setSelectedIndex(0);
+				jcbInputSource.setSelectedIndex(1);
 				inputInfoUi.showModulationOutUi("no exist");
 				inputInfoUi.getApply().setVisible(false);
 				inputInfoUi.getRefresh().setVisible(false);		
@@ -644,7 +644,7 @@ System.err.println("muxInfoBeanmuxInfoBean==="+muxInfoBean.getInProgramInfos().s
 
 	/**
 	 * This returns combo text mapped to a code: "Tuner" gives 0, "ASI" gives 1, and anything else
-	 * gives 4. It does not mirror the code-to-index mapping in setInputSource.
+	 * gives 4. It mirrors the code-to-index mapping in setInputSource.
 	 */
 	public int getInputSource() {
 		String s = (String) jcbInputSource.getSelectedItem();
