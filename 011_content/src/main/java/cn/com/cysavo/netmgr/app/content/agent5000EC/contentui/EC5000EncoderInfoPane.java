@@ -2522,7 +2522,7 @@ public class EC5000EncoderInfoPane extends JPanel implements ItemListener {
 				int audio1Channel = getAudio1Channel();
 				fillAudioBitRateBy(audio1Format, audio1Channel);
 				setAudio1BitRate(curAudio1BitRate);
-			}else if (audio1Format == 2) {
+			}else if ((audio1Format == 2) && (encodeInfo.getTransEncodeParameter().getAudioFormat() == 2)) {
 				setAudio1BitRate(curAudio1BitRate);
 			}
 			showAudio1BitRateUiBy(audio1Format);
