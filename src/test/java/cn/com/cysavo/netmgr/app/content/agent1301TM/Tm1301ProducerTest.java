@@ -19,6 +19,8 @@ import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoB
 import cn.com.cysavo.netmgr.app.content.agent1300TM.TmProducerBench;
 import cn.com.cysavo.netmgr.app.content.agent1301TM.contentModel.TM1301ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1301TM.contentModel.TM1301InputInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent1301TM.contentModel.TM1301ModulationOutInfoBean;
+import cn.com.cysavo.netmgr.app.content.agent1301TM.contentui.TM1301ModulationOutInfoPane;
 
 /** Code 1620 (TM1301ContentBeanProducer); its backup manager writes the file BeanDefinitions.xml describes. */
 public class Tm1301ProducerTest extends TmProducerBench {
@@ -75,6 +77,18 @@ public class Tm1301ProducerTest extends TmProducerBench {
 		poll.invoke(producer());
 		TM1301InputInfoBean input = (TM1301InputInfoBean) agent.getContentModel().getContentBeanAt(0);
 		assertEquals(30000000, input.getAsiInputInfo().getValidBitRate());
+	}
+
+	@Test
+	public void outputPaneBuiltBeforeTheFirstReadShowsALaterRefresh() throws Exception {
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		modulationBean().setModulationOutputInfos(null); // not read yet
+		TM1301ModulationOutInfoPane pane = new TM1301ModulationOutInfoPane((TM1301ModulationOutInfoBean) modulationBean());
+		Method read = TM1301ContentBeanProducer.class.getDeclaredMethod("getModulationOutputInfo");
+		read.setAccessible(true);
+		read.invoke(producer());
+		producer().refreshModulationOutputInfo();
+		assertEquals("6875", pane.getCSymbolRate());
 	}
 
 	@Test

@@ -71,10 +71,11 @@ public class TM1301ModulationOutInfoPane extends ModulationOutInfoPane {
 		}
 
 		// A null anywhere in the bean's data is printed and ignored, leaving the fields with
-		// whatever they showed before.
+		// whatever they showed before; the bean listener is added first, so a later read still
+		// shows.
 		try {
-			this.setModulationOutputInfo(this.modulationOutputInfoBean.getModulationOutputInfos());
 			this.modulationOutputInfoBean.addPropertyChangeListener(this);
+			this.setModulationOutputInfo(this.modulationOutputInfoBean.getModulationOutputInfos());
 			// Only the output object matching the current mode gets this pane as listener, so
 			// status and bit-rate events from the other type are never received. mode is set by
 			// setModulationOutputInfo, so that call must come first.
