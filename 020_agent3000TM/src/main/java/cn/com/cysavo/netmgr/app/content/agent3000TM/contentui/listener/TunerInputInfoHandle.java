@@ -38,12 +38,10 @@ public class TunerInputInfoHandle implements TunerInputInfoHandleIF{
 					pane.getInputInfoUi().getS2LnbVoltage(),
 					pane.getInputInfoUi().getS2Lnb22KHz());
 		} else if (inputTSType==1) {
-			// This branch passes the S2 LNB voltage, not an S-specific getter. The rest of its
-			// arguments are S fields.
 			result=producer.sinkInputNoHas_MainChannel_Tuner_S_Info(
 					pane.getInputInfoUi().getSLnbFrequency(),
 					pane.getInputInfoUi().getSSymbolRate(),
-					pane.getInputInfoUi().getS2LnbVoltage(),
+					pane.getInputInfoUi().getSLnbVoltage(),
 					pane.getInputInfoUi().getSLnb22KHz());
 		} else if (inputTSType==2) {
 			result=producer.sinkInputHasMainChannel_TunerC_Info(
