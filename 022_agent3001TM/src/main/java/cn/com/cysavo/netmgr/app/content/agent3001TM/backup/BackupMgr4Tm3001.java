@@ -97,8 +97,8 @@ public class BackupMgr4Tm3001 extends AbstractManager implements BackupManagerIF
 	}
 
 	/**
-	 * On an input-type mismatch the user is warned but copying still continues, including the
-	 * whole tuner input object.
+	 * On an input-type mismatch the user is warned and the target keeps its own tuner settings;
+	 * the other mux fields are still copied.
 	 */
 	private void copyMuxInfoBean(TM3001MuxInfoBean source, TM3001MuxInfoBean target) {
 		int inputType = source.getTunerInputInfo().getInputType();
@@ -111,11 +111,9 @@ public class BackupMgr4Tm3001 extends AbstractManager implements BackupManagerIF
 			target.getTunerInputInfo().setTunerCInfo(source.getTunerInputInfo().getTunerCInfo());
 			target.getTunerInputInfo().setTunerS24SamsungInputInfo(
 					source.getTunerInputInfo().getTunerS24SamsungInputInfo());
+			target.setTunerInputInfo(source.getTunerInputInfo());
 		}
 
-		// This replaces the target's tuner input object with the source's, so the field-by-field
-		// copy above only affects the object being discarded.
-		target.setTunerInputInfo(source.getTunerInputInfo());
 		target.setInputSource(source.getInputSource());
 		target.setMultiplexer(source.getMultiplexer());
 		target.setMxMainChannel(source.getMxMainChannel());
