@@ -461,13 +461,12 @@ public class ProgramInfoHandle implements ProgramInfoHandleIF {
 										}
 									}
 
-									// If the PMT has no stream records, elementaryPids still holds
-									// the previous program's vector, and that vector gets attached
-									// to this program.
+									// Each program gets its own vector, left empty when the PMT has
+									// no stream records.
 									Pmt[] pmtRecord = pmt[j].getpmts();
+									// Elementary PID (音视频PID)
+									elementaryPids = new Vector<ElementaryPidMapping>();
 									if (pmtRecord != null) {
-										// Elementary PID (音视频PID)
-										elementaryPids = new Vector<ElementaryPidMapping>();
 
 										for (int index = 0; index < pmtRecord.length; index++) {
 
