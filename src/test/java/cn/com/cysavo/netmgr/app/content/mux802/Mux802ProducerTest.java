@@ -13,6 +13,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -116,6 +117,19 @@ public class Mux802ProducerTest {
 		producer.getTsOutSettingInfoBean().setTsId(5);
 		assertEquals(1, new FileProcessMgr("all", producer).openNetFile(file));
 		assertEquals(18, (int) producer.getTsOutSettingInfoBean().getTsId());
+	}
+
+	@Test
+	public void aFileCutShortLoadsNothing() throws Exception {
+		assertEquals("success", producer.sinkTsOutSettingInfo(101, 18, 1, 1, 188, 38000, 0, 0, 0, 0));
+		File file = File.createTempFile("mux802", ".xml");
+		new FileProcessMgr("all", producer).saveNetFile(file);
+		// the file ends after its output section, as a save cut short leaves it
+		String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		Files.write(file.toPath(), text.substring(0, text.indexOf("<nit>")).getBytes("UTF-8"));
+		producer.getTsOutSettingInfoBean().setTsId(5);
+		assertEquals(0, new FileProcessMgr("all", producer).openNetFile(file));
+		assertEquals(5, (int) producer.getTsOutSettingInfoBean().getTsId());
 	}
 
 	@Test

@@ -41,8 +41,8 @@ public class FileConnector
   }
   
   /**
-   * Parse failures are printed and swallowed, so the bean may be left partly filled and the caller
-   * gets no error.
+   * Parse failures are printed, and the bean's device type is set back to none, so the caller's
+   * device type check refuses the partly filled bean.
    */
   public void openFile (File file)
   {
@@ -61,6 +61,7 @@ public class FileConnector
 	  catch (Throwable t) 
 	  {
 	      t.printStackTrace();
+	      mxContentBean.setDevType(0);
 	  }
   }
 
