@@ -140,7 +140,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * validator's code when validation fails, -1 on any exception, and otherwise 0. actionFlag
 	 * stays 1 during the update and is reset on every exit path.
 	 */
-	public int sendStatusSettingInfo(boolean pollingEnable, String pollingPeriod){
+	public synchronized int sendStatusSettingInfo(boolean pollingEnable, String pollingPeriod){
 	    if(this.agent.getStatus() == AgentDelegate.DEAD){
 	    	return 3;
 	    }
@@ -191,7 +191,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * parameter writes after it apply to that channel. Returns 3 when the agent is not alive, the
 	 * validator code when validation fails, -1 when a send or parse throws, and otherwise 0.
 	 */
-	public int sinkTuner_SInputInfo(int tunerChnId, String inLnbFrequency, String inSatelliteFrequency,
+	public synchronized int sinkTuner_SInputInfo(int tunerChnId, String inLnbFrequency, String inSatelliteFrequency,
 		      String inSymbolRate, int inLnbVoltage, int inLnb22KHz){
 	    if(this.agent.isAlive()){
 	    	this.actionFlag = 1;
@@ -252,7 +252,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * Writes DVB-C tuner parameters for the selected channel. It uses the same return codes and
 	 * ordering as sinkTuner_SInputInfo.
 	 */
-	public int sinkTuner_CInputInfo(int tunerChnId, int inConstellation, String inCableFrequency, String inSymbolRate){
+	public synchronized int sinkTuner_CInputInfo(int tunerChnId, int inConstellation, String inCableFrequency, String inSymbolRate){
 	    if (this.agent.isAlive()) {
 	      this.actionFlag = 1;
 	      int validateValue = ((ValidateDPM2008Values)this.validatePara).validateTuner_CInfoType(inCableFrequency, inSymbolRate);
@@ -299,7 +299,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * Writes DVB-T frequency and bandwidth for the selected channel. It uses the same return codes
 	 * and ordering as the other tuner sinks.
 	 */
-	public int sinkTuner_TInputInfo(int tunerChnId, String inFrequency, int inBandWidth){
+	public synchronized int sinkTuner_TInputInfo(int tunerChnId, String inFrequency, int inBandWidth){
 	    if (this.agent.isAlive()) {
 	    	this.actionFlag = 1;
 
@@ -341,7 +341,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * Writes DVB-S2 parameters to the 104.14 branch. This branch is shared with the Samsung
 	 * variant; this variant also writes demodulator settings.
 	 */
-	public int sinkTuner_S24BaiYiInputInfo(int tunerChnId, String inLnbFrequency, String inSatelliteFrequency,
+	public synchronized int sinkTuner_S24BaiYiInputInfo(int tunerChnId, String inLnbFrequency, String inSatelliteFrequency,
 				String inSymbolRate, int inLnbVoltage, int inLnb22KHz, int inDemodulatorMode,
 				int inOperationMode, int inPilot, int inRollOffFactor){
 		if (this.agent.isAlive()) {
@@ -402,7 +402,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * Writes the common DVB-S2 parameters to the same 104.14 branch as the BaiYi variant, without
 	 * the demodulator fields. It waits 1.5 s before returning.
 	 */
-	public int sinkTuner_S24SamsungInputInfo(int tunerChnId, String inLnbFrequency, String inSatelliteFrequency,
+	public synchronized int sinkTuner_S24SamsungInputInfo(int tunerChnId, String inLnbFrequency, String inSatelliteFrequency,
 				String inSymbolRate, int inLnbVoltage, int inLnb22KHz){
 		if (this.agent.isAlive() ) {
 			this.actionFlag = 1;
@@ -460,7 +460,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * any other id only selects the channel. Returns 3 when the agent is not alive, -1 on an
 	 * exception, and otherwise 0. There is no validation step.
 	 */
-	public int sinkCiOutputInfo(int tunerChnId, int inCiSource, int[] inSlot1Pns){
+	public synchronized int sinkCiOutputInfo(int tunerChnId, int inCiSource, int[] inSlot1Pns){
 	    if (this.agent.isAlive()) {
 	      this.actionFlag = 1;
 
@@ -505,7 +505,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * 104.6.2. A BISS mode of -1 leaves BISS untouched on the device. Mode 1 sends the BISS-1 key;
 	 * mode 2 sends the BISS-E id and then the key.
 	 */
-	public int sinkDecoderOutputInfo(int tunerChnId, int inDecoderSource, int inDecoderProgram, int inVideoStandard,
+	public synchronized int sinkDecoderOutputInfo(int tunerChnId, int inDecoderSource, int inDecoderProgram, int inVideoStandard,
 		      int inVideoScreen, String inDvbSubtitleLang, String inEbuSubtitleLang, int inSubtitlePriority,  int inVideoFailMode,
 		      String inAudioLevel, String inAudioLang,
 		      int inBissMode, String inBiss1Key, String inBissEId, String inBissEKey){
@@ -598,7 +598,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * Writes RF modulator output settings. The channel is selected through the 1001.1.1 OID before
 	 * the 1001.2 parameters are written.
 	 */
-	public int sinkRFOutputInfo(int tunerChnId, String inFrequency, String inAttenuation, int inAudioMode, int inVAAttenuation){
+	public synchronized int sinkRFOutputInfo(int tunerChnId, String inFrequency, String inAttenuation, int inAudioMode, int inVAAttenuation){
 	    if (this.agent.isAlive()) {
 	      this.actionFlag = 1;
 	      int validateValue = ((ValidateDPM2008Values)this.validatePara).validateRFOutputInfoType(inFrequency, inAttenuation);
@@ -648,7 +648,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * Writes the unit name and the network settings. Returns 3 when the agent status is 1. On
 	 * success the bean is updated and a property change is fired.
 	 */
-	public int sendSystemInfo(String inUnitName, String inDeviceIp,
+	public synchronized int sendSystemInfo(String inUnitName, String inDeviceIp,
 			String inSubnetMask, String inGateway, String inTrapIp){
 	    if (this.agent.getStatus() == AgentDelegate.DEAD) {
 			return 3;
@@ -701,7 +701,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	 * Reads the input states and the polling settings on demand. Returns 3 when the agent status
 	 * is 1, and otherwise 0.
 	 */
-	public int getStatusInfoManually(){
+	public synchronized int getStatusInfoManually(){
 		if(this.agent.getStatus() == AgentDelegate.DEAD){
 			return 3;
 		}
@@ -715,7 +715,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	    return 0;
 	}
 
-	public void refreshInputInfo(){
+	public synchronized void refreshInputInfo(){
 		 this.actionFlag = 1;
 		 DPM2008InputInfoBean inputInfoBean = getInputInfoBean();
 		 Vector<TunerInputInfo> inputTunerInfos = inputInfoBean.getTunerInputInfos();
@@ -727,7 +727,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	/**
 	 * Mode 0 rereads each slot's program list from the device SI instead of filtering the cache.
 	 */
-	public void refreshCiOutputInfo(){
+	public synchronized void refreshCiOutputInfo(){
 		this.actionFlag = 1;
 		DPM2008CiOutputInfoBean ciOutputInfoBean = getCiOutputInfoBean();
 		Vector<CiOutputInfo> ciOutputInfos = ciOutputInfoBean.getCiOutputInfos();
@@ -739,13 +739,13 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 	/**
 	 * Mode 0 rereads the decoder program lists from the device.
 	 */
-	public void refreshDecoderOutputInfo(){
+	public synchronized void refreshDecoderOutputInfo(){
 		this.actionFlag = 1;
 		this.getDecoderOutputInfo(0);
 		this.actionFlag = 0;
 	}
 
-	public void refreshRfOutputInfo(){
+	public synchronized void refreshRfOutputInfo(){
 		this.actionFlag = 1;
 		DPM2008RfOutputInfoBean rfOutInfoBean = getRfOutputInfoBean();
 		Vector<ModulationOutputInfo> modulationOutInfos = rfOutInfoBean.getModulationOutputInfos();
@@ -754,7 +754,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 		this.actionFlag = 0;
 	}
 
-	public String refreshSystemInfo(){
+	public synchronized String refreshSystemInfo(){
 		this.actionFlag = 1;
 	    this.getSystemInfo();
 
@@ -1909,15 +1909,18 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer{
 @Override
 protected void getStatus() {
 	  // actionFlag keeps the poll from interleaving its channel-select writes with a user action
-	  // that is in progress.
+	  // that is in progress. The poll and the user actions are synchronized on this producer, so a
+	  // user action that starts after the check waits for the poll, or the poll for it.
 	  if(this.agent.getStatus() == AgentDelegate.ALIVE && this.actionFlag == 0){
-		  this.actionFlag = 1;
-		  this.getInputStates();
+		  synchronized(this){
+			  this.actionFlag = 1;
+			  this.getInputStates();
 
-		  this.getRFStatus();
+			  this.getRFStatus();
 
-		  this.getChestTemperature();
-		  this.actionFlag = 0;
+			  this.getChestTemperature();
+			  this.actionFlag = 0;
+		  }
 		  sleep(2000L);
 	  }
 	  DPM2008StateInfoBean stateBean = getStateInfoBean();

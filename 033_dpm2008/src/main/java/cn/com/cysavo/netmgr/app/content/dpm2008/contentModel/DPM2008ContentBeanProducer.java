@@ -97,7 +97,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		startAutoQuery();
 	}
 	
-	public String sinkTuner_SInputInfo (int channel, String lnbFrequency, String satelliteFrequency, String symbolRate, int lnbVoltage, int lnb22KHz) {
+	public synchronized String sinkTuner_SInputInfo (int channel, String lnbFrequency, String satelliteFrequency, String symbolRate, int lnbVoltage, int lnb22KHz) {
 		if (agent.isAlive()) {
 			// actionFlag is set to 1 while a user action is in progress. It stops getStatus from
 			// polling in between and changing the channel selector. Every return path must reset
@@ -151,7 +151,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		}
 	}
 	
-	public String sinkTuner_CInputInfo (int channel, int constellation, String frequency, String symbolRate) {
+	public synchronized String sinkTuner_CInputInfo (int channel, int constellation, String frequency, String symbolRate) {
 		if (agent.isAlive()) {
 			actionFlag = 1;
 			String validate = ((ValidateDPM2008Values)validatePara).validateTuner_CInfo(frequency,symbolRate);
@@ -187,7 +187,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		}
 	}
 	
-	public String sinkTuner_TInputInfo (int channel, String frequency, int bandWidth) {
+	public synchronized String sinkTuner_TInputInfo (int channel, String frequency, int bandWidth) {
 		if (agent.isAlive()) {
 			actionFlag = 1;
 			String validate = ((ValidateDPM2008Values)validatePara).validateTuner_TInfo(frequency);
@@ -219,7 +219,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		}
 	}
 	
-	public String sinkTuner_S24BaiYiInputInfo (int channel, String lnbFrequency, String satelliteFrequency,
+	public synchronized String sinkTuner_S24BaiYiInputInfo (int channel, String lnbFrequency, String satelliteFrequency,
 			String symbolRate, int lnbVoltage, int lnb22KHz, int demodulatorMode, int operationMode, int pilot, int rollOffFactor) {
 		if (agent.isAlive()) {
 			actionFlag = 1;
@@ -275,7 +275,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		}
 	}
 	
-	public String sinkTuner_S24SamsungInputInfo (int channel, String lnbFrequency, String satelliteFrequency,
+	public synchronized String sinkTuner_S24SamsungInputInfo (int channel, String lnbFrequency, String satelliteFrequency,
 			String symbolRate, int lnbVoltage, int lnb22KHz) {
 		if (agent.isAlive()) {
 			actionFlag = 1;
@@ -318,7 +318,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		}
 	}
 	
-	public String sinkCiOutputInfo (int channel, int ciSource, int[] slotPns) {
+	public synchronized String sinkCiOutputInfo (int channel, int ciSource, int[] slotPns) {
 		if (agent.isAlive()) {
 			actionFlag = 1;
 			logger.info("channel = " + channel);
@@ -351,7 +351,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 			return "device dead";
 		}
 	}
-	public String sinkDecoderOutputInfo (int channel, int decoderSource, int decoderProgram, int videoStandard,
+	public synchronized String sinkDecoderOutputInfo (int channel, int decoderSource, int decoderProgram, int videoStandard,
 			int videoScreen, String dvbSubtitleLang, String ebuSubtitleLang, int subtitlePriority, int videoFailMode,
 			String audioLevel, String audioLang, int bissMode, String biss1Key, String bissEId, String bissEKey) {
 		if (agent.isAlive()) {
@@ -434,7 +434,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		}
 	}
 	
-	public String sinkRFOutputInfo (int channel, String frequency, String attenuation, int audioMode, int vAAttenuation) {
+	public synchronized String sinkRFOutputInfo (int channel, String frequency, String attenuation, int audioMode, int vAAttenuation) {
 		if (agent.isAlive()) {
 			actionFlag = 1;
 			String validate = ((ValidateDPM2008Values)validatePara).validateRFOutputInfo(frequency, attenuation);
@@ -472,7 +472,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		}
 	}
 	
-	public String sinkSystemInfo (String unitName, String deviceGroupNum, String deviceIp,
+	public synchronized String sinkSystemInfo (String unitName, String deviceGroupNum, String deviceIp,
 			String subnetMask, String gateway, String trapIp) {
 		if (agent.isAlive()) {
 			actionFlag = 1;
@@ -524,7 +524,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		}
 	}
 	
-	public void refreshInputInfo () {
+	public synchronized void refreshInputInfo () {
 		actionFlag = 1;
 		Vector<TunerInputInfo> tunerInputInfos = inputInfoBean.getTunerInputInfos();
 		getTunerInInfo(tunerInputInfos);
@@ -532,7 +532,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		actionFlag = 0;
 	}
 	
-	public void refreshCiOutputInfo () {
+	public synchronized void refreshCiOutputInfo () {
 		actionFlag = 1;
 		Vector<CiOutputInfo> ciOutputInfos = ciOutputInfoBean.getCiOutputInfos();
 		// Type 0 forces a fresh SI read per channel instead of using inProgramInfos, which may be
@@ -542,7 +542,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		actionFlag = 0;
 	}
 	
-	public void refreshDecoderOutputInfo () {
+	public synchronized void refreshDecoderOutputInfo () {
 		actionFlag = 1;
 		Vector<DecoderOutputInfo> decoderOutputInfos = decoderOutputInfoBean.getDecoderOutputInfos();
 		getDecoderOutInfo(decoderOutputInfos, 0);
@@ -550,7 +550,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		actionFlag = 0;
 	}
 	
-	public void refreshRfOutputInfo () {
+	public synchronized void refreshRfOutputInfo () {
 		actionFlag = 1;
 		Vector<ModulationOutputInfo> modulationOutputInfos = rfOutputInfoBean.getModulationOutputInfos();
 		getRfOutInfo(modulationOutputInfos);
@@ -558,7 +558,7 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 		actionFlag = 0;
 	}
 	
-	public String refreshSystemInfo () {
+	public synchronized String refreshSystemInfo () {
 		actionFlag = 1;
 		getSystemInfo();
 		actionFlag = 0;
@@ -1245,15 +1245,19 @@ public class DPM2008ContentBeanProducer extends ProcessContentBeanProducer imple
 	
 	/**
 	 * Polls only when the agent status is 0 and no user action holds actionFlag. It sleeps 2000 ms
-	 * after a poll, but does not sleep when it skips.
+	 * after a poll, but does not sleep when it skips. The poll and the user actions are
+	 * synchronized on this producer, so a user action that starts after the check waits for the
+	 * poll, or the poll for it.
 	 */
 	protected void getStatus () {
 		if (agent.getStatus() == 0 && actionFlag == 0) {
-			actionFlag = 1;
-			getInputStates();
-			getRFStatus ();
-			getChestTemperature();
-			actionFlag = 0;
+			synchronized (this) {
+				actionFlag = 1;
+				getInputStates();
+				getRFStatus ();
+				getChestTemperature();
+				actionFlag = 0;
+			}
 			sleep(2000);
 		}
 	}
