@@ -386,13 +386,12 @@ public class DTM2008MuxOutInfoPane extends MuxInfoPane {
 	public void setMuxOutChnProgramInfo(
 			MuxOutChnProgramInfo muxOutChnProgramInfo) {
 
-		// A null argument keeps the previous field, but null is still given to the filter table,
-		// and the next line throws NullPointerException.
+		// A null argument keeps the previous field, filter table and program tree.
 		if (muxOutChnProgramInfo != null) {
 			this.muxOutChnProgramInfo = muxOutChnProgramInfo;
+			pidFilterTablePane.setMuxOutChnProgramInfo(muxOutChnProgramInfo);
+			setOutProgramInfos(muxOutChnProgramInfo.getOutProgramInfos());
 		}
-		pidFilterTablePane.setMuxOutChnProgramInfo(muxOutChnProgramInfo);
-		setOutProgramInfos(muxOutChnProgramInfo.getOutProgramInfos());
 	}
 
 	public MuxOutChnProgramInfo getMuxOutChnProgramInfo() {
