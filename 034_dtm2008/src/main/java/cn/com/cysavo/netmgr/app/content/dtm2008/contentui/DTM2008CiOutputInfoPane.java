@@ -23,10 +23,9 @@ import javax.swing.JSeparator;
  */
 public class DTM2008CiOutputInfoPane extends PCiOutputInfoPane {
 	/**
-	 * Only cleared by setCiOutputInfos; nothing in this class assigns it, so it is null unless set
-	 * elsewhere.
+	 * Only cleared by setCiOutputInfos.
 	 */
-	private DefaultListModel listModel;// listModel对象
+	private DefaultListModel listModel = new DefaultListModel();// listModel对象
 	/**
 	 * CI输出设置板监听对象
 	 */
@@ -192,9 +191,9 @@ public class DTM2008CiOutputInfoPane extends PCiOutputInfoPane {
 	}
 
 	public void setCiOutputInfos(Vector<CiOutputInfo> ciOutputInfos) {
-		// Keeps only the last entry whose channel equals the current ciOutputInfo's;
-		// this.ciOutputInfo must already be set.
-		int channel = ciOutputInfo.getChannel();
+		// Keeps only the last entry whose channel equals the current ciOutputInfo's; while
+		// this.ciOutputInfo is not set, getChannel gives -1 and no channel's entry is kept.
+		int channel = getChannel();
 		listModel.clear();
 		for (int i = 0; i < ciOutputInfos.size(); i++) {
 			CiOutputInfo ciOutputInfo = ciOutputInfos.elementAt(i);
