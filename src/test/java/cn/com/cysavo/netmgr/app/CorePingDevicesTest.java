@@ -1,10 +1,12 @@
 package cn.com.cysavo.netmgr.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import cn.com.cysavo.netmgr.app.ui.TopoLogyUI;
 import cn.com.cysavo.netmgr.local.AgentsMgrRunState;
 import cn.com.cysavo.netmgr.local.AgentsMgrRunTime;
+import cn.com.cysavo.netmgr.local.collector.RunCmd;
 import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 import cn.com.cysavo.netmgr.local.resource.AgentDetector;
 import cn.com.cysavo.netmgr.local.resource.ResourceManager;
@@ -67,5 +69,18 @@ public class CorePingDevicesTest {
 		} finally {
 			device.stop();
 		}
+	}
+
+	/** The ping runner returns a command's whole output, though it is more than a pipe holds. */
+	@Test(timeout = 30000)
+	public void commandWritingMoreThanAPipeHoldsReturnsItsOutput() {
+		StringBuilder expected = new StringBuilder();
+		for (int i = 1; i <= 20000; i++) {
+			expected.append(i).append('\n');
+		}
+		RunCmd cmd = new RunCmd("seq 1 20000");
+		cmd.run();
+		assertTrue(cmd.result);
+		assertEquals(expected.toString(), cmd.stdout.toString());
 	}
 }

@@ -10,7 +10,7 @@ import org.apache.log4j.Logger;
  * Runs a shell command, collecting stdout and stderr into buffers and the exit code into
  * exitValue.
  */
-public class RunCmd
+public class RunCmd implements Runnable
 {
 
 	public static Logger logger = Logger.getLogger(RunCmd.class);
@@ -135,12 +135,13 @@ public class RunCmd
 					+ ex);
 			return false;
 		}
-		// The helper shares this stderr buffer, so its output lands in this.stderr; run() is
-		// called directly, so stderr is fully drained before stdout is read.
+		// The helper shares this stderr buffer, so its output lands in this.stderr; it drains
+		// stderr on its own thread while stdout is read below, and is joined before the result.
 		this.readErr = new RunCmd();
 		this.readErr.proc = this.proc = p;
 		this.readErr.stderr = this.stderr;
-		this.readErr.run();
+		final Thread errThread = new Thread(this.readErr);
+		errThread.start();
 
 		final InputStreamReader reader = new InputStreamReader(
 				p.getInputStream());
@@ -192,9 +193,16 @@ public class RunCmd
 			return false;
 		}
 
+		try
+		{
+			errThread.join();
+		}
+		catch (final InterruptedException ie)
+		{
+		}
 		boolean res = false;
-		// Reached only after the loop ended, so the process has exited or hit end of stream; a
-		// true result needs exit code 0.
+		// Reached only after the loop ended and the stderr drain saw the process exit; a true
+		// result needs exit code 0.
 		this.exitValue = p.exitValue();
 		if (this.exitValue == 0)
 			res = true;
