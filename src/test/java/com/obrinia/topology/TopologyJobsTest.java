@@ -83,6 +83,16 @@ public class TopologyJobsTest {
 	}
 
 	@Test
+	public void rejectedAddressLeavesTheTableShowingTheNodesAddress() {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		FigDeviceNode fig = place(Device3000MXNode.class, 300, 360, "127.0.7.3");
+		answerConfirm();
+		TopologyTableModel.getInstance().setValueAt("127.0.7", 0, 1);
+		assertEquals("127.0.7.3", fig.getIpaddress());
+		assertEquals("127.0.7.3", TopologyTableModel.getInstance().getValueAt(0, 1));
+	}
+
+	@Test
 	public void savedTopologyOpensWithSameNodes() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless());
 		TopologyOpenApplication.getInstance();

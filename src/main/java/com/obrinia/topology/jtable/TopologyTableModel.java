@@ -152,7 +152,6 @@ public class TopologyTableModel extends DefaultTableModel {
 			if(temp == null || "".equals(temp)){
 				JOptionPane.showMessageDialog(null, "IP地址不可为空", "错误", JOptionPane.ERROR_MESSAGE);
 			}else{
-				((Vector) dataVector.get(0)).set(1, temp);
 				if(!old.equals(temp)){
 					boolean rs = validateAddress(temp);
 					if(rs){
@@ -164,6 +163,7 @@ public class TopologyTableModel extends DefaultTableModel {
 							// added; the same address cannot be removed here, because validAll
 							// refuses any address already in the list.
 							removeOldAddress(data.getIpaddress());
+							((Vector) dataVector.get(0)).set(1, temp);
 							data.setIpaddress(temp);
 							old = temp;
 							ResourceInitial.isSave = false;
