@@ -70,6 +70,8 @@ public class PieChartBtnListener implements ActionListener {
 		pieFrame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		pieFrame.setLocation(150, 150);
 		pieFrame.setVisible(true);
+		// The dialog is modal, so this runs once it is closed: the panel's rotation timer stops.
+		piePanel.destroy();
 	}
 	public static void saveChart1(File f){
 		try{
