@@ -957,11 +957,6 @@ public class ProgramHandle4Fill implements ProgramHandle4FillIF{
 										
 									elementaryPids.addElement(elementaryPid);
 									
-									//获取ecm
-									if(ecmPids == null){
-										ecmPids = new Vector<ECMPIDMapping>();
-									}
-									
 									//Elementary层的ecm信息获取
 									for(int m3=0;m3<pmtRecord[m2].getdescriptor_scalar();m3++){
 										// The descriptor field is shared, so it is reloaded on
