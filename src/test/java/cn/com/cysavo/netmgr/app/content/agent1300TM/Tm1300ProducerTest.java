@@ -5,10 +5,17 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
+import cn.com.cysavo.netmgr.app.AgentsCntUI;
+import cn.com.cysavo.netmgr.app.AgentsCntUIModel;
+import cn.com.cysavo.netmgr.app.AgentsMgrTreeModel;
+import cn.com.cysavo.netmgr.app.AgentsMgrUI;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ModulationOutputInfoBean;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentModel.TM1300ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.TM1300ModulationOutInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent1300TM.contentui.TM1300UiFactory;
+import cn.com.cysavo.netmgr.local.AgentsMgrRunState;
+import cn.com.cysavo.netmgr.local.AgentsMgrRunTime;
+import cn.com.cysavo.netmgr.tst.AgentsMgrUIFrame2;
 
 /** Code 1520 (TM1300ContentBeanProducer). */
 public class Tm1300ProducerTest extends TmProducerBench {
@@ -66,5 +73,19 @@ public class Tm1300ProducerTest extends TmProducerBench {
 		TM1300UiFactory factory = new TM1300UiFactory();
 		factory.createAgentUI(agent);
 		assertEquals("success", factory.step(1));
+	}
+
+	@Test
+	public void applyAllReportsTheSystemStepThatReachedTheDevice() {
+		cn.com.cysavo.netmgr.app.content.tools.PropertySet.getInstance().loadLanProperty();
+		// the program's run time and device view, where a system write renames the device
+		AgentsMgrUIFrame2.runTime = new AgentsMgrRunTime(new AgentsMgrRunState());
+		AgentsMgrUIFrame2.runTime.getResourceMgr().setUi_model(AgentsMgrTreeModel.getInstance());
+		AgentsCntUIModel cntModel = new AgentsCntUIModel();
+		cntModel.setAgentsCntUi(new AgentsCntUI(cntModel));
+		new AgentsMgrUI(AgentsMgrTreeModel.getInstance()).setAgentsCntUiModel(cntModel);
+		TM1300UiFactory factory = new TM1300UiFactory();
+		factory.createAgentUI(agent);
+		assertEquals("success", factory.step(3));
 	}
 }

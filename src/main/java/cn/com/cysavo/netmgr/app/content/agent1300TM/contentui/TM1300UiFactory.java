@@ -201,8 +201,9 @@ public class TM1300UiFactory extends AgentUiFactory {
 			}
 
 		} else if (stepNo == 3) {
-			// Step 3 ignores the result and always returns "".
-			systemInfoPane.getSystemHandle().applyAction(0);
+			// Step 3 reports success when the system apply returns "success".
+			if ("success".equals(systemInfoPane.getSystemHandle().applyAction(0)))
+				return "success";
 		}
 
 		return "";

@@ -412,9 +412,12 @@ public class TM1300UiFactory extends AgentUiFactory
 
         } else if (step == 3)
         {
-            // The result is ignored, so step 3 always returns "" whether or not it worked.
-            systemInfoPane.getSystemHandle().applyAction(
-                    1);
+            // Step 3 reports success when the system apply returns "success".
+            if ("success".equals(systemInfoPane.getSystemHandle().applyAction(
+                    1)))
+            {
+                return "success";
+            }
         }
 
         return "";
