@@ -254,12 +254,20 @@ public class NotificationPane extends JPanel {
 		dialog.setResizable(false);
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		// Edit mode fills the fields from the stored entry before the dialog is shown, because
-		// setVisible blocks on a modal dialog.
+		// setVisible blocks on a modal dialog. The name pane gets copies of the names, since it
+		// edits its entries in place and Cancel must leave the stored ones as they were.
 		if(actioncommand.equals("Edit")){
 			PlatformIdDataLoop tloop=loops.get(table.getSelectedRow());
 			jtfplatformId.setText(String.valueOf(tloop.getPlatform_id()));
 			namelooppane.removeData();
-			namelooppane.addDatas(tloop.getLoops());
+			if(tloop.getLoops()!=null)
+				for(NameLoop nameloop:tloop.getLoops()){
+					NameLoop copy=new NameLoop();
+					copy.setLanguage_code(nameloop.getLanguage_code());
+					copy.setPlatform_name_length(nameloop.getPlatform_name_length());
+					copy.setName(nameloop.getName());
+					namelooppane.addData(copy);
+				}
 		}
 		dialog.setVisible(true);
 	}

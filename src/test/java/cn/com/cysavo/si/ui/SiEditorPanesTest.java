@@ -7,12 +7,24 @@ import cn.com.cysavo.si.tsdump.DescriptorFactory;
 
 import com.obrinia.tsdump.tables.descriptors.Mosaic;
 import com.obrinia.tsdump.tables.descriptors.MosaicDescriptor;
+import com.obrinia.tsdump.tables.descriptors.NameLoop;
+import com.obrinia.tsdump.tables.descriptors.PlatformIdDataLoop;
 import com.obrinia.tsdump.tables.descriptors.SatelliteDeliverySystemDescriptor;
 import com.obrinia.tsdump.tables.descriptors.ScramblingDescriptor;
 import com.obrinia.tsdump.tables.descriptors.VBIData;
 import com.obrinia.tsdump.tables.descriptors.VBIDataDescriptor;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -114,5 +126,90 @@ public class SiEditorPanesTest {
 		JLabel cell = (JLabel) pane.new TypeRenderer().getTableCellRendererComponent(new JTable(1, 1), 254, false,
 				false, 0, 0);
 		assertEquals("254", cell.getText());
+	}
+
+	/** The components of the given type in c, depth first. */
+	static <T> List<T> of(Container c, Class<T> type) {
+		List<T> out = new ArrayList<T>();
+		for (Component k : c.getComponents()) {
+			if (type.isInstance(k))
+				out.add(type.cast(k));
+			if (k instanceof Container)
+				out.addAll(of((Container) k, type));
+		}
+		return out;
+	}
+
+	static JButton button(Container c, String text) {
+		for (JButton b : of(c, JButton.class))
+			if (text.equals(b.getText()))
+				return b;
+		return null;
+	}
+
+	static JDialog showing(String title) throws InterruptedException {
+		for (;;) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+					return (JDialog) w;
+			Thread.sleep(50);
+		}
+	}
+
+	static void click(final JButton button) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				button.doClick();
+			}
+		});
+	}
+
+	@Test(timeout = 30000)
+	public void cancelledPlatformEditKeepsTheStoredNames() throws Exception {
+		NameLoop name = new NameLoop();
+		name.setLanguage_code("eng");
+		name.setName("abc");
+		name.setPlatform_name_length(3);
+		PlatformIdDataLoop loop = new PlatformIdDataLoop();
+		loop.setPlatform_id(1);
+		loop.setLoops(new ArrayList<NameLoop>(Arrays.asList(name)));
+		loop.setPlatform_name_loop_length(7);
+		final NotificationPane pane = new NotificationPane(null);
+		pane.addData(loop);
+		((JTable) ((JScrollPane) pane.getComponent(2)).getViewport().getView()).setRowSelectionInterval(0, 0);
+
+		// Edit the platform entry, rename its name entry to "abcdef" with Ok, then Cancel the platform dialog
+		new Thread() {
+			public void run() {
+				try {
+					final JDialog platform = showing("");
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							of(platform, JTable.class).get(0).setRowSelectionInterval(0, 0);
+						}
+					});
+					click(button(platform, "Edit"));
+					final JDialog names = showing("NAME INFORMATION");
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							of(names, JTextField.class).get(1).setText("abcdef");
+						}
+					});
+					click(button(names, "Ok"));
+					while (names.isShowing())
+						Thread.sleep(50);
+					click(button(platform, "Cancel"));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pane.createNameLoopDialog("Edit", null);
+			}
+		});
+
+		assertEquals("abc", pane.getDatas().get(0).getLoops().get(0).getName());
 	}
 }
