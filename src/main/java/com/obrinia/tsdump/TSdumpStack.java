@@ -1263,13 +1263,8 @@ public class TSdumpStack {
 						count++;
 				}
 
-				// A channel with no PID mapping is skipped entirely, even if it has program number
-				// mappings.
-				if (count == 0) {
-					continue;
-
-				}
-
+				// A channel with no PID mapping sends empty PID lists, as setFilterNull does, so
+				// its program number mappings are still written.
 				temp1 = new byte[count * 2];
 				temp2 = new byte[count * 2];
 				count = 0;// reset the count

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import cn.com.cysavo.netmgr.app.content.XMLLoadAndSave.LoadAndSaveXMLTools;
 import cn.com.cysavo.netmgr.app.tsdump.NitTableModelBean;
 import cn.com.cysavo.netmgr.app.tsdump.NitTableModelBeanManager;
+import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
+import cn.com.cysavo.netmgr.local.resource.AgentDelegate;
 
 import com.obrinia.tsdump.encode.Encoder;
+import com.obrinia.tsdump.multiplex.FilterInfoMapping;
 import com.obrinia.tsdump.program.ECMPIDMapping;
 import com.obrinia.tsdump.program.ElementaryPidMapping;
 import com.obrinia.tsdump.program.ProgramListBean;
@@ -27,6 +30,9 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Test;
+import org.snmp4j.smi.OctetString;
+
+import simdevice.SimulatedDevice;
 
 /**
  * TS dump: a PAT and a PMT section as a device returns them are decoded the way the channel model
@@ -159,6 +165,28 @@ public class SiSectionRoundTripTest {
 		assertEquals(9, row.getNetwork_ID());
 		assertEquals(474, row.getFreq(), 0);
 		assertEquals(6875, row.getSR());
+	}
+
+	@Test(timeout = 20000)
+	public void filterSenderWritesTheProgramMappingsOfAChannelWithoutPidMappings() throws Exception {
+		SimulatedDevice device = new SimulatedDevice("127.42.5.2", 2301);
+		device.start();
+		try {
+			TSdumpStack stack = new TSdumpStack();
+			stack.initGet(new SnmpMgrIFImpl(), new AgentDelegate("mux/00:10:70:42:05:02/2301/-/-/MX@127.42.5.2"));
+			FilterInfoMapping pn = new FilterInfoMapping();
+			pn.setChannel(0);
+			pn.setOld_num(1);
+			pn.setNew_num(5);
+			Vector<FilterInfoMapping> pns = new Vector<FilterInfoMapping>();
+			pns.add(pn);
+			assertEquals(1, stack.filterSender(pns, new Vector<FilterInfoMapping>(), 1));
+			// channel 0's new program numbers: 5, low byte first
+			assertArrayEquals(bytes(0x05, 0x00),
+					((OctetString) device.get("1.3.6.1.4.1.1070.3.2.6.1.5.0")).getValue());
+		} finally {
+			device.stop();
+		}
 	}
 
 	static ProgramListBean program(ProgramListBean b, int newPn, int newPmtPid) {
