@@ -289,13 +289,14 @@ public class NitAnalysis implements Cloneable {
             }
             i = j;
         }
+        if (anas.isEmpty()) {
+            return nita;
+        }
         try {
             int network_descriptors_length = 0;
             for (int i = 0; i < anas.size(); i++) {
                 network_descriptors_length += anas.get(i).getNetwork_descriptors_length();
             }
-            // An empty buffer leaves anas empty. The get(0) call then throws, and the exception is
-            // only printed.
             Descriptor[] descriptor = anas.get(0).getDescriptor();
             for (int i = 1; i < anas.size(); i++) {
                 descriptor = splice_network_descriptor(descriptor, anas.get(i).getDescriptor());

@@ -45,7 +45,8 @@ public class SdtAnalysis implements Cloneable {
 
 	/**
 	 * Splits a buffer holding back-to-back sections, parses each one, and merges every service
-	 * entry into the first section's object; the sdta argument is ignored and replaced.
+	 * entry into the first section's object; the sdta argument is returned as it was only when no
+	 * complete section parses.
 	 */
 	public static SdtAnalysis analysisLong(byte[] buffer, SdtAnalysis sdta, int channel) {
 		int[] ints = Translate.BuffertoInt(buffer);
@@ -75,11 +76,12 @@ public class SdtAnalysis implements Cloneable {
 		}
 
 		// 合并解析
+		if (anas.isEmpty()) {
+			return sdta;
+		}
 		int sdtsLength = 0;
 		try {
 
-			// Throws when no section was parsed; the exception is printed and the following sdta
-			// call then fails because sdta is still null.
 			sdta = anas.get(0);
 			Sdt[] sdts = sdta.getSdts();
 			for (int i = 1; i < anas.size(); i++) {
