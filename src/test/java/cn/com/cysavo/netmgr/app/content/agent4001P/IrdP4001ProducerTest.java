@@ -2,6 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agent4001P;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
@@ -34,6 +35,8 @@ import org.snmp4j.smi.Integer32;
 
 import cn.com.cysavo.netmgr.app.AgentContentUI;
 import cn.com.cysavo.netmgr.app.content.AgentContentUIModel;
+import cn.com.cysavo.netmgr.app.content.agent.content.IpOutIptvInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.ProgramDispose4Edit;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.QueryTimePane;
 import cn.com.cysavo.netmgr.app.content.agent4001P.backup.BackupMgr4P4001;
@@ -189,6 +192,16 @@ public class IrdP4001ProducerTest {
 		device.set(MUX_APPLY, new Integer32(0));
 		assertEquals("success", producer.sinkMuxOutInfo(1111, 1, "1", "38000", false, false));
 		assertEquals(new Integer32(1), device.get(MUX_APPLY));
+	}
+
+	@Test
+	public void ipOutSetFailsWhenAnIptvChannelCannotBeSent() {
+		IpOutIptvInfo iptv = new IpOutIptvInfo();
+		iptv.setIptvChannelInfos(new Vector<IptvChannelInfo>());
+		iptv.setCMaxChannel(1); // one channel to send, no entry stored for it
+		producer.getIpInfoBean().setIpOutIptvInfo(iptv);
+		producer.updateReference();
+		assertNull(producer.sinkIpMoreOutInfo(0, "192.168.1.10", 7, "255.255.255.0", 0, "192.168.1.1", "64", 0, "00:10:70:00:00:01", 1));
 	}
 
 	@Test(timeout = 20000)

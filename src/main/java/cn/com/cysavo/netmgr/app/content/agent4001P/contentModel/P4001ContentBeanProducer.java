@@ -1389,8 +1389,8 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 			this.sendStringVariableToAgent(gatewayMac, "1.3.6.1.4.1.1070.3.1.1.104.10.18.0");
 			this.sendIntegerToAgent(ipMode, "1.3.6.1.4.1.1070.3.1.1.104.10.13.0");
 			// Sent after the mode itself, so the multicast settings follow the mode just written.
-			// Mode 0 sends the DVB fields, mode 1 the IPTV table. This helper handles its own
-			// exceptions, so a failure in it does not make this method return null.
+			// Mode 0 sends the DVB fields, mode 1 the IPTV table. A failure in this helper is
+			// passed on, so this method returns null and leaves the bean as it was.
 			this.sendMulticastInfoBy(ipMode);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -1679,6 +1679,7 @@ public class P4001ContentBeanProducer extends AgentContentBeanProducer {
 			}			
 		}catch(Exception e){
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
