@@ -2,6 +2,7 @@ package cn.com.cysavo.netmgr.app.content.agent4001PM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -18,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
+import cn.com.cysavo.netmgr.app.content.agent.content.IpOutIptvInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
 import cn.com.cysavo.netmgr.app.content.agent.content.ProgramDispose4Edit;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.backup.BackupMgr4PM4001;
 import cn.com.cysavo.netmgr.app.content.agent4001PM.content.PM4001ProgramListBean;
@@ -119,6 +122,16 @@ public class IrdPM4001ProducerTest {
 		device.set(ASI_LOCK, new Integer32(1));
 		Thread.sleep(5000);
 		assertEquals(0, ((PM4001StateInfoBean) agent.getContentModel().getContentBeanAt(0)).getAsiLock());
+	}
+
+	@Test
+	public void ipOutSetFailsWhenAnIptvChannelCannotBeSent() {
+		IpOutIptvInfo iptv = new IpOutIptvInfo();
+		iptv.setIptvChannelInfos(new Vector<IptvChannelInfo>());
+		iptv.setCMaxChannel(1); // one channel to send, no entry stored for it
+		producer.getIpInfoBean().setIpOutIptvInfo(iptv);
+		producer.updateipReference();
+		assertNull(producer.sinkIpMoreOutInfo(0, "192.168.1.10", 7, "255.255.255.0", 0, "192.168.1.1", 64, 0, "00:10:70:00:00:01", 1));
 	}
 
 	@Test(timeout = 20000)

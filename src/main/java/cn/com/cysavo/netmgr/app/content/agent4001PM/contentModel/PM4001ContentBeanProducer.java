@@ -1257,8 +1257,8 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 			sendIntegerToAgent(ipMode, "1.3.6.1.4.1.1070.3.1.1.104.10.13.0");
 
 			// ipMode 0 sends the DVB multicast settings and ipMode 1 sends the IPTV table. Other
-			// modes send neither. Failures in this step are only printed, and the bean below is
-			// still updated.
+			// modes send neither. A failure in this step is passed on, so null is returned and the
+			// bean below is not updated.
 			sendMulticastInfoBy(ipMode);
 		}
 		catch (Exception e)
@@ -2844,6 +2844,7 @@ public class PM4001ContentBeanProducer extends ProcessContentBeanProducer implem
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
