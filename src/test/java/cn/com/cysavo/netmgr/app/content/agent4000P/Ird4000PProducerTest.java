@@ -8,10 +8,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
+import cn.com.cysavo.netmgr.app.content.agent4000P.content.P4000ProgramListBean;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentModel.AgentPContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.OutProgramInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.P4000InputInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.listener.MuxOutProgramHandle;
+import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.model.Agent4000PCIOutTableModel;
 import cn.com.cysavo.netmgr.app.content.agent4000P.contentui.model.Agent4000PFilterTableModel;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 import cn.com.cysavo.netmgr.local.content.AgentContentModel;
@@ -105,6 +107,28 @@ public class Ird4000PProducerTest {
 		model.clear();
 		model.addProgramInfo(programs);
 		assertEquals(1, table.getRowCount());
+	}
+
+	@Test
+	public void ciSlotFromFileReachesTheRowOfItsProgram() {
+		Agent4000PCIOutTableModel model = new Agent4000PCIOutTableModel();
+		model.setSlot1Pns(new java.util.Vector<com.obrinia.tsdump.program.AgentPNInfoMapping>());
+		model.setSlot2Pns(new java.util.Vector<com.obrinia.tsdump.program.AgentPNInfoMapping>());
+		P4000ProgramListBean program = new P4000ProgramListBean();
+		program.setChannel(0);
+		program.setService_name("BTV News");
+		program.setOld_programNumber(2065);
+		program.setOld_pmt_pid(256);
+		java.util.Vector<com.obrinia.tsdump.program.ProgramListBean> programs = new java.util.Vector<com.obrinia.tsdump.program.ProgramListBean>();
+		programs.add(program);
+		model.setCiProgramInfos(programs);
+		java.util.Vector<String> row = new java.util.Vector<String>();
+		row.add("ASI;BTV News;PN:2065;PID:256");
+		row.add("Slot1");
+		java.util.Vector<java.util.Vector> file = new java.util.Vector<java.util.Vector>();
+		file.add(row);
+		model.setValueFromFile(file);
+		assertEquals("Slot1", model.getSlotOut(0));
 	}
 
 	@Test

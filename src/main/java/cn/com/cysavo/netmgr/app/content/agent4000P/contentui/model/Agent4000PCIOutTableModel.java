@@ -125,8 +125,8 @@ public class Agent4000PCIOutTableModel extends DefaultTableModel {
     	
     }
     
-    // Each file row is read as (key, slot). Its key is compared against the stored column-3 value
-    // of every table row, and each match gets the slot written into column 2.
+    // Each file row is read as (key, slot). Its key is compared against the text of the program
+    // bean in column 3 of every table row, and each match gets the slot written into column 2.
     public void setValueFromFile(Vector<Vector> fileValue){
     	int fileSize = fileValue.size();
     	for(int i = 0; i < fileSize; i++){
@@ -134,7 +134,7 @@ public class Agent4000PCIOutTableModel extends DefaultTableModel {
     		String key = (String) rowValue.get(0);
     		int size = this.getRowCount();
     		for(int j = 0; j < size; j++){
-    			if(this.getValueAt(j, 3).equals(key)){
+    			if(this.getValueAt(j, 3).toString().equals(key)){
     				String slot = (String) rowValue.get(1);
     				this.setValueAt(slot, j, 2);
     			}

@@ -189,9 +189,9 @@ public class Agent4000PCIOutTableModel extends DefaultTableModel
             String key=(String) rowValue.get(0);
     		for(int j=0; j<this.getRowCount(); j++)
         	{
-    			// The key column holds the program bean, so this relies on that bean's equals
-    			// accepting the file's String key.
-    			if(this.getValueAt(j,3).equals(key))
+    			// The key column holds the program bean, so the file's String key is compared
+    			// with that bean's text.
+    			if(this.getValueAt(j,3).toString().equals(key))
     			{
     				String slot = (String)rowValue.get(1); 
     				this.setValueAt(slot,j,2);
