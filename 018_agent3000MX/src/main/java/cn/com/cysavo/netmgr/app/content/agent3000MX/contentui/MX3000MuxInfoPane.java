@@ -1181,12 +1181,14 @@ public class MX3000MuxInfoPane extends JPanel implements ActionListener,
 
 	/**
 	 * Records the old-to-new PN and PID mappings of every muxed output program that the producer
-	 * does not already know. The PMT PID, PCR PID, elementary PIDs, ECM PIDs and EMM PIDs are
-	 * handled the same way.
+	 * does not already know, into the used lists of the output channel that the producer checks.
+	 * The PMT PID, PCR PID, elementary PIDs, ECM PIDs and EMM PIDs are handled the same way.
 	 */
 	public void addUsedValues() {
 		MX3000ContentBeanProducer producer = (MX3000ContentBeanProducer) muxInfoBean
 				.getProducer();
+		usedPns = muxOutChnProgramInfo.getUsedPns();
+		usedPids = muxOutChnProgramInfo.getUsedPids();
 
 		for (int i = 0; i < outProgramInfos.size(); i++) {
 			MX3000ProgramListBean outProgramInfo = (MX3000ProgramListBean) outProgramInfos.get(i);
