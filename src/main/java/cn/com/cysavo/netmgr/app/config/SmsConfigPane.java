@@ -206,8 +206,10 @@ public class SmsConfigPane extends JPanel implements CardEditionIF {
 
 	// port items are named "COM<n>"
 	public int getPortJCB() {
-		// For example "COM3" gives 3. The "No port" placeholder does not fit this form, and
-		// parsing it fails.
+		// For example "COM3" gives 3. With no port listed the "No port" placeholder is selected,
+		// and the bean keeps its port.
+		if (this.ports.length == 0)
+			return this.bean.getPort();
 		return Integer.parseInt(this.portJCB.getSelectedItem().toString()
 				.substring(3));
 	}
