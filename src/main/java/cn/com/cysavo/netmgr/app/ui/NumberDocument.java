@@ -8,7 +8,8 @@ import javax.swing.text.PlainDocument;
 
 /**
  * A document that accepts only numeric text with at most maxLength characters, including decLength
- * digits after the point, and a value within [minRange, maxRange].
+ * digits after the point, and a value within [minRange, maxRange] or, while it is typed, between
+ * zero and that range.
  */
 public class NumberDocument extends PlainDocument{
 	/**
@@ -83,10 +84,11 @@ public class NumberDocument extends PlainDocument{
 		}
 		try {
 			// Empty text or a lone "-" skips parsing. Text that won't parse, or a value outside
-			// the range, beeps and is not inserted.
+			// the range on its far side from zero, beeps and is not inserted; a value between zero
+			// and the range, e.g. "1" on the way to 15 with a minimum of 10, is still being typed.
 			if(!strSigned.equals("")&&!strSigned.equals("-")){
 				double d=Double.parseDouble(strSigned);
-				if(d<minRange||d>maxRange) throw new Exception();
+				if((d<minRange&&d<0)||(d>maxRange&&d>0)) throw new Exception();
 			}
 		} catch (Exception e) {
 			Toolkit.getDefaultToolkit().beep();

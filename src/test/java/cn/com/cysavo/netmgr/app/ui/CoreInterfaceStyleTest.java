@@ -17,7 +17,7 @@ import org.pushingpixels.substance.api.SubstanceLookAndFeel;
 /**
  * Interface Style: the first Substance skin of conf/InterfaceStyle.xml installs through the menu's
  * LookAndFeelHandle, and the first Windows entry (Metal) brings the frame back. Needs a display:
- * HEADLESS=false under xvfb-run.
+ * HEADLESS=false under xvfb-run. A number field with a minimum takes a value typed digit by digit.
  */
 public class CoreInterfaceStyleTest {
 
@@ -45,5 +45,13 @@ public class CoreInterfaceStyleTest {
 		assertNotNull(SubstanceLookAndFeel.getCurrentSkin());
 		choose(frame, styles.getW().get(0));
 		frame.dispose();
+	}
+
+	@Test
+	public void numberFieldWithMinimumTakesDigitsTypedOneByOne() throws Exception {
+		NumberDocument doc = new NumberDocument(3, 0, 10, 99);
+		doc.insertString(0, "1", null);
+		doc.insertString(doc.getLength(), "5", null);
+		assertEquals("15", doc.getText(0, doc.getLength()));
 	}
 }
