@@ -37,8 +37,11 @@ public class SoundToggler extends JToggleButton
      */
     public Icon getIcon()
     {
-        // Swing calls getIcon during painting, so each repaint also resets the tooltip and the
-        // action command to the unselected state. The tooltip is set later on the event thread.
+        // Swing calls getIcon for layout and painting in either state; only while unselected does
+        // it set the tooltip and the action command (getSelectedIcon sets them when selected). The
+        // tooltip is set later on the event thread.
+        if (isSelected())
+            return icon_wave;
         SwingUtilities.invokeLater(new Runnable()
         {
             public void run()

@@ -8,7 +8,7 @@ import javax.swing.JToggleButton;
 
 /**
  * Icon and action command are switched by overriding the icon getters, so tooltip and command
- * change as a side effect each time Swing asks for an icon.
+ * change as a side effect each time Swing asks for the icon of the current state.
  */
 public class SoundToggler extends JToggleButton {
 
@@ -21,6 +21,10 @@ public class SoundToggler extends JToggleButton {
 	PropertySet property = PropertySet.getInstance();
 
 	public Icon getIcon() {
+		// Swing asks for this icon in the selected state too, for layout; getSelectedIcon then
+		// keeps the selected state's tooltip and command.
+		if (isSelected())
+			return icon_wave;
 		setToolTipText(property.getLanProperty("Diswave"));
 		// Unselected state reports "diswave", meaning a click from here turns sound off; listeners
 		// must match these exact strings.

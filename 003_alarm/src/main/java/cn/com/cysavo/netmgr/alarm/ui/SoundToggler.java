@@ -24,11 +24,14 @@ public class SoundToggler extends JToggleButton {
 	}
 	
 	/**
-	 * Called during painting, so the tooltip and action command are reset each time the icon is
-	 * requested. The tooltip update is queued for later on the event thread.
+	 * Called for layout and painting in either state; while unselected the tooltip and action
+	 * command are reset each time the icon is requested (getSelectedIcon sets them when selected).
+	 * The tooltip update is queued for later on the event thread.
 	 */
 	@Override
 	public Icon getIcon(){
+		if (this.isSelected())
+			return icon_wave;
 		SwingUtilities.invokeLater(new Runnable(){
 			@Override
 			public void run() {
