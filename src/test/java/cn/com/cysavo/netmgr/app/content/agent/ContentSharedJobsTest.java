@@ -18,6 +18,8 @@ import org.junit.Test;
 
 import cn.com.cysavo.netmgr.app.content.agent.content.IpOutputDataDispose;
 import cn.com.cysavo.netmgr.app.content.agent.content.IptvChannelInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.TransEncodeInfo;
+import cn.com.cysavo.netmgr.app.content.agent.content.TransEncodeParameter;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.CompoundProgramBeanIF;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ECContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.agent.contentModel.ProcessContentBeanProducer;
@@ -31,6 +33,9 @@ import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 import com.obrinia.tsdump.program.AgentPNInfoMapping;
 import com.obrinia.tsdump.program.ProgramListBean;
 import com.obrinia.tsdump.tables.Pmt;
+import com.obrinia.tsdump.tables.Sdt;
+import com.obrinia.tsdump.tables.descriptors.Descriptor;
+import com.obrinia.tsdump.tables.descriptors.ServiceDescriptor;
 
 /** Jobs of the content classes that the device packages share. */
 public class ContentSharedJobsTest {
@@ -58,6 +63,29 @@ public class ContentSharedJobsTest {
 			}
 		};
 		assertEquals(2, channel.getFilterPids().size());
+	}
+
+	@Test
+	public void renamedServiceKeepsItsOtherDescriptorsInTheLoopLength() {
+		Descriptor privateData = new Descriptor();
+		privateData.setDescriptor_tag(0x5F);
+		privateData.setDescriptor_length(4);
+		Sdt sdt = new Sdt();
+		sdt.setDescriptors(new Descriptor[] { new ServiceDescriptor(), privateData });
+		final ProgramListBean program = new ProgramListBean();
+		program.setChannel(0);
+		program.setSdt(sdt);
+		TransEncodeParameter parameter = new TransEncodeParameter();
+		parameter.setOutputServiceName("News");
+		parameter.setOutputServiceProviderName("CY");
+		final TransEncodeInfo info = new TransEncodeInfo();
+		info.setTransEncodeParameter(parameter);
+		new ECContentBeanProducer() {
+			{
+				updateProgramServiceInfos(new Vector<ProgramListBean>(Arrays.asList(program)), info, 7771, 1, new int[] { 0 });
+			}
+		};
+		assertEquals((2 + 2 + 4 + 3) + (2 + 4), sdt.getDescriptor_loop_length()); // service + private data
 	}
 
 	@Test
