@@ -27,10 +27,12 @@ import cn.com.cysavo.netmgr.app.content.agent.contentui.CompoundProgramPane;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.IpOutPortInfoPane;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.listener.AddProgram4IpOutIptv;
 import cn.com.cysavo.netmgr.app.content.agent.contentui.model.PCiOutTableModel;
+import cn.com.cysavo.netmgr.app.content.agent.contentui.model.PMTMappingTableModel;
 import cn.com.cysavo.netmgr.app.content.agent5000P.content.P5000ChannelMapping;
 
 import com.obrinia.tsdump.program.AgentPIDInfoMapping;
 import com.obrinia.tsdump.program.AgentPNInfoMapping;
+import com.obrinia.tsdump.program.PatDesInfo;
 import com.obrinia.tsdump.program.ProgramListBean;
 import com.obrinia.tsdump.tables.Pmt;
 import com.obrinia.tsdump.tables.Sdt;
@@ -122,6 +124,21 @@ public class ContentSharedJobsTest {
 		model.clear();
 		model.setCiProgramInfos(new Vector<ProgramListBean>(Arrays.asList(new ProgramListBean())));
 		assertEquals(1, table.getRowCount());
+	}
+
+	@Test
+	public void editedPmtMappingRowKeepsItsProgramWithTheNewNumbers() {
+		PMTMappingTableModel model = new PMTMappingTableModel();
+		ProgramListBean program = new ProgramListBean();
+		program.setService_name("News");
+		model.addProgramInfo(program);
+		PatDesInfo edit = new PatDesInfo();
+		edit.setProgramNumber(7);
+		edit.setPmtPid(0x100);
+		model.updatePatDesInfo(edit, 0);
+		assertEquals("News", model.getValueAt(0, 2));
+		assertEquals(7, model.getProgramInfo(0).getNew_programNumber());
+		assertEquals(0x100, model.getProgramInfo(0).getNew_pmt_pid());
 	}
 
 	@Test

@@ -96,17 +96,20 @@ public class PMTMappingTableModel extends MuxOutProgramTableInfoModel {
 	 *            行数
 	 */
 	public void updatePatDesInfo(PatDesInfo patDesInfo, int row) {
-		// The replacement row has only three cells, and the PatDesInfo sits in column 2 rather
-		// than 3, so getProgramInfo on this row throws an index error instead of returning a bean.
+		// The row's bean is copied, so the output programs it came from keep their values until OK.
+		ProgramListBean pmtMappingInfo = (ProgramListBean) getProgramInfo(row).clone();
 		this.removeRow(row);
 		int inPmtPid = patDesInfo.getProgramNumber();
 		int pn = patDesInfo.getPmtPid();
+		pmtMappingInfo.setNew_programNumber(inPmtPid);
+		pmtMappingInfo.setNew_pmt_pid(pn);
 
 		// 表格内容
 		Vector<Object> rowData = new Vector<Object>();
 		rowData.addElement(String.valueOf(inPmtPid));
 		rowData.addElement(String.valueOf(pn));
-		rowData.addElement(patDesInfo);
+		rowData.addElement(pmtMappingInfo.getService_name());
+		rowData.addElement(pmtMappingInfo);
 
 		this.dataVector.add(row, rowData);
 		this.fireTableDataChanged();
