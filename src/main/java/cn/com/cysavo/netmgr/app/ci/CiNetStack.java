@@ -15,7 +15,7 @@ import org.snmp4j.smi.VariableBinding;
 
 /**
  * Sends CI menu packets to an agent as SNMP SET requests on one OID; each send method returns 0
- * when a response arrives with error index 0, and 1 otherwise.
+ * when a response arrives with error status 0, and 1 otherwise.
  */
 public class CiNetStack{
 	
@@ -73,11 +73,11 @@ public class CiNetStack{
 			logger.debug("Response = " + responsePDU);
 		
 			// A null response means no reply arrived within the target timeout; it counts as
-			// failure, the same as a nonzero error index.
+			// failure, the same as a nonzero error status.
 			if(responsePDU == null)
 				return 1;
 			
-			if(responsePDU.getErrorIndex()==0)
+			if(responsePDU.getErrorStatus()==0)
 				return 0;
 			else
 				return 1;
@@ -122,7 +122,7 @@ public class CiNetStack{
 	         
 	         if(responsePDU == null)
 	             return  1;
-	         if(responsePDU.getErrorIndex()==0 )
+	         if(responsePDU.getErrorStatus()==0 )
 	             return 0;
 	         else
 	             return 1;
@@ -166,7 +166,7 @@ public class CiNetStack{
 	         
 	         if(responsePDU == null)
 	             return  1;
-	         if(responsePDU.getErrorIndex()==0 )
+	         if(responsePDU.getErrorStatus()==0 )
 	             return 0;
 	         else
 	             return 1;

@@ -3,13 +3,19 @@ package cn.com.cysavo.netmgr.app.ci;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import cn.com.cysavo.netmgr.local.SnmpMgrIF;
 import cn.com.cysavo.netmgr.local.SnmpMgrIFImpl;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.Test;
+import org.snmp4j.PDU;
+import org.snmp4j.event.ResponseEvent;
 import org.snmp4j.smi.OctetString;
 
 import simdevice.SimulatedDevice;
@@ -58,6 +64,22 @@ public class CiMenuTest {
 		assertEquals("PIN", pin.getName());
 		assertEquals(50, pin.getEnqFlag());
 		assertEquals("Bottom", ((DefaultMutableTreeNode) root.getChildAt(2)).getUserObject());
+	}
+
+	@Test
+	public void requestAnsweredWithGenErrAtIndexZeroFails() {
+		SnmpMgrIF agent = (SnmpMgrIF) Proxy.newProxyInstance(SnmpMgrIF.class.getClassLoader(),
+				new Class<?>[] { SnmpMgrIF.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						if (!method.getName().equals("invoke_Snmp_Stack_Set"))
+							return null;
+						PDU response = new PDU();
+						response.setType(PDU.RESPONSE);
+						response.setErrorStatus(PDU.genErr); // the agent names no binding: index stays 0
+						return new ResponseEvent(this, null, (PDU) args[0], response, null);
+					}
+				});
+		assertEquals(1, new Ci(agent, "1").sendGetCiRequest("127.42.2.2/161"));
 	}
 
 	@Test
