@@ -194,13 +194,13 @@ public class NameLoopPane extends JPanel {
 						addData(loop);// 添加数据
 					}
 					if (actionCommand.equals("Edit")) {
-						// Edits the existing NameLoop in place, so getLoops() callers see the
-						// change without re-adding.
-						NameLoop tloop = loops.get(table.getSelectedRow());
-						tloop.setLanguage_code(jtflanguageCode.getText().trim());
-						tloop.setName(jtfname.getText().trim());
-						tloop.setPlatform_name_length(jtfname.getText().trim().length());
-						editData(tloop);
+						// A new NameLoop takes the row's place in getLoops(), so the entry the pane
+						// was filled with stays as it was until the caller takes getLoops() on Ok.
+						loop.setLanguage_code(jtflanguageCode.getText().trim());
+						loop.setName(jtfname.getText().trim());
+						loop.setPlatform_name_length(jtfname.getText().trim().length());
+						loops.set(table.getSelectedRow(), loop);
+						editData(loop);
 						
 					}
 					dialog.dispose();

@@ -254,20 +254,12 @@ public class NotificationPane extends JPanel {
 		dialog.setResizable(false);
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		// Edit mode fills the fields from the stored entry before the dialog is shown, because
-		// setVisible blocks on a modal dialog. The name pane gets copies of the names, since it
-		// edits its entries in place and Cancel must leave the stored ones as they were.
+		// setVisible blocks on a modal dialog.
 		if(actioncommand.equals("Edit")){
 			PlatformIdDataLoop tloop=loops.get(table.getSelectedRow());
 			jtfplatformId.setText(String.valueOf(tloop.getPlatform_id()));
 			namelooppane.removeData();
-			if(tloop.getLoops()!=null)
-				for(NameLoop nameloop:tloop.getLoops()){
-					NameLoop copy=new NameLoop();
-					copy.setLanguage_code(nameloop.getLanguage_code());
-					copy.setPlatform_name_length(nameloop.getPlatform_name_length());
-					copy.setName(nameloop.getName());
-					namelooppane.addData(copy);
-				}
+			namelooppane.addDatas(tloop.getLoops());
 		}
 		dialog.setVisible(true);
 	}
