@@ -579,11 +579,10 @@ public class ECContentBeanProducer extends AgentContentBeanProducer {
 								// cover the service type byte and the two name-length bytes.
 								int descriptorLength = serviceProviderNameLength + serviceNameLength + 3;
 								serviceDes.setDescriptor_length(descriptorLength);
-								// The loop length is every descriptor's body plus its 2-byte
+								// Sets the loop length to every descriptor's body plus its 2-byte
 								// tag/length header, e.g. 15 + 2 = 17 when the service descriptor
 								// is the only one in the loop.
-								int descriptorLoopLength = sdtService.reCalculateDescriptorLoopLength();
-								sdtService.setDescriptor_loop_length(descriptorLoopLength);
+								sdtService.reCalculateDescriptorLoopLength();
 								break;
 							}
 						}
