@@ -11,14 +11,16 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.jdbcplus.JDBCAppender;
 
 /**
- * Hands out log4j loggers that, when DB logging is on, also write to MySQL through one shared
- * JDBCAppender; the appender's SQL handler follows the last table code passed in.
+ * Hands out log4j loggers that, when DB logging is on, also write to MySQL through one
+ * JDBCAppender per table code, each with that table's SQL handler.
  */
 public class LogMgr implements LogMgrIF {
 
     public static final byte USER_LOG = 1;
     public static final byte ALARM_LOG = 2;
     JDBCAppender jdbcAppender = null;
+    private JDBCAppender userJa = null;
+    private JDBCAppender alarmJa = null;
     static LogMgr instance = null;
 private Logger mySQLLogger;
     public static boolean WITH_DB_LOG = true;
@@ -60,12 +62,20 @@ private Logger mySQLLogger;
             e.printStackTrace();
         }
         try {
-            // The appender is created once and reused, so each call replaces its SQL handler for
-            // every logger it is attached to.
+            // Each table has its own appender, created once and shared by all loggers for that
+            // table; another table code reuses the current appender.
+            if (table == USER_LOG)
+                jdbcAppender = userJa;
+            else if (table == ALARM_LOG)
+                jdbcAppender = alarmJa;
             if (jdbcAppender == null) {
                 jdbcAppender = new JDBCAppender();
                 jdbcAppender.setConnector("cn.com.cysavo.netmgr.logging.MySqlConnectionHandler"); //$NON-NLS-1$
             }
+            if (table == USER_LOG)
+                userJa = jdbcAppender;
+            else if (table == ALARM_LOG)
+                alarmJa = jdbcAppender;
         } catch (Exception ex) {
             System.out.println("DB Connection Failed...");
             mySQLLogger = LogManager.getLogger(name);
