@@ -159,13 +159,13 @@ public class OkAlarmConfigListener implements ActionListener {
 
 		Element eusers = email.addElement("eusers");
 		Object[][] emaildata = mailUi.getMailTableModel().getData();
-		// Loops to getRowCount, so the data array must have at least that many rows; a null cell
-		// throws here.
+		// Loops to getRowCount, so the data array must have at least that many rows; a null name
+		// or address cell throws here, and a null condition is written as "info".
 		for (int i = 0; i < mailUi.getMailTableModel().getRowCount(); i++) {
 			Element user = eusers.addElement("user");
 			user.addAttribute("name", emaildata[i][0].toString());
 			user.addAttribute("mailAddr", emaildata[i][1].toString());
-			user.addAttribute("condition", emaildata[i][2].toString());
+			user.addAttribute("condition", emaildata[i][2] == null ? "info" : emaildata[i][2].toString());
 
 		}
 		// 短信
@@ -176,7 +176,7 @@ public class OkAlarmConfigListener implements ActionListener {
 			Element user = musers.addElement("user");
 			user.addAttribute("name", messagedata[i][0].toString());
 			user.addAttribute("telephone", messagedata[i][1].toString());
-			user.addAttribute("condition", messagedata[i][2].toString());
+			user.addAttribute("condition", messagedata[i][2] == null ? "info" : messagedata[i][2].toString());
 
 		}
 
