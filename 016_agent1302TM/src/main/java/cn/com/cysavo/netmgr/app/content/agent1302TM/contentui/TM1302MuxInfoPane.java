@@ -65,7 +65,7 @@ public class TM1302MuxInfoPane extends MuxInfoPane {
 	private DefaultMutableTreeNode[] channelNodes = new DefaultMutableTreeNode[2];
 	private TM1302ChannelMapping channelMapping = TM1302ChannelMapping.getInstance();
 	private MuxOutInfoHandleIF muxOutInfoHandleIF;
-	private JTextField jtfSdtVn;
+	private JTextField jtfSdtVn = new JTextField();
 	private String[] tmChannel={"Tuner","ASI"};
 	public  JButton btnApply;
 	public  JButton btnRefresh;
