@@ -909,13 +909,14 @@ public class MX3000MuxInfoPane extends JPanel implements ActionListener,
 	}
 
 	public void handleEditSiEvent(ActionEvent e) {
-		// The SI editor is built from the current output program list and the TS ID field, so both
-		// must be filled in first. getTsId() returns null when the field is disabled, and parseInt
-		// then throws; a blank field is read as "1".
+		// The SI editor is built from the current output program list and the TS ID field. When the
+		// field gives no number (disabled, so getTsId() returns null, or text that is not digits),
+		// the bean's TS ID is used, as the Edit menu's View does; a blank field is read as "1".
 		MX3000ContentBeanProducer producer = (MX3000ContentBeanProducer) muxInfoBean
 				.getProducer();
+		String tsId = getTsId();
 		producer.generateSiOUT(muxOutChnProgramInfo.getOutProgramInfos(),
-				Integer.parseInt(getTsId()));
+				tsId != null && tsId.matches("\\d{1,9}") ? Integer.parseInt(tsId) : muxInfoBean.getTsId());
 		SIModel siOut = producer.getSiOut();
 		new SiEditPane(AgentsMgrUIFrame2.mainFrame, producer.getSiIns(), siOut,
 				2, muxOutChnProgramInfo
