@@ -101,16 +101,18 @@ public class TM300020InputInfoPane extends TMInputStatePane implements ActionLis
 				asiInputStatePane.setVisible(true);
 				tunerInputStatePane.setVisible(false);
 				// Bit rates arrive in bit/s and are shown in Mbit/s, e.g. 38000000 becomes "38.0".
-				// A null ASI info throws here and lands in the catch below.
-				String validBitRate = String.valueOf(stateInfoBean.getAsiInputInfo().getValidBitRate() / 1000000.0);
-				String totalBitRate = String.valueOf(stateInfoBean.getAsiInputInfo().getTotalBitRate() / 1000000.0);
-				
-				setAsiInputValidBitRate(validBitRate+"");
-				setAsiInputTotalBitRate(totalBitRate+"");
-				
-				setAsiInputBitRateChart(validBitRate+"", totalBitRate+"");
-				
-				setAsiLockStatus(validBitRate+"", totalBitRate+"");
+				// A null ASI info (no reply yet) skips only this part.
+				if(stateInfoBean.getAsiInputInfo() != null){
+					String validBitRate = String.valueOf(stateInfoBean.getAsiInputInfo().getValidBitRate() / 1000000.0);
+					String totalBitRate = String.valueOf(stateInfoBean.getAsiInputInfo().getTotalBitRate() / 1000000.0);
+					
+					setAsiInputValidBitRate(validBitRate+"");
+					setAsiInputTotalBitRate(totalBitRate+"");
+					
+					setAsiInputBitRateChart(validBitRate+"", totalBitRate+"");
+					
+					setAsiLockStatus(validBitRate+"", totalBitRate+"");
+				}
 				
 			}else{
 				//Tuner
@@ -119,37 +121,40 @@ public class TM300020InputInfoPane extends TMInputStatePane implements ActionLis
 				
 				TunerInputInfo tunerInputInfo = stateInfoBean.getTunerInputInfo();
 				
-				String validBitRate = String.valueOf(tunerInputInfo.getValidBitRate() / 1000000.0);
-				String totalBitRate = String.valueOf(tunerInputInfo.getTotalBitRate() / 1000000.0);
+				// A null tuner info (no reply yet) skips only its bit rates and card.
+				if(tunerInputInfo != null){
+					String validBitRate = String.valueOf(tunerInputInfo.getValidBitRate() / 1000000.0);
+					String totalBitRate = String.valueOf(tunerInputInfo.getTotalBitRate() / 1000000.0);
 				
-				setTunerInputValidBitRate(validBitRate+"");
-				setTunerInputTotalBitRate(totalBitRate+"");
+					setTunerInputValidBitRate(validBitRate+"");
+					setTunerInputTotalBitRate(totalBitRate+"");
 				
-				setTunerInputBitRateChart(validBitRate+"", totalBitRate+"");
+					setTunerInputBitRateChart(validBitRate+"", totalBitRate+"");
 				
-				setTunerLockStatus(validBitRate+"", totalBitRate+"");
+					setTunerLockStatus(validBitRate+"", totalBitRate+"");
 				
 				
 				
-				// The tuner sub-type picks which card is shown; 0x10005 has its own card. Other
-				// values leave the card and its fields unchanged.
-				switch(tunerInputInfo.getInputType()){
-					case 0:
-						inputPane.showModulationOutUi("card with tunerS pane");
-						inputPane.displayTunerSValues(tunerInputInfo.getTunerSInfo());
-						break;
-					case 1:
-						inputPane.showModulationOutUi("card with tunerC pane");
-						inputPane.displayTunerCValues(tunerInputInfo.getTunerCInfo());
-						break;
-					case 3:
-						inputPane.showModulationOutUi("card with tunerT pane");
-						inputPane.displayTunerTValues(tunerInputInfo.getTunerTInfo());
-						break;
-					case 0x10005:
-						inputPane.showModulationOutUi("card with tunerS2 samsung pane");
-						inputPane.displayTunerS2SamsungValues(tunerInputInfo.getTunerS24SamsungInputInfo());
-						break;
+					// The tuner sub-type picks which card is shown; 0x10005 has its own card. Other
+					// values leave the card and its fields unchanged.
+					switch(tunerInputInfo.getInputType()){
+						case 0:
+							inputPane.showModulationOutUi("card with tunerS pane");
+							inputPane.displayTunerSValues(tunerInputInfo.getTunerSInfo());
+							break;
+						case 1:
+							inputPane.showModulationOutUi("card with tunerC pane");
+							inputPane.displayTunerCValues(tunerInputInfo.getTunerCInfo());
+							break;
+						case 3:
+							inputPane.showModulationOutUi("card with tunerT pane");
+							inputPane.displayTunerTValues(tunerInputInfo.getTunerTInfo());
+							break;
+						case 0x10005:
+							inputPane.showModulationOutUi("card with tunerS2 samsung pane");
+							inputPane.displayTunerS2SamsungValues(tunerInputInfo.getTunerS24SamsungInputInfo());
+							break;
+					}
 				}
 			
 				
