@@ -36,7 +36,9 @@ import org.tigris.gef.base.Globals;
 import com.obrinia.tsdump.program.ProgramListBean;
 
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802ContentBeanProducer;
+import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.Mux802MuxInfoPane;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.Mux802SystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.OutProgramInfoPane;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.AddProgramListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.EditOutProgramListener;
@@ -141,6 +143,15 @@ public class Mux802ProducerTest {
 		mgr.saveNetFile(file);
 		assertEquals(1, new FileProcessMgr("all", producer).openNetFile(file));
 		assertEquals(programs, producer.getMuxInfoBean().getOutProgramInfos().size());
+	}
+
+	@Test
+	public void systemPaneBuiltBeforeTheDeviceTypeIsReadShowsTheUnitName() {
+		PropertySet.getInstance().loadLanProperty();
+		// the system bean as the producer makes it, with the unit name come in but no device type yet
+		Mux802SystemInfoBean bean = new Mux802SystemInfoBean(producer);
+		bean.setUnitName("MUX802 lab");
+		assertEquals("MUX802 lab", new Mux802SystemInfoPane(bean).getUnitName());
 	}
 
 	@Test

@@ -18,7 +18,7 @@ public class Mux802SystemInfoBean extends AgentContentBean {
 	
 	private String unitName;
 	private String serialNumber;
-	private Integer deviceType;
+	private Integer deviceType = 0;
 
 	private String hardwareVersion;
 	private String mcuVersion;
@@ -252,8 +252,7 @@ public class Mux802SystemInfoBean extends AgentContentBean {
 	
 	// get the device type
 	public int getDeviceType() {
-		// Auto-unboxing throws NullPointerException if setDeviceType has not been called with a
-		// non-null value.
+		// 0 until setDeviceType has run, the pane's reading of an unknown device type.
 		return deviceType;
 	}
 

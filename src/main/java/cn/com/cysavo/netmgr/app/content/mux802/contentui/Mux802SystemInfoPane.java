@@ -129,9 +129,9 @@ public class Mux802SystemInfoPane extends JPanel implements ActionListener {
         if (this.systemInfoBean == null) {
             return;
         }
-        // A null from the bean can raise NullPointerException here; setDeviceType unboxes an
-        // Integer, for example. The trace is printed and the fields after the failing one stay
-        // unchanged.
+        // The bean gives device type 0 until the device reports one, and the text setters take
+        // null. Should a setter throw anyway, the trace is printed and the fields after the failing
+        // one stay unchanged.
         try {
             setDeviceType(this.systemInfoBean.getDeviceType());
             setUnitName(this.systemInfoBean.getUnitName());
