@@ -176,6 +176,9 @@ public class FileConnector
 	    this.emit("<items sdtVersionNumber=" + "\"" + bean.getSdtVersionNumber() + "\"" + ">");
 	    this.emit("</items>");
 	    this.nl();
+	    this.emit("<items catVersionNumber=" + "\"" + bean.getCatVersionNumber() + "\"" + ">");
+	    this.emit("</items>");
+	    this.nl();
 	    this.emit("<items nitVersionNumber=" + "\"" + bean.getNitVersionNumber() + "\"" + ">");
 	    this.emit("</items>");
 	    this.nl();

@@ -102,10 +102,6 @@ public class FileProcessMgr {
 		this.copyOutSettingInfo(producer.getTsOutSettingInfoBean2(), mxContentBean.getOutSettingBean2());
 	}
 	
-	/**
-	 * The CAT version number is not copied here, so it is neither saved nor loaded through this
-	 * method.
-	 */
 	private void copyOutSettingInfo(Mux802TsOutSettingInfoBean source, Mux802TsOutSettingInfoBean target){
 		target.setTsId(source.getTsId());
 		target.setOriginalNetworkId(source.getOriginalNetworkId());
@@ -115,6 +111,9 @@ public class FileProcessMgr {
 		
 		target.setPatVersionNumber(source.getPatVersionNumber());
 		target.setSdtVersionNumber(source.getSdtVersionNumber());
+		// a file saved without a CAT version leaves the target's as it is
+		if(source.getCatVersionNumber() != null)
+			target.setCatVersionNumber(source.getCatVersionNumber());
 		target.setNitVersionNumber(source.getNitVersionNumber());
 		// This passes the source's NIT list itself, so after a copy both beans share that list.
 		target.setNitCableInfos(source.getNitCableInfos());

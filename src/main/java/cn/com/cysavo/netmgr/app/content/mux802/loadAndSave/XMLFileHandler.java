@@ -168,6 +168,8 @@ public class XMLFileHandler extends DefaultHandler {
 				bean.setPatVersionNumber(Integer.parseInt(value));
 			else if (key.equals("sdtVersionNumber"))
 				bean.setSdtVersionNumber(Integer.parseInt(value));
+			else if (key.equals("catVersionNumber"))
+				bean.setCatVersionNumber(Integer.parseInt(value));
 			else if (key.equals("nitVersionNumber"))
 				bean.setNitVersionNumber(Integer.parseInt(value));	
 		}
