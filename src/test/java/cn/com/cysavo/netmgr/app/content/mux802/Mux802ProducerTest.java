@@ -122,14 +122,17 @@ public class Mux802ProducerTest {
 	}
 
 	@Test
-	public void savedOutputSettingsLoadBackTheirCatVersion() throws Exception {
+	public void savedOutputSettingsLoadBackTheirCatVersionAndNitList() throws Exception {
 		assertEquals("success", producer.sinkTsOutSettingInfo(101, 18, 1, 1, 188, 38000, 3, 4, 5, 6));
+		int nits = producer.getTsOutSettingInfoBean().getNitCableInfos().size();
+		assertTrue(nits > 0);
 		File file = File.createTempFile("mux802", ".xml");
 		// as the output setting pane's Save does
 		new FileProcessMgr("save", producer).saveFile(file);
 		producer.getTsOutSettingInfoBean().setCatVersionNumber(9);
 		assertEquals(1, new FileProcessMgr("all", producer).openNetFile(file));
 		assertEquals(5, (int) producer.getTsOutSettingInfoBean().getCatVersionNumber());
+		assertEquals(nits, producer.getTsOutSettingInfoBean().getNitCableInfos().size());
 	}
 
 	@Test

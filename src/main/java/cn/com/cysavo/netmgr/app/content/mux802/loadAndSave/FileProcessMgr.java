@@ -1,5 +1,6 @@
 package cn.com.cysavo.netmgr.app.content.mux802.loadAndSave;
 
+import cn.com.cysavo.netmgr.app.content.agent3000MX.content.NitCableInfo;
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802ContentBeanProducer;
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802SystemInfoBean;
 import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802TsOutSettingInfoBean;
@@ -194,8 +195,6 @@ public class FileProcessMgr {
 				Mux802TsOutSettingInfoBean source = mxContentBean.getOutSettingBean();
 				Mux802TsOutSettingInfoBean target = producer.getTsOutSettingInfoBean();
 				this.copyOutSettingInfo(source, target);
-				// Runs after copyOutSettingInfo has made the two beans share one NIT list;
-				// clearing the target then clears the source too, so the list loads empty.
 				this.copyNitInfo(source, target);
 			}
 		}catch (Exception e) {
@@ -215,10 +214,11 @@ public class FileProcessMgr {
 	}
 	
 	/**
-	 * Clears the target first, so a null source list leaves the target empty instead of unchanged.
+	 * Gives the target a new list first (after copyOutSettingInfo the two beans share one), so a
+	 * null source list leaves the target empty instead of unchanged.
 	 */
 	private void copyNitInfo(Mux802TsOutSettingInfoBean source, Mux802TsOutSettingInfoBean target){
-		target.getNitCableInfos().clear();
+		target.setNitCableInfos(new Vector<NitCableInfo>());
 		if(source.getNitCableInfos() == null){
 			return;
 		}
