@@ -118,6 +118,14 @@ public class SiSectionRoundTripTest {
 	}
 
 	@Test
+	public void sdtEitScheduleFlagIsEncodedAndParsedBack() {
+		SdtAnalysis sdt = SiGenerator.createSDT(SDT, OUT);
+		sdt.getSdts()[0].setEit_schedule_flag(1);
+		SdtAnalysis back = SiGenerator.createSDT(Encoder.EncodeSdt(sdt), OUT);
+		assertEquals(1, back.getSdts()[0].getEit_schedule_flag());
+	}
+
+	@Test
 	public void mergedPatKeepsANewProgramBuiltFromAKeptOne() {
 		SIModel in = new SIModel(0, SIModel.DEV_IN);
 		in.setPata(SiGenerator.createPAT(PAT, 0));

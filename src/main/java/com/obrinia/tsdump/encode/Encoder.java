@@ -861,11 +861,10 @@ public class Encoder {
 
 			section[offsetSdt + 1] = (byte) (((sdt[n].getNew_service_id() / 256) & 0xff));
 			section[offsetSdt + 2] = (byte) (sdt[n].getNew_service_id() & 0xff);
-			// Six reserved one bits (0xfc), the EIT schedule flag in bit 1 and the
-			// present/following flag in bit 0. The flags are masked, not shifted, so the schedule
-			// flag must already be 0 or 2.
+			// Six reserved one bits (0xfc), the EIT schedule flag (0 or 1) shifted into bit 1 and
+			// the present/following flag in bit 0.
 			section[offsetSdt + 3] = (byte) (0xfc + (sdt[n]
-					.getEit_schedule_flag() & 0x2) + (sdt[n]
+					.getEit_schedule_flag() << 1 & 0x2) + (sdt[n]
 					.getEit_present_following_flag() & 0x1));
 
 			// The loop length is recalculated from the descriptors rather than read from a stored
