@@ -132,6 +132,36 @@ public class TopologyJobsTest {
 	}
 
 	@Test
+	public void topologyFileThatCannotBeWrittenIsReportedToTheUser() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		TopologyOpenApplication.getInstance();
+		GEFUtil.paint();
+		place(Device4000PNode.class, 120, 60, "127.0.7.4");
+		// the topology file cannot be written: a directory stands in its place
+		File dir = new File(ResourceInitial.APP_CONTEXT_PATH + "topology/net4");
+		assertTrue(dir.mkdirs());
+		try {
+			ResourceInitial.filename = "net4";
+			answerConfirm();
+			TopologySave save = new TopologySave(4, false, "");
+			save.save();
+			JOptionPane told = null;
+			for (int i = 0; i < 200 && told == null; i++) {
+				Thread.sleep(50);
+				for (Window w : Window.getWindows())
+					if (w.isShowing() && w instanceof JDialog
+							&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+						told = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+			}
+			assertEquals("保存失败", told == null ? null : told.getMessage());
+			told.setValue(JOptionPane.OK_OPTION);
+			save.get(30, TimeUnit.SECONDS);
+		} finally {
+			dir.delete();
+		}
+	}
+
+	@Test
 	public void subnetNotWrittenToTheTreeFileIsNotTakenAsSaved() {
 		File file = new File(ResourceInitial.DEFAULT_DEVICE_TREE_FILE);
 		File kept = new File(file.getPath() + ".kept");

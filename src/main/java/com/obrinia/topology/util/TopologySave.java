@@ -430,7 +430,7 @@ public class TopologySave extends SwingWorker<Void, Void> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.out.println("保存失败");
+			JOptionPane.showMessageDialog(null, "保存失败");
 		}
 	}
 
