@@ -21,6 +21,9 @@ public class DTM2008StateInfoBean extends PStateInfoBean {
 
 	public DTM2008StateInfoBean(DTM2008ContentBeanProducer producer) {
 		this.producer = producer;
+		// a producer that also implements the interface picks this overload too
+		if (producer instanceof DTM2008ContentBeanProducerIF)
+			producerIF = (DTM2008ContentBeanProducerIF) producer;
 	}
 
 	public DTM2008ContentBeanProducer getProducer() {
