@@ -40,6 +40,7 @@ import cn.com.cysavo.netmgr.app.content.mux802.contentModel.Mux802SystemInfoBean
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.Mux802MuxInfoPane;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.Mux802SystemInfoPane;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.OutProgramInfoPane;
+import cn.com.cysavo.netmgr.app.content.mux802.contentui.model.NitInfoTableModel;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.AddProgramListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.EditOutProgramListener;
 import cn.com.cysavo.netmgr.app.content.mux802.contentui.listener.RemoveProgram4Mux;
@@ -133,6 +134,10 @@ public class Mux802ProducerTest {
 		assertEquals(1, new FileProcessMgr("all", producer).openNetFile(file));
 		assertEquals(5, (int) producer.getTsOutSettingInfoBean().getCatVersionNumber());
 		assertEquals(nits, producer.getTsOutSettingInfoBean().getNitCableInfos().size());
+		// as the output setting pane's NIT table shows them: the file holds no channel lists
+		NitInfoTableModel table = new NitInfoTableModel();
+		table.addNitCableInfos(producer.getTsOutSettingInfoBean().getNitCableInfos());
+		assertEquals(0, table.getValueAt(0, 8));
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import com.obrinia.tsdump.program.ECMPIDMapping;
 import com.obrinia.tsdump.program.EMMPIDMapping;
 import com.obrinia.tsdump.program.ElementaryPidMapping;
 import com.obrinia.tsdump.program.ProgramListBean;
+import com.obrinia.tsdump.tables.descriptors.ChannelList;
+import com.obrinia.tsdump.tables.descriptors.LogicalChannelDescriptor;
 
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -229,6 +231,10 @@ public class XMLFileHandler extends DefaultHandler {
 			else if (name.equals("frequencyTag"))
 				nitInfo.setFrequencyTag(Integer.parseInt(value));
 		}
+		// the file holds no logical channel descriptor: an empty one, as the producer sets for a NIT without one
+		LogicalChannelDescriptor lcd = new LogicalChannelDescriptor();
+		lcd.setChannelLists(new ChannelList[0]);
+		nitInfo.setLcd(lcd);
 		outSettingBean.getNitCableInfos().add(nitInfo);
 	}
 	
