@@ -148,10 +148,7 @@ public class TopologyJobsTest {
 			JOptionPane told = null;
 			for (int i = 0; i < 200 && told == null; i++) {
 				Thread.sleep(50);
-				for (Window w : Window.getWindows())
-					if (w.isShowing() && w instanceof JDialog
-							&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
-						told = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+				told = shownOptionPane();
 			}
 			assertEquals("保存失败", told == null ? null : told.getMessage());
 			told.setValue(JOptionPane.OK_OPTION);
@@ -179,23 +176,29 @@ public class TopologyJobsTest {
 		}
 	}
 
+	/** The option pane of the dialog showing now, or null. */
+	private static JOptionPane shownOptionPane() {
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && w instanceof JDialog
+					&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+				return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+		return null;
+	}
+
 	/** Answers "yes" to the next confirm dialog, as the user would. */
 	private static void answerConfirm() {
 		new Thread() {
 			public void run() {
 				// waits as long as the save itself may take (30 s), for a loaded machine
 				for (int i = 0; i < 600; i++) {
-					for (Window w : Window.getWindows()) {
-						if (w.isShowing() && w instanceof JDialog
-								&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-							final JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-							SwingUtilities.invokeLater(new Runnable() {
-								public void run() {
-									p.setValue(JOptionPane.YES_OPTION);
-								}
-							});
-							return;
-						}
+					final JOptionPane p = shownOptionPane();
+					if (p != null) {
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								p.setValue(JOptionPane.YES_OPTION);
+							}
+						});
+						return;
 					}
 					try {
 						Thread.sleep(50);
